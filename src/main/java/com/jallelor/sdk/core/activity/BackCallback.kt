@@ -1,0 +1,102 @@
+package com.jallelor.sdk.core.activity
+
+import android.os.Process
+import com.jallelor.sdk.core.frame.Outcome3
+import kotlin.coroutines.CoroutineContext
+
+import unnamed.CoroutineMarker
+import unnamed.ReadIDViewModel
+import unnamed.addObserverForBackInvokerlambda7
+import unnamed.getMrzFeatureRequirement
+import unnamed.getPassportInnerDataPageDrawable
+import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
+import unnamed.markNfcInstructionsUnderstood
+
+class BackCallback internal constructor(private val activity: ReadIdActivity) : addObserverForBackInvokerlambda7(true) {
+
+    override fun handleOnBackPressed() {
+        getPassportInnerDataPageDrawable.launch(
+            activity as ReadIDViewModel, getMrzFeatureRequirement.dispatcher() as CoroutineContext, null,
+            ReadIdSuspendLambda(activity, null), 2
+        )
+
+        val flag = isEnabled
+        if (flag) {
+            // Step aside so the dispatcher passes the event on to the next callback
+            isEnabled = false
+            // Nothing here re-enables this callback, so later presses skip it and send no Success.
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    class ReadIdSuspendLambda internal constructor(
+        private val activity: ReadIdActivity,
+        continuation: markNfcInstructionsUnderstood<Any>?
+    ) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation), Function2<Any?, Any?, Any?> {
+
+        private var label = 0
+
+        override fun invokeSuspend(p0: Any?): Any? {
+            val flag = CoroutineMarker.COROUTINE_SUSPENDED
+            return when (label) {
+                0 -> {
+                    // A back press before the presenter is built fails this coroutine with
+                    // UninitializedPropertyAccessException.
+                    val buildPresenter = ReadIdActivity.buildPresenter(activity)
+                        ?: throw UninitializedPropertyAccessException("")
+                    val faceResult = buildPresenter.getFaceResult()
+                    label = 1
+                    // label moves to 1 before emit, so a resume after suspension ends at branch 1
+                    // instead of emitting again. If emit suspends, the marker is returned so the
+                    // caller suspends too.
+                    if (faceResult.emit(Outcome3.Success, this as markNfcInstructionsUnderstood<Any?>) == flag) {
+                        flag
+                    } else Unit
+                }
+                1 -> {
+                    Unit
+                }
+                else -> throw java.lang.IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+
+        override fun create(
+            p0: Any?,
+            p1: markNfcInstructionsUnderstood<*>
+        ): markNfcInstructionsUnderstood<Unit> {
+            return ReadIdSuspendLambda(activity, p1 as markNfcInstructionsUnderstood<Any>) as markNfcInstructionsUnderstood<Unit>
+        }
+
+        override fun invoke(p0: Any?, p1: Any?): Any? {
+            return invoke(p0 as ReadIDViewModel, p1 as markNfcInstructionsUnderstood<in Unit>)
+        }
+
+        private fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+
+            // A fresh instance per call keeps label at 0, so each back press emits once.
+            return (create(model, understood) as ReadIdSuspendLambda).invokeSuspend(Unit)
+        }
+
+        companion object {
+            @JvmField
+            var startTimeSeed = 0
+            @JvmField
+            var callCounter = 0
+
+            // Caches the process start time and refreshes it once every 8380295 calls
+            @JvmStatic
+            fun nextStartTime(): Int {
+                // Counter values 0, 8380295, 16760590 refresh the seed; every other call returns
+                // the cached value.
+                if (callCounter++ % 8380295 != 0) {
+                    return startTimeSeed
+                }
+                // toInt keeps only the low 32 bits of the elapsed time.
+                startTimeSeed = Process.getStartElapsedRealtime().toInt()
+                return startTimeSeed
+            }
+        }
+
+    }
+
+}

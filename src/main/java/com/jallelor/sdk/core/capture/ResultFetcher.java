@@ -1,0 +1,16 @@
+package com.jallelor.sdk.core.capture;
+
+import com.jallelor.sdk.core.geometry2.Metrics2;
+
+import kotlin.Unit;
+
+import unnamed.markNfcInstructionsUnderstood;
+
+public interface ResultFetcher {
+    void clearResult();
+
+    /**
+     * Takes a continuation, so callers must handle an Object return.
+     */
+    Object fetchResult(Metrics2 metrics2, markNfcInstructionsUnderstood<? super Unit> continuation);
+}

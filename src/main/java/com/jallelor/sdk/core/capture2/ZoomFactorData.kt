@@ -1,0 +1,17 @@
+package com.jallelor.sdk.core.capture2
+
+import com.jallelor.sdk.core.camera.CameraInfo
+import com.jallelor.sdk.core.state.ReadyStateProvider
+import unnamed.getDocumentNFCLocationlambda0
+
+data class ZoomFactorData(
+    private var provider: getDocumentNFCLocationlambda0<CameraInfo>,
+) : ReadyStateProvider {
+    override fun getReadyState(): getDocumentNFCLocationlambda0<CameraInfo> = provider
+
+    /**
+     * Output labels this ZoomFactorTelemetryData and cameraZoomFactor, not the class and property
+     * names used here.
+     */
+    override fun toString(): String = "ZoomFactorTelemetryData(cameraZoomFactor=$provider)"
+}

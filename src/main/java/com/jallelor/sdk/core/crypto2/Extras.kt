@@ -1,0 +1,152 @@
+package com.jallelor.sdk.core.crypto2
+
+import android.content.Context
+import com.jallelor.sdk.api.JalleLor
+import com.jallelor.sdk.api.exception.JalleLorException
+import com.jallelor.sdk.api.exception.RemoteActionCompatParcelizer
+import com.jallelor.sdk.core.dispatch.ContextHelper
+import com.jallelor.sdk.core.frame.Screen2
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.channels.BufferOverflow
+
+object Extras {
+
+    private val sessionMutex: Mutex = Mutex()
+
+    private val primaryStateSource: MutableStateFlow<SessionParams?> = MutableStateFlow(null)
+    private val secondaryStateSource: MutableStateFlow<SessionState?> = MutableStateFlow(null)
+    private val audioEnabled: AtomicBoolean = AtomicBoolean(false)
+
+    @JvmStatic
+    val primaryState: StateFlow<SessionParams?> = primaryStateSource.asStateFlow()
+
+    @JvmStatic
+    val secondaryState: StateFlow<SessionState?> = secondaryStateSource.asStateFlow()
+
+    /**
+     * With one buffer slot and DROP_OLDEST, tryEmit never fails, and a slow collector sees only
+     * the newest error.
+     */
+    private val errorFlow: MutableSharedFlow<JalleLorException> = MutableSharedFlow(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private var currentSession: JalleLor.Session? = null
+    private var config: Screen2? = null
+
+    @JvmStatic
+    fun setConfig(config: Screen2?) {
+        Extras.config = config
+    }
+
+    @JvmStatic
+    fun getConfig(): Screen2? = config
+
+    /**
+     * Sets the UI state for the current session, if there is one.
+     *
+     * @param uiState The UI state.
+     */
+    @JvmStatic
+    fun setUiState(uiState: JalleLor.UIState) {
+        applyUiState(uiState)
+    }
+
+    /** Publishes [audioAttributes] for the current session, if there is one. */
+    @JvmStatic
+    fun setAudioAttributes(audioAttributes: JalleLor.AudioAttributesCompatParcelizer) {
+        applyAudioState(audioAttributes)
+    }
+
+    @JvmStatic
+    val session: JalleLor.Session?
+        get() = currentSession
+
+    private fun createContextHelper(context: Context): ContextHelper = ContextHelper(context)
+
+    @JvmStatic
+    fun newContextHelper(context: Context): ContextHelper {
+        return createContextHelper(context)
+    }
+
+    @JvmStatic
+    fun getErrorChannel(): MutableSharedFlow<JalleLorException> = errorFlow
+
+    suspend fun runSuspend(
+        context: Context,
+        session: JalleLor.Session,
+        function: () -> Unit
+    ) {
+        try {
+            // The lock makes session starts run one at a time, so the session set here and the
+            // states published for it cannot interleave with another start.
+            sessionMutex.withLock {
+                // While the flag is set, the session gets only a published failure value, and the
+                // function is never run.
+                if (audioEnabled.get()) {
+                    dispatchAudio(
+                        session = session,
+                        audioAttributes = JalleLor.AudioAttributesCompatParcelizer.INotificationSideChannel(
+                            RemoteActionCompatParcelizer(context)
+                        )
+                    )
+                } else {
+                    // Must come before the two calls below, because they publish nothing while no
+                    // session is set.
+                    currentSession = session
+                    setAudioAttributes(JalleLor.AudioAttributesCompatParcelizer.AudioAttributesImplBaseParcelizer)
+                    setUiState(JalleLor.UIState.read)
+                    function()
+                }
+            }
+        } catch (e: JalleLorException) {
+            dispatchAudio(
+                session = session,
+                audioAttributes = JalleLor.AudioAttributesCompatParcelizer.INotificationSideChannel(e)
+            )
+        }
+    }
+
+    private fun dispatchAudio(
+        session: JalleLor.Session,
+        audioAttributes: JalleLor.AudioAttributesCompatParcelizer
+    ) {
+        primaryStateSource.value = SessionParams(session, audioAttributes)
+    }
+
+    /**
+     * Sets the state for a session.
+     *
+     * @param session The [JalleLor.Session].
+     * @param uiState The UI state.
+     */
+    private fun dispatchUiState(session: JalleLor.Session, uiState: JalleLor.UIState) {
+        secondaryStateSource.value = SessionState(session, uiState)
+    }
+
+    private fun applyUiState(uiState: JalleLor.UIState) {
+        // This is a no-op until a session has been started.
+        currentSession?.let { session ->
+            dispatchUiState(session, uiState)
+        }
+    }
+
+    private fun applyAudioState(audioAttributes: JalleLor.AudioAttributesCompatParcelizer) {
+        // No audio state is published or flag changed before a session is set.
+        currentSession?.let { session ->
+            dispatchAudio(session, audioAttributes)
+            if (audioAttributes.enabled) {
+                audioEnabled.set(false)
+            } else {
+                audioEnabled.set(true)
+            }
+        }
+    }
+}

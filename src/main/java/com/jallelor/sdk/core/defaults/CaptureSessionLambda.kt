@@ -1,0 +1,13 @@
+package com.jallelor.sdk.core.defaults
+
+import unnamed.ReadIDViewModel
+
+internal class CaptureSessionLambda(
+    private val presenter: CaptureSession
+) {
+    suspend fun collectFlow(model: ReadIDViewModel) {
+        // Suspends until the frame-state flow completes, passing every state to
+        // NfcTagFoundCollector.
+        presenter.frameStates().collect(NfcTagFoundCollector(model, presenter))
+    }
+}

@@ -1,0 +1,25 @@
+package com.jallelor.sdk.core.defaults
+
+import com.jallelor.sdk.api.exception.AudioAttributesImplBaseParcelizer
+import unnamed.ReadNFCDocumentUseCaseKt
+import unnamed.markNfcInstructionsUnderstood
+import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
+
+/**
+ * Wraps each collected [Throwable] in an jalleLor exception and reports it to the controller.
+ */
+class ErrorEmitter(
+    private val controller: NfcSessionController2
+) : ReadNFCDocumentUseCaseKt<Any?> {
+
+    override fun emit(value: Any?, continuation: markNfcInstructionsUnderstood<in Unit>): Any? {
+        // A null error is still wrapped and reported.
+        val error = value as Throwable?
+        val reported = controller.reportNfcError(AudioAttributesImplBaseParcelizer(controller.context, error), continuation)
+        // Returning the marker unchanged lets the caller suspend until the report completes.
+        if (reported === r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED) {
+            return reported
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,13 @@
+package com.jallelor.sdk.core.defaults
+
+import unnamed.ReadIDViewModel
+
+// Forwards every scan state of the session to a StateEmitter.
+internal class FlowCollectLambda(private val reader: CaptureSession) : suspend (ReadIDViewModel) -> Unit {
+    override suspend fun invoke(it: ReadIDViewModel) {
+        // This suspends while the scan flow is collected, and one StateEmitter receives every
+        // state.
+        reader.scanFlow().collect(
+                collector = StateEmitter(reader))
+    }
+}

@@ -1,0 +1,23 @@
+package com.jallelor.sdk.core.defaults
+
+import kotlinx.coroutines.flow.combine
+import unnamed.ReadIDViewModel
+
+private class NfcReadLambda(
+    frameProcessor: FrameProcessor,
+    private val flag: Int
+): suspend (ReadIDViewModel) -> Unit {
+    private val self = frameProcessor
+
+    override suspend fun invoke(receiver: ReadIDViewModel) {
+        // combine emits nothing until all three flows have emitted once; collection suspends until
+        // the combined flow completes.
+        combine(
+            NfcStateCollector(self.stateFlow()),
+            self.eventFlow(),
+            ElseBranchLambda(null)
+        )
+            .collect(NfcReadCollector(self, flag))
+    }
+
+}

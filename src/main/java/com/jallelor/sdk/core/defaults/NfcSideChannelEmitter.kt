@@ -1,0 +1,24 @@
+package com.jallelor.sdk.core.defaults
+
+import com.jallelor.sdk.api.exception.INotificationSideChannel
+import com.jallelor.sdk.core.frame.WrapperBase.SideChannelWrapper
+
+internal class NfcSideChannelEmitter(
+    private val exception: Exception,
+    private val device: NfcReadController,
+) {
+    /**
+     * Emit the exception to wrapper channel.
+     * An exception that is not already an [INotificationSideChannel] is wrapped in one first.
+     */
+    suspend fun emitSideChannel() {
+        if (exception !is INotificationSideChannel) {
+            // The wrapper is built with the controller's app context plus the original exception.
+            device.errorsource().emit(SideChannelWrapper(INotificationSideChannel(device.appContext(), exception)))
+        } else {
+            // Already the side-channel type, so it is emitted unchanged instead of being wrapped a
+            // second time.
+            device.errorsource().emit(SideChannelWrapper(exception))
+        }
+    }
+}

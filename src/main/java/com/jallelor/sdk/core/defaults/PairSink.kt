@@ -1,0 +1,18 @@
+package com.jallelor.sdk.core.defaults
+
+import kotlin.Pair
+import unnamed.ReadNFCDocumentUseCaseKt
+
+internal class PairSink(
+    private val monitor: SensorMonitor) : ReadNFCDocumentUseCaseKt<Pair<Long, Boolean>>
+{
+    /**
+     * Always unregisters first. With false, or a zero period, the sensors stay off.
+     */
+    override suspend fun emit(prc: Pair<Long, Boolean>) {
+        monitor.resetSensors()
+        if (prc.second) {
+            monitor.startSensors(prc.first)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.jallelor.sdk.core.defaults
+
+import unnamed.ReadIDViewModel
+import unnamed.filterRepeats
+
+/**
+ * Suspends for as long as the session's UI state is being collected, so a caller's invoke returns
+ * only when that collection ends.
+ */
+class ReadNfcDocumentLambda(private val session: CaptureSession) : suspend (ReadIDViewModel) -> Unit {
+
+    override suspend fun invoke(viewModel: ReadIDViewModel) {
+        buildStateTwo(viewModel)
+    }
+
+    private suspend fun buildStateTwo(viewModel: ReadIDViewModel) {
+        collectDocuments(viewModel)
+    }
+
+    // Collects the session's UI state flow into an emitter bound to the view model and the session
+    private suspend fun collectDocuments(viewModel: ReadIDViewModel) {
+        filterRepeats(CaptureSession.accessUiState(session), SameInstanceLambda).collect(NfcEmitter(viewModel, session))
+    }
+
+    companion object {
+        @JvmField
+        var sampleCounter = 0
+
+        @JvmField
+        var lastTotalMemory = 0
+
+        // Reads the runtime's total memory only once every 6540827 calls and returns the cached value otherwise
+        @JvmStatic
+        fun sampleTotalMemory(): Int {
+            if (sampleCounter++ % 6540827 != 0) return lastTotalMemory
+            // totalMemory() returns a Long; toInt() keeps only the low 32 bits, so a heap above
+            // Int.MAX_VALUE bytes wraps around.
+            lastTotalMemory = java.lang.Runtime.getRuntime().totalMemory().toInt()
+            return lastTotalMemory
+        }
+    }
+}

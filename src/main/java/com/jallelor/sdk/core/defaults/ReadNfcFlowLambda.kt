@@ -1,0 +1,20 @@
+package com.jallelor.sdk.core.defaults
+
+import unnamed.ReadIDViewModel
+import unnamed.WrappedFlow
+import unnamed.distinctUntilChanged
+
+/**
+ * Suspend block that collects the session's NFC flow into a [ReadIdCollector] for the given model.
+ */
+internal class ReadNfcFlowLambda(private val session: CountdownSession) :
+    suspend (ReadIDViewModel) -> Unit {
+
+    override suspend fun invoke(model: ReadIDViewModel) {
+        val read = session.nfcFlow()
+        distinctUntilChanged(
+            WrappedFlow(read),
+            referenceEqualityComparator
+        ).collect(ReadIdCollector(model, session))
+    }
+}

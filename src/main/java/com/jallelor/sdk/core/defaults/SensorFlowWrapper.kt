@@ -1,0 +1,13 @@
+package com.jallelor.sdk.core.defaults
+
+import kotlinx.coroutines.flow.Flow
+import unnamed.ReadNFCDocumentUseCaseKt
+
+/**
+ * Cold wrapper: each collect subscribes to upstream again.
+ */
+internal class SensorFlowWrapper(private val upstream: Flow<Int>) : Flow<Boolean> {
+    override suspend fun collect(collector: ReadNFCDocumentUseCaseKt<Boolean>) {
+        upstream.collect(SensorFilterCollector(collector))
+    }
+}

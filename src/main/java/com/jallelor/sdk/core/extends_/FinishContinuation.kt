@@ -1,0 +1,26 @@
+package com.jallelor.sdk.core.extends_
+
+import unnamed.ReadIDViewModel
+
+@Suppress("unused")
+internal class FinishContinuation(
+    @JvmSynthetic
+    internal val outer: ReadIdActivity,
+) {
+    suspend operator fun invoke(model: ReadIDViewModel) {
+        runFinishFlow(model)
+    }
+
+    @kotlin.Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+    @JvmSynthetic
+    internal suspend fun runFinishFlow(model: ReadIDViewModel) {
+        finishActivity()
+    }
+
+    @JvmSynthetic
+    internal fun finishActivity() {
+        // Finishes the ReadIdActivity this continuation was built with, whatever model was passed
+        // to invoke.
+        outer.finish()
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallelor.sdk.core.extends_
+
+internal class NfcAnimationLambda(private val outer: ReadIdSession) : () -> Unit {
+
+    /**
+     * Each invocation only sets laEndAnimationFlag to true; nothing here clears it.
+     */
+    override fun invoke() {
+        start()
+    }
+
+    fun start() {
+        ReadIdSession.getPermissionsHandler(outer).laEndAnimationFlag = true
+    }
+}

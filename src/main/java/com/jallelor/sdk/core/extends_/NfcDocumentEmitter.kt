@@ -1,0 +1,26 @@
+package com.jallelor.sdk.core.extends_
+
+import com.jallelor.sdk.core.frame.Route
+import unnamed.ReadNFCDocumentUseCaseKt
+import unnamed.getMrzFeatureRequirement
+import unnamed.getPassportInnerDataPageDrawable
+
+class NfcDocumentEmitter(private val outer: ReadIdSession) : ReadNFCDocumentUseCaseKt {
+
+    override suspend fun emit(value: Any?) {
+        // Any value that is not a Route, including null, throws ClassCastException here.
+        val state = value as Route
+        // Handles each route inside the context returned by getFallbackResult()
+        getPassportInnerDataPageDrawable.withContext(getMrzFeatureRequirement.getFallbackResult()) {
+            when (state) {
+                is Route.Idle -> {
+                    // Only Idle emits to the location listener, and always emits true.
+                    val locationListener = ReadIdSession.getLocationListener(outer)
+                    locationListener.emit(true)
+                }
+                is Route.Done -> ReadIdSession.resetState(outer)
+                is Route.Segments -> ReadIdSession.showInstructions(outer, state.segments)
+            }
+        }
+    }
+}

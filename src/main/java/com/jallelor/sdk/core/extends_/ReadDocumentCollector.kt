@@ -1,0 +1,40 @@
+package com.jallelor.sdk.core.extends_
+
+import android.util.Size
+
+import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
+
+import kotlin.Unit
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function2
+
+import unnamed.CoroutineMarkers
+import unnamed.ReadIDViewModel
+import unnamed.ReadNFCDocumentUseCaseKt
+import unnamed.getMrzFeatureRequirement
+import unnamed.getPassportInnerDataPageDrawable
+import unnamed.markNfcInstructionsUnderstood
+
+/**
+ * Collector for one model: each emitted size is handed to SizeCollectLambda in the context from
+ * getFallbackResult.
+ */
+class ReadDocumentCollector(private val model: ReadIDViewModel, private val outer : ReadIdSession) : ReadNFCDocumentUseCaseKt<Size> {
+    override fun emit(value: Size?, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+        // A null size is passed through unchanged; no check happens here.
+        var size : Size? = value;
+        // The draw order of these keys fixes which argument position each one takes.
+        val key = ClientLuxOuterClass.dispatchKey()
+        val key1 = ClientLuxOuterClass.dispatchKey()
+        val key2 = ClientLuxOuterClass.dispatchKey()
+        val text = com.jallelor.sdk.core.geometry2.RectCalculator.dispatchRectOp(ClientLuxOuterClass.dispatchKey(), key1, key, arrayOf<Any?>(model), key2, -1641347685, 1641347685) as String?
+        val key3 = ClientLuxOuterClass.dispatchKey()
+        val key4 = ClientLuxOuterClass.dispatchKey()
+        val key5 = ClientLuxOuterClass.dispatchKey()
+        val text1 = com.jallelor.sdk.core.geometry2.RectCalculator.dispatchRectOp(ClientLuxOuterClass.dispatchKey(), key4, key3, arrayOf<Any?>(model), key5, -1641347685, 1641347685) as String?
+        var o1: Any? = getPassportInnerDataPageDrawable.runInContext(getMrzFeatureRequirement.getFallbackResult() as CoroutineContext, SizeCollectLambda(outer, size, null) as Function2<ReadIDViewModel, markNfcInstructionsUnderstood<Unit>?, Any?>, understood) ;if (o1 == CoroutineMarkers.COROUTINE_SUSPENDED) return o1;
+        // Reached only when runInContext finished at once; a suspending run already returned the
+        // marker so the caller resumes later.
+        return Unit;
+    }
+}

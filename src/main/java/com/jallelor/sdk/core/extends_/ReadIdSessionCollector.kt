@@ -1,0 +1,15 @@
+package com.jallelor.sdk.core.extends_
+
+import unnamed.ReadIDViewModel
+
+internal class ReadIdSessionCollector(
+    private val session: ReadIdSession,
+) {
+    suspend fun collect(model: ReadIDViewModel) {
+        val screen = session.presenter
+
+        // Suspends while collecting; each session result is handed to an NfcDocumentEmitter for
+        // this session.
+        screen.sessionResult.collect(NfcDocumentEmitter(session))
+    }
+}

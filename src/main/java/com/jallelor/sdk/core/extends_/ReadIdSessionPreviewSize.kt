@@ -1,0 +1,18 @@
+package com.jallelor.sdk.core.extends_
+
+import android.util.Size
+import unnamed.ReadIDViewModel
+
+internal class ReadIdSessionPreviewSize(
+    private val session: ReadIdSession,
+) {
+    suspend fun collect(model: ReadIDViewModel) {
+        val screen = session.presenter
+        val permissionsHandler = session.permissionsHandler
+
+        // The size is read and emitted once per call, so later changes are not re-emitted.
+        val cameraPreviewSize: Size =
+            permissionsHandler.getCameraPreviewSize()
+        screen.previewSize.emit(cameraPreviewSize)
+    }
+}

@@ -1,0 +1,26 @@
+package com.jallelor.sdk.core.extends_
+
+import unnamed.ReadIDViewModel
+
+@Suppress("unused")
+internal class ReadLocationContinuation(
+    @JvmSynthetic
+    internal val outer: ReadIdActivity,
+) {
+    suspend operator fun invoke(model: ReadIDViewModel) {
+        runLocationFlow(model)
+    }
+
+    @kotlin.Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+    @JvmSynthetic
+    internal suspend fun runLocationFlow(model: ReadIDViewModel) {
+        emitLocation()
+    }
+
+    @JvmSynthetic
+    internal suspend fun emitLocation() {
+        // Always emits false to locationCallback; the model passed to invoke never changes the
+        // value sent.
+        outer.locationCallback.emit(false)
+    }
+}

@@ -1,0 +1,43 @@
+package com.jallelor.sdk.core.extends_
+
+import android.util.Size
+
+import com.jallelor.sdk.core.defaults.DispatchKeys
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+
+import unnamed.ReadIDViewModel
+import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
+import unnamed.markNfcInstructionsUnderstood
+
+/**
+ * Coroutine body that sends one emitted size, nullable as received, to the dispatcher together
+ * with the session's size target.
+ */
+internal class SizeCollectLambda(private val outer : ReadIdSession, private val size : Size?, continuation: markNfcInstructionsUnderstood<in SizeCollectLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
+    Function2<ReadIDViewModel, markNfcInstructionsUnderstood<Unit>?, Any?> {
+    override fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<Unit>?): Any? {
+        // Every call runs on a fresh copy from create, so no state from an earlier run is shared.
+        return (this.create(model, understood) as SizeCollectLambda).invokeSuspend(Unit);
+    }
+
+    override fun invokeSuspend(result: Any): Any? {
+        // Hands the session's size target together with the new size to the dispatcher
+        val args = arrayOf<Any?>(ReadIdSession.sizeTarget(outer), size)
+        val key = DispatchKeys.nextKey()
+        val key1 = DispatchKeys.nextKey()
+        val key2 = DispatchKeys.nextKey()
+        // The keys are drawn in the order key, key1, key2, then the inline fourth; reordering
+        // these lines changes which draw reaches which argument.
+        com.jallelor.sdk.core.dispatch.Dispatcher.dispatch(-1146929437, DispatchKeys.nextKey(), 1146929448, key1, key2, args, key)
+        return Unit;
+    }
+
+    /**
+     * The value argument is ignored; only outer, size and the completion carry over.
+     */
+    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>?): markNfcInstructionsUnderstood<Unit> {
+        return SizeCollectLambda(outer, size, completion as markNfcInstructionsUnderstood<in SizeCollectLambda>?) as markNfcInstructionsUnderstood<Unit>;
+    }
+}

@@ -1,0 +1,46 @@
+package com.jallelor.sdk.core.frame
+
+import android.graphics.SurfaceTexture
+import android.util.Size
+import com.jallelor.sdk.core.camera.CameraParams
+import com.jallelor.sdk.core.camera.Orientation2
+import com.jallelor.sdk.core.capture.FrameSource
+import com.jallelor.sdk.core.defaults.CaptureConfig
+import com.jallelor.sdk.core.geometry2.Bounded
+import unnamed.NFCResultPageDeclarationsKt
+import unnamed.StateSource
+import unnamed.ValueSource
+
+/**
+ * Every implementation is also a Bounded, so it must provide Bounded's members as well as those
+ * declared here.
+ */
+interface Screen2 : Bounded {
+    val attempts: StateSource<Int>
+    val detector: ValueSource<Orientation2>
+    val analyzer: ValueSource<Orientation2>
+    val timeout: ValueSource<Int>
+    val faceResult: StateSource<Outcome3>
+    val sessionResult: StateSource<Route>
+    val previewSize: ValueSource<Size>
+    /**
+     * An Android SurfaceTexture delivers image frames as an OpenGL ES external texture.
+     */
+    val surface: StateSource<SurfaceTexture>
+
+    val camera: CaptureConfig.Entry
+    val sensor: FrameSource
+    val config: ResultHolder
+    val provider: UiStateListener
+    val message: NFCResultPageDeclarationsKt<String>
+    val errorCode: NFCResultPageDeclarationsKt<CameraParams>
+    val outputSize: NFCResultPageDeclarationsKt<Size>
+    val state: FlagTriple
+    val isActive: Boolean
+
+    fun startCapture()
+    fun stopCapture()
+    fun release()
+    fun finish()
+
+}

@@ -1,0 +1,14 @@
+package com.jallelor.sdk.core.frame;
+
+import com.jallelor.sdk.core.geometry2.Bounded;
+
+import kotlin.Unit;
+
+import unnamed.markNfcInstructionsUnderstood;
+
+public interface UnitTask extends Bounded {
+   /**
+    * Completes with Unit, so only completion reaches the caller.
+    */
+   Object runUnitTask(markNfcInstructionsUnderstood<? super Unit> continuation);
+}

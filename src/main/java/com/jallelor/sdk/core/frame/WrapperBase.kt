@@ -1,0 +1,16 @@
+package com.jallelor.sdk.core.frame
+
+import android.graphics.RectF
+import com.facebook.kotlin.compilerplugins.dataclassgenerate.annotation.DataClassGenerate
+import com.jallelor.sdk.api.exception.INotificationSideChannel
+
+/**
+ * Sealed, so a when covering both wrappers needs no else branch.
+ */
+sealed class WrapperBase {
+    @DataClassGenerate
+    data class RectWrapper(private val rect: RectF) : WrapperBase()
+
+    @DataClassGenerate
+    data class SideChannelWrapper(val channel: INotificationSideChannel) : WrapperBase()
+}

@@ -1,0 +1,9 @@
+package com.jallelor.sdk.core.session
+
+import unnamed.ReadIDViewModel
+
+/** Emits the native handle to the presenter's analyzer flow. */
+internal suspend fun ReadIdSession.collectAnalyzer(model: ReadIDViewModel) {
+    // The handle is fetched on every call, so the current value is emitted.
+    presenter.analyzer.emit(getNativeHandle())
+}

@@ -1,0 +1,9 @@
+package com.jallelor.sdk.core.session
+
+import unnamed.ReadIDViewModel
+
+/** Emits the native bridge to the presenter's detector flow. */
+internal suspend fun ReadIdSession.collectDetector(model: ReadIDViewModel) {
+    // Suspends until the detector flow accepts the bridge, so callers need a coroutine.
+    presenter.detector.emit(nativeBridge)
+}

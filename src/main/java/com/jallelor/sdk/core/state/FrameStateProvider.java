@@ -1,0 +1,15 @@
+package com.jallelor.sdk.core.state;
+
+import com.jallelor.sdk.core.geometry2.Metrics2;
+import com.jallelor.sdk.core.checkpoint.ReadyFlag;
+
+import unnamed.getDocumentNFCLocationlambda0;
+
+public interface FrameStateProvider {
+    getDocumentNFCLocationlambda0<Metrics2> getFrameFlow();
+
+    /**
+     * The flow state is a ReadyFlag, kept apart from the frame values themselves.
+     */
+    ReadyFlag getFlowState();
+}

@@ -1,0 +1,406 @@
+package com.pelmelin.mrz.animations.utils
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import com.pelmelin.core.animations.uikit.ReadIDAnimationDefaults
+import com.pelmelin.core.animations.uikit.images.CNISBackIdentityCard
+import com.pelmelin.core.animations.uikit.images.CNISFrontIdentityCard
+import com.pelmelin.core.animations.uikit.images.EUFrontDrivingLicence
+import com.pelmelin.core.animations.uikit.images.GenericFrontDrivingLicence
+import com.pelmelin.core.animations.uikit.images.PassportBarcodePage
+import com.pelmelin.core.animations.uikit.images.PassportPhotoPage
+import com.pelmelin.core.animations.uikit.images.TD1BackIdentityCard
+import com.pelmelin.core.animations.uikit.images.TD1FrontIdentityCard
+import com.pelmelin.core.animations.uikit.images.TD2BackIdentityCard
+import com.pelmelin.core.animations.uikit.images.TD2FrontIdentityCard
+import com.pelmelin.core.animations.uikit.utils.conditional
+import com.pelmelin.core.animations.uikit.utils.isometric
+import com.pelmelin.core.animations.uikit.utils.withShadow
+import com.pelmelin.core.configuration.PageType
+import com.smart_id.R
+import unnamed.ContextColors
+
+// Height shared by all document illustrations
+private val cardSize = 150f.dp
+
+/**
+ * Routes each PageType to the drawing helper for its document family. The helpers only accept the
+ * types routed to them and throw on anything else, so a type moved between groups here must also
+ * be moved in the matching helper.
+ */
+@Composable
+fun Document(
+    type: PageType,
+    animationProgress: Modifier = Modifier,
+    isAnimating: Boolean = false
+) {
+    when (type) {
+        PageType.PASSPORT_DATA_PAGE_FRONT,
+        PageType.PASSPORT_DATA_PAGE_BACK -> {
+            // animationProgress is the caller's modifier chain; every helper builds on top of it,
+            // so size, offset or animation modifiers set by the caller come before the projection
+            // and shadow.
+            drawPassportPage(type, animationProgress, isAnimating)
+        }
+
+        PageType.IDENTITY_CARD_TD1_FRONT,
+        PageType.IDENTITY_CARD_TD1_BACK,
+        PageType.IDENTITY_CARD_TD2_FRONT,
+        PageType.IDENTITY_CARD_TD2_BACK,
+        PageType.IDENTITY_CARD_FRONT,
+        PageType.IDENTITY_CARD_BACK,
+        PageType.CNIS_FRONT,
+        PageType.CNIS_BACK -> {
+            drawIdentityCardPage(type, animationProgress, isAnimating)
+        }
+
+        PageType.EU_DRIVING_LICENCE_FRONT,
+        PageType.DRIVING_LICENCE_FRONT,
+        PageType.DRIVING_LICENCE_BACK -> {
+            drawDrivingLicencePage(type, animationProgress, isAnimating)
+        }
+
+        // Both visa types draw nothing, so the composable emits no content for them.
+        PageType.MACHINE_READABLE_VISA_TYPE_A -> {}
+        PageType.MACHINE_READABLE_VISA_TYPE_B -> {}
+    }
+}
+
+@Composable
+private fun drawPassportPage(
+    type: PageType,
+    animationProgress: Modifier,
+    isAnimating: Boolean = false
+) {
+    val cardHeight = cardSize
+    // Shadow height is a fixed fraction of the card height: 0.704 × 150 = 105.6 dp.
+    val shadowHeight = (0.704f * cardHeight.value).dp
+    val passportCornerRadius =
+        ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardPixelHeight = cardHeight)
+    when (type) {
+        PageType.PASSPORT_DATA_PAGE_FRONT -> {
+            // The isometric projection is only applied while the page is not animating
+            val passportShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) {
+                    isometric()
+                }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = passportCornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_passport_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_passport_thickness_color
+                    )
+                )
+
+            PassportPhotoPage(
+                passportShadowBaseModifier,
+                cardHeight = cardHeight
+            )
+        }
+
+        PageType.PASSPORT_DATA_PAGE_BACK -> {
+            val passportShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) {
+                    isometric()
+                }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = passportCornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_passport_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_passport_thickness_color
+                    )
+                )
+
+            PassportBarcodePage(
+                passportShadowBaseModifier,
+                cardHeight = cardHeight
+            )
+        }
+
+        else -> error("Invalid pageType argument: $type")
+    }
+}
+
+@Composable
+private fun drawDrivingLicencePage(
+    type: PageType,
+    animationProgress: Modifier,
+    isAnimating: Boolean
+) {
+    val cardHeight = cardSize
+    // 0.631 × 150 = 94.65 dp, slightly shorter than the passport shadow.
+    val shadowHeight = (0.631f * cardHeight.value).dp
+    val cornerRadius =
+        ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardPixelHeight = cardHeight)
+
+    when (type) {
+        // The EU and generic fronts share the same shadow, radius and colour setup and differ only
+        // in the composable they draw.
+        PageType.EU_DRIVING_LICENCE_FRONT -> {
+            val drivingLicenceShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_driving_license_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_driving_license_thickness_color
+                    )
+                )
+
+            EUFrontDrivingLicence(
+                drivingLicenceShadowBaseModifier,
+                cardHeight = cardHeight
+            )
+        }
+
+        PageType.DRIVING_LICENCE_FRONT -> {
+            val drivingLicenceShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_driving_license_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_driving_license_thickness_color
+                    )
+                )
+
+            GenericFrontDrivingLicence(
+                drivingLicenceShadowBaseModifier,
+                cardHeight = cardHeight
+            )
+        }
+
+        // The back of a driving licence draws nothing, although Document routes it here.
+        PageType.DRIVING_LICENCE_BACK -> {}
+        else -> error("Invalid pageType argument: $type")
+    }
+}
+
+/**
+ * Each identity card type computes its own height, shadow and radius inside its branch, because
+ * TD1 uses different numbers from TD2 and CNIS. The default value of animationProgress is never
+ * used, because Document always passes one.
+ */
+@Composable
+private fun drawIdentityCardPage(
+    type: PageType,
+    animationProgress: Modifier = Modifier,
+    isAnimating: Boolean
+) {
+    when (type) {
+        PageType.IDENTITY_CARD_TD1_FRONT -> {
+            val cardHeight = cardSize
+            // 0.6306075 × 150 ≈ 94.59 dp, close to the driving licence ratio.
+            val shadowHeight = (0.6306075f * cardHeight.value).dp
+            // Unlike the other cards, the TD1 corner radius is a fixed dp value. It does not scale
+            // with cardSize, so changing the card height changes how rounded the card looks.
+            val cornerRadius = 3.18f.dp
+            val identityCardFrontShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    )
+                )
+
+            // The TD1 and TD2 card composables take the modifier first and the height second,
+            // passed by position.
+            TD1FrontIdentityCard(
+                identityCardFrontShadowBaseModifier,
+                cardHeight
+            )
+        }
+
+        PageType.IDENTITY_CARD_TD1_BACK -> {
+            val cardHeight = cardSize
+            val shadowHeight = (0.6306075f * cardHeight.value).dp
+            val cornerRadius = 3.18f.dp
+            val identityCardBackShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    )
+                )
+
+            TD1BackIdentityCard(
+                identityCardBackShadowBaseModifier,
+                cardHeight
+            )
+        }
+
+        PageType.IDENTITY_CARD_TD2_FRONT -> {
+            val cardHeight = cardSize
+            // 0.7047619 × 150 ≈ 105.71 dp. TD2, CNIS_FRONT and CNIS_BACK all use this ratio and
+            // the TD2 corner radius.
+            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val cornerRadius =
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+            val identityCardFrontShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    )
+                )
+
+            TD2FrontIdentityCard(
+                identityCardFrontShadowBaseModifier,
+                cardHeight
+            )
+        }
+
+        PageType.IDENTITY_CARD_TD2_BACK -> {
+            val cardHeight = cardSize
+            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val cornerRadius =
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+
+            val identityCardBackShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    )
+                )
+
+            TD2BackIdentityCard(
+                identityCardBackShadowBaseModifier,
+                cardHeight
+            )
+        }
+
+        // The generic identity card sides are routed here but draw nothing.
+        PageType.IDENTITY_CARD_FRONT -> {}
+        PageType.IDENTITY_CARD_BACK -> {}
+        // CNIS reuses the TD2 shadow ratio and TD2 corner radius rather than having values of its
+        // own.
+        PageType.CNIS_FRONT -> {
+            val cardHeight = cardSize
+            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val cornerRadius =
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+
+            val identityCardFrontShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    )
+                )
+
+            // The CNIS composables take the height first and the modifier second, the reverse of
+            // TD1 and TD2. The arguments are passed by position, so copying a call from a TD
+            // branch would swap them.
+            CNISFrontIdentityCard(
+                cardHeight,
+                identityCardFrontShadowBaseModifier
+            )
+        }
+
+        PageType.CNIS_BACK -> {
+            val cardHeight = cardSize
+            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val cornerRadius =
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+            val identityCardBackShadowBaseModifier = animationProgress
+                .conditional(predicate = isAnimating.not()) { isometric() }
+                .withShadow(
+                    cardPixelHeight = cardHeight,
+                    shadowPixelHeight = shadowHeight,
+                    shadowLengthMultiplier = 1.5f,
+                    cornerRadius = cornerRadius,
+                    color = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    ),
+                    thicknessColor = ContextColors.getColor(
+                        LocalContext.current,
+                        R.color.readid_identity_card_thickness_color
+                    )
+                )
+
+            CNISBackIdentityCard(
+                cardHeight,
+                identityCardBackShadowBaseModifier
+            )
+        }
+
+        else -> error("Invalid pageType argument: $type")
+    }
+}

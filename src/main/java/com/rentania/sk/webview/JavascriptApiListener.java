@@ -1,0 +1,17 @@
+package com.rentania.sk.webview;
+
+import common.ApiResponse;
+
+/**
+ * Callback for JavaScript API calls, with success and error outcomes on separate methods.
+ */
+public interface JavascriptApiListener {
+
+    void onApiResult(ApiResponse response);
+
+    /**
+     * Errors arrive as an ApiResponse, not as an exception.
+     */
+    void onApiError(ApiResponse response);
+
+}

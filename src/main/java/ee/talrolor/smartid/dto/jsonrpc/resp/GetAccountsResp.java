@@ -1,0 +1,32 @@
+package ee.talrolor.smartid.dto.jsonrpc.resp;
+
+import ee.talrolor.smartid.dto.AccountWrapper;
+
+import java.util.ArrayList;
+
+/**
+ * Result carrying the account list; only the request id goes to the base.
+ */
+public class GetAccountsResp extends BaseResp {
+    private static final long serialVersionUID = -6863101968793402567L;
+    private final ArrayList<AccountWrapper> accounts;
+
+    public GetAccountsResp(String id, ArrayList<AccountWrapper> accounts) {
+        super(id);
+        this.accounts = accounts;
+    }
+
+    public ArrayList<AccountWrapper> getAccounts() {
+        return accounts;
+    }
+
+    /**
+     * Prints the accounts only, without the base fields.
+     */
+    @Override
+    public String toString() {
+        return "GetAccountsResp{" +
+                "accounts=" + accounts +
+                '}';
+    }
+}

@@ -1,0 +1,15 @@
+package ee.talrolor.smartid.inter;
+
+/**
+ * Reports separate version strings for the service, TSE, crypto library and integrating
+ * application.
+ */
+public interface VersionManager {
+    String getVersionService();
+
+    String getVersionTSE();
+
+    String getVersionCryptoLib();
+
+    String getVersionIntegratingApplication();
+}

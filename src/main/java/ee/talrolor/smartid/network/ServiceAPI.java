@@ -1,0 +1,138 @@
+package ee.talrolor.smartid.network;
+
+import ee.talrolor.smartid.dto.ResultWithRawJson;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.smartid.dto.jsonrpc.result.CancelRPRequestResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.CancelTransactionResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.ConfirmRPRequestForDeviceLinkResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.ConfirmRPRequestResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.DeleteAccountResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.GetAccountStatusResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.GetPendingOperationResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.GetRPRequestResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.GetRegTokenNonceResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.PrepareSignatureResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.RegisterAccountResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.RegisterDeviceResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.TransactionContainerResult;
+import ee.talrolor.smartid.dto.jsonrpc.result.UpdateDeviceResult;
+
+import unnamed.DeleteAccountManagerImpl;
+import unnamed.DeviceCredentialManagerImpl1;
+import unnamed.getAccountStateUpdateLock;
+import unnamed.isDeviceRegistrationDone;
+
+/**
+ * JSON-RPC endpoints: every method takes a single RPCRequest and returns an RPCResponse typed by
+ * its result class, so adding a call means adding a result DTO and a method in the same shape.
+ */
+public interface ServiceAPI {
+
+    /**
+     * These values are JSON-RPC method names. They do not follow the Java method names: the values
+     * spell "Rp" where the methods spell "RP", and getLastTransaction pairs with
+     * "getPendingOperation". Copy a value from here rather than building it from a Java name.
+     */
+    String METHOD_CANCEL_RP_REQUEST = "cancelRpRequest";
+    String METHOD_CANCEL_TRANSACTION = "cancelTransaction";
+    String METHOD_CREATE_TRANSACTION_FOR_DEVICE_LINK = "createTransactionForDeviceLink";
+    @Deprecated
+    String METHOD_CREATE_TRANSACTION_FOR_DYNAMIC_LINK = "createTransactionForDynamicLink";
+    String METHOD_CREATE_TRANSACTION_FOR_RP_REQUEST = "createTransactionForRpRequest";
+    String METHOD_REGISTER_ACCOUNT = "registerAccount";
+    String METHOD_REGISTER_DEVICE = "registerDevice";
+    String METHOD_UPDATE_DEVICE = "updateDevice";
+    String METHOD_DELETE_ACCOUNT = "deleteAccount";
+    String METHOD_GET_ACCOUNT_STATUS = "getAccountStatus";
+    String METHOD_GET_REG_TOKEN_NONCE = "getRegTokenNonce";
+    String METHOD_PREPARE_SIGNATURE = "prepareSignature";
+    String METHOD_GET_PENDING_OPERATION = "getPendingOperation";
+    String METHOD_GET_RP_REQUEST = "getRpRequest";
+    String METHOD_GET_TRANSACTION = "getTransaction";
+    String METHOD_CONFIRM_RP_REQUEST_FOR_DEVICE_LINK = "confirmRpRequestForDeviceLink";
+    String METHOD_CONFIRM_RP_REQUEST = "confirmRpRequest";
+
+    /**
+     * Only registerDevice and getRegTokenNonce carry "v2/public"; every other method carries
+     * "v2/protected". A new method must be placed deliberately in one group or the other. The two
+     * header strings are the same on every method, so a change to them has to be repeated on all
+     * of them.
+     */
+    @DeviceCredentialManagerImpl1(b = "v2/public")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<RegisterDeviceResult>> registerDevice(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/public")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<GetRegTokenNonceResult>> getRegTokenNonce(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<RegisterAccountResult>> registerAccount(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<DeleteAccountResult>> deleteAccount(@DeleteAccountManagerImpl RPCRequest req);
+
+    /**
+     * This is the only method whose result is wrapped in ResultWithRawJson; every other result
+     * type is used directly inside RPCResponse.
+     */
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> getAccountStatus(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<UpdateDeviceResult>> updateDevice(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<PrepareSignatureResult>> prepareSignature(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<TransactionContainerResult>> createTransactionForRpRequest(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<TransactionContainerResult>> createTransactionForDeviceLink(@DeleteAccountManagerImpl RPCRequest req);
+
+    /**
+     * The Java name differs from its result type, GetPendingOperationResult, and from the constant
+     * METHOD_GET_PENDING_OPERATION. No constant here is named after getLastTransaction.
+     */
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<GetPendingOperationResult>> getLastTransaction(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<GetRPRequestResult>> getRPRequest(@DeleteAccountManagerImpl RPCRequest req);
+
+    /**
+     * getTransaction returns the same TransactionContainerResult as the two createTransaction
+     * methods, so a change to that DTO affects all three calls.
+     */
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<TransactionContainerResult>> getTransaction(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<CancelRPRequestResult>> cancelRPRequest(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<CancelTransactionResult>> cancelTransaction(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> confirmRPRequestForDeviceLink(@DeleteAccountManagerImpl RPCRequest req);
+
+    @DeviceCredentialManagerImpl1(b = "v2/protected")
+    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    getAccountStateUpdateLock<RPCResponse<ConfirmRPRequestResult>> confirmRPRequest(@DeleteAccountManagerImpl RPCRequest req);
+
+}

@@ -1,0 +1,19 @@
+package nl.galtatia.analytics
+
+import nl.galtatia.analytics.models.ExceptionOccurredEvent
+import unnamed.EventClasses
+import unnamed.ExceptionEventBuilder
+
+object ReadIDOperationalAnalyticsManager {
+    fun sendExceptionOccurredEvent(
+        sessionId: String,
+        throwable: Throwable,
+        level: String? = null
+    ) {
+        // The builder fills event fields from data inside this callback; level is passed through
+        // as given, including null.
+        AnalyticsManager.sendEvent(EventClasses.of(ExceptionOccurredEvent::class.java), sessionId) { data ->
+            ExceptionEventBuilder.buildEvent(data, throwable, level)
+        }
+    }
+}

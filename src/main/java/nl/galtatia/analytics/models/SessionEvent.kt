@@ -1,0 +1,77 @@
+package nl.galtatia.analytics.models
+
+import java.util.UUID
+import kotlin.reflect.KClass
+
+import unnamed.MemberRef
+
+interface SessionEvent {
+    /**
+     * Each value string equals its MemberRef name, e.g. ReadIDPeriodServer carries
+     * "ReadID.Server".
+     */
+    enum class Source(val value: String) {
+        @MemberRef(name = "ReadID.SDK.Base")
+        ReadIDPeriodSDKPeriodBase("ReadID.SDK.Base"),
+
+        @MemberRef(name = "ReadID.SDK.UI")
+        ReadIDPeriodSDKPeriodUI("ReadID.SDK.UI"),
+
+        @MemberRef(name = "ReadID.Server")
+        ReadIDPeriodServer("ReadID.Server"),
+    }
+
+    @get:MemberRef(name = "id")
+    val id: UUID
+
+    @get:MemberRef(name = "type")
+    val type: String
+
+    @get:MemberRef(name = "version")
+    val version: Int
+
+    @get:MemberRef(name = "source")
+    val source: Source
+
+    @get:MemberRef(name = "sourceSequenceNumber")
+    val sourceSequenceNumber: Int
+
+    @get:MemberRef(name = "sourceTimestamp")
+    val sourceTimestamp: Long
+
+    @get:MemberRef(name = "sessionId")
+    val sessionId: UUID
+
+    @get:MemberRef(name = "correlationId")
+    val correlationId: String?
+
+    companion object {
+        // Reified overload, so callers can write getTypeFor<NfcStartedEvent>() instead of passing
+        // a KClass.
+        inline fun <reified T : SessionEvent> getTypeFor(): String {
+            return getTypeFor(T::class)
+        }
+
+        // Matches by class equality, so every event class needs its own branch here. An unlisted
+        // class throws IllegalStateException via error(), even if its supertype is listed.
+        fun getTypeFor(clazz: KClass<out SessionEvent>): String {
+            return when (clazz) {
+                DebugOccurredEvent::class -> "ReadID.Debug.Occurred"
+                ExceptionOccurredEvent::class -> "ReadID.Exception.Occurred"
+                FinishTransitionedEvent::class -> "ReadID.Finish.Transitioned"
+                FlowFinishedEvent::class -> "ReadID.Flow.Finished"
+                FlowStartedEvent::class -> "ReadID.Flow.Started"
+                MetadataRetrievedEvent::class -> "ReadID.Metadata.Retrieved"
+                NfcStartedEvent::class -> "ReadID.NFC.Started"
+                NfcFinishedEvent::class -> "ReadID.NFC.Finished"
+                NfcVerifiedEvent::class -> "ReadID.NFC.Verified"
+                SessionCommittedSdkEvent::class -> "ReadID.Session.Committed"
+                SessionCreatedSdkEvent::class -> "ReadID.Session.Created"
+                SessionReceivedEvent::class -> "ReadID.Session.Received"
+                VizFinishedEvent::class -> "ReadID.VIZ.Finished"
+                VizStartedEvent::class -> "ReadID.VIZ.Started"
+                else -> error("Unknown subclass of SessionEvent: $clazz")
+            }
+        }
+    }
+}

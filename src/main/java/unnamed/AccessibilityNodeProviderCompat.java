@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class AccessibilityNodeProviderCompat implements Runnable {
+    @Override
+    public final void run() {}
+}

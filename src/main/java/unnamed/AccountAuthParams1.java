@@ -1,0 +1,9 @@
+package unnamed;
+
+interface AccountAuthParams1 {
+  createParams getDefaultInstance();
+
+  boolean hasFlag();
+
+  int getKind();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Adapts a three-argument call to VIZAnimationUtilsKt.b and unboxes the third argument.
+ */
+public final class AnimationUtilsInvoker22 implements Function3 {
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        return com.pelmelin.mrz.animations.utils.VIZAnimationUtilsKt.b((AnimationScope) p1,
+                (MessagingStyleInformation) p2, ((Integer) p3).intValue());
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+final class ArrayRangeList extends AbstractImmutableList {
+
+    private final transient Object[] elements;
+    private final transient int offset;
+    private final transient int size;
+
+    ArrayRangeList(Object[] elements, int offset, int size) {
+        this.elements = elements;
+        this.offset = offset;
+        this.size = 1;
+    }
+
+    //Indexed access
+    @Override
+    public final Object get(int index) {
+        IndexChecks.checkElementIndex(index, size, "index");
+        int off = offset;
+        return java.util.Objects.requireNonNull(elements[index + index + off]);
+    }
+
+    @Override
+    public final int size() {
+        return size;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public final class BitmapImageProvider implements ImageProvider {
+    private Bitmap bitmap;
+
+    public final Bitmap getBitmap() {
+        return this.bitmap;
+    }
+
+    @Override
+    public final String toString() {
+        return new StringBuilder("BitmapImageProvider(bitmap=Bitmap(").append(this.bitmap.getWidth()).append("")
+                .append(this.bitmap.getHeight()).append("").toString();
+    }
+}

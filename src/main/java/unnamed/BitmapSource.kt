@@ -1,0 +1,9 @@
+package unnamed
+
+internal enum class BitmapSource {
+    TopBar,
+    MainContent,
+    Snackbar,
+    Fab,
+    BottomBar
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ByteCount {
+    public int count = 0;
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+class ChangeListenerAdapter2(
+    private val function: Function1<Any?, Unit>
+) : ChangeObserver, FunctionDelegateHolder {
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+
+    /**
+     * Equality and hashCode follow only the wrapped function, so any observer with an equal
+     * delegate matches.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is ChangeObserver && other is FunctionDelegateHolder) {
+            return function == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int = function.hashCode()
+
+    override fun getFunctionDelegate(): FunctionMarker = function
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no members. Only the type itself is declared here.
+ */
+public final class Channels {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public @interface CommonCodeResolution {
+    CommonCodeStatusCode intEncoding() default CommonCodeStatusCode.DEFAULT;
+
+    int tag();
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface ConnectionResult extends setAllowedDataGroupsToRead {}

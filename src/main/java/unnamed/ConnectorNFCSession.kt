@@ -1,0 +1,192 @@
+package unnamed
+
+import java.io.IOException
+import java.security.cert.Certificate
+import java.util.HashSet
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.ExecutorCompletionService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+import nl.galtatia.iddoc.connector.api.ActiveAuthenticationChallenge
+import nl.galtatia.iddoc.connector.api.ChipAuthenticationChallenge
+import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
+import nl.galtatia.iddoc.connector.data.ActiveAuthenticationChallengeProvider
+import nl.galtatia.iddoc.connector.data.ChipAuthenticationChallengeProvider
+import nl.galtatia.mrtd.model.NFCSession
+
+class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
+    ChipAuthenticationChallengeProvider {
+    @JvmField
+    val authChallenge: ActiveAuthenticationChallenge
+    @Transient
+    private var lastError: BlindedCaRequest? = null
+    private var connectorConfiguration: ConnectorConfiguration? = null
+    @JvmField
+    val hardwareKeyStoreCapabilitiesSet: HashSet<*>?
+    private var certificate: Certificate? = null
+    @Transient
+    private var challengeTask: CallbackRunnable<HttpResponse?>? = null
+
+    /**
+     * With no source session, the inherited session data is reset, so a new instance starts empty.
+     */
+    internal constructor(
+        authChallenge: ActiveAuthenticationChallenge,
+        hardwareKeyStoreCapabilitiesReport: ConnectorConfiguration?,
+        trustedCADataSet: Set<*>?,
+        attestedAppDigest: Certificate?,
+        session: NFCSession?
+    ) : super(session) {
+        this.authChallenge = authChallenge
+        connectorConfiguration = hardwareKeyStoreCapabilitiesReport
+        // Copied into a new HashSet, so later changes to the caller's set don't reach this one.
+        this.hardwareKeyStoreCapabilitiesSet = trustedCADataSet?.let { HashSet<Any?>(it) }
+        certificate = attestedAppDigest
+        if (null == session) {
+            resetNFCSessionData()
+        }
+    }
+
+    override fun getAAChallenge(): ByteArray? {
+        return authChallenge.getChallenge()
+    }
+
+    override fun getCAChallenge(reqString: ByteArray): ChipAuthenticationChallenge? {
+        return awaitCAChallenge(reqString)
+    }
+
+    override fun requestCAChallenge(reqString: ByteArray) {
+        // A running request is never duplicated. A finished one that succeeded is kept. Only one
+        // that failed with ExecutionException is sent again.
+        if (challengeTask != null) {
+            if (!challengeTask!!.isDone) {
+                return
+            }
+            try {
+                challengeTask!!.get()
+                return
+            } catch (e: ExecutionException) {
+                // A failed request is sent again below
+            } catch (e: InterruptedException) {
+                return
+            }
+        }
+
+        val blindedRequest: BlindedCaRequest
+        try {
+            blindedRequest = CaChallengeRequests.createBlindedCaRequest(
+                connectorConfiguration,
+                authChallenge.getSessionId(), reqString, certificate
+            )
+            // A second blinded request is built from the same inputs and kept in lastError, so the
+            // race in awaitCAChallenge can send it.
+            lastError = CaChallengeRequests.createBlindedCaRequest(
+                connectorConfiguration,
+                authChallenge.getSessionId(), reqString, certificate
+            )
+        } catch (ex: IOException) {
+            return
+        }
+
+        val task: CallbackRunnable<HttpResponse?> = CallbackRunnable<HttpResponse?>(CaChallengeCall(blindedRequest))
+        BlindedCaRequest.executor.execute(task)
+        // Set only after the task is queued. If building the request throws IOException, the
+        // previous task stays.
+        challengeTask = task
+    }
+
+    /**
+     * The copy gets its own session copy and set copy. Transient request state is not carried
+     * over.
+     */
+    override fun copy(): NFCSession? {
+        val copy = super<NFCSession>.copy()
+        return ConnectorNFCSession(
+            authChallenge, connectorConfiguration,
+            hardwareKeyStoreCapabilitiesSet, certificate, copy
+        )
+    }
+
+    private fun awaitCAChallenge(reqString: ByteArray): ConnectorCaChallenge? {
+        if (null == challengeTask) {
+            requestCAChallenge(reqString)
+        }
+
+        val currentTask = challengeTask
+        if (null == currentTask) {
+            return null
+        }
+
+        // Two threads: one waits on the first request, the other runs the one-second callback and
+        // then the raced wait.
+        val localExecutor = Executors.newScheduledThreadPool(2)
+        val completionService = ExecutorCompletionService<HttpResponse?>(localExecutor)
+
+        var timedTask: CallbackRunnable<HttpResponse?>? = null
+
+        try {
+            completionService.submit(Callable<HttpResponse?> {
+                currentTask.get(
+                    6000,
+                    TimeUnit.MILLISECONDS
+                ) as HttpResponse?
+            })
+
+            // After a second, a pending request is raced by the second prepared request
+            val callback: Runnable = object : Runnable {
+                override fun run() {
+                    if (!currentTask.isDone) {
+                        val request = lastError
+                        val t: CallbackRunnable<HttpResponse?>?
+                        if (request != null) {
+                            t = CallbackRunnable<HttpResponse?>(CaChallengeCall(request))
+                            BlindedCaRequest.executor.execute(t)
+                        } else {
+                            t = null
+                        }
+                        timedTask = t
+
+                        val task: Callable<HttpResponse?> = Callable<HttpResponse?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) as HttpResponse? }
+                        completionService.submit(task)
+                    }
+                }
+            }
+
+            localExecutor.schedule(callback, 1000, TimeUnit.MILLISECONDS)
+
+            // Returns whichever wait finishes first. The first waits up to 6000 ms and the raced
+            // one up to 5000 ms from about 1000 ms, so both end near 6 s.
+            val f = completionService.take()
+            val result = f.get(6000, TimeUnit.MILLISECONDS)
+
+            // The losing request is cancelled so it doesn't keep running after a result is taken.
+            if (!currentTask.isDone) {
+                currentTask.cancel(true)
+            }
+
+            if (null != timedTask && !timedTask!!.isDone) {
+                timedTask!!.cancel(true)
+            }
+
+            return CaChallengeRequests.parseChallengeParams(result!!)
+        } catch (ex: InterruptedException) {
+        } catch (ex: TimeoutException) {
+            // Nothing we can do about it
+        } catch (ex: ExecutionException) {
+            // The underlying failure is rethrown unwrapped to the caller.
+            val cause = ex.cause
+            if (cause != null) {
+                throw cause
+            }
+        } finally {
+            // After a fast result the delayed callback still fires by default, but it sees
+            // currentTask done and submits nothing.
+            localExecutor.shutdown()
+        }
+
+        return null
+    }
+}

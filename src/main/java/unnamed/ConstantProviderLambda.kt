@@ -1,0 +1,8 @@
+package unnamed
+
+class ConstantProviderLambda(private val value: Any?) : () -> Any? {
+    /**
+     * Returns the same captured value on every call, null included.
+     */
+    override fun invoke(): Any? = value
+}

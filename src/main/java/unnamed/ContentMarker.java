@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members, adding no behavior to implementers.
+ */
+public interface ContentMarker {
+}

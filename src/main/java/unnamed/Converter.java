@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps one object to another through a single method.
+ */
+interface Converter {
+    Object convert(Object object);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultAckMessage extends onMessage {
+    DefaultAckMessage(byte b) {
+        super(AckMessageOuterClass4.DEFAULT_INSTANCE);
+    }
+}

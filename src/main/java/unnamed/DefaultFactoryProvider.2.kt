@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.lifecycle.ViewModelProvider
+
+class DefaultFactoryProvider(private val owner: ViewModelOwner) : () -> ViewModelProvider.Factory {
+    /**
+     * Reads the factory on each call, so changes to the owner's factory take effect.
+     */
+    override fun invoke(): ViewModelProvider.Factory = owner.defaultViewModelProviderFactory
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultTokenMessage extends onMessage {
+    DefaultTokenMessage(byte b) {
+        super(TokenMessage.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Container for parameters.
+ *
+ * @param parameters to pass on.
+ */
+class DeviceLinkParams(parameters: Map<String, String>) : CreateTransactionForDeviceLinkException(parameters)

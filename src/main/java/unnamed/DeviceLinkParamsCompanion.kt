@@ -1,0 +1,809 @@
+package unnamed
+
+import android.content.Context
+import com.google.gson.reflect.TypeToken
+import nl.galtatia.analytics.AnalyticsManager
+import nl.galtatia.analytics.models.FinishTransitionedEvent
+import nl.galtatia.analytics.models.SessionCommittedSdkEvent
+import nl.galtatia.iddoc.connector.api.ActiveAuthenticationChallenge
+import nl.galtatia.iddoc.connector.api.AnalyticsSender
+import nl.galtatia.iddoc.connector.api.Committable
+import nl.galtatia.iddoc.connector.api.CompletionHandler
+import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
+import nl.galtatia.iddoc.connector.api.FinishCallback
+import nl.galtatia.iddoc.connector.api.FinishResponse
+import nl.galtatia.iddoc.connector.api.MetadataRetriever
+import nl.galtatia.logging.LogMessageCleaner
+import nl.galtatia.logging.data.LogMessage
+import nl.galtatia.mrtd.model.App
+import nl.galtatia.mrtd.model.CategoryInfo
+import nl.galtatia.mrtd.model.Chip
+import nl.galtatia.mrtd.model.ChipType
+import nl.galtatia.mrtd.model.ConsolidatedIdentityData
+import nl.galtatia.mrtd.model.DGsEnum
+import nl.galtatia.mrtd.model.DeviceInfo
+import nl.galtatia.mrtd.model.DocumentContent
+import nl.galtatia.mrtd.model.DocumentContentBuilder
+import nl.galtatia.mrtd.model.DocumentType
+import nl.galtatia.mrtd.model.EDLDocumentContentBuilder
+import nl.galtatia.mrtd.model.FaceImage
+import nl.galtatia.mrtd.model.ICAODocumentContent
+import nl.galtatia.mrtd.model.ICAODocumentContentBuilder
+import nl.galtatia.mrtd.model.Image
+import nl.galtatia.mrtd.model.Lib
+import nl.galtatia.mrtd.model.MRTDConfiguration
+import nl.galtatia.mrtd.model.ReadIDSession
+import nl.galtatia.mrtd.model.ReadIDSessionInternalStateProxy
+import nl.galtatia.mrtd.model.SessionType
+import nl.galtatia.mrtd.model.VIZImage
+import nl.galtatia.mrtd.model.VIZImages
+import nl.galtatia.mrtd.util.ErrorHandler
+import nl.galtatia.mrtd.util.SuccessHandler
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.IOException
+import java.io.Serializable
+import java.io.StringReader
+import java.net.MalformedURLException
+import java.net.URL
+import java.security.Provider
+import java.util.LinkedList
+import java.util.TreeSet
+
+class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, MetadataRetriever, Serializable {
+
+    companion object {
+        private const val serialVersionUID = 1L
+
+        private const val TAG = "ClientServerSession"
+        private const val ODATA_BATCH_PATH = "\$batch"
+        private const val NEW_SESSION_ACTION_PATH = "newSession"
+
+        private const val FINISH_PATH = "sessions/api/v1/%sessionId%/finish"
+
+        private val ENCODED_BYTES: ByteArray = byteArrayOf()
+        private const val DECODER_PARAM = 129
+
+        @JvmStatic
+        fun notifyFinishSuccess(deviceLinkParamsCompanion: DeviceLinkParamsCompanion, finishCallback: FinishCallback, response: ResponsePart) {
+            val sessionId: String = deviceLinkParamsCompanion.getSessionId()
+            AnalyticsManager.sendEvent(EventTypes.of(FinishTransitionedEvent::class.java), sessionId, FinishEventData())
+            finishCallback.onFinishResult(FinishResponse(true))
+        }
+
+        @JvmStatic
+        fun notifyFinishError(finishCallback: FinishCallback, throwable: Throwable) {
+            finishCallback.onFinishError(throwable)
+        }
+
+        fun createSession(context: Context, connectorConfiguration: ConnectorConfiguration, completionHandler: CompletionHandler, errorHandler: ErrorHandler) {
+            val sessionCreator = SessionCreator(connectorConfiguration)
+            CoroutineLauncher.launchTask(
+                ScopeFactory.scopeOf(DispatcherProvider.background()),
+                null,
+                null,
+                CreateSessionTask(sessionCreator, context, completionHandler, errorHandler, null),
+                3,
+            )
+        }
+
+        // Decodes an obfuscated string literal into out[0]
+        private fun decodeString(seed: Short, lengthSeed: Int, indexSeed: Int, out: Array<Any?>) {
+            var value = 97 - seed * 3
+            var index = 4 - indexSeed * 2
+            val data: ByteArray? = ENCODED_BYTES
+            val length = 3 - lengthSeed * 2
+            val result = ByteArray(length)
+            var position: Int
+            if (data == null) {
+                value = value + -index + 7
+                index++
+                position = 0
+            } else {
+                position = 0
+            }
+            while (true) {
+                val next = position + 1
+                result[position] = value.toByte()
+                if (next == length) {
+                    out[0] = java.lang.String(result, 0).toString()
+                    return
+                }
+                value = value + -data!![index] + 7
+                index++
+                position = next
+            }
+        }
+    }
+
+    private var commitStatus: Committable.write = Committable.write.UNCOMMITTED
+
+    @JvmField
+    val connectorConfiguration: ConnectorConfiguration
+    private val clientConfiguration: ClientConfiguration
+    private val jwtToken: String?
+
+    @Transient
+    private var sessionService: SessionService? = null
+    private var dtc: DtcLink? = null
+
+    constructor(
+        context: Context,
+        connectorConfiguration: ConnectorConfiguration,
+        authChallenge: ActiveAuthenticationChallenge,
+        clientConfiguration: ClientConfiguration,
+        jwtToken: String?,
+    ) : super() {
+        val authCertificate = clientConfiguration.certificate
+        val icaoDgsFilter = clientConfiguration.icaoDgsFilter
+        val nfcSession = RemoteNFCSession(
+            authChallenge,
+            connectorConfiguration,
+            if (icaoDgsFilter == null) null else DGsEnum.Companion.convertToIdSet(icaoDgsFilter),
+            authCertificate,
+            null,
+        )
+        this.connectorConfiguration = connectorConfiguration
+        this.clientConfiguration = clientConfiguration
+        this.jwtToken = jwtToken
+        this.sessionId = nfcSession.challenge.getSessionId()
+        this.setClientId(context.applicationContext.packageName)
+        this.setNFCSession(nfcSession)
+        this.setSessionType(clientConfiguration.sessionType)
+        this.setIcaoDgsFilter(clientConfiguration.icaoDgsFilter)
+        val proxy = ReadIDSessionInternalStateProxy.a
+        proxy.setInternalState(this, "FeatureExtendedLength", clientConfiguration.extendedLength)
+        proxy.setInternalState(this, "FeatureUseVulkan", clientConfiguration.useVulkan)
+        proxy.setInternalState(this, "FeatureUseImprovedSharpness", clientConfiguration.useImprovedSharpness)
+        proxy.setInternalState(this, "FeatureUseNfcUXRedesign", clientConfiguration.useNfcUXRedesign)
+        proxy.setInternalState(this, "FeatureUseVideoAnimations", clientConfiguration.useVideoAnimations)
+        proxy.setInternalState(this, "FeatureUseNfcHelpCarouselTextualImprovements", clientConfiguration.useNfcHelpCarouselTextualImprovements)
+        proxy.setInternalState(this, "AnalyticsExcludeVizAndDataGroupsData", clientConfiguration.excludeVizAndDataGroupsData)
+        proxy.setInternalState(this, "AnalyticsExcludeProcessingBsn", clientConfiguration.excludeProcessingBsn)
+    }
+
+    @Throws(JSONException::class)
+    private constructor(
+        connectorConfiguration: ConnectorConfiguration,
+        clientConfiguration: ClientConfiguration,
+        jwtToken: String?,
+        decoder: JSONObject,
+    ) : super() {
+        this.connectorConfiguration = connectorConfiguration
+        this.clientConfiguration = clientConfiguration
+        this.commitStatus = Committable.write.COMMITTED
+        this.jwtToken = jwtToken
+        sessionService = SessionService(connectorConfiguration, clientConfiguration.certificate)
+
+        this.sessionId = (if (decoder.isNull("sessionId")) null else decoder.optString("sessionId")) ?: throw IllegalStateException("sessionId cannot be null!")
+        this.setClientId(if (decoder.isNull("clientId")) null else decoder.optString("clientId"))
+        this.setOpaqueId(if (decoder.isNull("opaqueId")) null else decoder.optString("opaqueId"))
+        this.setCustomerApplicationReference(if (decoder.isNull("customerApplicationReference")) null else decoder.optString("customerApplicationReference"))
+
+        var sessionType: SessionType
+        try {
+            val type = if (decoder.isNull("sessionType")) null else decoder.optString("sessionType")
+            sessionType = if (type != null) SessionType.valueOf(type) else SessionType.STANDARD
+        } catch (ex: IllegalArgumentException) {
+            sessionType = SessionType.STANDARD
+        }
+        this.setSessionType(sessionType)
+
+        if (decoder.optBoolean("dgsFilterEnabled")) {
+            this.setIcaoDgsFilter(BinaryEncoderDecoder.readDgsFilter(decoder, "icaoDgsFilter"))
+        }
+
+        this.setCreationDate(BinaryEncoderDecoder.readDate(decoder, "creationDate"))
+        this.setExpiryDate(BinaryEncoderDecoder.readDate(decoder, "expiryDate"))
+
+        val documentContentJson = decoder.optJSONObject("documentContent")
+        val documentContent = if (documentContentJson == null) null else buildDocumentContent(connectorConfiguration, documentContentJson)
+        this.setDocumentContent(documentContent)
+
+        val consolidatedIdentityJson = decoder.optJSONObject("consolidatedIdentityData")
+        val consolidatedIdentityData = if (consolidatedIdentityJson == null) null else buildConsolidatedIdentityData(consolidatedIdentityJson)
+        this.setConsolidatedIdentityData(consolidatedIdentityData)
+
+        val sessionId = this.getSessionId()
+        val vizImagesJson = decoder.optJSONObject("vizImages")
+        val vizImages = if (vizImagesJson == null) null else VIZImages(
+            vizImagesJson.optJSONObject("vizFront")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_FRONT) },
+            vizImagesJson.optJSONObject("")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_BACK) },
+            vizImagesJson.optJSONObject("vizCustom")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_CUSTOM) },
+        )
+        this.setVIZImages(vizImages)
+
+        this.setNFCSession(SessionJsonParser.nfcSession(decoder.optJSONObject("nfcSession")) ?: this.getNFCSession())
+
+        val dtcJson = decoder.optJSONObject("")
+        this.dtc = if (dtcJson == null) null else DtcLink(dtcJson.getString("url"))
+
+        val appKey = arrayOfNulls<Any>(1)
+        decodeString(0, 0, 0, appKey)
+        this.setApp(buildApp(decoder.optJSONObject(appKey[0] as String)))
+        this.setChip(buildChip(decoder.optJSONObject("chip")))
+        this.setDeviceInfo(buildDeviceInfo(decoder.optJSONObject("deviceInfo")))
+        this.setLib(buildLib(decoder.optJSONObject("lib")))
+    }
+
+    private fun getSessionService(): SessionService {
+        var service = sessionService
+        if (service == null) {
+            service = SessionService(connectorConfiguration, clientConfiguration.certificate)
+            sessionService = service
+        }
+        return service
+    }
+
+    /**
+     * Whether the session's challenge can no longer be used; a margin of two minutes before it runs out is kept.
+     */
+    fun isExpired(): Boolean {
+        val nfcSession = getNFCSession()
+        if (nfcSession is RemoteNFCSession && getCommitStatus() != Committable.write.COMMITTED) {
+            val challenge = nfcSession.challenge
+            if (challenge is TimedChallenge) {
+                if (System.currentTimeMillis() - challenge.createdAt < challenge.validityMillis - 120000L) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    @Throws(IOException::class)
+    fun createRequest(path: String, content: RequestContent): ServiceRequest {
+        var baseURL: URL = connectorConfiguration.getBaseURL()
+        try {
+            baseURL = URL(baseURL, path)
+        } catch (e: MalformedURLException) {
+        }
+        return ServiceRequest(baseURL, connectorConfiguration, content)
+    }
+
+    private fun buildDocumentContent(connectorConfiguration: ConnectorConfiguration, jsonObject: JSONObject): DocumentContent {
+        val dataOdataType = if (jsonObject.isNull("@odata.type")) null else jsonObject.optString("@odata.type")
+        val documentContentBuilder: DocumentContentBuilder = if ("#nl.galtatia.mrtd.model.ICAODocumentContent" == dataOdataType) {
+            ICAODocumentContentBuilder()
+        } else if ("#nl.galtatia.mrtd.model.EDLDocumentContent" == dataOdataType) {
+            EDLDocumentContentBuilder()
+        } else {
+            throw IllegalArgumentException("JSON data does not contain ICAODocumentContent or EDLDocumentContent")
+        }
+        run {
+            documentContentBuilder.withDateOfBirth(if (jsonObject.isNull("dateOfBirth")) null else jsonObject.optString("dateOfBirth"))
+            documentContentBuilder.withDateOfExpiry(if (jsonObject.isNull("dateOfExpiry")) null else jsonObject.optString("dateOfExpiry"))
+            documentContentBuilder.withDateOfIssue(if (jsonObject.isNull("dateOfIssue")) null else jsonObject.optString("dateOfIssue"))
+            documentContentBuilder.withDocumentNumber(if (jsonObject.isNull("documentNumber")) null else jsonObject.optString("documentNumber"))
+            documentContentBuilder.withFullDateOfBirth(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfBirth"))
+            documentContentBuilder.withIssuingAuthority(if (jsonObject.isNull("issuingAuthority")) null else jsonObject.optString("issuingAuthority"))
+            documentContentBuilder.withIssuingCountry(if (jsonObject.isNull("issuingCountry")) null else jsonObject.optString("issuingCountry"))
+            documentContentBuilder.withInterpretedDateOfBirth(if (jsonObject.isNull("interpretedDateOfBirth")) null else jsonObject.optString("interpretedDateOfBirth"))
+            documentContentBuilder.withInterpretedDateOfExpiry(if (jsonObject.isNull("interpretedDateOfExpiry")) null else jsonObject.optString("interpretedDateOfExpiry"))
+            documentContentBuilder.withInterpretedDateOfIssue(if (jsonObject.isNull("interpretedDateOfIssue")) null else jsonObject.optString("interpretedDateOfIssue"))
+            documentContentBuilder.withInterpretedIssuingCountry(if (jsonObject.isNull("interpretedIssuingCountry")) null else jsonObject.optString("interpretedIssuingCountry"))
+            documentContentBuilder.withLdsVersion(if (jsonObject.isNull("ldsVersion")) null else jsonObject.optString("ldsVersion"))
+            documentContentBuilder.withNameOfHolder(if (jsonObject.isNull("nameOfHolder")) null else jsonObject.optString("nameOfHolder"))
+            documentContentBuilder.withPersonalNumber(if (jsonObject.isNull("personalNumber")) null else jsonObject.optString("personalNumber"))
+            documentContentBuilder.withPrimaryIdentifier(if (jsonObject.isNull("primaryIdentifier")) null else jsonObject.optString("primaryIdentifier"))
+            documentContentBuilder.withSecondaryIdentifier(if (jsonObject.isNull("secondaryIdentifier")) null else jsonObject.optString("secondaryIdentifier"))
+            val dataGroups = LinkedList<Int>()
+            if (!jsonObject.isNull("datagroupNumbers")) {
+                val jsonArray = jsonObject.getJSONArray("datagroupNumbers")
+                for (i in 0 until jsonArray.length()) {
+                    dataGroups.add(jsonArray.getInt(i))
+                }
+            }
+            documentContentBuilder.withDataGroupNumbers(dataGroups)
+        }
+
+        if (!jsonObject.isNull("faceImages")) {
+            val jsonArray = jsonObject.getJSONArray("faceImages")
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject2 = jsonArray.getJSONObject(i)
+                val colorSpace = if (jsonObject2.isNull("colorSpace")) Image.ImageColorSpace.UNSPECIFIED else try {
+                    Image.ImageColorSpace.valueOf(jsonObject2.optString("colorSpace"))
+                } catch (ex: IllegalArgumentException) {
+                    Image.ImageColorSpace.UNSPECIFIED
+                }
+                val source = if (jsonObject2.isNull("source")) FaceImage.SourceType.UNKNOWN else try {
+                    FaceImage.SourceType.valueOf(jsonObject2.optString("source"))
+                } catch (ex2: IllegalArgumentException) {
+                    FaceImage.SourceType.UNKNOWN
+                }
+                val mimeType = if (jsonObject2.isNull("mimeType")) null else jsonObject2.optString("mimeType")
+                val width = jsonObject2.optInt("width")
+                val height = jsonObject2.optInt("height")
+                val originalUrl = SessionJsonParser.resolveUrl(
+                    connectorConfiguration.getBaseURL(),
+                    if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
+                )
+                val faceImage = if (originalUrl != null) {
+                    RemoteFaceImage(connectorConfiguration, width, height, mimeType ?: "", colorSpace, source, originalUrl)
+                } else {
+                    null
+                }
+                if (faceImage != null) documentContentBuilder.withFaceImage(faceImage)
+            }
+        }
+        if (!jsonObject.isNull("signatureImages")) {
+            val jsonArray = jsonObject.getJSONArray("signatureImages")
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject2 = jsonArray.getJSONObject(i)
+                val mimeType = if (jsonObject2.isNull("mimeType")) null else jsonObject2.optString("mimeType")
+                val signatureImage = if (mimeType != null) {
+                    val width = jsonObject2.optInt("width")
+                    val height = jsonObject2.optInt("height")
+                    val originalUrl = SessionJsonParser.resolveUrl(
+                        connectorConfiguration.getBaseURL(),
+                        if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
+                    )
+                    if (originalUrl != null) RemoteSignatureImage(connectorConfiguration, width, height, mimeType, originalUrl) else null
+                } else {
+                    null
+                }
+                if (signatureImage != null) {
+                    documentContentBuilder.withSignatureImage(signatureImage)
+                }
+            }
+        }
+        if (documentContentBuilder is ICAODocumentContentBuilder) {
+            run {
+                documentContentBuilder.withDocumentCode(if (jsonObject.isNull("documentCode")) null else jsonObject.optString("documentCode"))
+                val gender: ICAODocumentContent.Gender? = if (jsonObject.isNull("gender")) null else try {
+                    ICAODocumentContent.Gender.valueOf(jsonObject.optString("gender"))
+                } catch (ex: IllegalArgumentException) {
+                    null
+                }
+                documentContentBuilder.withGender(gender)
+                documentContentBuilder.withCustodian(if (jsonObject.isNull("custodian")) null else jsonObject.optString("custodian"))
+                documentContentBuilder.withNationality(if (jsonObject.isNull("nationality")) null else jsonObject.optString("nationality"))
+                documentContentBuilder.withInterpretedNationality(if (jsonObject.isNull("interpretedNationality")) null else jsonObject.optString("interpretedNationality"))
+                documentContentBuilder.withUnicodeVersion(if (jsonObject.isNull("unicodeVersion")) null else jsonObject.optString("unicodeVersion"))
+                documentContentBuilder.withMrzString(if (jsonObject.isNull("MRZString")) null else jsonObject.optString("MRZString"))
+                documentContentBuilder.withMrzPrimaryIdentifier(if (jsonObject.isNull("mrzPrimaryIdentifier")) null else jsonObject.optString("mrzPrimaryIdentifier"))
+                documentContentBuilder.withMrzSecondaryIdentifier(if (jsonObject.isNull("mrzSecondaryIdentifier")) null else jsonObject.optString("mrzSecondaryIdentifier"))
+                documentContentBuilder.withOptionalData(if (jsonObject.isNull("optionalData")) null else jsonObject.optString("optionalData"))
+                documentContentBuilder.withOptionalData2(if (jsonObject.isNull("optionalData2")) null else jsonObject.optString("optionalData2"))
+                val placeOfBirths = SessionJsonParser.toStringList(if (jsonObject.isNull("placeOfBirthList")) null else jsonObject.optJSONArray("placeOfBirthList"))
+                documentContentBuilder.withPlaceOfBirth(placeOfBirths ?: emptyList())
+                val profession = if (jsonObject.isNull("profession")) null else jsonObject.optString("profession")
+                documentContentBuilder.withProfession(profession)
+                val permanentAddress = SessionJsonParser.toStringList(if (jsonObject.isNull("permanentAddress")) null else jsonObject.optJSONArray("permanentAddress"))
+                documentContentBuilder.withPermanentAddress(permanentAddress ?: emptyList())
+                val telephone = if (jsonObject.isNull("telephone")) null else jsonObject.optString("telephone")
+                documentContentBuilder.withTelephone(telephone)
+                val title = if (jsonObject.isNull("title")) null else jsonObject.optString("title")
+                documentContentBuilder.withTitle(title)
+                val otherNames = SessionJsonParser.toStringList(if (jsonObject.isNull("otherNames")) null else jsonObject.optJSONArray("otherNames"))
+                if (otherNames != null) {
+                    documentContentBuilder.withOtherNames(otherNames)
+                }
+            }
+        }
+        if (documentContentBuilder is EDLDocumentContentBuilder) {
+            val edlDocumentContentBuilder = documentContentBuilder
+            edlDocumentContentBuilder.withCountryOfBirth(if (jsonObject.isNull("countryOfBirth")) null else jsonObject.optString("countryOfBirth"))
+            edlDocumentContentBuilder.withFullDateOfIssue(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfIssue"))
+            edlDocumentContentBuilder.withFullDateOfExpiry(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfExpiry"))
+            edlDocumentContentBuilder.withNameOfHolderAlt1(if (jsonObject.isNull("nameOfHolderAlt1")) null else jsonObject.optString("nameOfHolderAlt1"))
+            edlDocumentContentBuilder.withNameOfHolderAlt2(if (jsonObject.isNull("nameOfHolderAlt2")) null else jsonObject.optString("nameOfHolderAlt2"))
+            edlDocumentContentBuilder.withPlaceOfBirth(if (jsonObject.isNull("placeOfBirth")) null else jsonObject.optString("placeOfBirth"))
+            edlDocumentContentBuilder.withPlaceOfBirthAlt(if (jsonObject.isNull("placeOfBirthAlt")) null else jsonObject.optString("placeOfBirthAlt"))
+            edlDocumentContentBuilder.withSaiString(if (jsonObject.isNull("SAIString")) null else jsonObject.optString("SAIString"))
+            edlDocumentContentBuilder.withSaiType(if (jsonObject.isNull("")) null else jsonObject.optString(""))
+
+            val categories = ArrayList<CategoryInfo>()
+            val categoriesArray = jsonObject.optJSONArray("categories")
+            if (categoriesArray != null) {
+                for (i in 0 until categoriesArray.length()) {
+                    val category = categoriesArray.optJSONObject(i) ?: continue
+                    try {
+                        val c = CategoryInfo(
+                            category.optString("category"),
+                            category.optString("dateOfIssuance"),
+                            BinaryEncoderDecoder.readDate(category, "fullDateOfIssuance"),
+                            category.optString("interpretedDateOfIssuance"),
+                            category.optString("dateOfExpiry"),
+                            BinaryEncoderDecoder.readDate(category, "fullDateOfExpiry"),
+                            category.optString("interpretedDateOfExpiry"),
+                        )
+                        categories.add(c)
+                    } catch (e: JSONException) {
+                    }
+                }
+            }
+            for (category in categories) {
+                edlDocumentContentBuilder.withCategory(category)
+            }
+            return edlDocumentContentBuilder.build()
+        }
+        return documentContentBuilder.build()
+    }
+
+    private fun buildConsolidatedIdentityData(consolidatedIdentityJsonData: JSONObject): ConsolidatedIdentityData {
+        return ConsolidatedIdentityData().apply {
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("documentCode")) null else consolidatedIdentityJsonData.optString("documentCode"), "documentCodeSource", "documentCodeSourceName")?.let { contributeToDocumentCode(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("documentNumber")) null else consolidatedIdentityJsonData.optString("documentNumber"), "documentNumberSource", "documentNumberSourceName")?.let { contributeToDocumentNumber(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("dateOfExpiry")) null else consolidatedIdentityJsonData.optString("dateOfExpiry"), "dateOfExpirySource", "dateOfExpirySourceName")?.let { contributeToDateOfExpiry(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("issuingCountry")) null else consolidatedIdentityJsonData.optString("issuingCountry"), "issuingCountrySource", "issuingCountrySourceName")?.let { contributeToIssuingCountry(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("primaryIdentifier")) null else consolidatedIdentityJsonData.optString("primaryIdentifier"), "primaryIdentifierSource", "primaryIdentifierSourceName")?.let { contributeToPrimaryIdentifier(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("secondaryIdentifier")) null else consolidatedIdentityJsonData.optString("secondaryIdentifier"), "secondaryIdentifierSource", "secondaryIdentifierSourceName")?.let { contributeToSecondaryIdentifier(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("nameOfHolder")) null else consolidatedIdentityJsonData.optString("nameOfHolder"), "nameOfHolderSource", "nameOfHolderSourceName")?.let { contributeToNameOfHolder(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("personalNumber")) null else consolidatedIdentityJsonData.optString("personalNumber"), "personalNumberSource", "personalNumberSourceName")?.let { contributeToPersonalNumber(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("placeOfBirth")) null else consolidatedIdentityJsonData.optString("placeOfBirth"), "placeOfBirthSource", "placeOfBirthSourceName")?.let { contributeToPlaceOfBirth(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("dateOfBirth")) null else consolidatedIdentityJsonData.optString("dateOfBirth"), "dateOfBirthSource", "dateOfBirthSourceName")?.let { contributeToDateOfBirth(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "gender") { ICAODocumentContent.Gender.valueOf(it) }, "genderSource", "genderSourceName")?.let { contributeToGender(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("nationality")) null else consolidatedIdentityJsonData.optString("nationality"), "nationalitySource", "nationalitySourceName")?.let { contributeToNationality(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "chipVerification") { ConsolidatedIdentityData.Status.valueOf(it) }, "chipVerificationSource", "chipVerificationSourceName")?.let { contributeToChipVerification(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "chipCloneDetection") { ConsolidatedIdentityData.OptionalStatus.valueOf(it) }, "chipCloneDetectionSource", "chipCloneDetectionSourceName")?.let { contributeToChipCloneDetection(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "visualVerification") { ConsolidatedIdentityData.ApprovalStatus.valueOf(it) }, "visualVerificationSource", "visualVerificationSourceName")?.let { contributeToVisualVerification(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "selfieVerificationStatus") { ConsolidatedIdentityData.MandatoryStatus.valueOf(it) }, "selfieVerificationStatusSource", "selfieVerificationStatusSourceName")?.let { contributeToSelfieVerificationStatus(it) }
+            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("selfieVerificationProfile")) null else consolidatedIdentityJsonData.optString("selfieVerificationProfile"), "selfieVerificationProfileSource", "selfieVerificationProfileSourceName")?.let { contributeToSelfieVerificationProfile(it) }
+        }
+    }
+
+    private fun <T> parseEnum(jsonObject: JSONObject, key: String, valueOf: (String) -> T): T? {
+        return if (jsonObject.isNull(key)) null else try {
+            valueOf(jsonObject.optString(key))
+        } catch (_: IllegalArgumentException) {
+            null
+        }
+    }
+
+    private fun buildApp(jsonObject: JSONObject?): App? {
+        return if (jsonObject == null) null else App(
+            if (jsonObject.isNull("appVersion")) null else jsonObject.optString("appVersion"),
+            if (jsonObject.isNull("customerName")) null else jsonObject.optString("customerName"),
+            if (jsonObject.isNull("packageName")) null else jsonObject.optString("packageName"),
+        )
+    }
+
+    private fun buildChip(jsonObject: JSONObject?): Chip? {
+        return if (jsonObject == null) null else Chip().apply {
+            val chipTypesArray = jsonObject.optJSONArray("chipTypes")
+            if (chipTypesArray != null) {
+                val chipTypes = TreeSet<ChipType>()
+                for (i in 0 until chipTypesArray.length()) {
+                    try {
+                        val type = chipTypesArray.optString(i)
+                        if (type != null) {
+                            chipTypes.add(ChipType.valueOf(type))
+                        }
+                    } catch (_: IllegalArgumentException) {
+                    }
+                }
+                this.setChipTypes(chipTypes)
+            }
+            this.setChipRead(jsonObject.optBoolean("chipRead"))
+        }
+    }
+
+    private fun buildDeviceInfo(jsonObject: JSONObject?): DeviceInfo? {
+        return if (jsonObject == null) null else DeviceInfo().apply {
+            this.setBrand(if (jsonObject.isNull("brand")) null else jsonObject.optString("brand"))
+            this.setExtendedLengthApduSupported(jsonObject.optBoolean("extendedLengthApduSupported"))
+            this.setManufacturer(if (jsonObject.isNull("manufacturer")) null else jsonObject.optString("manufacturer"))
+            this.setMaxTransceiveLength(jsonObject.optInt("maxTransceiveLength"))
+            this.setModel(if (jsonObject.isNull("model")) null else jsonObject.optString("model"))
+            this.setOsVersion(if (jsonObject.isNull("OSVersion")) null else jsonObject.optString("OSVersion"))
+            this.setPlatform(if (jsonObject.isNull("platform")) null else jsonObject.optString("platform"))
+        }
+    }
+
+    private fun buildLib(jsonObject: JSONObject?): Lib? {
+        return if (jsonObject == null) null else Lib().apply {
+            this.setCoreVersion(if (jsonObject.isNull("coreVersion")) null else jsonObject.optString("coreVersion"))
+            this.setMobileCountryCode(if (jsonObject.isNull("mobileCountryCode")) null else jsonObject.optString("mobileCountryCode"))
+            this.setOcrVersion(if (jsonObject.isNull("ocrVersion")) null else jsonObject.optString("ocrVersion"))
+            this.setNfcVersion(if (jsonObject.isNull("nfcVersion")) null else jsonObject.optString("nfcVersion"))
+            this.setMrtdConfiguration(
+                jsonObject.optJSONObject("mrtdConfiguration")?.let {
+                    MRTDConfiguration().apply {
+                        val allowedFidsArray = it.optJSONArray("allowedFids")
+                        if (allowedFidsArray != null) {
+                            val allowedFidsList = ArrayList<Short>()
+                            for (i in 0 until allowedFidsArray.length()) {
+                                allowedFidsList.add(allowedFidsArray.optInt(i).toShort())
+                            }
+                            this.setAllowedFIDs(allowedFidsList)
+                        }
+                        this.setAaEnabled(jsonObject.optBoolean("AAEnabled"))
+                        this.setBacByDefaultEnabled(jsonObject.optBoolean("BACByDefaultEnabled"))
+                        this.setClientServerBaseUrl(if (jsonObject.isNull("clientServerBaseURL")) null else jsonObject.optString("clientServerBaseURL"))
+                        this.setClientServerHttpRetries(jsonObject.optInt("clientServerHttpRetries"))
+                        this.setClientServerHttpWaitPeriod(jsonObject.optInt("clientServerHttpWaitPeriod"))
+                        this.setCscaKeyStoreTypeName(if (jsonObject.isNull("CSCAKeyStoreTypeName")) null else jsonObject.optString("CSCAKeyStoreTypeName"))
+                        this.setDebugModeEnabled(jsonObject.optBoolean("debugModeEnabled"))
+                        this.setExtendedLengthAPDUEnabled(jsonObject.optBoolean("extendedLengthAPDUEnabled"))
+                        this.setDscsEnabled(jsonObject.optBoolean("DSCSEnabled"))
+                        this.setEaccaEnabled(jsonObject.optBoolean(""))
+                        try {
+                            val type = if (jsonObject.isNull("documentType")) null else jsonObject.optString("documentType")
+                            if (type != null) {
+                                this.setDocumentType(DocumentType.valueOf(type))
+                            }
+                        } catch (_: IllegalArgumentException) {
+                        }
+                        this.setExtendedLengthMaxBufferBlockSize(jsonObject.optInt("extendedLengthMaxBufferBlockSize"))
+                        this.setNfcReaderModePresenceCheckDelay(jsonObject.optInt("NFCReaderModePresenceCheckDelay"))
+                        this.setPaceEnabled(jsonObject.optBoolean("PACEEnabled"))
+                        this.setNfcMinimalIsoDepTimeout(jsonObject.optInt("NFCMinimalIsoDepTimeout"))
+                    }
+                },
+            )
+        }
+    }
+
+    override fun commit(completionHandler: CompletionHandler, errorHandler: ErrorHandler) {
+        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+            throw IllegalStateException("Session has already been committed!")
+        }
+        commitStatus = Committable.write.SENDING
+        try {
+            val state = MultipartContent()
+            val content: RequestContent = state
+            val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, SessionContent(this))
+            state.parts.add(newSessionRequest)
+
+            if (clientConfiguration.uploadVizImages) {
+                val vizImages = this.getVIZImages()
+                if (vizImages != null) {
+                    addVizImage(state, vizImages.getFrontVizImage(), "Sessions('%sessionId%')/vizImages/vizFront/image/image")
+                    addVizImage(state, vizImages.getBackVizImage(), "Sessions('%sessionId%')/vizImages/vizBack/image/image")
+                    addVizImage(state, vizImages.getCustomVizImage(), "Sessions('%sessionId%')/vizImages/vizCustom/image/image")
+                }
+            }
+            val provider: Provider = SecurityProviders.provider
+            val certificate = clientConfiguration.certificate
+            val request: ServiceRequest = this.createRequest(
+                ODATA_BATCH_PATH,
+                if (certificate != null) EncryptedContent(content, certificate) else content,
+            )
+            val sessionId: String = getSessionId()
+            AnalyticsManager.sendEvent(EventTypes.of(SessionCommittedSdkEvent::class.java), sessionId, CommitEventData.DEFAULT)
+            val task = RequestTask(RequestCall(request))
+            ServiceRequest.EXECUTOR.execute(task)
+            task.andThen(
+                SuccessHandler<ResponsePart> { response ->
+                    this.commitStatus = Committable.write.COMMITTED
+                    if (response is MultipartResponse) {
+                        val parts = response.parts
+                        if (!parts.isEmpty()) {
+                            val part = parts.get(0) as ResponsePart
+                            if (part is HttpResponsePart) {
+                                val responseBody = part.body
+                                if (responseBody == null && part.statusCode == 201) {
+                                    // Created without a body: there is no session to return
+                                    completionHandler.requestSucceeded(null)
+                                    return@SuccessHandler
+                                }
+                                if (responseBody is JsonResponsePart) {
+                                    try {
+                                        completionHandler.requestSucceeded(
+                                            DeviceLinkParamsCompanion(
+                                                this.connectorConfiguration,
+                                                this.clientConfiguration,
+                                                this.jwtToken,
+                                                responseBody.json,
+                                            ),
+                                        )
+                                        return@SuccessHandler
+                                    } catch (ex: JSONException) {
+                                        ex.message
+                                        errorHandler.onError(ex)
+                                        return@SuccessHandler
+                                    } catch (ex: IllegalArgumentException) {
+                                        ex.message
+                                        errorHandler.onError(ex)
+                                        return@SuccessHandler
+                                    }
+                                }
+                                errorHandler.onError(HttpStatusException(part.statusCode, part.statusMessage))
+                                return@SuccessHandler
+                            }
+                            errorHandler.onError(IllegalArgumentException("Unexpected content in multipart response, expected wrapped HTTP response"))
+                            return@SuccessHandler
+                        }
+                        errorHandler.onError(IllegalArgumentException("MultipartMimeResponsePart does not contain any MIME parts"))
+                        return@SuccessHandler
+                    }
+                    errorHandler.onError(IllegalArgumentException("Response is not a MultipartMimeResponsePart"))
+                },
+                ErrorHandler { throwable ->
+                    this.commitStatus = Committable.write.UNCOMMITTED
+                    errorHandler.onError(throwable)
+                },
+            )
+        } catch (e: IOException) {
+            commitStatus = Committable.write.UNCOMMITTED
+            errorHandler.onError(e)
+        }
+    }
+
+    @Throws(IOException::class)
+    private fun addVizImage(state: MultipartContent, vizImage: VIZImage?, partContentId: String) {
+        if (vizImage != null) {
+            val image = vizImage.getImage()
+            if (image != null) {
+                val imageData = image.getImageData()
+                if (imageData != null) {
+                    state.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.getSessionId())), StreamContent(imageData)))
+                }
+            }
+        }
+    }
+
+    override fun getCommitStatus(): Committable.write {
+        return commitStatus
+    }
+
+    /**
+     * Tries to read the device's NFC location. This operation must be performed before the session has been
+     * committed. The result is provided via a SuccessHandler as an integer.
+     *
+     * Any exceptions or errors encountered will be returned to the `errorHandler`.
+     *
+     * @param successHandler
+     * the handler to invoke when a result is ready.
+     * @param errorHandler
+     * the handler to invoke when an error occurs.
+     */
+    override fun getDeviceNFCLocation(publicKeyHash: String, nfcKeyValues: String, successHandler: SuccessHandler<Int>, errorHandler: ErrorHandler) {
+        val jwt = jwtToken
+        if (jwt == null) {
+            errorHandler.onError(NullPointerException("'jwtToken' has not been initialized properly."))
+            return
+        }
+        val service: SessionService = getSessionService()
+        val query = NfcLocationQuery(publicKeyHash, nfcKeyValues)
+
+        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+            errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
+            return
+        }
+        try {
+            val e = service.prepareRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
+            e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+            val startTime = System.currentTimeMillis()
+            val task = RequestTask(RequestCall(e))
+            ServiceRequest.EXECUTOR.execute(task)
+            task.andThen(
+                NfcLocationResultHandler(service, this, startTime, successHandler, errorHandler),
+                NfcLocationErrorHandler(service, this, successHandler, errorHandler),
+            )
+        } catch (e: Exception) {
+            errorHandler.onError(e)
+        }
+    }
+
+    /**
+     * Requests the EDL document information. This operation must be performed before the session has been
+     * committed. The result is provided via a SuccessHandler as a byte array.
+     *
+     * Any exceptions or errors encountered will be returned to the `errorHandler`.
+     *
+     * @param successHandler
+     * the handler to invoke when a result is ready.
+     * @param errorHandler
+     * the handler to invoke when an error occurs.
+     */
+    override fun getEDLDocumentInfo(publicKeyHash: String?, nfcKeyValues: String?, metadataPath: String?, successHandler: SuccessHandler<ByteArray>, errorHandler: ErrorHandler) {
+        val jwt = jwtToken
+        if (jwt == null) {
+            errorHandler.onError(NullPointerException("'jwtToken' has not been initialized properly."))
+            return
+        }
+        val service: SessionService = getSessionService()
+        val query = EdlInfoQuery(publicKeyHash, nfcKeyValues, metadataPath)
+
+        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+            errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
+            return
+        }
+        try {
+            var state: RequestContent = WrappedContent(query)
+            val certificate = service.certificate
+            if (certificate != null) {
+                val provider: Provider = SecurityProviders.provider
+                state = EncryptedContent(state, certificate)
+            }
+
+            val e = service.prepareRequest("metadata/document/edl/information", "application/octet-stream", state).apply {
+                connection.connectTimeout = 500
+                connection.readTimeout = 1500
+                connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+            }
+
+            val startTime = System.currentTimeMillis()
+            val task = RequestTask(RequestCall(e))
+            ServiceRequest.EXECUTOR.execute(task)
+            task.andThen(
+                EdlInfoResultHandler(service, this, startTime, successHandler, errorHandler),
+                EdlInfoErrorHandler(service, this, errorHandler),
+            )
+        } catch (e: Exception) {
+            errorHandler.onError(e)
+        }
+    }
+
+    /**
+     * Requests the ICAO document information. This operation must be performed before the session has been
+     * committed. The result is provided via a SuccessHandler as a byte array.
+     *
+     * Any exceptions or errors encountered will be returned to the `errorHandler`.
+     *
+     * @param successHandler
+     * the handler to invoke when a result is ready.
+     * @param errorHandler
+     * the handler to invoke when an error occurs.
+     */
+    override fun getICAODocumentInfo(publicKeyHash: String?, nfcKeyValues: String?, srlPath: String?, metadataPath: String?, successHandler: SuccessHandler<ByteArray>, errorHandler: ErrorHandler) {
+        val jwt = jwtToken
+        if (jwt == null) {
+            errorHandler.onError(NullPointerException("'jwtToken' has not been initialized properly."))
+            return
+        }
+        val service: SessionService = getSessionService()
+        val query = IcaoInfoQuery(publicKeyHash, nfcKeyValues, srlPath, metadataPath)
+
+        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+            errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
+            return
+        }
+        try {
+            var state: RequestContent = WrappedContent(query)
+            val certificate = service.certificate
+            if (certificate != null) {
+                val provider: Provider = SecurityProviders.provider
+                state = EncryptedContent(state, certificate)
+            }
+
+            val e = service.prepareRequest("metadata/document/icao/information", "application/octet-stream", state).apply {
+                connection.connectTimeout = 500
+                connection.readTimeout = 1500
+                connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+            }
+
+            val startTime = System.currentTimeMillis()
+            val task = RequestTask(RequestCall(e))
+            ServiceRequest.EXECUTOR.execute(task)
+            task.andThen(
+                IcaoInfoResultHandler(service, this, startTime, successHandler, errorHandler),
+                IcaoInfoErrorHandler(service, this, errorHandler),
+            )
+        } catch (e: Exception) {
+            errorHandler.onError(e)
+        }
+    }
+
+    override fun sendAnalytics(logMessage: LogMessage) {
+        val clientConfiguration = this.clientConfiguration
+        val jwt = this.jwtToken
+        if (clientConfiguration.analyticsEnabled && jwt != null) {
+            var message = logMessage
+            if (clientConfiguration.excludeVizAndDataGroupsData || clientConfiguration.excludeProcessingBsn) {
+                // Work on a deep copy so the caller's message is not altered by the cleaning below
+                val gson = Gson2()
+                val source: LogMessage? = message
+                val json: String? = if (source == null) {
+                    gson.serializeTree(JsonNullValue.INSTANCE)
+                } else {
+                    gson.serialize(source, source.javaClass)
+                }
+                val copy = if (json == null) null else gson.deserialize(StringReader(json), TypeToken.get(LogMessage::class.java))
+                message = copy as LogMessage
+                if (this.clientConfiguration.excludeVizAndDataGroupsData) LogMessageCleaner.removeVizAndDataGroupsData(message)
+                if (this.clientConfiguration.excludeProcessingBsn) LogMessageCleaner.removeBsnDataGroupHashes(message)
+            }
+            val service: SessionService = getSessionService()
+            try {
+                val e = service.prepareRequest("analytics/events", "application/json", LogMessageContent(message))
+                e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+                val task = RequestTask(RequestCall(e))
+                ServiceRequest.EXECUTOR.execute(task)
+            } catch (ignored: java.lang.Exception) {
+            }
+        }
+    }
+}

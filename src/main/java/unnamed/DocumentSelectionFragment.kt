@@ -1,0 +1,169 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelLazy
+import androidx.viewbinding.ViewBindings
+import com.pelmelin.core.ReadIDUI
+import com.pelmelin.core.events.DocumentSelectionClicked
+import com.pelmelin.core.events.DocumentSelectionFinished
+import com.pelmelin.core.events.DocumentSelectionStarted
+import com.pelmelin.core.events.ScreenPresented
+import com.pelmelin.core.events.VIZProcessFinished
+import com.pelmelin.core.fragments.ScreenFragment
+import com.pelmelin.core.results.FailureReason
+import com.pelmelin.core.results.Screen
+import com.pelmelin.core.utils.NavigationRequest
+import com.pelmelin.mrz.utils.a
+import com.smart_id.R
+
+class DocumentSelectionFragment : ScreenFragment() {
+    var bindings: DocumentSelectionBindings? = null
+
+    /**
+     * No synchronization, so the owner must be resolved from one thread only.
+     */
+    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE, DocumentSelectionViewModelFactory(DocumentSelectionRef(this)))
+    private val viewModel: DocumentSelectionViewModel by ViewModelLazy(DocumentSelectionViewModel::class, DocumentSelectionFactory(ownerLazy), DocumentSelectionFactoryLambda(this, ownerLazy), OwnerExtrasLambda(ownerLazy))
+
+    override fun getScreen(): Screen = Screen.DOCUMENT_SELECTION
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The engine is initialised on first creation only, not when restored from saved state.
+        if (savedInstanceState == null) {
+            ReadIDUI.initEngine(context)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.readid_fragment_document_selection, container, false)
+        // Binds the layout and fails with the id of the first required child view that is missing
+        var missingId = R.id.buttonContainer
+        val buttonContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttonContainer)
+        if (buttonContainer != null) {
+            missingId = R.id.header
+            val header = ViewBindings.findChildViewById<View>(view, R.id.header)
+            if (header != null) {
+                if (header == null) {
+                    throw NullPointerException("rootView")
+                }
+                // The header binding is built only to require a FrameLayout root; the object is
+                // discarded.
+                HeaderBinding(header as FrameLayout)
+                missingId = R.id.scrollView
+                if (ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollView) != null) {
+                    missingId = R.id.tvText
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvText) != null) {
+                        missingId = R.id.tvTitle
+                        if (ViewBindings.findChildViewById<View>(view, R.id.tvTitle) != null) {
+                            // The root must be a LinearLayout; scrollView, tvText and tvTitle are
+                            // required but not kept.
+                            val root = view as LinearLayout
+                            bindings = DocumentSelectionBindings(root, buttonContainer)
+                            initScreenViews(bindings!!.root, 0, 0)
+                            return bindings!!.root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A new updater runs per emission and rebuilds all buttons each time.
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            DocumentButtonsUpdater(this).invoke(state)
+        }
+
+        observeNavigation(viewModel)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Runs on every start, so data is reset again when this screen becomes visible after a
+        // later one.
+        viewModel.dataRepository.resetData(
+            false,
+            true
+        )
+    }
+
+    override fun backButtonPressed() {
+        viewModel.navigateTo(NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the button updater cannot reach a destroyed view; it throws if called after
+        // this.
+        bindings = null
+    }
+
+    override fun getScreenName(): String = "document_selection"
+
+    override fun trackScreenPresentedEvent() {
+        trackEvent(ScreenPresented("document_selection"))
+    }
+
+    override fun trackFragmentStartedEvent() {
+        trackEvent(DocumentSelectionStarted())
+        super.trackFragmentStartedEvent()
+    }
+
+    override fun trackFragmentPausedEvent() {
+        trackEvent(DocumentSelectionFinished("paused"))
+        super.trackFragmentPausedEvent()
+    }
+
+    override fun trackFragmentCancelledEvent() {
+        // Only cancelling also ends the VIZ process.
+        trackEvent(DocumentSelectionFinished("cancelled"))
+        trackEvent(VIZProcessFinished())
+        super.trackFragmentCancelledEvent()
+    }
+
+    override fun trackFragmentSucceededEvent() {
+        trackEvent(DocumentSelectionFinished("succeeded"))
+        super.trackFragmentSucceededEvent()
+    }
+
+    fun onDocumentSelected(button: DocumentSelectionViewModel.Button) {
+        with(viewModel) {
+            val types = button.internalDocumentTypes
+            // Without a flow, nothing below runs, yet the succeeded event is still tracked.
+            dataRepository.flow?.run {
+                // first() throws if the button has no document types.
+                a(DocumentSelectionClicked(types.first()))
+
+                // Available and selected types are both set to the chosen button's types.
+                dataRepository.setInternalDocumentTypes(types)
+
+                dataRepository.setSelectedInternalDocumentTypes(types)
+
+                // Reads the document type just stored; instructions come first only when the
+                // settings ask for them, otherwise capture starts directly.
+                val destination = if (instructionSettings.shouldShowVizInstructions(this, dataRepository.internalDocumentType)) {
+                    NavigationRequest.NextToFragment(VizInstructionsFragment::class.java)
+                } else {
+                    NavigationRequest.NextToFragment(CaptureFragment::class.java)
+                }
+
+                navigateTo(destination)
+            }
+        }
+        trackFragmentSucceededEvent()
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.pelmelin.core.animations.uikit.images.DrivingLicenceKt;
+
+import kotlin.jvm.functions.Function3;
+
+public final class DrivingLicenceBackRenderer implements Function3 {
+    private float width;
+    private float height;
+
+    public DrivingLicenceBackRenderer(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        return DrivingLicenceKt.a(this.width, this.height, (ContentScope) first, (MessagingStyleInformation) second, ((Integer) third).intValue());
+    }
+}

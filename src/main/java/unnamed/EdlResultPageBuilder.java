@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.pelmelin.core.flows.base.Flow;
+import com.pelmelin.core.resultpage.model.ResultPageSectionHeader;
+import com.pelmelin.mrz.utils.Correctness;
+import com.pelmelin.mrz.utils.VIZResultPageDeclarationsKt;
+import com.smart_id.R;
+
+import java.util.ArrayList;
+
+import nl.galtatia.ocr.engine.mrz.edl.EDLData;
+import nl.galtatia.ocr.engine.mrz.edl.EDLFraData;
+
+/**
+ * For EDLFraData, composite check digit 1 sets the status of the document number, country and code
+ * rows, and a personal section with the last name is added. Any other EDLData gets only a
+ * document-code row.
+ */
+public final class EdlResultPageBuilder {
+    public static void addEdlSections(ArrayList arrayList, EDLData edlData, Flow flow) {
+        Correctness codeCorrectness;
+        ArrayList arrayList2 = arrayList;
+        EDLData edl = edlData;
+        Flow flowProcessorFromState = flow;
+        arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUIResources(), R.string.readid_document_information));
+        Correctness lnrCorrectness;
+        if (edl instanceof EDLFraData) {
+            EDLFraData edlFraData = (EDLFraData) edl;
+            if (edlFraData.isCompositeCheckDigit1Correct()) {
+                lnrCorrectness = Correctness.CORRECT;
+            } else {
+                lnrCorrectness = Correctness.WARNING;
+            }
+            Correctness correctness = lnrCorrectness;
+            VIZResultPageDeclarationsKt.d(arrayList2, flowProcessorFromState, R.string.readid_document_number, edlFraData.getDocumentNumber(), edlFraData.getDocumentNumberBitmap(), correctness);
+            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_issuing_country, edlFraData.getIssuingCountry(), edlFraData.getIssuingCountryBitmap(), correctness);
+            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), correctness);
+            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_date_of_expiry, edlFraData.getDateOfExpiry(), edlFraData.getDateOfExpiryBitmap(), Correctness.CORRECT);
+            arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUIResources(), R.string.readid_personal_information));
+            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_last_name, edlFraData.getLastName(), edlFraData.getLastNameBitmap(), Correctness.CORRECT);
+        } else {
+            if (edl.isCompositeCheckDigitCorrect()) {
+                codeCorrectness = Correctness.CORRECT;
+            } else {
+                codeCorrectness = Correctness.WARNING;
+            }
+            Correctness parent = codeCorrectness;
+            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), parent);
+        }
+        // Added for both branches. It always uses the overall composite check digit, not check
+        // digit 1.
+        VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, edl, edl.isCompositeCheckDigitCorrect() ? Correctness.CORRECT : Correctness.ERROR);
+    }
+}

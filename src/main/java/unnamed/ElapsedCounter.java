@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class ElapsedCounter {
+    public abstract int getSize();
+
+    public abstract long getElapsedMillis();
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Marker with no members, shared as a single instance.
+ */
+object EmptyMarker : Marker {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ExtensionHolder {
+    ExtensionDescriptor getExtension();
+
+    public interface ExtensionDescriptor {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to MarkerInterface.
+ */
+public interface ExtensionMarker extends MarkerInterface {}

@@ -1,0 +1,9 @@
+package unnamed;
+
+interface FaceDetectorDelegate {
+  android.util.Pair detect(DetectionImage image) throws DetectorException;
+
+  boolean isReady() throws DetectorException;
+
+  void release();
+}

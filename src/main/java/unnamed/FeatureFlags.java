@@ -1,0 +1,5 @@
+package unnamed;
+
+final class FeatureFlags {
+    static boolean enabled = true;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Filterable<T> extends SourceBase {
+    Object filter(ItemCondition<? super T> predicate);
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import nl.galtatia.ocr.vizcapture.api.PageMetrics
+
+/**
+ * @property pixels image pixel data
+ * @property width image width
+ * @property height image height
+ * @property metrics Page metrics
+ */
+class GetRPRequestResp(
+    @JvmField val pixels: FloatArray,
+    @JvmField val width: Int,
+    @JvmField val height: Int,
+    @JvmField val metrics: PageMetrics
+)

@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+public final
+    class IdentityCardScaleBinding
+    implements Function2
+{
+
+    private float value;
+    private int flags;
+
+    public IdentityCardScaleBinding(float value, int flags)
+    {
+        this.value = value;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2)
+    {
+        return com.pelmelin.core.animations.uikit.images.IdentityCardKt.e(this.value, this.flags, (MessagingStyleInformation) p1);
+    }
+}

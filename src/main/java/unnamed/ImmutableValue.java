@@ -1,0 +1,5 @@
+package unnamed;
+
+@com.google.errorprone.annotations.Immutable
+public abstract class ImmutableValue {
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.lifecycle.ViewModelStore
+
+class LazyOwnerStore(private val ownerLazy: Lazy<*>) : () -> ViewModelStore {
+    /**
+     * Reading value initialises the lazy owner; a non-StoreOwner value throws.
+     */
+    override fun invoke(): ViewModelStore = (ownerLazy.value as StoreOwner).viewModelStore
+}

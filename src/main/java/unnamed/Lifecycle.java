@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This interface declares no members and is used only as a type.
+ */
+public interface Lifecycle {
+}

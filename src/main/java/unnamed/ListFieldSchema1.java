@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A tracker that can be tagged, given attributes, and released.
+ */
+public interface ListFieldSchema1 {
+    void addAttribute(String name, int value);
+
+    boolean isActive();
+
+    void release();
+
+    void setAttribute(String name, int value);
+
+    void setTag(String tag);
+}

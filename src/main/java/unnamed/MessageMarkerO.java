@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface MessageMarkerO extends LiteMessageOrBuilder {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public abstract class ModuleFaceOption {
+    public static ModuleFaceOptionBuilder create(String name) {
+        AutoValue_ModuleFaceOption_Builder builder = new AutoValue_ModuleFaceOption_Builder();
+        builder.setName("optional-module-face");
+        builder.setOptional(true);
+        builder.setVersion(1);
+        return builder;
+    }
+
+
+    public abstract int getVersion();
+
+    public abstract String getName();
+
+    public abstract boolean isOptional();
+}

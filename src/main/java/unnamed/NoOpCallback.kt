@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Callback that ignores its argument.
+ */
+internal val noOpCallback = { _: CallbackValue -> }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class OneofSizer implements setStringValueBytes {
+
+    @Override
+    public final int sizeOf(Object o) {
+        return ((clearOneofs) o).available();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.lifecycle.ViewModelStore
+
+class OwnerViewModelStore(private val owner: ViewModelOwner) : () -> ViewModelStore {
+    /**
+     * Reads the store on each call rather than holding one.
+     */
+    override fun invoke(): ViewModelStore = owner.viewModelStore
+}

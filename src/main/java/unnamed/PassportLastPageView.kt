@@ -1,0 +1,129 @@
+package unnamed
+
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import com.pelmelin.core.animations.AnimatableObject
+import com.pelmelin.core.animations.AnimatableOpenablePassport
+import com.pelmelin.core.results.DeviceNFCLocation
+import com.pelmelin.core.utils.getPassportInnerCustomPageDrawable
+import com.pelmelin.core.utils.getPassportInnerEmptyPageDrawable
+import com.pelmelin.core.viewmodels.AnimationViewData
+import com.smart_id.R
+
+class PassportLastPageView(context: Context) : BaseInstructionView(context) {
+  private lateinit var passportObject: AnimatableOpenablePassport
+  private lateinit var cardObject: NfcAnimatableObject
+
+  override fun createAnimationViews(data: AnimationViewData) {
+    // Throws ClassCastException unless the data is PassportViewData.
+    val passportData = data as PassportViewData
+    val uiResources = passportData.uiResources
+
+    // Add the passport to the scene
+    val passportObject = AnimatableOpenablePassport(context)
+    passportObject.init(uiResources)
+    passportObject.setCanvasAlignment(AnimatableObject.CanvasAlignment.TOP_LEFT)
+    passportObject.setInitialDataPageLeftImageDrawable(
+      getPassportInnerEmptyPageDrawable(passportObject.context, uiResources)
+    )
+    passportObject.setInitialDataPageRightImageDrawable(
+      getPassportInnerCustomPageDrawable(
+        passportObject.context,
+        uiResources,
+        R.drawable.readid_svg_passport_barcode_page_contents
+      )
+    )
+    passportObject.setTouchPointOnRightPage(true)
+    // Passport and card both use 0.8 so they are drawn at the same scale.
+    passportObject.contentScaleFactor = 0.8f
+    addAnimatableObject(passportObject)
+    // createAnimation reads both lateinit fields, so this method must run first.
+    this.passportObject = passportObject
+
+    // Add the NFC object to the scene
+    val nfcDataLocation = passportData.nfcLocation
+
+    val cardObject = NfcAnimatableObject(context)
+    cardObject.init(uiResources)
+    cardObject.setCanvasAlignment(AnimatableObject.CanvasAlignment.BOTTOM_RIGHT)
+    cardObject.contentScaleFactor = 0.8f
+
+    // Any location other than FRONT_TOP_LEFT mirrors the card before its NFC location is set.
+    if (nfcDataLocation != DeviceNFCLocation.FRONT_TOP_LEFT) {
+      cardObject.mirrored = true
+    }
+    cardObject.setNfcLocation(nfcDataLocation)
+    addAnimatableObject(cardObject)
+    this.cardObject = cardObject
+  }
+
+  /**
+   * Plays in order: 400 ms pause, passport flip and back-cover opening at its own duration, 600 ms
+   * blink, 800 ms card flip, 600 ms move to center, showNFC, 100 ms pause, then a 2000 ms fade-in.
+   */
+  override fun createAnimation(
+    localAnimatorSet: AnimatorSet,
+    viewData: AnimationViewData
+  ) {
+    val passportData = viewData as PassportViewData
+
+    // Animation constants
+    val listenerFadeInDuration = 2000
+
+    // Animation sets
+
+    // blinkposition
+    val blinkTouchPoints = AnimatorSet().apply {
+      playTogether(
+        cardObject.blinkTouchPoint(),
+        passportObject.blinkTouchPoint()
+      )
+    }
+
+    // Move to middle
+    val moveObjectsToMiddle = AnimatorSet().apply {
+      playTogether(
+        cardObject.moveWithTouchPointToCanvasCenter(),
+        passportObject.moveWithTouchPointToCanvasCenter(),
+      )
+    }
+
+    // Show NFC animation
+    val showNFC = AnimatorSet().apply {
+      // FRONT_TOP_LEFT gets only an 800 ms pause. Other locations get a 600 ms reveal, a 100 ms
+      // pause and a 2000 ms fade-in, 2700 ms in all.
+      if (passportData.nfcLocation == DeviceNFCLocation.FRONT_TOP_LEFT) {
+        playSequentially(
+          ValueAnimator.ofInt(1).setDuration(800)
+        )
+      } else {
+        playSequentially(
+          cardObject.createRevealAnimator().setDuration(600),
+          ValueAnimator.ofInt(1).setDuration(100),
+          cardObject.createVisibilityAnimator()
+            .setDuration(listenerFadeInDuration.toLong()),
+        )
+      }
+    }
+
+    // Sequence
+    localAnimatorSet.playSequentially(
+      ValueAnimator.ofInt(1).setDuration(400),
+      passportObject.flipDocumentAndOpenBackCover(),
+      blinkTouchPoints.setDuration(600),
+      cardObject.flipHorizontal(false).setDuration(800),
+      moveObjectsToMiddle.setDuration(600),
+      showNFC,
+      ValueAnimator.ofInt(1).setDuration(100),
+      cardObject.createVisibilityAnimator()
+        .setDuration(listenerFadeInDuration.toLong())
+    )
+  }
+
+  override fun start() {
+    super.start()
+    // Runs after super.start(), so this tip is set after the base start logic.
+    setBottomTip(R.string.readid_carousel_passport_last_page)
+  }
+}

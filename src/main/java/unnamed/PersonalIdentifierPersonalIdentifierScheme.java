@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+public final class PersonalIdentifierPersonalIdentifierScheme implements Comparator, Serializable {
+    private getNonceBytes.RemoteActionCompatParcelizer cipherOrder;
+    private getNonceBytes.write agreementOrder;
+
+    public PersonalIdentifierPersonalIdentifierScheme(getNonceBytes.RemoteActionCompatParcelizer cipherOrder, getNonceBytes.write agreementOrder) {
+        this.cipherOrder = cipherOrder;
+        this.agreementOrder = agreementOrder;
+    }
+
+    @Override
+    public final int compare(Object left, Object right) {
+        onGetAccountStatusSuccess first = (onGetAccountStatusSuccess) left;
+        onGetAccountStatusSuccess second = (onGetAccountStatusSuccess) right;
+        if (first != null && second == null) {
+            return -1;
+        }
+        if (first == null && second != null) {
+            return 1;
+        }
+        if (first == null && second == null) {
+            return 0;
+        }
+        String firstName = first.a;
+        String secondName = second.a;
+        String firstAgreement = onGetAccountStatusSuccess.c(firstName);
+        String secondAgreement = onGetAccountStatusSuccess.c(secondName);
+        // With equal agreement types the cipher preference decides.
+        if (firstAgreement.equals(secondAgreement)) {
+            String firstCipher = onGetAccountStatusSuccess.e(firstName);
+            String secondCipher = onGetAccountStatusSuccess.e(secondName);
+            switch (this.cipherOrder) {
+                case PREFER_AES_OVER_DESEDE:
+                    return GetAccountStatusRegistration.compareByReference("AES", "DESede", firstCipher, secondCipher);
+                case PREFER_DESEDE_OVER_AES:
+                    return GetAccountStatusRegistration.compareByReference("DESede", "AES", firstCipher, secondCipher);
+                default:
+                    GetAccountStatusRegistration.LOGGER.warning("Unexpected cipher algorithm preferred order: " + this.cipherOrder);
+                    break;
+            }
+        }
+        switch (this.agreementOrder) {
+            case PREFER_ECDH_OVER_DH:
+                return GetAccountStatusRegistration.compareByReference("", "", firstAgreement, secondAgreement);
+            case PREFER_DH_OVER_ECDH:
+                return GetAccountStatusRegistration.compareByReference("", "", firstAgreement, secondAgreement);
+            default:
+                GetAccountStatusRegistration.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
+                GetAccountStatusRegistration.LOGGER.warning("Cannot compare " + first + " with " + second);
+                return 0;
+        }
+    }
+}

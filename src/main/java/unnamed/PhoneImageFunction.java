@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.pelmelin.core.animations.uikit.images.ComposableSingletons$PhoneKt;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Adapts ComposableSingletons$PhoneKt.b to Function3. The third argument must be a non-null
+ * Integer.
+ */
+public final class PhoneImageFunction implements Function3 {
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        return ComposableSingletons$PhoneKt.b((ContentScope) obj, (MessagingStyleInformation) obj2, ((Integer) obj3).intValue());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty final class with no fields, methods or behavior.
+ */
+public final class PlaceholderIntTriple {
+}

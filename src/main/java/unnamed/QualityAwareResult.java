@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Capture result that also receives quality criterion results.
+ */
+@InternalApi
+
+public interface QualityAwareResult extends CaptureResult {
+    void onQualityResult(QualityCriterionResult result);
+}

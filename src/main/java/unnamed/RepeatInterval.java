@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RepeatInterval {
+    public static final int identityHashOf(Object object) {
+        return System.identityHashCode(object);
+    }
+}

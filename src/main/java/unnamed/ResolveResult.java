@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ResolveResult extends onMessage {
+    ResolveResult(getResponseType type) {
+        super(getAccountName.DEFAULT_INSTANCE);
+    }
+
+    private ResolveResult() {
+        if (true) {
+            throw null;
+        }
+        super(null);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A fun interface, so a Kotlin lambda can be passed for it.
+ */
+internal fun interface ResultCallback {
+
+    fun onResult()
+}

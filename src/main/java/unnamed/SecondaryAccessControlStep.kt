@@ -1,0 +1,252 @@
+package unnamed
+
+import java.security.cert.Certificate
+import java.util.logging.Level
+
+import org.jmrtd.AccessKeySpec
+import org.jmrtd.protocol.EACCAResult
+
+/**
+ * Runs chip authentication, then terminal authentication for ICAO MRTD documents, between a start
+ * event and an end summary.
+ */
+class SecondaryAccessControlStep(
+    private val documentType: DocumentType,
+    private val settings: ReadSettings,
+    private val accessKey: AccessKeySpec?,
+    private val certificates: ArrayList<Certificate>?,
+    private val attestationHelper: DocumentChecks
+) : ReadStep {
+
+    override fun onResult(until: ReadContext) {
+        // Holds the first successful chip authentication result; terminal authentication receives
+        // it even when it stays null.
+        var EACCA: EACCAResult? = null
+        val TERMINAL_AUTHENTICATION_START = SimpleEvent(ReadEvent.SECONDARY_ACCESS_CONTROL_START)
+        until.recorder.record(TERMINAL_AUTHENTICATION_START)
+
+        // Data group checks run before any chip exchange, whatever the settings.
+        DocumentChecks.checkDataGroups(
+            documentType,
+            until.dataGroups,
+            until.accountStatuses,
+            until.chipState,
+        )
+
+        // Chip authentication needs both paceEnabled and chipAuthEnabled; otherwise the chain
+        // rules are not touched here and EACCA stays null.
+        if (settings.paceEnabled && settings.chipAuthEnabled) {
+            val settings = settings
+            val accountStatuses = until.accountStatuses
+            val attestation = until.rules
+            // With a terminal attestation no candidate is tried, so EACCA stays null and the block
+            // below records PRESENT_FAILED.
+            if (!until.attestation.terminal) {
+                if (accountStatuses != null) {
+                    // Candidates are tried in the order given by the aesDesede and ecdhDh
+                    // preferences; the first non-null result ends the loop.
+                    for (accountStatusSuccess in ChipAuthInfos.sortAccountStatuses(
+                        ChipAuthInfos.filterAccountStatusSuccesses(accountStatuses),
+                        settings.aesDesede,
+                        settings.ecdhDh
+                    )) {
+                        // This depends only on accountStatuses, so a null here skips every
+                        // candidate alike.
+                        if (ChipAuthSupport.createSideChannel(accountStatuses) == null) {
+                            continue
+                        }
+                        val keyId = accountStatusSuccess.keyId
+                        val authKey = ChipAuthInfos.findPublicKeyInfo(keyId, accountStatuses)
+                        val accountStatus: EACCAResult?
+                        if (authKey == null) {
+                            val TERMINAL_AUTHENTICATION_EACCA_NO_KEY = ErrorDetailEvent(
+                                ReadError.SECONDARY_ACCESS_CONTROL_EACCA_NO_KEY,
+                                keyId?.toString() ?: "<null>"
+                            )
+                            until.recorder.record(TERMINAL_AUTHENTICATION_EACCA_NO_KEY)
+                            attestation.setChainRules(
+                                ChipAuthCheck.CaStatus.PRESENT_FAILED,
+                                ChipAuthCheck.CaReason.UNEXPECTED_EXCEPTION_FAILURE,
+                                null
+                            )
+                            accountStatus = null
+                        } else {
+                            val digestAlgorithm = accountStatusSuccess.protocolOid
+                            val aaPublicKey = authKey.agreementAlgorithm
+                            val keyAlgorithm = authKey.chipPublicKey
+                            accountStatus = try {
+                                until.chipService.performChipAuth(
+                                    keyId,
+                                    digestAlgorithm,
+                                    aaPublicKey,
+                                    keyAlgorithm
+                                )
+                            } catch (ex: Exception) {
+                                // One candidate's exception does not abort the step; it is logged,
+                                // marked, and the next candidate is tried.
+                                until.recorder.logError(
+                                    ReadError.SECONDARY_ACCESS_CONTROL_EACCA_FAILED,
+                                    ex
+                                )
+                                until.markFailed(ex, false)
+                                until.logger.log(
+                                    Level.WARNING,
+                                    ex
+                                )
+                                attestation.setChainRules(
+                                    ChipAuthCheck.CaStatus.PRESENT_FAILED,
+                                    ChipAuthCheck.CaReason.UNKNOWN,
+                                    null
+                                )
+                                null
+                            }
+                        }
+                        if (accountStatus != null) {
+                            EACCA = accountStatus
+                            break
+                        }
+                    }
+                } else {
+                    val TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO =
+                        SimpleEvent(ReadEvent.SECONDARY_ACCESS_CONTROL_EACCA_NO_SEC_INFO)
+                    until.recorder.record(TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO)
+                }
+            }
+
+            // Any path without a result ends here, replacing an earlier failure reason with
+            // UNEXPECTED_EXCEPTION_FAILURE.
+            if (EACCA == null) {
+                until.rules.setChainRules(
+                    ChipAuthCheck.CaStatus.PRESENT_FAILED,
+                    ChipAuthCheck.CaReason.UNEXPECTED_EXCEPTION_FAILURE,
+                    null
+                )
+            } else {
+                val dg14Encoded = EACCA.d
+                val keyWithSpec = EACCA.e
+                // A successful result is stored as PRESENT_NOT_CHECKED, so it is not verified in
+                // this step.
+                val checkedStep = ChipAuthDetails(dg14Encoded, keyWithSpec, EACCA.a, null, null)
+                until.rules.setChainRules(
+                    ChipAuthCheck.CaStatus.PRESENT_NOT_CHECKED,
+                    ChipAuthCheck.CaReason.UNKNOWN,
+                    checkedStep
+                )
+            }
+        }
+        // Terminal authentication also needs a non-empty certificate list and activeAuthEnabled.
+        if (DocumentType.ICAO_MRTD == documentType && until.chipState.terminalAuthStatus.isPresent) {
+            if (certificates != null && certificates.isNotEmpty() && settings.activeAuthEnabled) {
+                val accessKey = accessKey
+                val accountStatuses = until.accountStatuses
+                val chipState = until.chipState
+                val certificates = certificates
+                if (!until.attestation.terminal) {
+                    var accountStatus: CvcaInfo? = null
+                    // A failed CVCA lookup is logged and treated as no CVCA, so the fallback
+                    // reference below still applies.
+                    try {
+                        val cvcaHolderReferenceAndStatus: CvcaLookupResult? =
+                            CvcaLookup.find(until.chipService, accountStatuses)
+                        if (cvcaHolderReferenceAndStatus != null) {
+                            accountStatus = cvcaHolderReferenceAndStatus.payload as CvcaInfo?
+                        }
+                    } catch (ex: Exception) {
+                        until.recorder.logError(ReadError.SECONDARY_ACCESS_CONTROL_EACTA_FAILED, ex)
+                        until.logger.log(Level.WARNING, ex)
+                    }
+                    try {
+                        val cvcaRefs: MutableList<CvcaReference> =
+                            ArrayList()
+                        if (accountStatus != null) {
+                            accountStatus.reference?.let { cvcaRefs.add(CvcaReference(it)) }
+                            accountStatus.alternateReference?.let { cvcaRefs.add(CvcaReference(it)) }
+                        }
+
+                        // Without either reference, a single fallback reference keeps terminal
+                        // authentication attempted.
+                        if (cvcaRefs.isEmpty()) {
+                            until.recorder.recordIdentity(ReadEvent.SECONDARY_ACCESS_CONTROL_EACTA_NO_CVCA)
+                            // Fall back to a default CVCA reference
+                            val defaultCVCARef = "UTTEST00001"
+                            cvcaRefs.add(CvcaReference(defaultCVCARef))
+                        }
+
+                        // The main reference is tried before the alternate; the first success
+                        // breaks out, while an exception leaves the remaining references untried.
+                        for (cvcaRef in cvcaRefs) {
+                            val terminalCredential = TerminalCredentials.find(certificates)
+                            if (terminalCredential == null) {
+                                continue
+                            }
+                            val terminalPrivateKey = terminalCredential.privateKey
+                            val terminalCertificateChain =
+                                terminalCredential.certificateChain.map { it as TerminalCertificate }
+                            when {
+                                // Primary access success takes precedence over PACE; if neither
+                                // succeeded, this reference gets no attempt.
+                                chipState.primaryAccessStatus.isSucceeded -> {
+                                    // Terminal authentication with the access key's password
+                                    val paceChipAuthenticationResult =
+                                        (accessKey as PasswordKey).password()
+
+                                    val terminalAuthenticationDetails =
+                                        until.chipService.performTerminalAuth(
+                                            cvcaRef,
+                                            terminalCertificateChain,
+                                            terminalPrivateKey,
+                                            EACCA,
+                                            paceChipAuthenticationResult
+                                        )
+                                    chipState.setTerminalAuthResult(
+                                        TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED,
+                                        TerminalAuthCheck.TaReason.SUCCEEDED,
+                                        terminalAuthenticationDetails
+                                    )
+                                    break
+                                }
+                                chipState.paceStatus.isSucceeded -> {
+                                    // Terminal authentication with the PACE result
+                                    val paceChipAuthenticationResult = chipState.paceResult
+                                    val terminalAuthenticationDetails =
+                                        until.chipService.performTerminalAuthWithPace(
+                                            cvcaRef,
+                                            terminalCertificateChain,
+                                            terminalPrivateKey,
+                                            EACCA,
+                                            paceChipAuthenticationResult
+                                        )
+                                    chipState.setTerminalAuthResult(
+                                        TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED,
+                                        TerminalAuthCheck.TaReason.SUCCEEDED,
+                                        terminalAuthenticationDetails
+                                    )
+                                    break
+                                }
+                            }
+                        }
+                    } catch (ex: Exception) {
+                        until.recorder.logError(ReadError.SECONDARY_ACCESS_CONTROL_EACTA_EXCEPTION, ex)
+                        val logger = until.logger
+                        logger.log(Level.WARNING, ex)
+                    }
+                }
+
+                // Extra results are merged into results only when terminal authentication is in
+                // the succeeded state.
+                if (TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED == until.chipState.terminalAuthStatus) {
+                    until.results.addAll(until.extraResults)
+                }
+            }
+        }
+
+        // The end summary is recorded whenever the step returns normally, including when both
+        // authentication blocks were skipped.
+        until.recorder.record(
+            PhaseSummary(
+                PhaseEvent.SECONDARY_ACCESS_CONTROL_END,
+                until.attestation
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+final class Suppliers extends SuppliersExpiringMemoizingSupplier {
+    Suppliers(Throwables throwables) {
+        super(throwables);
+    }
+}

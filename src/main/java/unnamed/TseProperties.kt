@@ -1,0 +1,130 @@
+package unnamed
+
+import java.util.TreeMap
+
+/**
+ * Holds the parsers read by the companion's conversion functions through the instance passed in.
+ */
+class TseProperties(private var dateParser : MrzUtils, private var bitHelper : CodePointUtils) {
+    companion object {
+        /**
+         * With no MRZ file, only chipIdentifier is set and every other flag keeps its default.
+         */
+        fun toPersonalDataFlags(signData : TseProperties, uuidData : SignCsrData) : PersonalDataFlags {
+            val personalDataFlags = PersonalDataFlags()
+            personalDataFlags.chipIdentifier = uuidData.ldsVersion
+            val mrzData : MrzFile? = uuidData.mrzFile
+            if (mrzData != null) {
+                personalDataFlags.countryCode = mrzData.countryCode
+                val birthPlace : String? = mrzData.birthPlace
+                personalDataFlags.birthPlaceExists = !(birthPlace == null || birthPlace.isEmpty())
+                val documentNumber = mrzData.documentNumber
+                personalDataFlags.documentNumberExists = !(documentNumber == null || documentNumber.isEmpty())
+                val givenNames = mrzData.givenNames
+                personalDataFlags.givenNamesExists = !(givenNames == null || givenNames.isEmpty())
+                val lastName = mrzData.lastName
+                personalDataFlags.lastNameExists = !(lastName == null || lastName.isEmpty())
+                personalDataFlags.yearOfBirth = signData.dateParser.getYear(mrzData.birthDate)
+                personalDataFlags.issuer = mrzData.issuer
+                // Dates here use ddMMyyyy. A value that fails to parse leaves the matching field
+                // unset.
+                val expiryDate = signData.dateParser.parseDate(mrzData.expiryDate, "ddMMyyyy")
+                if (expiryDate != null) {
+                    personalDataFlags.dateOfExpiry = expiryDate.timeInMillis
+                }
+                val issueDate = signData.dateParser.parseDate(mrzData.issueDate, "ddMMyyyy")
+                if (issueDate != null) {
+                    personalDataFlags.dateOfIssue = issueDate.timeInMillis
+                }
+            }
+            return personalDataFlags
+        }
+
+        fun toImageMetadata(reallyEnd: ImageInfo): ImageMetadata {
+            val imageMetadata = ImageMetadata()
+            val image = reallyEnd.imageData
+            // Missing image data leaves imageLength unset, while mimeType is always copied.
+            if (image != null) {
+                imageMetadata.imageLength = image.size
+            }
+            imageMetadata.mimeType = reallyEnd.mimeType
+            return imageMetadata
+        }
+
+        fun toPersonalDetailsFlags(signData: TseProperties, details: PersonalDetailsData) : PersonalDetailsFlags {
+            val personalDetailsFlags = PersonalDetailsFlags()
+            // The TreeMap copy is read by Int keys. A value at these keys of another type throws
+            // ClassCastException. Each flag is false when its value is missing or empty.
+            val data = TreeMap(details.fieldMap)
+            val byteArrayBSNProp: String? = data[128] as String?
+            personalDetailsFlags.bsnPresent = !(byteArrayBSNProp == null || byteArrayBSNProp.isEmpty())
+            personalDetailsFlags.bsnIsElevenProof = signData.dateParser.isValidCheckDigit(byteArrayBSNProp)
+            val alleStatischePersoonsgegevensRaw = data[129] as CharSequence?
+            personalDetailsFlags.nationalityPresent = !(alleStatischePersoonsgegevensRaw == null || alleStatischePersoonsgegevensRaw.isEmpty())
+            val alleStatischePersoonsgegevensProp = data[135] as CharSequence?
+            personalDetailsFlags.placeOfBirthPresent = !(alleStatischePersoonsgegevensProp == null || alleStatischePersoonsgegevensProp.isEmpty())
+            val byteArrayGenderProp = data[130] as CharSequence?
+            personalDetailsFlags.genderPresent = !(byteArrayGenderProp == null || byteArrayGenderProp.isEmpty())
+            val alleStatischePersoonsgegevensPropName = data[133] as CharSequence?
+            personalDetailsFlags.nameGBAPresent = !(alleStatischePersoonsgegevensPropName == null || alleStatischePersoonsgegevensPropName.isEmpty())
+            val alleStatischePersoonsgegevensPropFirstName = data[134] as CharSequence?
+            personalDetailsFlags.firstNameGBAExists = !(alleStatischePersoonsgegevensPropFirstName == null || alleStatischePersoonsgegevensPropFirstName.isEmpty())
+            val alleStatischePersoonsgegevensPropFirstNameICAO = data[132] as CharSequence?
+            personalDetailsFlags.firstNameICAOPresent = !(alleStatischePersoonsgegevensPropFirstNameICAO == null || alleStatischePersoonsgegevensPropFirstNameICAO.isEmpty())
+
+            return personalDetailsFlags
+        }
+
+        fun toSaiCached(signData: TseProperties, kf: SaiKeyType, saiKey: String?) : SaiCached {
+            val saiCached = SaiCached()
+            saiCached.method = kf.describeMethod()
+            val saiTyped = kf.describeSource()
+            if (saiTyped != null) {
+                // Kotlin's trim() strips Unicode whitespace, which is not the same set as
+                // trimText's <= U+0020 rule.
+                val saiClean = saiTyped.replace("\n", "").trim()
+                saiCached.saiLength = saiClean.length
+                if (saiKey != null) {
+                    val command = saiKey.replace("\n", "").trim()
+                    // A bit string is built only when both cleaned strings have the same length
+                    // and both convert; otherwise only saiLength is set.
+                    if (command.length == saiClean.length) {
+                        val bitsContainer = signData.bitHelper.toCodePoints(command)
+                        if (bitsContainer != null) {
+                            val bitsReference = signData.bitHelper.toCodePoints(saiClean)
+                            if (bitsReference != null) {
+                                // One digit per position: 1 where both code points match, else 0.
+                                val indicator = StringBuilder()
+                                // Positions are compared one by one, e.g. reference "AB1" and key
+                                // "AX1" give "101".
+                                for (i in bitsReference.indices) {
+                                    val bitIndicator = when (bitsContainer[i]) {
+                                        bitsReference[i] -> "1"
+                                        else -> "0"
+                                    }
+                                    indicator.append(bitIndicator)
+                                }
+                                saiCached.saiBitString = indicator.toString()
+                            }
+                        }
+                    }
+                }
+            }
+            return saiCached
+        }
+
+        fun toTagListParams(pendingOeration: InitiationType) : TagListParams {
+            val tagListParams = TagListParams()
+            tagListParams.ldsVersion = pendingOeration.ldsVersion
+            // Duplicates are dropped with first-seen order kept. Null or empty tags give null,
+            // otherwise they are joined with the default ", " separator.
+            val tags = pendingOeration.tags?.distinct()
+            tagListParams.tagList = if (tags != null && tags.isNotEmpty()) {
+                tags.joinToString()
+            } else {
+                null
+            }
+            return tagListParams
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond BackgroundResource.
+ */
+public interface UiResources extends BackgroundResource {
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * All fields have defaults, so UiState() is the initial, idle state.
+ */
+data class UiState(
+    val documentPageTextId: Int? = null,
+    val isLoading: Boolean = false,
+    val hasValidatedVizResult: Boolean = false,
+    val storedVizResult: VIZResult? = null,
+    val isCameraPermissionRequested: Boolean = false,
+    val vizCaptureRequested: PendingCaptureRequest? = null,
+)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An empty final class with only the default constructor.
+ */
+public final class Uid {
+}

@@ -1,0 +1,191 @@
+package unnamed;
+
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.Provider;
+import java.security.PublicKey;
+import java.security.interfaces.ECPublicKey;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collection;
+import java.util.function.Supplier;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.crypto.interfaces.DHPublicKey;
+
+/**
+ * The static methods pick a chip public key from the security infos and generate an ephemeral key
+ * pair on its parameters.
+ */
+public final class UserChallengeVerifierExternalSyntheticLambda1 {
+   private static getNonceBytes.RemoteActionCompatParcelizer PREFERRED_AGREEMENT = getNonceBytes.RemoteActionCompatParcelizer.PREFER_DESEDE_OVER_AES;
+   private static getNonceBytes.write PREFERRED_KEY_TYPE = getNonceBytes.write.PREFER_ECDH_OVER_DH;
+   private static Logger LOGGER = Logger.getLogger("nl.galtatia.reader");
+   private static Provider provider = onConfirmRPRequestForDeviceLinkFailed.getProvider();
+   public final V110KeyStateMetaCompanion publicKeyInfo;
+   public final AccountCreationManagerImpl41 chipAuthInfo;
+   public final onSubmitClientSecondPartFailed source;
+
+   public UserChallengeVerifierExternalSyntheticLambda1(onSubmitClientSecondPartFailed source, V110KeyStateMetaCompanion publicKeyInfo, AccountCreationManagerImpl41 chipAuthInfo) {
+      this.source = source;
+      this.publicKeyInfo = publicKeyInfo;
+      this.chipAuthInfo = chipAuthInfo;
+   }
+
+   /**
+    * Uses the default preferences: DESede over AES and ECDH over DH.
+    */
+   public static INotificationSideChannel createSideChannel(Collection<onGetDeviceAttestationSuccess> infos) {
+      getNonceBytes.RemoteActionCompatParcelizer agreement = PREFERRED_AGREEMENT;
+      getNonceBytes.write keyType = PREFERRED_KEY_TYPE;
+      return findSideChannel(infos, agreement, keyType);
+   }
+
+   public static INotificationSideChannel createSideChannelWith(Collection<onGetDeviceAttestationSuccess> infos, getNonceBytes.RemoteActionCompatParcelizer agreement, getNonceBytes.write keyType) {
+      return findSideChannel(infos, agreement, keyType);
+   }
+
+   /**
+    * Returns null with a lazily built warning when the key info or its public key is missing.
+    */
+   private static INotificationSideChannel buildSideChannel(onGetAccountsFailed keyId, onGetAccountStatusSuccess securityInfo) {
+      String secInfoOid = securityInfo == null ? null : securityInfo.oid;
+      if (keyId == null) {
+         Supplier<String> supplier = () -> new StringBuilder("chipAuthenticationPublicKeyInfo is null for chipAuthenticationInfo with oid ").append(secInfoOid).toString();
+         LOGGER.log(Level.WARNING, supplier);
+         return null;
+      } else {
+         PublicKey pubKey = keyId.publicKey;
+         if (pubKey == null) {
+            Supplier<String> supplier = () -> new StringBuilder("Subject public key is null for chipAuthenticationInfo with oid ").append(secInfoOid).toString();
+            LOGGER.log(Level.WARNING, supplier);
+            return null;
+         } else {
+            String infoOid = securityInfo == null ? null : securityInfo.oid;
+            String channelOid;
+            // The security info's OID wins. Without one it is derived from the key OID, and an
+            // unknown key OID leaves it null.
+            if (infoOid != null) {
+               channelOid = infoOid;
+            } else {
+               // derive the protocol OID from the public key OID
+               String source = keyId.oid;
+               if (onGetDeviceAttestationSuccess.KEY_OID_A.equals(source)) {
+                  channelOid = onGetDeviceAttestationSuccess.ALGORITHM_OID_A;
+               } else if (onGetDeviceAttestationSuccess.KEY_OID_B.equals(source)) {
+                  channelOid = onGetDeviceAttestationSuccess.ALGORITHM_OID_B;
+               } else {
+                  channelOid = null;
+               }
+            }
+
+            String algorithm = onGetAccountStatusSuccess.agreementAlgorithm(channelOid);
+            if (!"ECDH".equals(algorithm) && !"DH".equals(algorithm)) {
+               throw new IllegalArgumentException("Unsupported agreement algorithm, expected ECDH or DH, found ".concat(algorithm));
+            } else {
+               String pubKeyAlgorithm = pubKey.getAlgorithm();
+               // An EC key under a DH OID is treated as ECDH, since casting it to DHPublicKey
+               // below would throw ClassCastException.
+               if ("DH".equals(algorithm) && pubKeyAlgorithm != null && pubKeyAlgorithm.startsWith("EC")) {
+                  LOGGER.log(Level.INFO, "Inconsistency between ChipAuthenticationInfo and ChipAuthenticationPublicKeyInfo");
+                  algorithm = "ECDH";
+               }
+
+               // The ephemeral pair reuses the chip key's domain parameters, because key agreement
+               // only works when both keys share them.
+               AlgorithmParameterSpec keySpecification = null;
+               if ("DH".equals(algorithm)) {
+                  keySpecification = ((DHPublicKey)pubKey).getParams();
+               } else if ("ECDH".equals(algorithm)) {
+                  keySpecification = ((ECPublicKey)pubKey).getParams();
+               }
+
+               KeyPairGenerator keyPairGenerator;
+               try {
+                  keyPairGenerator = KeyPairGenerator.getInstance(algorithm, provider);
+               } catch (NoSuchAlgorithmException e) {
+                  throw new IllegalStateException("Cannot create create EC or DH keypair generator", e);
+               }
+
+               try {
+                  AlgorithmParameterSpec parameterSpec = keySpecification;
+                  keyPairGenerator.initialize(parameterSpec);
+               } catch (InvalidAlgorithmParameterException e) {
+                  throw new IllegalStateException("Cannot initialize keypair generator with controlled parameters", e);
+               }
+
+               KeyPair keyPair = keyPairGenerator.generateKeyPair();
+               return buildSideChannelResult(algorithm, keyId.keyId, channelOid, pubKey, keyPair);
+            }
+         }
+      }
+   }
+
+   /**
+    * Candidates are tried in preference order, and the first non-null result wins. A null entry
+    * means no security info and pairs with the minimal key info. If all fail, the minimal key info
+    * is retried with the OID derived from its key. An unsupported agreement algorithm throws
+    * instead of moving on.
+    */
+   private static INotificationSideChannel findSideChannel(Collection<onGetDeviceAttestationSuccess> infos, getNonceBytes.RemoteActionCompatParcelizer secInfos, getNonceBytes.write pubInfos) {
+      INotificationSideChannel result = null;
+      for (onGetAccountStatusSuccess securityInfo : GetAccountStatusRegistration.sortAccountStatuses(GetAccountStatusRegistration.filterAccountStatusSuccesses(infos), secInfos, pubInfos)) {
+         onGetAccountsFailed pubKeyInfo;
+         if (securityInfo != null) {
+            pubKeyInfo = GetAccountStatusRegistration.findAccountsFailedByKeyId(securityInfo.keyId, infos);
+         } else {
+            pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
+         }
+
+         INotificationSideChannel initialHolder = buildSideChannel(pubKeyInfo, securityInfo);
+         if (initialHolder != null) {
+            result = initialHolder;
+            break;
+         }
+      }
+
+      if (result == null) {
+         onGetAccountsFailed pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
+         return buildSideChannel(pubKeyInfo, null);
+      }
+
+      return result;
+   }
+
+   /**
+    * The shared secret combines the chip's public key with the ephemeral private key. A
+    * GeneralSecurityException yields null, so findSideChannel moves to the next candidate.
+    */
+   private static INotificationSideChannel buildSideChannelResult(String algorithm, BigInteger keyId, String oid, PublicKey pubKey, KeyPair keyPair) {
+      PrivateKey privateKey = keyPair.getPrivate();
+      PublicKey ephPubKey = keyPair.getPublic();
+
+      AccountCreationManagerImpl41 caParams;
+      try {
+         caParams = AccountCreationManagerImpl2.createParameters(oid, AccountCreationManagerImpl2.computeSharedSecret(algorithm, pubKey, privateKey), 256, true);
+      } catch (GeneralSecurityException e) {
+         LOGGER.log(Level.WARNING, "Exception generating CAParameters: ", e);
+         return null;
+      }
+
+      onSubmitClientSecondPartSuccess wrapped = caParams.wrap(new onSubmitClientSecondPartSuccess(176, 142, 0, 200));
+      value_delegatelambda0 data = new value_delegatelambda0(keyId, oid, ephPubKey, wrapped);
+      // Pairs the data carrying the ephemeral public key with the matching private key.
+      return new INotificationSideChannel(data, privateKey);
+   }
+
+   public static final class INotificationSideChannel {
+      public final PrivateKey privateKey;
+      public final value_delegatelambda0 data;
+
+      public INotificationSideChannel(value_delegatelambda0 data, PrivateKey privateKey) {
+         this.data = data;
+         this.privateKey = privateKey;
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty type with no state beyond what every Object has.
+ */
+public final class UserRefusedHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base type with no members. It only serves as a common supertype.
+ */
+public abstract class Utf8Processor {
+}

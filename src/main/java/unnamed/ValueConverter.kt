@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A fun interface, so a lambda can supply transform directly.
+ */
+internal fun interface ValueConverter<T, V> {
+    fun transform(t: T, context: ConversionContext<*>): V
+}

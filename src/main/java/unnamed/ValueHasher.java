@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueHasher<V> {
+
+    int hashValue(V value);
+}

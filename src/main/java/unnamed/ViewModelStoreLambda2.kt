@@ -1,0 +1,10 @@
+package unnamed
+
+class ViewModelStoreLambda2(
+    private val lazyOwner: Lazy<ViewModelStoreHolder>,
+) : () -> Any {
+    /**
+     * Reading the store forces the lazy owner to initialise.
+     */
+    override operator fun invoke(): Any = lazyOwner.value.viewModelStore
+}

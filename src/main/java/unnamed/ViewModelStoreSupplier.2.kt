@@ -1,0 +1,8 @@
+package unnamed
+
+class ViewModelStoreSupplier(private val provider: ValueSupplier) : () -> StoreOwner {
+    /**
+     * Throws ClassCastException if the supplier returns something other than a StoreOwner.
+     */
+    override fun invoke(): StoreOwner = provider() as StoreOwner
+}

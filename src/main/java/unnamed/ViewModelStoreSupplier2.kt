@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the view model store of the lazily resolved owner.
+ */
+class ViewModelStoreSupplier2(
+    private val owner: Lazy<*>,
+) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        // Forces the lazy owner; a value that is not a ViewModelStoreHolder throws
+        // ClassCastException.
+        return (owner.value as ViewModelStoreHolder).viewModelStore
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Visitor {
+    public void visit(ValueEncoder2 valueEncoder2);
+}

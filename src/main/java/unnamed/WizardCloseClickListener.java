@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * The pressed button is not checked. Every click calls onHelpDismissed on the held fragment.
+ */
+public final class WizardCloseClickListener implements DialogInterface.OnClickListener {
+    private NfcReadFragment2 fragment;
+
+    public WizardCloseClickListener(NfcReadFragment2 nfcReadFragment) {
+        this.fragment = nfcReadFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        NfcReadFragment2.onHelpDismissed(this.fragment);
+    }
+}

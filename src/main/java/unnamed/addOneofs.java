@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so implementing it adds nothing to a class.
+ */
+public interface addOneofs {
+}

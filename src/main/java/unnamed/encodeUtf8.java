@@ -1,0 +1,5 @@
+package unnamed;
+
+@trackFragmentStartedEvent
+public interface encodeUtf8 {
+}

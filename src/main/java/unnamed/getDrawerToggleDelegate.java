@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.SpinnerAdapter;
+
+/**
+ * SpinnerAdapter under another name; it adds no methods.
+ */
+public interface getDrawerToggleDelegate extends SpinnerAdapter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty interface with no methods; it serves only as a type marker.
+ */
+public interface getEan13UpcaMinConsistentLines {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single accessor that returns an androidx ViewModelStore.
+ */
+public interface getEdition {
+    androidx.lifecycle.ViewModelStore getViewModelStore();
+}

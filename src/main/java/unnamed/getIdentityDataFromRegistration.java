@@ -1,0 +1,32 @@
+package unnamed;
+
+public enum getIdentityDataFromRegistration {
+    /**
+     * Codes are separate from ordinals, so reordering the constants keeps fromCode results the
+     * same.
+     */
+    PASSPORT_FRONT_MIDDLE(1),
+    PASSPORT_FRONT_LOW(2),
+    PASSPORT_INNER_BACK_MIDDLE(3),
+    ID_MIDDLE(4),
+    DL_MIDDLE(5);
+    public final int code;
+    /**
+     * Linear search over the five constants, codes 1 to 5. Any other code, e.g. 0, throws
+     * NumberFormatException.
+     */
+    public static getIdentityDataFromRegistration fromCode(int code) {
+        getIdentityDataFromRegistration[] scenarios = values();
+        int length = scenarios.length;
+        for(int index = 0; index < length; ++index) {
+            getIdentityDataFromRegistration scenario = scenarios[index];
+            if (scenario.code == code) {
+                return scenario;
+            }
+        }
+        throw new NumberFormatException("Invalid code " + code);
+    }
+    private getIdentityDataFromRegistration(int code) {
+        this.code = code;
+    }
+}

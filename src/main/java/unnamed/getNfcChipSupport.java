@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface getNfcChipSupport<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends trackFragmentSucceededEvent<R> {
+}

@@ -1,0 +1,205 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class getNonceBytes implements Serializable {
+    public static enum write  {
+        PREFER_ECDH_OVER_DH,
+        PREFER_DH_OVER_ECDH
+
+    }
+
+
+    public static enum IconCompatParcelizer  {
+        PREFER_CAM_OVER_GM_OVER_IM,
+        PREFER_CAM_OVER_IM_OVER_GM,
+        PREFER_GM_OVER_IM_OVER_CAM,
+        PREFER_IM_OVER_GM_OVER_CAM,
+        PREFER_GM_OVER_CAM_OVER_IM,
+        PREFER_IM_OVER_CAM_OVER_GM
+
+    }
+
+
+    public static enum RemoteActionCompatParcelizer  {
+        PREFER_DESEDE_OVER_AES,
+        PREFER_AES_OVER_DESEDE
+
+    }
+
+
+    public int bufferSize;
+    public ServiceAccountKeyCertificate certificate;
+    public IconCompatParcelizer chipPreference;
+    public boolean chipAuthEnabled;
+    public boolean bacEnabled;
+    public write ecdhDh;
+    public boolean pacEnabled;
+    public boolean activeAuthEnabled;
+    public boolean sodVerifyEnabled;
+    public int maxFileSize;
+    public ArrayList names;
+    public transient byte[] data;
+    public int chunkSize;
+    public boolean secureMessagingEnabled;
+    public write keyAgreement;
+    public boolean cacheEnabled;
+    public RemoteActionCompatParcelizer aesDesede;
+    public boolean eacEnabled;
+    public boolean fastRead;
+    public boolean passiveAuthEnabled;
+    public boolean strictMode;
+    private static ServiceAccountKeyCertificate DEFAULT_CERTIFICATE;
+    private static RemoteActionCompatParcelizer DEFAULT_AES_DESEDE;
+    private static write DEFAULT_ECDH_DH;
+    private static write DEFAULT_ECDH_DH_COPY;
+    private static IconCompatParcelizer DEFAULT_CHIP_PREFERENCE;
+
+    static {
+        getNonceBytes.DEFAULT_CERTIFICATE = ServiceAccountKeyCertificate.ICAO_MRTD;
+        getNonceBytes.DEFAULT_AES_DESEDE = RemoteActionCompatParcelizer.PREFER_AES_OVER_DESEDE;
+        getNonceBytes.DEFAULT_ECDH_DH = write.PREFER_ECDH_OVER_DH;
+        getNonceBytes.DEFAULT_ECDH_DH_COPY = write.PREFER_ECDH_OVER_DH;
+        getNonceBytes.DEFAULT_CHIP_PREFERENCE = IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM;
+    }
+
+    public getNonceBytes() {
+        this(getNonceBytes.DEFAULT_CERTIFICATE, null, true, true, false, true, false, true, false, false, true, getNonceBytes.DEFAULT_AES_DESEDE, getNonceBytes.DEFAULT_ECDH_DH, getNonceBytes.DEFAULT_ECDH_DH_COPY, getNonceBytes.DEFAULT_CHIP_PREFERENCE, null, false, 256, 223, 1373, true);
+    }
+
+    public getNonceBytes(getNonceBytes copy) {
+        this(copy.certificate, copy.names, copy.bacEnabled, copy.activeAuthEnabled, copy.chipAuthEnabled, copy.passiveAuthEnabled, copy.pacEnabled, copy.eacEnabled, copy.sodVerifyEnabled, copy.secureMessagingEnabled, copy.cacheEnabled, copy.aesDesede, copy.ecdhDh, copy.keyAgreement, copy.chipPreference, copy.data, copy.strictMode, copy.bufferSize, copy.chunkSize, copy.maxFileSize, copy.fastRead);
+    }
+
+    private getNonceBytes(ServiceAccountKeyCertificate certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, RemoteActionCompatParcelizer aesDesede, write ecdhDh, write keyAgreement, IconCompatParcelizer chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
+        this.certificate = certificate;
+        this.names = names == null ? null : new ArrayList(names);
+        this.bacEnabled = bacEnabled;
+        this.activeAuthEnabled = activeAuthEnabled;
+        this.chipAuthEnabled = chipAuthEnabled;
+        this.passiveAuthEnabled = passiveAuthEnabled;
+        this.pacEnabled = pacEnabled;
+        this.eacEnabled = eacEnabled;
+        this.sodVerifyEnabled = sodVerifyEnabled;
+        this.secureMessagingEnabled = secureMessagingEnabled;
+        this.cacheEnabled = cacheEnabled;
+        if(aesDesede == null) {
+            aesDesede = getNonceBytes.DEFAULT_AES_DESEDE;
+        }
+        if(aesDesede == null) {
+            aesDesede = getNonceBytes.DEFAULT_AES_DESEDE;
+        }
+        this.aesDesede = aesDesede;
+        if(ecdhDh == null) {
+            ecdhDh = getNonceBytes.DEFAULT_ECDH_DH;
+        }
+        if(ecdhDh == null) {
+            ecdhDh = getNonceBytes.DEFAULT_ECDH_DH;
+        }
+        this.ecdhDh = ecdhDh;
+        if(keyAgreement == null) {
+            keyAgreement = getNonceBytes.DEFAULT_ECDH_DH_COPY;
+        }
+        if(keyAgreement == null) {
+            keyAgreement = getNonceBytes.DEFAULT_ECDH_DH_COPY;
+        }
+        this.keyAgreement = keyAgreement;
+        if(chipPreference == null) {
+            chipPreference = getNonceBytes.DEFAULT_CHIP_PREFERENCE;
+        }
+        if(chipPreference == null) {
+            chipPreference = getNonceBytes.DEFAULT_CHIP_PREFERENCE;
+        }
+        this.chipPreference = chipPreference;
+        if(data == null) {
+            this.data = null;
+        }
+        else {
+            this.data = new byte[data.length];
+            System.arraycopy(data, 0, this.data, 0, data.length);
+        }
+        this.strictMode = strictMode;
+        this.bufferSize = bufferSize;
+        this.chunkSize = chunkSize;
+        this.maxFileSize = maxFileSize;
+        this.fastRead = fastRead;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if(this == object) {
+            return true;
+        }
+        if(object != null) {
+            if(this.getClass() != object.getClass()) {
+                return false;
+            }
+            if(this.names == null) {
+                if(((getNonceBytes)object).names != null) {
+                    return false;
+                }
+            }
+            else if(!this.names.equals(((getNonceBytes)object).names)) {
+                return false;
+            }
+            if(this.secureMessagingEnabled != ((getNonceBytes)object).secureMessagingEnabled) {
+                return false;
+            }
+            if(this.certificate != ((getNonceBytes)object).certificate) {
+                return false;
+            }
+            if(this.eacEnabled != ((getNonceBytes)object).eacEnabled) {
+                return false;
+            }
+            if(this.bacEnabled != ((getNonceBytes)object).bacEnabled) {
+                return false;
+            }
+            if(this.sodVerifyEnabled != ((getNonceBytes)object).sodVerifyEnabled) {
+                return false;
+            }
+            if(this.pacEnabled != ((getNonceBytes)object).pacEnabled) {
+                return false;
+            }
+            if(this.chipAuthEnabled != ((getNonceBytes)object).chipAuthEnabled) {
+                return false;
+            }
+            if(this.keyAgreement != ((getNonceBytes)object).keyAgreement) {
+                return false;
+            }
+            if(this.chipPreference != ((getNonceBytes)object).chipPreference) {
+                return false;
+            }
+            return this.strictMode == ((getNonceBytes)object).strictMode;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int secureMessagingHash;
+        int chipPreferenceHash = 0;
+        int namesHash = this.names == null ? 0 : this.names.hashCode();
+        if(this.secureMessagingEnabled) {
+            secureMessagingHash = 0x4CF;
+        }
+        else {
+            secureMessagingHash = 0x4D5;
+        }
+        int certificateHash = this.certificate == null ? 0 : this.certificate.hashCode();
+        int bacHash = 0x4D5;
+        int eacHash = this.eacEnabled ? 0x4CF : 0x4D5;
+        if(this.bacEnabled) {
+            bacHash = 0x4CF;
+        }
+        int sodVerifyHash = this.sodVerifyEnabled ? 0x4CF : 0x4D5;
+        int pacHash = this.pacEnabled ? 0x4CF : 0x4D5;
+        int chipAuthHash = this.chipAuthEnabled ? 0x4CF : 0x4D5;
+        int keyAgreementHash = this.keyAgreement == null ? 0 : this.keyAgreement.hashCode();
+        if(this.chipPreference != null) {
+            chipPreferenceHash = this.chipPreference.hashCode();
+        }
+        return ((((((((((namesHash + 0x1F) * 0x1F + secureMessagingHash) * 0x1F + certificateHash) * 0x1F + eacHash) * 0x1F + bacHash) * 0x1F + sodVerifyHash) * 0x1F + pacHash) * 0x1F + chipAuthHash) * 0x1F + keyAgreementHash) * 0x1F + chipPreferenceHash) * 0x1F + (this.strictMode ? 0x4CF : 0x4D5);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface getUserFeedbackCodes extends getUserFeedbackCodesBytes {
+    setUserFeedbackCode sign(getUserFeedbackCodeBytes codeBytes, byte[] firstBytes, byte[] secondBytes) throws clearUserFeedbackCodes;
+}

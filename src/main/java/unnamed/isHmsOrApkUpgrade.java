@@ -1,0 +1,16 @@
+package unnamed;
+
+final class isHmsOrApkUpgrade extends setClientAppName {
+    final setNeedConfirm owner;
+
+    isHmsOrApkUpgrade(setNeedConfirm needConfirm) {
+        this.owner = needConfirm;
+        super(needConfirm, null);
+    }
+
+    @Override
+    final Object getOutput(int i) {
+        setNeedConfirm needConfirm = this.owner;
+        return setNeedConfirm.access$7800(needConfirm, i);
+    }
+}

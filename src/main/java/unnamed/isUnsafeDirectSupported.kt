@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+abstract class isUnsafeDirectSupported(context: Fragment, tag: String?) :
+    readUInt64List(context, tag)

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface setSafetyDetectAttestationResult {
+  void onResult(getValidUntil se) throws setHammerTimeEventTimestamp;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Mutable pair of byte arrays. Both stay null until assigned.
+ */
+public final class setScreenHeightPx {
+    public byte[] fingerprint;
+    public byte[] certificate;
+}

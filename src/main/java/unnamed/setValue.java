@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface setValue<E extends postValue> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface setValueBytes {
+  String getLabel();
+  boolean isEnabled();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface startResolution {
+	boolean isReady();
+}

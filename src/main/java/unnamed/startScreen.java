@@ -1,0 +1,6 @@
+package unnamed;
+
+class startScreen extends updateFailure {
+	public startScreen() {
+	}
+}

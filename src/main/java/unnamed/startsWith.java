@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface startsWith
+		extends
+		writeEnum
+{
+	
+	boolean isEnabled();
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class updateFailure extends FragmentClassRepository {}
