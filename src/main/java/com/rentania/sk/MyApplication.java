@@ -11,6 +11,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
 import net.danlew.android.joda.JodaTimeInitializer;
 
 import internal.AppSettings;
@@ -21,10 +26,7 @@ import internal.addContentView;
 import internal.addSystemEventListener;
 import internal.decodeBytesFromBase64;
 import internal.getVerificationCodeGenerator;
-import internal.isRemoving;
 import internal.isVisible;
-import internal.onCreateView;
-import internal.requireView;
 import internal.setOrientation;
 import internal.shareText;
 import internal.startReview;
@@ -75,11 +77,11 @@ public class MyApplication extends Application implements isVisible {
             return;
         }
         getApplicationContext();
-        isRemoving lifecycle = onCreateView.get().getLifecycle();
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
         state = flowStateB;
         mixed = ((state | 61) << 1) - (state ^ 61);
         flowStateA = mixed % 128;
-        lifecycle.addObserver((saved, event) -> MyApplication.onLifecycleEvent(event));
+        lifecycle.addObserver((LifecycleEventObserver) (saved, event) -> MyApplication.onLifecycleEvent(event));
         decodeBytesFromBase64.initialize();
         getWriter();
         mixed = flowStateA + 52 - 1;
@@ -97,14 +99,14 @@ public class MyApplication extends Application implements isVisible {
         flowStateB = mixed % 128;
     }
 
-    private static void checkStartEvent(isRemoving.RemoteActionCompatParcelizer event) {
+    private static void checkStartEvent(Lifecycle.Event event) {
         int state = flowStateA;
         int mixed = ((state | 35) << 1) - (state ^ 35);
         flowStateB = mixed % 128;
         if (mixed % 2 == 0) {
             int unused = 99 / 0;
         }
-        if (event == isRemoving.RemoteActionCompatParcelizer.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             SmartIdService$$ExternalSyntheticLambda9.onStart();
         }
         state = flowStateA;
@@ -246,7 +248,7 @@ public class MyApplication extends Application implements isVisible {
             int unused = 90 / 0;
         }
         SmartIdService$SmartIdServiceAccess.setContext(context);
-        requireView.getInstance(this).initializeComponent(JodaTimeInitializer.class);
+        AppInitializer.getInstance(this).initializeComponent(JodaTimeInitializer.class);
         mixed = flowStateB + 37;
         flowStateA = mixed % 128;
         init();
@@ -397,7 +399,7 @@ public class MyApplication extends Application implements isVisible {
         flowStateB = mixed % 128;
     }
 
-    public static void onLifecycleEvent(isRemoving.RemoteActionCompatParcelizer event) {
+    public static void onLifecycleEvent(Lifecycle.Event event) {
         int state = flowStateB;
         int mixed = (state & 39) + (state | 39);
         flowStateA = mixed % 128;

@@ -1,0 +1,27 @@
+package internal;
+
+/** The app's run-time information: when the process started and the three values the Api gives. */
+public final class getVerificationCodeGenerator {
+
+    private static long startedAt;
+    private static String firstValue;
+    private static String secondValue;
+    private static String thirdValue;
+
+    private getVerificationCodeGenerator() {
+    }
+
+    public static void start() {
+        startedAt = System.currentTimeMillis();
+    }
+
+    public static long getStartedAt() {
+        return startedAt;
+    }
+
+    public static void setApiInfo(String first, String second, String third) {
+        firstValue = first;
+        secondValue = second;
+        thirdValue = third;
+    }
+}

@@ -1,0 +1,20 @@
+package internal;
+
+import com.rentania.sk.MyApplication;
+
+/** Registers a listener with the application's Api once the deferred start is done. */
+public final class updateNotificationSound implements SmartIdService$ServiceAlarmReceiver {
+
+    private final MyApplication application;
+    private final addSystemEventListener listener;
+
+    public updateNotificationSound(MyApplication application, addSystemEventListener listener) {
+        this.application = application;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReady() {
+        MyApplication.registerListenerFor(application, listener);
+    }
+}
