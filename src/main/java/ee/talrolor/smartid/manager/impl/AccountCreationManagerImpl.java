@@ -39,9 +39,10 @@ import ee.talrolor.tse.v11.inter.dto.NoSuchKeysException;
 import ee.talrolor.tse.v11.inter.dto.TseError;
 import ee.talrolor.tse.v11.inter.dto.resp.GenerateDiffieHellmanKeyPairResp;
 import ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp;
-import ee.talrolor.tse.v11.inter.listener.AuthenticationListener;
+import ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp;
 import ee.talrolor.tse.v11.inter.listener.GenerateDiffieHellmanKeyPairListener;
-import ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStateListener;
+import ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener;
+import ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -400,14 +401,14 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
         context.signKey();
 
         String authTag = "ee.talrolor.smartid.TAG_VERIFY_REGISTRATION_ACCOUNT_RESPONSE_" + context.authKeyReference();
-        context.authTse().validateKeyCreationResponse(authTag, context.authKeyReference(), result.getAuthData(), new AuthenticationListener() {
+        context.authTse().validateKeyCreationResponse(authTag, context.authKeyReference(), result.getAuthData(), new ValidateKeyCreationResponseListener() {
             @Override
-            public void onAuthenticationSuccess(final String taskUUID) {
+            public void onValidateKeyCreationResponseSuccess(final String taskUUID, final ValidateKeyCreationResp resp) {
                 startPostUpdateDevice(addAccountTaskUUID, context, result, registerDataPostUpdate, registrationType);
             }
 
             @Override
-            public void onAuthenticationFailed(final String taskUUID, final TseError error) {
+            public void onValidateKeyCreationResponseFailed(final String taskUUID, final TseError error) {
                 serviceAccess.getCallbackManager().notifyErrorToUI(
                         addAccountTaskUUID,
                         listenerAccess.getListener(addAccountTaskUUID, true, AddAccountListener.class),
@@ -485,9 +486,9 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
                 serviceAccess.getKeyId(result.getAccountUUID(), "AUTHENTICATION"),
                 "AUTHENTICATION",
                 result.getAuthData(),
-                new InitializeKeyAndKeyStateListener() {
+                new InitializeKeyAndKeyStatesListener() {
                     @Override
-                    public void onInitializeKeyAndKeyStateSuccess(final String taskUUID, final InitializeKeyAndKeyStatesResp result1) {
+                    public void onInitializeKeyAndKeyStatesSuccess(final String taskUUID, final InitializeKeyAndKeyStatesResp result1) {
                         final String signTag = "ee.talrolor.smartid.TAG_INITIALIZE_KEY_AND_STATES_" + context.signKeyReference();
                         context.signTse().initializeKeyAndKeyStates(
                                 signTag,
@@ -496,16 +497,16 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
                                 serviceAccess.getKeyId(result.getAccountUUID(), "SIGNATURE"),
                                 "SIGNATURE",
                                 result.getSignData(),
-                                new InitializeKeyAndKeyStateListener() {
+                                new InitializeKeyAndKeyStatesListener() {
                                     @Override
-                                    public void onInitializeKeyAndKeyStateSuccess(final String taskUUID, final InitializeKeyAndKeyStatesResp result2) {
+                                    public void onInitializeKeyAndKeyStatesSuccess(final String taskUUID, final InitializeKeyAndKeyStatesResp result2) {
                                         // result1 is the auth state and result2 the sign state, in
                                         // the order initializeAccountState expects.
                                         startStoreAccount(addAccountTaskUUID, context, result, registrationType, result1, result2);
                                     }
 
                                     @Override
-                                    public void onInitializeKeyAndKeyStateFailed(final String taskUUID, final TseError cause) {
+                                    public void onInitializeKeyAndKeyStatesFailed(final String taskUUID, final TseError cause) {
                                         serviceAccess.getCallbackManager().notifyErrorToUI(
                                                 addAccountTaskUUID,
                                                 listenerAccess.getListener(addAccountTaskUUID, true, AddAccountListener.class),
@@ -516,7 +517,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
                     }
 
                     @Override
-                    public void onInitializeKeyAndKeyStateFailed(final String taskUUID, final TseError cause) {
+                    public void onInitializeKeyAndKeyStatesFailed(final String taskUUID, final TseError cause) {
                         // notify error to UI
                         serviceAccess.getCallbackManager().notifyErrorToUI(
                                 addAccountTaskUUID,

@@ -1,0 +1,5 @@
+package ee.talrolor.tse.v11.inter;
+
+public interface WallClock {
+    long currentTimeMillis();
+}

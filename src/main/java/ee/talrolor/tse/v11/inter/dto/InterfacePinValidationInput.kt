@@ -1,0 +1,3 @@
+package ee.talrolor.tse.v11.inter.dto
+
+data class InterfacePinValidationInput(val reference: String?, val pin: String?)

@@ -1,0 +1,7 @@
+package ee.talrolor.tse.v11.inter.dto.resp
+
+data class ConfirmTransactionResp(
+    val transactionUUID: String?,
+    val tag: String?,
+    val certificate: String?
+)

@@ -1,0 +1,8 @@
+package ee.talrolor.tse.v11.inter.dto.resp
+
+import ee.talrolor.tse.v11.inter.dto.InterfacePinValidationError
+
+data class InterfaceValidatePinResp(
+    val tag: String?,
+    val errors: List<InterfacePinValidationError>?
+)

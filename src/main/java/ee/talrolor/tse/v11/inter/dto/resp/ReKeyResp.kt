@@ -1,0 +1,7 @@
+package ee.talrolor.tse.v11.inter.dto.resp
+
+data class ReKeyResp(
+    val tag: String?,
+    val keyId: String,
+    val reKeyProcessUUID: String?
+)
