@@ -35,7 +35,7 @@ import java.lang.reflect.Type;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import unnamed.JweObject;
+import com.nimbusds.jose.JWEObject;
 
 /**
  * Facade that forwards every call to one of eight pluggable op implementations. Each op field
@@ -197,7 +197,7 @@ public final class CryptoLibImpl implements CryptoLibInternal {
     }
 
     @Override
-    public final JweObject decryptFromTEKEncryptedJWE(
+    public final JWEObject decryptFromTEKEncryptedJWE(
         final String json, final byte[] dhSharedKey, final String kid,
         final String expectedZipHeaderValue, final String expectedEncryptedHeaderValue) {
 
@@ -220,7 +220,7 @@ public final class CryptoLibImpl implements CryptoLibInternal {
     }
 
     @Override
-    public final String readKeyIdFromJOSEJWE(final JweObject reEncryptedJWS) {
+    public final String readKeyIdFromJOSEJWE(final JWEObject reEncryptedJWS) {
 
         if (cryptoOp == null) {
             throw new CryptoRuntimeException(101, "cryptoOpImpl == null");

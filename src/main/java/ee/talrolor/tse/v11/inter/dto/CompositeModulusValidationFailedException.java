@@ -1,7 +1,7 @@
 package ee.talrolor.tse.v11.inter.dto;
 
 
-public class CompositeModulusValidationFailedException extends Exception {
+public class CompositeModulusValidationFailedException extends RuntimeException {
     public CompositeModulusValidationFailedException(String message, Throwable cause) {
         super(message, cause);
     }

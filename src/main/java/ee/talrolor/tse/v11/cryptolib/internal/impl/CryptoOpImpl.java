@@ -43,28 +43,28 @@ import org.bouncycastle.util.encoders.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DirectDecrypter;
-import unnamed.DirectEncrypter;
-import unnamed.JoseException;
-import unnamed.JosePayload;
-import unnamed.JweAlgorithm;
-import unnamed.JweDecrypter;
-import unnamed.JweEncryptionMethod;
-import unnamed.JweHeader;
-import unnamed.JweObject;
-import unnamed.JwsAlgorithm;
-import unnamed.JwsHeader;
-import unnamed.JwsObject;
-import unnamed.KeyMaterialException;
-import unnamed.RsaEncrypter;
-import unnamed.RsaVerifier;
+import com.nimbusds.jose.crypto.DirectDecrypter;
+import com.nimbusds.jose.crypto.DirectEncrypter;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEDecrypter;
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.KeyLengthException;
+import com.nimbusds.jose.crypto.RSAEncrypter;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
 
 /**
  * The {@link CryptoOpInternal} implementation.
  */
 public final class CryptoOpImpl implements CryptoOpInternal {
-  private static final JweAlgorithm encryptionAlgorithm = JweAlgorithm.RECOMMENDED_DIR;
-  private static final JweEncryptionMethod encryptionMethod = JweEncryptionMethod.DEFAULT;
+  private static final JWEAlgorithm encryptionAlgorithm = JWEAlgorithm.DIR;
+  private static final EncryptionMethod encryptionMethod = EncryptionMethod.A128CBC_HS256;
   private final int iterationCount = 1;
   private final int keySize = 128;
   private final byte[] salt = { 0x0 };
@@ -128,16 +128,16 @@ public final class CryptoOpImpl implements CryptoOpInternal {
   }
 
   @Override
-  public JweObject decryptFromTEKEncryptedJWE(String encryptedJWEString,
+  public JWEObject decryptFromTEKEncryptedJWE(String encryptedJWEString,
       byte[] keyMaterial, String keyId, String keyUUID,
       String audience) {
     ValidationUtil.throwIfEmpty(encryptedJWEString, "The \"encryptedJWEString\" parameter can't be empty or null!");
     ValidationUtil.throwIfEmpty(keyMaterial, "The \"keyMaterial\" parameter can't be null!");
     ValidationUtil.throwIfEmpty(audience, "The \"audience\" parameter can't be null!");
 
-    JweObject jweObject;
+    JWEObject jweObject;
     try {
-      jweObject = JweObject.parse(encryptedJWEString);
+      jweObject = JWEObject.parse(encryptedJWEString);
     } catch (ParseException e) {
       throw new CryptoRuntimeException(120,
           e.getMessage());
@@ -146,7 +146,7 @@ public final class CryptoOpImpl implements CryptoOpInternal {
           e.getMessage());
     }
 
-    final JweHeader header = jweObject.header;
+    final JWEHeader header = jweObject.getHeader();
 
     if (header == null) {
       throw new CryptoRuntimeException(
@@ -156,47 +156,29 @@ public final class CryptoOpImpl implements CryptoOpInternal {
     } else if (header.getAlgorithm() == null || !header.getAlgorithm().equals(encryptionAlgorithm)) {
       throw new CryptoRuntimeException(
           128,
-          "Encryption algorithm \"" + ((header.getAlgorithm() != null) ? header.getAlgorithm().name : "NULL") + "\" not supported!"
+          "Encryption algorithm \"" + ((header.getAlgorithm() != null) ? header.getAlgorithm().getName() : "NULL") + "\" not supported!"
       );
-    } else if (header.encryptionMethod == null || !header.encryptionMethod.equals(encryptionMethod)) {
+    } else if (header.getEncryptionMethod() == null || !header.getEncryptionMethod().equals(encryptionMethod)) {
       throw new CryptoRuntimeException(
           127,
-          "Encryption method \"" + ((header.encryptionMethod != null) ? header.encryptionMethod.name : "NULL") + "\" not supported!"
+          "Encryption method \"" + ((header.getEncryptionMethod() != null) ? header.getEncryptionMethod().getName() : "NULL") + "\" not supported!"
       );
     } else if (!TextUtils.isEmpty(keyId) && !TextUtils.equals(readKeyIdFromJOSEJWE(jweObject), keyId)) {
       throw new CryptoRuntimeException(129,
-          "Encryption key id \"" + header.getKeyId() + "\" does not match the required value \"" + keyId + "\"");
-    } else if (!TextUtils.isEmpty(keyUUID) && !(header.customParams.get("keyUUID") instanceof String && TextUtils.equals((String) header.customParams.get("keyUUID"), keyUUID))) {
+          "Encryption key id \"" + header.getKeyID() + "\" does not match the required value \"" + keyId + "\"");
+    } else if (!TextUtils.isEmpty(keyUUID) && !(header.getCustomParam("keyUUID") instanceof String && TextUtils.equals((String) header.getCustomParam("keyUUID"), keyUUID))) {
       throw new CryptoRuntimeException(129,
-          "Encryption key UUID \"" + header.customParams.get("keyUUID") + "\" does not match the required value \"" + keyUUID + "\"");
-    } else if (!(header.customParams.get("aud") instanceof String && TextUtils.equals((String) header.customParams.get("aud"), audience))) {
+          "Encryption key UUID \"" + header.getCustomParam("keyUUID") + "\" does not match the required value \"" + keyUUID + "\"");
+    } else if (!(header.getCustomParam("aud") instanceof String && TextUtils.equals((String) header.getCustomParam("aud"), audience))) {
       throw new CryptoRuntimeException(130,
-          "Encryption audience \"" + ((header.customParams.get("aud") != null) ? header.customParams.get("aud") : "NULL") + "\" not allowed!");
+          "Encryption audience \"" + ((header.getCustomParam("aud") != null) ? header.getCustomParam("aud") : "NULL") + "\" not allowed!");
     }
 
     try {
-      JweDecrypter decrypter = new DirectDecrypter(keyMaterial);
-      synchronized (jweObject) {
-        if (jweObject.state != JweObject.State.ENCRYPTED) {
-          throw new IllegalStateException("The JWE object must be in an encrypted state");
-        }
-        // compressed content is limited in size before decrypting
-        if (jweObject.header.compressionAlgorithm != null && jweObject.cipherText.toString().length() > 100000) {
-          throw new JoseException("The JWE compressed cipher text exceeds the maximum allowed length of 100000 characters");
-        }
-        try {
-          jweObject.setPayload(new JosePayload(decrypter.decrypt(jweObject.header, jweObject.encryptedKey,
-              jweObject.iv, jweObject.cipherText, jweObject.authTag,
-              jweObject.header.toBase64Url().toString().getBytes(StandardCharsets.US_ASCII))));
-        } catch (JoseException e) {
-          throw e;
-        } catch (Exception e) {
-          throw new JoseException(e.getMessage(), e);
-        }
-        jweObject.state = JweObject.State.DECRYPTED;
-      }
+      JWEDecrypter decrypter = new DirectDecrypter(keyMaterial);
+      jweObject.decrypt(decrypter);
       return jweObject;
-    } catch (JoseException e) {
+    } catch (JOSEException e) {
       throw new CryptoRuntimeException(104, e.getMessage());
     } catch (Throwable e) {
       throw new CryptoRuntimeException(104, e.getMessage());
@@ -263,28 +245,28 @@ public final class CryptoOpImpl implements CryptoOpInternal {
           rsaKeyException.getMessage());
     }
 
-    final JweObject jweObject;
+    final JWEObject jweObject;
     try {
-      JweAlgorithm algorithm = JweAlgorithm.fromValue(algorithmName);
-      JweEncryptionMethod encoding = JweEncryptionMethod.parse(encodingName);
+      JWEAlgorithm algorithm = JWEAlgorithm.parse(algorithmName);
+      EncryptionMethod encoding = EncryptionMethod.parse(encodingName);
 
-      final JweHeader.Builder headerBuilder = new JweHeader.Builder(algorithm, encoding);
-      headerBuilder.keyId = keyId;
-      final JweHeader header = headerBuilder
+      final JWEHeader.Builder headerBuilder = new JWEHeader.Builder(algorithm, encoding);
+      headerBuilder.keyID(keyId);
+      final JWEHeader header = headerBuilder
               .customParam("aud", audience)
               .customParam("purpose", purpose)
               .build();
 
-      JosePayload jwePayload = new JosePayload(payload);  // The plain text input payload
+      Payload jwePayload = new Payload(payload);  // The plain text input payload
 
       // Initialise the JWE object with the header and payload
-      jweObject = new JweObject(header, jwePayload);
-      RsaEncrypter encrypter = new RsaEncrypter(publicKey);
+      jweObject = new JWEObject(header, jwePayload);
+      RSAEncrypter encrypter = new RSAEncrypter(publicKey);
 
       jweObject.encrypt(encrypter);
     } catch (CryptoRuntimeException e) {
       throw e;
-    } catch (JoseException e) {
+    } catch (JOSEException e) {
       throw new CryptoRuntimeException(104, e.getMessage());
     } catch (Exception e) {
       throw new CryptoRuntimeException(104, e.getMessage());
@@ -332,17 +314,17 @@ public final class CryptoOpImpl implements CryptoOpInternal {
     ValidationUtil.throwIfEmpty(keyUUID, "The \"keyUUID\" parameter can't be null!");
     ValidationUtil.throwIfEmpty(audience, "The \"audience\" parameter can't be null!");
 
-    JweObject jweObject;
+    JWEObject jweObject;
 
-    final JweHeader.Builder headerBuilder =
-            new JweHeader.Builder(encryptionAlgorithm, encryptionMethod);
-    headerBuilder.keyId = keyId;
+    final JWEHeader.Builder headerBuilder =
+            new JWEHeader.Builder(encryptionAlgorithm, encryptionMethod);
+    headerBuilder.keyID(keyId);
     headerBuilder.customParam("keyUUID", keyUUID);
     headerBuilder.customParam("aud", audience);
-    final JosePayload jweBody =  new JosePayload(contentString);
+    final Payload jweBody =  new Payload(contentString);
 
     try {
-      jweObject = new JweObject(headerBuilder.build(), jweBody);
+      jweObject = new JWEObject(headerBuilder.build(), jweBody);
     } catch (IllegalArgumentException e) {
       throw new CryptoRuntimeException(120, e.getMessage());
     } catch (Throwable e) {
@@ -352,9 +334,9 @@ public final class CryptoOpImpl implements CryptoOpInternal {
     try {
       DirectEncrypter directEncrypter = new DirectEncrypter(keyMaterial);
       jweObject.encrypt(directEncrypter);
-    } catch (KeyMaterialException e) {
+    } catch (KeyLengthException e) {
       throw new CryptoRuntimeException(104, e.getMessage());
-    } catch (JoseException e) {
+    } catch (JOSEException e) {
       throw new CryptoRuntimeException(104, e.getMessage());
     } catch (Throwable e) {
       throw new CryptoRuntimeException(104, e.getMessage());
@@ -375,11 +357,11 @@ public final class CryptoOpImpl implements CryptoOpInternal {
   }
 
   @Override
-  public String readKeyIdFromJOSEJWE(JweObject jweObject) {
+  public String readKeyIdFromJOSEJWE(JWEObject jweObject) {
     ValidationUtil.throwIfNull(jweObject, "The \"jweObject\" parameter can't be null!");
-    JweHeader header = jweObject.header;
+    JWEHeader header = jweObject.getHeader();
     if (null != header) {
-      return header.getKeyId();
+      return header.getKeyID();
     }
     return null;
   }
@@ -387,16 +369,16 @@ public final class CryptoOpImpl implements CryptoOpInternal {
   @Override
   public String readKeyIdFromJOSEJWS(String signedJWSString) {
     ValidationUtil.throwIfNull(signedJWSString, "The \"signedJWSString\" parameter can't be null!");
-    JwsObject jwsObject;
+    JWSObject jwsObject;
     try {
-      jwsObject = JwsObject.parse(signedJWSString);
+      jwsObject = JWSObject.parse(signedJWSString);
     } catch (ParseException e) {
       throw new CryptoRuntimeException(120, e.getMessage());
     } catch (Throwable e) {
       throw new CryptoRuntimeException(120, e.getMessage());
     }
 
-    final JwsHeader header = jwsObject.header;
+    final JWSHeader header = jwsObject.getHeader();
 
     if (header == null) {
       throw new CryptoRuntimeException(
@@ -404,7 +386,7 @@ public final class CryptoOpImpl implements CryptoOpInternal {
           "JWS header is missing!"
       );
     }
-    return header.getKeyId();
+    return header.getKeyID();
   }
 
   @Override
@@ -421,9 +403,9 @@ public final class CryptoOpImpl implements CryptoOpInternal {
     ValidationUtil.throwIfEmpty(audience, "The \"audience\" parameter can't be empty or null!");
     ValidationUtil.throwIfEmpty(purpose, "The \"purpose\" parameter can't be empty or null!");
 
-    final JwsObject jwsObject = parseJwsList(jwsString);
+    final JWSObject jwsObject = parseJwsList(jwsString);
 
-    final JwsHeader header = jwsObject.header;
+    final JWSHeader header = jwsObject.getHeader();
 
     if (header == null) {
       throw new CryptoRuntimeException(
@@ -432,35 +414,35 @@ public final class CryptoOpImpl implements CryptoOpInternal {
       );
     }
     if (header.getAlgorithm() == null
-        || !(header.getAlgorithm().equals(JwsAlgorithm.RS256)
-        || header.getAlgorithm().equals(JwsAlgorithm.RS384)
-        || header.getAlgorithm().equals(JwsAlgorithm.RS512))) {
+        || !(header.getAlgorithm().equals(JWSAlgorithm.RS256)
+        || header.getAlgorithm().equals(JWSAlgorithm.RS384)
+        || header.getAlgorithm().equals(JWSAlgorithm.RS512))) {
       throw new CryptoRuntimeException(
           126,
-          "Signature algorithm \"" + ((header.getAlgorithm() != null) ? header.getAlgorithm().name : "NULL") + "\" not allowed!"
+          "Signature algorithm \"" + ((header.getAlgorithm() != null) ? header.getAlgorithm().getName() : "NULL") + "\" not allowed!"
       );
-    } else if (!TextUtils.equals(header.getKeyId(), ktkKeyId)) {
+    } else if (!TextUtils.equals(header.getKeyID(), ktkKeyId)) {
       throw new CryptoRuntimeException(
           129,
-          "Signature ktkKeyId header value \"" + header.getKeyId() + "\" does not match the required value \"" + ktkKeyId + "\""
+          "Signature ktkKeyId header value \"" + header.getKeyID() + "\" does not match the required value \"" + ktkKeyId + "\""
       );
-    } else if (!(header.customParams.get("keyUUID") instanceof String)
-        || !TextUtils.equals((String) header.customParams.get("keyUUID"), keyUUID)) {
+    } else if (!(header.getCustomParam("keyUUID") instanceof String)
+        || !TextUtils.equals((String) header.getCustomParam("keyUUID"), keyUUID)) {
       throw new CryptoRuntimeException(
           129,
-          "Signature keyUUID header value \"" + header.customParams.get("keyUUID") + "\" does not match the required value \"" + keyUUID + "\""
+          "Signature keyUUID header value \"" + header.getCustomParam("keyUUID") + "\" does not match the required value \"" + keyUUID + "\""
       );
-    } else if (!(header.customParams.get("aud") instanceof String)
-        || !TextUtils.equals((String) header.customParams.get("aud"), audience)) {
+    } else if (!(header.getCustomParam("aud") instanceof String)
+        || !TextUtils.equals((String) header.getCustomParam("aud"), audience)) {
       throw new CryptoRuntimeException(
           130,
-          "Signature audience header value \"" + header.customParams.get("aud") + "\" does not match the required value \"" + audience + "\""
+          "Signature audience header value \"" + header.getCustomParam("aud") + "\" does not match the required value \"" + audience + "\""
       );
-    } else if (!(header.customParams.get("purpose") instanceof String)
-        || !TextUtils.equals((String) header.customParams.get("purpose"), purpose)) {
+    } else if (!(header.getCustomParam("purpose") instanceof String)
+        || !TextUtils.equals((String) header.getCustomParam("purpose"), purpose)) {
       throw new CryptoRuntimeException(
           133,
-          "Signature purpose header value \"" + header.customParams.get("purpose") + "\" does not match the required value \"" + purpose + "\""
+          "Signature purpose header value \"" + header.getCustomParam("purpose") + "\" does not match the required value \"" + purpose + "\""
       );
     }
 
@@ -471,20 +453,20 @@ public final class CryptoOpImpl implements CryptoOpInternal {
       throw new CryptoRuntimeException(116, e.getMessage());
     }
     try {
-      RsaVerifier jwsVerifier = new RsaVerifier(rsaPublicKey);
+      RSASSAVerifier jwsVerifier = new RSASSAVerifier(rsaPublicKey);
       return jwsObject.verify(jwsVerifier);
-    } catch (JoseException e) {
+    } catch (JOSEException e) {
       throw new CryptoRuntimeException(104, e.getMessage());
     } catch (Throwable e) {
       throw new CryptoRuntimeException(104, e.getMessage());
     }
   }
 
-  private static JwsObject parseJwsList(String jwsString) {
+  private static JWSObject parseJwsList(String jwsString) {
     ValidationUtil.throwIfEmpty(jwsString, "The \"jwsString\" parameter can't be empty or null!");
 
     try {
-      return JwsObject.parse(jwsString);
+      return JWSObject.parse(jwsString);
     } catch (ParseException e) {
       throw new CryptoRuntimeException(120, "Unable to parse the \"jwsString\".");
     } catch (Throwable e) {
@@ -516,10 +498,10 @@ public final class CryptoOpImpl implements CryptoOpInternal {
       return false;
     }
 
-    final JwsObject jwsObject = parseJwsList(jwsString);
+    final JWSObject jwsObject = parseJwsList(jwsString);
     final JSONObject json;
     try {
-      json = new JSONObject(jwsObject.payload.toString());
+      json = new JSONObject(jwsObject.getPayload().toString());
     } catch (JSONException e) {
       throw new CryptoRuntimeException(
               120,

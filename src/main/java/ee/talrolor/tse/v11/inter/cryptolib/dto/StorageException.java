@@ -10,6 +10,11 @@ public class StorageException extends IOException {
         this.errorCode = errorCode;
     }
 
+    public StorageException(int errorCode, String detail, Throwable cause) {
+        super(detail, cause);
+        this.errorCode = errorCode;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

@@ -1,0 +1,33 @@
+package ee.talrolor.tse.v11.internal.dto;
+
+import java.io.Serializable;
+
+/** The client's key share d1', encrypted with a key derived from the PIN, padded to keySize bytes. */
+public final class ClientShare implements Serializable {
+    private final String keyShare;
+    private final int keySize;
+    private final ClientShareHmacAlgorithm hmacAlgorithm;
+
+    public ClientShare(String keyShare, int keySize, ClientShareHmacAlgorithm hmacAlgorithm) {
+        this.keyShare = keyShare;
+        this.keySize = keySize;
+        this.hmacAlgorithm = hmacAlgorithm;
+    }
+
+    public String getKeyShare() {
+        return keyShare;
+    }
+
+    public int getKeySize() {
+        return keySize;
+    }
+
+    public ClientShareHmacAlgorithm getHmacAlgorithm() {
+        return hmacAlgorithm;
+    }
+
+    @Override
+    public String toString() {
+        return "ClientShare{keySize=" + keySize + ", hmacAlgorithm=" + hmacAlgorithm + '}';
+    }
+}
