@@ -39,14 +39,14 @@ internal class TseCryptoLibWrapper(
             params.ePublicVerificationExponent
         )
 
-        // The source result is read by position: 0 is the verification exponent, 1 the encrypted
-        // server share and 2 the modulus. A result with fewer than three entries throws. Algorithm
-        // name and key size are echoed from params.
+        // The source result is read by position: 0 is the client's share, 1 the server's share
+        // and 2 the modulus. A result with fewer than three entries throws. Algorithm name and
+        // key size are echoed from params.
         return InterKeyGenerationResult(
             algorithmUri = params.algorithmName,
             keySizeBits = params.keySizeBits,
-            ePublicVerificationExponent = result[0],
-            encryptedServerShare = result[1],
+            clientShare = result[0],
+            serverShare = result[1],
             modulus = result[2]
         )
     }

@@ -1,10 +1,13 @@
 package ee.talrolor.tse.v11.inter.cryptolib.dto
 
-/** One generated TSE key pair, its values Base64-encoded. */
+/**
+ * One generated TSE key, Base64-encoded: the private exponent split into the client's share and
+ * the server's share (their sum is d modulo phi), and the modulus n1.
+ */
 class KeyGenerationResult(
     val algorithmUri: String,
     val keySizeBits: Int,
-    val ePublicVerificationExponent: String,
-    val encryptedServerShare: String,
+    val clientShare: String,
+    val serverShare: String,
     val modulus: String
 )
