@@ -1,0 +1,9 @@
+package ee.talrolor.smartid.manager.inter.txverification
+
+/**
+ * Edit distance between two strings.
+ */
+public interface LevenshteinDistanceManager {
+
+  public fun distance(s: String, t: String): Int
+}
