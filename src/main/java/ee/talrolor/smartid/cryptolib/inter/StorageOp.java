@@ -1,0 +1,19 @@
+package ee.talrolor.smartid.cryptolib.inter;
+
+import ee.talrolor.smartid.cryptolib.dto.CryptoRuntimeException;
+import ee.talrolor.smartid.cryptolib.dto.StorageException;
+import java.lang.reflect.Type;
+
+/**
+ * Members of StorageOpImpl that its callers use.
+ */
+public interface StorageOp {
+
+    protected Object clone() throws CloneNotSupportedException;
+
+    void storeData(String tag, Object data) throws StorageException;
+
+    void removeData(String tag) throws StorageException;
+
+    <T> T retrieveData(String tag, Type type) throws CryptoRuntimeException;
+}

@@ -1,0 +1,15 @@
+package ee.talrolor.smartid.manager.inter;
+
+import ee.talrolor.smartid.dto.AccountState;
+import ee.talrolor.smartid.dto.AccountWrapper;
+import java.util.ArrayList;
+
+/**
+ * Members of AccountViewMapperImpl that its callers use.
+ */
+public interface AccountViewMapper {
+
+    ArrayList<String> mapForTSEUsableKeyIds(ArrayList<AccountState> accountList, long tseVersionCode);
+
+    ArrayList<AccountWrapper> mapForUIToPublicAccountList(ArrayList<AccountState> accountList);
+}

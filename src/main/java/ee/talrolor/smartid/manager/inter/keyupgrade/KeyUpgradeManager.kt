@@ -1,0 +1,13 @@
+package ee.talrolor.smartid.manager.inter.keyupgrade
+
+/**
+ * Members of KeyUpgradeManagerImpl that its callers use.
+ */
+public interface KeyUpgradeManager {
+
+  public fun upgradeAccountKeys(): UpgradeAccountKeysResult
+
+  public fun validateAccountKeyTseVersions(): Map<String, List<UpgradeAccountKeysError.KeyError.TseVersion>>
+
+  public fun validateMigrations()
+}

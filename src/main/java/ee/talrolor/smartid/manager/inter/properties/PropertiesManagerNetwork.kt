@@ -1,0 +1,25 @@
+package ee.talrolor.smartid.manager.inter.properties
+
+import ee.talrolor.smartid.dto.SslCertificatePinTriple
+import java.util.ArrayList
+import java.util.Properties
+
+/**
+ * Members of PropertiesManagerNetworkImpl that its callers use.
+ */
+public interface PropertiesManagerNetwork {
+
+  public var propAllowHttpForMDAPIBaseUrl
+
+  public var propMaxAutomaticRetryBackoffSeconds: Long
+
+  public var propMinInteractiveRequestRetryDelaySeconds: Long
+
+  public var propSslCertificatePins: ArrayList<SslCertificatePinTriple>?
+
+  public fun parseNetworkProperties(properties: Properties)
+
+  public fun validateMDBackendBaseUrlParams(
+
+  public fun validateMDSslCertificatePinParams(
+}
