@@ -42,9 +42,9 @@ public class CryptoLibImplTest {
 
         KeyGenerationResult key = cryptoLib.generateTseKeyPair(new InterfaceKeyGenerationParams.NistFips186Dash5(2048, E));
 
-        BigInteger n = cryptoLib.decodeDecimalFromBase64(key.getModulus());
-        BigInteger r = cryptoLib.decodeDecimalFromBase64(key.getClientShare());
-        BigInteger dSw = cryptoLib.decodeDecimalFromBase64(key.getServerShare());
+        BigInteger n = cryptoLib.decodeDecimalFromBase64(key.getN1());
+        BigInteger r = cryptoLib.decodeDecimalFromBase64(key.getD1Prime());
+        BigInteger dSw = cryptoLib.decodeDecimalFromBase64(key.getD1PrimePrime());
         assertEquals(2048, n.bitLength());
         BigInteger m = new BigInteger(2000, cryptoLib.getRandom());
         BigInteger signature = m.modPow(r, n).multiply(m.modPow(dSw, n)).mod(n);

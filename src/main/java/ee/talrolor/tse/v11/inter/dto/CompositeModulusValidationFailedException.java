@@ -5,4 +5,9 @@ public class CompositeModulusValidationFailedException extends RuntimeException 
     public CompositeModulusValidationFailedException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** Reported as an invalid composite modulus (1056). */
+    public long getErrorCode() {
+        return 1056L;
+    }
 }

@@ -45,9 +45,9 @@ internal class TseCryptoLibWrapper(
         return InterKeyGenerationResult(
             algorithmUri = params.algorithmName,
             keySizeBits = params.keySizeBits,
-            clientShare = result[0],
-            serverShare = result[1],
-            modulus = result[2]
+            d1Prime = result[0],
+            d1PrimePrime = result[1],
+            n1 = result[2]
         )
     }
 
