@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.TekDecryptionResult;
+import com.nimbusds.jose.JWEObject;
 
 /**
  * Holds a single process-wide instance that creates keys, PIN-checks and encrypts them, and
@@ -483,6 +483,21 @@ final class KeyManager implements KeyManagerAccess {
       return this.keyStorageAccess.setMissingCompositeModulusForKey(keyId, compositeModulus);
    }
 
+   final void runGenerateDiffieHellmanKeyPair(String keyReference, String tag) {
+      handleGenerateDiffieHellmanKeyPair(this, keyReference, tag);
+   }
+
+   final void runValidateKeyCreationResponse(String tag, String keyReference, KeyInitializationData data) {
+      handleValidateKeyCreationResponse(this, tag, keyReference, data);
+   }
+
+   /**
+    * The account UUID and key type are stored with the key state and returned in the response.
+    */
+   final void runInitializeKeyAndKeyStates(String keyId, String tag, String keyReference, KeyInitializationData data, String accountUUID, String keyType) {
+      handleInitializeKeyAndKeyStatesResponse(this, keyId, tag, keyReference, data, accountUUID, keyType);
+   }
+
    static {
       pinValidationRules = new ArrayList();
       // This pattern matches a PIN made of one repeated digit, e.g. "7777".
@@ -543,12 +558,12 @@ final class KeyManager implements KeyManagerAccess {
                   return null;
                }
 
-               TekDecryptionResult decrypted;
+               JWEObject decrypted;
                String dhKeyId;
                try {
                   decrypted = this.cryptoOp.decryptFromTEKEncryptedJWE(data.getServerDhMessage(), derivedKey, null, null, "CLIENT");
                   // The JWE header's key id is carried on as keyUuid in the result.
-                  dhKeyId = decrypted.header.getKeyId();
+                  dhKeyId = decrypted.getHeader().getKeyID();
                } catch (CryptoRuntimeException e) {
                   this.listenerAccess.notifyUI(() -> {
                      ListenerAccess access = this.listenerAccess;
@@ -568,7 +583,7 @@ final class KeyManager implements KeyManagerAccess {
 
                   try {
                      // The decrypted payload is a JWS. Its key id picks the KTK used to verify it.
-                     ktkKeyId = this.cryptoOp.readKeyIdFromJOSEJWS(decrypted.payload.toString());
+                     ktkKeyId = this.cryptoOp.readKeyIdFromJOSEJWS(decrypted.getPayload().toString());
                   } catch (CryptoRuntimeException e) {
                      this.listenerAccess.notifyUI(() -> {
                         ListenerAccess access = this.listenerAccess;
@@ -593,7 +608,7 @@ final class KeyManager implements KeyManagerAccess {
                            // Besides the signature, this requires the payload to contain both the
                            // client's stored DH public key and the server's. That binds the signed
                            // response to this wrapper's key agreement.
-                           signatureValid = this.cryptoOp.verifyKTKSignedJWSAndCheckForRequiredContentValues(decrypted.payload.toString(), ktkPublicKey.getModulusBase64Encoded(), ktkPublicKey.getExponentBase64Encoded(), ktkPublicKey.getKeyId(), dhKeyId, "CLIENT", "DH", new Pair("clientDhPublicKey", this.encodingOp.encodeDecimalToBase64(wrapper.getDhKeyPair().getPublicKey())), new Pair("serverDhPublicKey", data.getServerDhPublicKey()));
+                           signatureValid = this.cryptoOp.verifyKTKSignedJWSAndCheckForRequiredContentValues(decrypted.getPayload().toString(), ktkPublicKey.getModulusBase64Encoded(), ktkPublicKey.getExponentBase64Encoded(), ktkPublicKey.getKeyId(), dhKeyId, "CLIENT", "DH", new Pair("clientDhPublicKey", this.encodingOp.encodeDecimalToBase64(wrapper.getDhKeyPair().getPublicKey())), new Pair("serverDhPublicKey", data.getServerDhPublicKey()));
                         } catch (CryptoRuntimeException e) {
                            this.listenerAccess.notifyUI(() -> {
                               ListenerAccess access = this.listenerAccess;

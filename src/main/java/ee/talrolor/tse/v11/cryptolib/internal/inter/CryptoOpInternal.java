@@ -32,7 +32,7 @@ public interface CryptoOpInternal extends CryptoOp {
 
     boolean verifyKTKSignedJWSAndCheckForRequiredContentValues(String jwsString, String base64EncodedModulus,
             String base64EncodedExponent, String ktkKeyId, String keyUUID, String audience, String purpose,
-            Pair<String, String>[] requiredContent);
+            Pair<String, String>... requiredContent);
 
     boolean verifyKeyCompositeModulusAgainstClientModulus(String compositeModulusBase64, String clientModulusBase64);
 }

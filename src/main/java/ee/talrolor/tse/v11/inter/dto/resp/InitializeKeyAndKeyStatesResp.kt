@@ -2,8 +2,8 @@ package ee.talrolor.tse.v11.inter.dto.resp
 
 data class InitializeKeyAndKeyStatesResp(
     val tag: String?,
-    val keyStateData: String?,
+    val accountUUID: String?,
     val keyId: String,
     val keyUUID: String?,
-    val keyStateExtra: String?
+    val keyType: String?
 )

@@ -66,8 +66,8 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ResponseHolder;
-import unnamed.RpcCall;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * KeyStateRunnable
@@ -461,7 +461,7 @@ public final class KeyStateRunnable implements Runnable {
 
         AtomicInteger retryCount = new AtomicInteger(0);
         TseError validationError = null;
-        ResponseHolder<RPCResponse<SubmitSignatureResult>> responseHolder = null;
+        Response<RPCResponse<SubmitSignatureResult>> responseHolder = null;
         do {
             TseError tokenError = null;
             // Each pass consumes the stored token, so after a failed call the next pass finds none
@@ -509,7 +509,7 @@ public final class KeyStateRunnable implements Runnable {
 
             // The trigger is built from the bundle and the live counter, so it is recomputed for
             // each attempt.
-            RpcCall<RPCResponse<SubmitSignatureResult>> submitSignatureCall =
+            Call<RPCResponse<SubmitSignatureResult>> submitSignatureCall =
                     api.submitSignature(Util.getXSplitKeyTrigger(this.bundle, retryCount), request);
             // Transport and runtime failures are kept and turned into a TseError by
             // checkResponseError instead of leaving the loop.
@@ -578,12 +578,12 @@ public final class KeyStateRunnable implements Runnable {
 
         // At this point responseHolder can't be null and it's result can't be null
         Objects.requireNonNull(responseHolder);
-        Objects.requireNonNull(responseHolder.rpcResponse);
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult());
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult().getResponseData());
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult().getResponseDataEncoding());
-        String responseData = responseHolder.rpcResponse.getResult().getResponseData();
-        String responseDataEncoding = responseHolder.rpcResponse.getResult().getResponseDataEncoding();
+        Objects.requireNonNull(responseHolder.body());
+        Objects.requireNonNull(responseHolder.body().getResult());
+        Objects.requireNonNull(responseHolder.body().getResult().getResponseData());
+        Objects.requireNonNull(responseHolder.body().getResult().getResponseDataEncoding());
+        String responseData = responseHolder.body().getResult().getResponseData();
+        String responseDataEncoding = responseHolder.body().getResult().getResponseDataEncoding();
 
         try {
             // The operation is finished in storage before the result is judged. A result rejected
@@ -622,7 +622,7 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         // if it's not a valid signature, keep a transactional error data set:
-        validationError = transformResultForUiIfNeeded(responseHolder.rpcResponse.getResult());
+        validationError = transformResultForUiIfNeeded(responseHolder.body().getResult());
         // Covers both a server-side signing failure and a signature that fails local validation.
         // In both cases the method still returns true.
         if (validationError != null) {
@@ -685,7 +685,7 @@ public final class KeyStateRunnable implements Runnable {
 
         AtomicInteger retryCount = new AtomicInteger(0);
         TseError validationError = null;
-        ResponseHolder<RPCResponse<SubmitClientSecondPartResult>> responseHolder = null;
+        Response<RPCResponse<SubmitClientSecondPartResult>> responseHolder = null;
         do {
             String freshnessToken = consumeFreshnessToken();
             TseError tokenError = null;
@@ -722,7 +722,7 @@ public final class KeyStateRunnable implements Runnable {
             RPCRequest request =
                     new RPCRequest<>("submitClient2ndPart", params); // submit 2nd part
 
-            RpcCall<RPCResponse<SubmitClientSecondPartResult>> submitClientSecondPartResultCall =
+            Call<RPCResponse<SubmitClientSecondPartResult>> submitClientSecondPartResultCall =
                     api.submitClientSecondPart(Util.getXSplitKeyTrigger(this.bundle, retryCount), request);
             Exception rpcThrowable = null;
             try {
@@ -798,12 +798,12 @@ public final class KeyStateRunnable implements Runnable {
 
         // At this point responseHolder can't be null and it's result can't be null
         Objects.requireNonNull(responseHolder);
-        Objects.requireNonNull(responseHolder.rpcResponse);
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult());
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult().getResponseData());
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult().getResponseDataEncoding());
-        String responseData = responseHolder.rpcResponse.getResult().getResponseData();
-        String responseDataEncoding = responseHolder.rpcResponse.getResult().getResponseDataEncoding();
+        Objects.requireNonNull(responseHolder.body());
+        Objects.requireNonNull(responseHolder.body().getResult());
+        Objects.requireNonNull(responseHolder.body().getResult().getResponseData());
+        Objects.requireNonNull(responseHolder.body().getResult().getResponseDataEncoding());
+        String responseData = responseHolder.body().getResult().getResponseData();
+        String responseDataEncoding = responseHolder.body().getResult().getResponseDataEncoding();
 
         try {
             keyStorage.finishKeyStateOperation(
@@ -852,7 +852,7 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         // if it's not a valid SubmitClientSecondPart, keep a transactional error data set
-        validationError = transformResultForUiIfNeeded(responseHolder.rpcResponse.getResult());
+        validationError = transformResultForUiIfNeeded(responseHolder.body().getResult());
         if (validationError != null) {
             updateKeyStateMetaOnError(validationError, stateMeta);
             final TseError finalError = validationError;
@@ -893,7 +893,7 @@ public final class KeyStateRunnable implements Runnable {
                     new SubmitClientSecondPartResp(
                             clientTag,
                             currentState.getKeyId(),
-                            responseHolder.rpcResponse.getResult().getCsrTransactionUUID());
+                            responseHolder.body().getResult().getCsrTransactionUUID());
             handler.post(
                     () -> {
                         final SubmitClientSecondPartListener listener =
@@ -934,7 +934,7 @@ public final class KeyStateRunnable implements Runnable {
 
         AtomicInteger retryCount = new AtomicInteger(0);
         TseError validationError = null;
-        ResponseHolder<RPCResponse<RefreshCloneDetectionResult>> responseHolder = null;
+        Response<RPCResponse<RefreshCloneDetectionResult>> responseHolder = null;
         do {
             String freshnessToken = consumeFreshnessToken();
             TseError tokenError = null;
@@ -972,7 +972,7 @@ public final class KeyStateRunnable implements Runnable {
 
             RPCRequest request = new RPCRequest<>("refreshCloneDetection", params);
 
-            RpcCall<RPCResponse<RefreshCloneDetectionResult>> cloneDetectionCall =
+            Call<RPCResponse<RefreshCloneDetectionResult>> cloneDetectionCall =
                     api.refreshCloneDetection(Util.getXSplitKeyTrigger(this.bundle, retryCount), request);
             Exception rpcThrowable = null;
             try {
@@ -1031,12 +1031,12 @@ public final class KeyStateRunnable implements Runnable {
 
         // At this point responseHolder can't be null and it's result can't be null
         Objects.requireNonNull(responseHolder);
-        Objects.requireNonNull(responseHolder.rpcResponse);
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult());
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult().getResponseData());
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult().getResponseDataEncoding());
-        String responseData = responseHolder.rpcResponse.getResult().getResponseData();
-        String responseDataEncoding = responseHolder.rpcResponse.getResult().getResponseDataEncoding();
+        Objects.requireNonNull(responseHolder.body());
+        Objects.requireNonNull(responseHolder.body().getResult());
+        Objects.requireNonNull(responseHolder.body().getResult().getResponseData());
+        Objects.requireNonNull(responseHolder.body().getResult().getResponseDataEncoding());
+        String responseData = responseHolder.body().getResult().getResponseData();
+        String responseDataEncoding = responseHolder.body().getResult().getResponseDataEncoding();
 
         try {
             keyStorage.finishKeyStateOperation(
@@ -1070,7 +1070,7 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         // if it's not a valid result, keep a transactional error data set:
-        validationError = transformResultForUiIfNeeded(responseHolder.rpcResponse.getResult());
+        validationError = transformResultForUiIfNeeded(responseHolder.body().getResult());
         if (validationError != null) {
             updateKeyStateMetaOnError(validationError, stateMeta);
             final TseError finalError = validationError;
@@ -1120,7 +1120,7 @@ public final class KeyStateRunnable implements Runnable {
 
         AtomicInteger retryCount = new AtomicInteger(0);
         TseError validationError = null;
-        ResponseHolder<RPCResponse<ReKeyResult>> responseHolder = null;
+        Response<RPCResponse<ReKeyResult>> responseHolder = null;
         do {
             String freshnessToken = consumeFreshnessToken();
             TseError tokenError = null;
@@ -1158,7 +1158,7 @@ public final class KeyStateRunnable implements Runnable {
 
             RPCRequest request = new RPCRequest<>("reKey", params);
 
-            RpcCall<RPCResponse<ReKeyResult>> reKeyCall =
+            Call<RPCResponse<ReKeyResult>> reKeyCall =
                     api.reKey(Util.getXSplitKeyTrigger(this.bundle, retryCount), request);
             Exception rpcThrowable = null;
             try {
@@ -1230,12 +1230,12 @@ public final class KeyStateRunnable implements Runnable {
 
         // At this point responseHolder can't be null and it's result can't be null
         Objects.requireNonNull(responseHolder);
-        Objects.requireNonNull(responseHolder.rpcResponse);
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult());
+        Objects.requireNonNull(responseHolder.body());
+        Objects.requireNonNull(responseHolder.body().getResult());
         // A ReKeyResult without a composite modulus throws here, outside any local catch. run()'s
         // catch-all reports it to the TseListener, not to the ReKeyListener.
-        Objects.requireNonNull(responseHolder.rpcResponse.getResult().getCompositeModulus());
-        ReKeyResult result = responseHolder.rpcResponse.getResult();
+        Objects.requireNonNull(responseHolder.body().getResult().getCompositeModulus());
+        ReKeyResult result = responseHolder.body().getResult();
 
         // key exchange process - storage layer
         try {
@@ -1296,8 +1296,8 @@ public final class KeyStateRunnable implements Runnable {
                     currentState.getKeyId(),
                     currentState.getAccountUUID(),
                     currentState.getKeyType(),
-                    responseHolder.rpcResponse.getResult().getResponseData(),
-                    responseHolder.rpcResponse.getResult().getResponseDataEncoding());
+                    responseHolder.body().getResult().getResponseData(),
+                    responseHolder.body().getResult().getResponseDataEncoding());
         } catch (StorageException e) {
             logger.e("handleReKey", e);
             final TseError finalError = errorFactory.from(e);
@@ -1334,7 +1334,7 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         // if it's not a valid result, keep a transactional error data set:
-        validationError = transformResultForUiIfNeeded(responseHolder.rpcResponse.getResult());
+        validationError = transformResultForUiIfNeeded(responseHolder.body().getResult());
         if (validationError != null) {
             updateKeyStateMetaOnError(validationError, stateMeta);
             final TseError finalError = validationError;
@@ -1409,15 +1409,15 @@ public final class KeyStateRunnable implements Runnable {
      * result type also rely on.
      */
     private TseError createErrorIfNoResults(
-            final ResponseHolder responseHolder,
+            final Response responseHolder,
             TseError validationError) {
         if (validationError == null) {
             if ((responseHolder == null)
-                    || (responseHolder.rpcResponse == null)
-                    || (((RPCResponse) responseHolder.rpcResponse).getResult() == null)
-                    || (TextUtils.isEmpty(((RefreshCloneDetectionResult) ((RPCResponse) responseHolder.rpcResponse)
+                    || (responseHolder.body() == null)
+                    || (((RPCResponse) responseHolder.body()).getResult() == null)
+                    || (TextUtils.isEmpty(((RefreshCloneDetectionResult) ((RPCResponse) responseHolder.body())
                             .getResult()).getResponseData()))
-                    || (TextUtils.isEmpty(((RefreshCloneDetectionResult) ((RPCResponse) responseHolder.rpcResponse)
+                    || (TextUtils.isEmpty(((RefreshCloneDetectionResult) ((RPCResponse) responseHolder.body())
                             .getResult()).getResponseDataEncoding()))) {
                 logger.wtf(
                         "createErrorIfNoResults - we failed to get a refreshCloneDetection payload, but no "
@@ -1438,7 +1438,7 @@ public final class KeyStateRunnable implements Runnable {
      * Returns an error only for a SubmitSignatureResult; every other result yields null. A
      * signature result fails in two cases. Either the server did not sign, and the error uses the
      * result's code and message plus the key status when present. Or the decrypted signature does
-     * not validate against the stored composite modulus and TseImpl.publicExponent.
+     * not validate against the stored composite modulus and TseImpl.E.
      */
     private TseError transformResultForUiIfNeeded(final RefreshCloneDetectionResult result) {
         if (result instanceof SubmitSignatureResult) {
@@ -1480,7 +1480,7 @@ public final class KeyStateRunnable implements Runnable {
                             currentState.getDigest(),
                             currentState.getSignatureSalt(),
                             compositeModulusHex,
-                            TseImpl.publicExponent);
+                            TseImpl.E);
             // This error comes from the validation manager, not from errorFactory.
             if (validationResult instanceof SzSignatureValidationManager.SignatureValidationResult.Invalid) {
                 SzSignatureValidationManager.SignatureValidationResult.Invalid invalidSignature =
@@ -1569,10 +1569,10 @@ public final class KeyStateRunnable implements Runnable {
                 new RPCRequest<>("getFreshnessToken", params); // get freshness token
 
         TseError tokenError = null;
-        ResponseHolder<RPCResponse<NewFreshnessTokenResult>> responseHolder;
+        Response<RPCResponse<NewFreshnessTokenResult>> responseHolder;
 
         do {
-            RpcCall<RPCResponse<NewFreshnessTokenResult>> responseBodyCall = null;
+            Call<RPCResponse<NewFreshnessTokenResult>> responseBodyCall = null;
 
             Exception rpcThrowable = null;
             try {
@@ -1621,7 +1621,7 @@ public final class KeyStateRunnable implements Runnable {
             try {
                 keyStorage.updateFreshnessToken(
                         currentState.getId(),
-                        responseHolder.rpcResponse.getResult().getFreshnessToken());
+                        responseHolder.body().getResult().getFreshnessToken());
             } catch (StorageException e) {
                 logger.e("updateFreshnessToken", e);
                 tokenError = errorFactory.from(e);
@@ -1798,14 +1798,14 @@ public final class KeyStateRunnable implements Runnable {
      */
     private TseError checkResponseError(
             final RPCRequest rpcRequest,
-            final ResponseHolder responseHolder,
+            final Response responseHolder,
             final Throwable rpcThrowable,
             final ValidateResponseCallback validateResponseCallback) {
         TseError validationError;
         // A non-null holder must carry an httpResponse, which is read without a check. The system
         // events listeners in these three branches are called directly on this thread, not through
         // handler.
-        if (responseHolder != null && responseHolder.httpResponse.statusCode == 401) {
+        if (responseHolder != null && responseHolder.code() == 401) {
 
             resourceAccess.setHammerTimeEventTimestamp();
 
@@ -1818,7 +1818,7 @@ public final class KeyStateRunnable implements Runnable {
             if (localListenerAccess != null) {
                 localListenerAccess.notifySystemEventsListeners(validationError);
             }
-        } else if (responseHolder != null && responseHolder.httpResponse.statusCode == 480) {
+        } else if (responseHolder != null && responseHolder.code() == 480) {
 
             resourceAccess.setHammerTimeEventTimestamp();
 
@@ -1832,7 +1832,7 @@ public final class KeyStateRunnable implements Runnable {
                 // we need to inform the UI about an error requiring upgrade
                 localListenerAccess.notifySystemEventsListeners(validationError);
             }
-        } else if (responseHolder != null && responseHolder.httpResponse.statusCode == 580) {
+        } else if (responseHolder != null && responseHolder.code() == 580) {
 
             resourceAccess.setHammerTimeEventTimestamp();
 
@@ -1866,7 +1866,7 @@ public final class KeyStateRunnable implements Runnable {
             // is never read as this call's result or error.
             if (!RPCCallback.isForId(
                     rpcRequest.getId(),
-                    responseHolder.httpResponse.statusCode,
+                    responseHolder.code(),
                     (RPCResponse) responseBody)) {
 
                 resourceAccess.setHammerTimeEventTimestamp();
@@ -1875,14 +1875,14 @@ public final class KeyStateRunnable implements Runnable {
                         errorFactory.from(
                                 new InvalidResponseIdException());
             } else if (responseBody == null
-                    && responseHolder.httpResponse.statusCode != 200) {
+                    && responseHolder.code() != 200) {
 
                 resourceAccess.setHammerTimeEventTimestamp();
 
                 validationError =
                         errorFactory.from(
                                 new HttpErrorCodeResponseException(
-                                        responseHolder.httpResponse.statusCode));
+                                        responseHolder.code()));
             } else if (responseBody != null && responseBody.isError()) {
                 // the http request may have succeeded, but the backend has reported an issue
                 resourceAccess.setHammerTimeEventTimestamp();
@@ -1916,8 +1916,8 @@ public final class KeyStateRunnable implements Runnable {
                                 ((SubmitSignatureParams) rpcRequest.getParams()).getTransactionUUID());
                     }
                 }
-            } else if ((responseHolder.rpcResponse != null)
-                    && (!validateResponseCallback.isValidResponse((RPCResponse) responseHolder.rpcResponse))) {
+            } else if ((responseHolder.body() != null)
+                    && (!validateResponseCallback.isValidResponse((RPCResponse) responseHolder.body()))) {
 
                 resourceAccess.setHammerTimeEventTimestamp();
 

@@ -1,0 +1,7 @@
+package ee.talrolor.tse.v11.internal.network.inter;
+
+import com.google.gson.GsonBuilder;
+
+public interface TseApiGsonBuilderFactory {
+    GsonBuilder create();
+}
