@@ -1,0 +1,306 @@
+package ee.talrolor.tse.v11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.res.AssetManager;
+import android.os.Looper;
+
+import ee.talrolor.tse.v11.inter.AlarmAccess;
+import ee.talrolor.tse.v11.inter.ExternalResourceAccess;
+import ee.talrolor.tse.v11.inter.Tse;
+import ee.talrolor.tse.v11.inter.cryptolib.dto.TestResult;
+import ee.talrolor.tse.v11.inter.dto.InterfaceKeyCreationParams;
+import ee.talrolor.tse.v11.inter.dto.InterfacePinValidationError;
+import ee.talrolor.tse.v11.inter.dto.InterfacePinValidationInput;
+import ee.talrolor.tse.v11.inter.dto.TseError;
+import ee.talrolor.tse.v11.inter.dto.resp.EncryptKeyResp;
+import ee.talrolor.tse.v11.inter.dto.resp.GenerateDiffieHellmanKeyPairResp;
+import ee.talrolor.tse.v11.inter.dto.resp.GenerateKeysResp;
+import ee.talrolor.tse.v11.inter.dto.resp.InterfaceValidatePinResp;
+import ee.talrolor.tse.v11.inter.dto.resp.ReKeyResp;
+import ee.talrolor.tse.v11.inter.dto.resp.SubmitClientSecondPartResp;
+import ee.talrolor.tse.v11.inter.listener.EncryptKeyListener;
+import ee.talrolor.tse.v11.inter.listener.GenerateDiffieHellmanKeyPairListener;
+import ee.talrolor.tse.v11.inter.listener.GenerateKeysListener;
+import ee.talrolor.tse.v11.inter.listener.InterfaceAlarmFinishedListener;
+import ee.talrolor.tse.v11.inter.listener.InterfaceValidatePinListener;
+import ee.talrolor.tse.v11.inter.log.LogAccess;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The engine's local jobs through its public Tse API, after initializeTse has read a properties
+ * file from the app's assets: generate keys (with the PRNG self-test), check PINs, encrypt a key
+ * with its PIN, make the Diffie-Hellman pair for a key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TseImplTest {
+    private static final String PROPERTIES = "tse-test.properties";
+    private static String ktkPublicKey;
+
+    @BeforeClass
+    public static void makeKtk() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        ktkPublicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+    }
+
+    private Tse initializedTse() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String properties = "mdBackendBaseUrl=http://127.0.0.1:1/tse\n"
+                + "allowHTTPForMDBackendUrl=true\n"
+                + "maxAutomaticRetryBackoffForMDBackendSeconds=60\n"
+                + "minInteractiveRequestRetryDelaySeconds=5\n"
+                + "refreshCloneDetectionIntervalSeconds=86400\n"
+                + "szKTKSpec=sz1,ktk1," + ktkPublicKey + "\n"
+                + "prngTestLoopCount=1\n"
+                + "prngTestSuppressFailure=false\n"
+                + "tseKeyLengthBits=2048\n"
+                + "hardwareKeyStoreBasedStorageEncryptionEnabled=false\n"
+                + "tekDiffieHellmanGroup=14\n"
+                + "signatureSchemeAllowlist=RSASSA-PSS;RSASSA-PKCS1-v1_5\n"
+                + "tlsVersionAllow=TLS_1_2\n"
+                + "tls1_2CipherSuiteAllowList=TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256\n";
+        File apk = File.createTempFile("tse-assets", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/" + PROPERTIES));
+            zip.write(properties.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(app.getAssets(), apk.getAbsolutePath());
+
+        Tse tse = new TseFactory().newInstance(app, new TestExternalAccess(), new TestAlarmAccess(), System::currentTimeMillis,
+                new TestLog());
+        tse.initializeTse(PROPERTIES);
+        return tse;
+    }
+
+    @Test
+    public void keysAreGeneratedPinProtectedAndGetTheirDiffieHellmanPair() throws Exception {
+        Tse tse = initializedTse();
+
+        AtomicReference<Object> generated = new AtomicReference<>();
+        List<TestResult[]> prngUpdates = new ArrayList<>();
+        tse.createTseKeyPair("gen", 1, InterfaceKeyCreationParams.NistFips186Dash5.INSTANCE, new GenerateKeysListener() {
+            public void onGenerateKeysSuccess(String tag, GenerateKeysResp resp) {
+                generated.set(resp);
+            }
+
+            public void onGenerateKeysFailed(String tag, TseError error) {
+                generated.set(error);
+            }
+
+            public void onGenerateKeysProgress(String tag, int current, int total) {
+            }
+
+            public void onGenerateKeysPRNGTestUpdate(String tag, TestResult[] testResults) {
+                prngUpdates.add(testResults);
+            }
+        });
+        GenerateKeysResp keys = (GenerateKeysResp) await(generated);
+        assertEquals(1, keys.getKeyRefs().size());
+        assertEquals(1, prngUpdates.size());
+        String reference = keys.getKeyRefs().get(0);
+
+        AtomicReference<Object> weak = new AtomicReference<>();
+        tse.encryptTseKey("enc-weak", reference, "1111", "sz1", encryptListener(weak));
+        assertEquals(1022L, ((TseError) await(weak)).getCode());
+
+        AtomicReference<Object> encrypted = new AtomicReference<>();
+        tse.encryptTseKey("enc", reference, "40279", "sz1", encryptListener(encrypted));
+        assertEquals(reference, ((EncryptKeyResp) await(encrypted)).getKeyReference());
+        assertNotNull(tse.getKeyMaterialValuesForServer(reference));
+
+        AtomicReference<Object> dh = new AtomicReference<>();
+        tse.generateDiffieHellmanKeyPairForTseKey("dh", reference, new GenerateDiffieHellmanKeyPairListener() {
+            public void onGenerateDiffieHellmanKeyPairSuccess(String tag, GenerateDiffieHellmanKeyPairResp resp) {
+                dh.set(resp);
+            }
+
+            public void onGenerateDiffieHellmanKeyPairFailed(String tag, TseError error) {
+                dh.set(error);
+            }
+        });
+        GenerateDiffieHellmanKeyPairResp dhResp = (GenerateDiffieHellmanKeyPairResp) await(dh);
+        assertEquals(14L, dhResp.getDiffieHellmanGroupId());
+        assertFalse(dhResp.getDiffieHellmanPublicKeyEncoded().isEmpty());
+    }
+
+    /** One digit repeated, three digits or fewer, a run up or down: refused; anything else passes. */
+    @Test
+    public void pinsThatAreEasyToGuessAreRefused() throws Exception {
+        Tse tse = initializedTse();
+        List<InterfacePinValidationInput> pins = Arrays.asList(
+                new InterfacePinValidationInput("same", "77777"),
+                new InterfacePinValidationInput("short", "913"),
+                new InterfacePinValidationInput("up", "34567"),
+                new InterfacePinValidationInput("down", "8765"),
+                new InterfacePinValidationInput("good", "40279"));
+
+        AtomicReference<Object> result = new AtomicReference<>();
+        tse.validatePins("pins", pins, new InterfaceValidatePinListener() {
+            public void onValidatePinSuccess(String tag, InterfaceValidatePinResp resp) {
+                result.set(resp);
+            }
+
+            public void onValidatePinFailed(String tag, TseError error) {
+                result.set(error);
+            }
+        });
+        InterfaceValidatePinResp resp = (InterfaceValidatePinResp) await(result);
+        List<String> refused = new ArrayList<>();
+        for (InterfacePinValidationError error : resp.getErrors()) {
+            refused.add(error.getReference());
+        }
+        assertEquals(Arrays.asList("same", "short", "up", "down"), refused);
+        assertFalse(resp.isValid());
+    }
+
+    private static EncryptKeyListener encryptListener(AtomicReference<Object> result) {
+        return new EncryptKeyListener() {
+            public void onEncryptKeySuccess(String tag, EncryptKeyResp resp) {
+                result.set(resp);
+            }
+
+            public void onEncryptKeyFailed(String tag, TseError error) {
+                result.set(error);
+            }
+        };
+    }
+
+    /** Runs the main looper until the engine's answer has come (its work runs on other threads). */
+    private static Object await(AtomicReference<Object> result) throws InterruptedException {
+        for (int i = 0; i < 600 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("no answer from the TSE", result.get());
+        return result.get();
+    }
+
+    private static final class TestExternalAccess implements ExternalResourceAccess {
+        public String getDeviceFingerPrint() {
+            return "device-1";
+        }
+
+        public String getAppVersion() {
+            return "1.0";
+        }
+
+        public String getLibraryVersion() {
+            return "1.0";
+        }
+
+        public String getPlatform() {
+            return "android";
+        }
+
+        public int getAppStorageVersion() {
+            return 1;
+        }
+
+        public ArrayList<String> getKeyIds(long tseVersionCode) {
+            return new ArrayList<>();
+        }
+
+        public String[] getKeyTypes() {
+            return new String[] {"AUTHENTICATION", "SIGNATURE"};
+        }
+
+        public void onSubmitClientSecondPartSuccess(String tag, SubmitClientSecondPartResp resp) {
+        }
+
+        public void onSubmitClientSecondPartFailed(String tag, TseError error) {
+        }
+
+        public void onReKeySuccess(String tag, ReKeyResp resp) {
+        }
+
+        public void onReKeyFailed(String tag, TseError error) {
+        }
+    }
+
+    private static final class TestAlarmAccess implements AlarmAccess {
+        public void addAlarmHandler(AlarmHandler handler) {
+        }
+
+        public void removeAlarmHandler(AlarmHandler handler) {
+        }
+
+        public void scheduleAlarmFor(String action, long delayMillis, String id) {
+        }
+
+        public void clearAlarmFor(String action, String id) {
+        }
+    }
+
+    private static final class TestLog implements LogAccess {
+        public void d(String message) {
+        }
+
+        public void d(String message, Throwable throwable) {
+        }
+
+        public void d(String tag, String message, Throwable throwable) {
+        }
+
+        public void i(String message) {
+        }
+
+        public void i(String message, Throwable throwable) {
+        }
+
+        public void i(String tag, String message, Throwable throwable) {
+        }
+
+        public void w(String message) {
+        }
+
+        public void w(String message, Throwable throwable) {
+        }
+
+        public void w(String tag, String message, Throwable throwable) {
+        }
+
+        public void e(String message) {
+        }
+
+        public void e(String message, Throwable throwable) {
+        }
+
+        public void e(String tag, String message, Throwable throwable) {
+            System.out.println("E/" + tag + ": " + message + (throwable != null ? " " + throwable : ""));
+        }
+
+        public void wtf(String message) {
+        }
+
+        public void wtf(String message, Throwable throwable) {
+        }
+
+        public void wtf(String tag, String message, Throwable throwable) {
+        }
+    }
+}
