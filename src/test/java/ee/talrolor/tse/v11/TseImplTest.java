@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.res.AssetManager;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
+import ee.talrolor.tse.server.TseServerReplacement;
 import ee.talrolor.tse.v11.inter.AlarmAccess;
 import ee.talrolor.tse.v11.inter.ExternalResourceAccess;
 import ee.talrolor.tse.v11.inter.Tse;
@@ -32,6 +35,7 @@ import ee.talrolor.tse.v11.inter.listener.InterfaceAlarmFinishedListener;
 import ee.talrolor.tse.v11.inter.listener.InterfaceValidatePinListener;
 import ee.talrolor.tse.v11.inter.log.LogAccess;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPairGenerator;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -58,23 +63,27 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class TseImplTest {
     private static final String PROPERTIES = "tse-test.properties";
-    private static String ktkPublicKey;
+    private static TseServerReplacement server;
 
     @BeforeClass
-    public static void makeKtk() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        ktkPublicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+    public static void startServer() throws Exception {
+        server = new TseServerReplacement("sz1", "ktk1");
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     private Tse initializedTse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String properties = "mdBackendBaseUrl=http://127.0.0.1:1/tse\n"
+        String properties = "mdBackendBaseUrl=" + server.getBaseUrl() + "\n"
                 + "allowHTTPForMDBackendUrl=true\n"
                 + "maxAutomaticRetryBackoffForMDBackendSeconds=60\n"
                 + "minInteractiveRequestRetryDelaySeconds=5\n"
                 + "refreshCloneDetectionIntervalSeconds=86400\n"
-                + "szKTKSpec=sz1,ktk1," + ktkPublicKey + "\n"
+                + "szKTKSpec=" + server.getKtkSpec() + "\n"
                 + "prngTestLoopCount=1\n"
                 + "prngTestSuppressFailure=false\n"
                 + "tseKeyLengthBits=2048\n"
@@ -100,6 +109,97 @@ public class TseImplTest {
     @Test
     public void keysAreGeneratedPinProtectedAndGetTheirDiffieHellmanPair() throws Exception {
         Tse tse = initializedTse();
+        newPinProtectedKey(tse, "40279");
+    }
+
+    /**
+     * A key set up with the server (its answer checked, key and key state stored, the client's
+     * second part handed over) signs a hash with its PIN; a wrong PIN gets the server's refusal.
+     */
+    @Test
+    public void keySetUpWithTheServerSignsWithItsPin() throws Exception {
+        Tse tse = initializedTse();
+        String reference = newPinProtectedKey(tse, "40279");
+        String accountUUID = "account-1";
+        String keyId = "key-" + reference.substring(0, 8);
+
+        ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = new Gson().fromJson(
+                server.createKey("SIGNATURE", tse.getKeyMaterialValuesForServer(reference), lastDhPublicKey),
+                ee.talrolor.tse.v11.inter.dto.KeyInitializationData.class);
+
+        AtomicReference<Object> validated = new AtomicReference<>();
+        tse.validateKeyCreationResponse("validate", reference, data,
+                new ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener() {
+                    public void onValidateKeyCreationResponseSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp resp) {
+                        validated.set(resp);
+                    }
+
+                    public void onValidateKeyCreationResponseFailed(String tag, TseError error) {
+                        validated.set(error);
+                    }
+                });
+        assertTrue(((ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp) await(validated)).isValid());
+
+        AtomicReference<Object> initialized = new AtomicReference<>();
+        tse.initializeKeyAndKeyStates("init", accountUUID, reference, keyId, "SIGNATURE", data,
+                new ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener() {
+                    public void onInitializeKeyAndKeyStatesSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp resp) {
+                        initialized.set(resp);
+                    }
+
+                    public void onInitializeKeyAndKeyStatesFailed(String tag, TseError error) {
+                        initialized.set(error);
+                    }
+                });
+        assertNotNull(((ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp) await(initialized)).getKeyUUID());
+        assertEquals(5, tse.getKeyPinLength(keyId));
+
+        AtomicReference<Object> submitted = new AtomicReference<>();
+        tse.submitClientSecondPart("second", keyId, reference, "SIGNATURE", accountUUID,
+                new ee.talrolor.tse.v11.inter.listener.SubmitClientSecondPartListener() {
+                    public void onSubmitClientSecondPartSuccess(String tag, SubmitClientSecondPartResp resp) {
+                        submitted.set(resp);
+                    }
+
+                    public void onSubmitClientSecondPartFailed(String tag, TseError error) {
+                        submitted.set(error);
+                    }
+                });
+        assertNotNull(((SubmitClientSecondPartResp) await(submitted)).getCsrTransactionUUID());
+
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest("pay 10 EUR".getBytes(StandardCharsets.UTF_8));
+        String digest = Base64.getEncoder().encodeToString(hash);
+        Object signed = confirm(tse, keyId, accountUUID, digest, "40279");
+        String signature = ((ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp) signed).getCertificate();
+        BigInteger n = new BigInteger(1, Base64.getDecoder().decode(data.getCompositeModulus()));
+        byte[] representative = new BigInteger(1, Base64.getDecoder().decode(signature)).modPow(BigInteger.valueOf(65537), n).toByteArray();
+        byte[] digestInfoTail = java.util.Arrays.copyOfRange(representative, representative.length - 32, representative.length);
+        assertTrue(java.util.Arrays.equals(hash, digestInfoTail));
+
+        Object refused = confirm(tse, keyId, accountUUID, digest, "40278");
+        assertEquals(-31008L, ((TseError) refused).getCode());
+    }
+
+    private static Object confirm(Tse tse, String keyId, String accountUUID, String digest, String pin) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        tse.confirmTransaction("sign-" + pin, new ee.talrolor.tse.v11.inter.dto.InterfaceConfirmTransactionInput(keyId, "SIGNATURE",
+                        accountUUID, java.util.UUID.randomUUID().toString(), "RSASSA-PKCS1-v1_5", digest, "SHA256", pin),
+                new ee.talrolor.tse.v11.inter.listener.ConfirmTransactionListener() {
+                    public void onConfirmTransactionSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp resp) {
+                        result.set(resp);
+                    }
+
+                    public void onConfirmTransactionFailed(String tag, TseError error) {
+                        result.set(error);
+                    }
+                });
+        return await(result);
+    }
+
+    private static String lastDhPublicKey;
+
+    /** Generates a key, encrypts it with the PIN (after a weak PIN is refused) and makes its DH pair. */
+    private static String newPinProtectedKey(Tse tse, String pin) throws Exception {
 
         AtomicReference<Object> generated = new AtomicReference<>();
         List<TestResult[]> prngUpdates = new ArrayList<>();
@@ -129,7 +229,7 @@ public class TseImplTest {
         assertEquals(1022L, ((TseError) await(weak)).getCode());
 
         AtomicReference<Object> encrypted = new AtomicReference<>();
-        tse.encryptTseKey("enc", reference, "40279", "sz1", encryptListener(encrypted));
+        tse.encryptTseKey("enc", reference, pin, "sz1", encryptListener(encrypted));
         assertEquals(reference, ((EncryptKeyResp) await(encrypted)).getKeyReference());
         assertNotNull(tse.getKeyMaterialValuesForServer(reference));
 
@@ -146,6 +246,8 @@ public class TseImplTest {
         GenerateDiffieHellmanKeyPairResp dhResp = (GenerateDiffieHellmanKeyPairResp) await(dh);
         assertEquals(14L, dhResp.getDiffieHellmanGroupId());
         assertFalse(dhResp.getDiffieHellmanPublicKeyEncoded().isEmpty());
+        lastDhPublicKey = dhResp.getDiffieHellmanPublicKeyEncoded();
+        return reference;
     }
 
     /** One digit repeated, three digits or fewer, a run up or down: refused; anything else passes. */
