@@ -3,6 +3,7 @@
 // It keeps the devices, accounts, registration tokens, RP requests and transactions that the calls create
 // and checks what the client sends. The relying party's side (path "rp") is the stand-in's own way to start
 // an RP request; the identity that the registration authority would give an account is a plain stand-in.
+// The key-creation data of each registered key comes from the TSE server's replacement (stubs/ee/talrolor/tse/server).
 package localserver;
 
 import com.google.gson.Gson;
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import ee.talrolor.tse.server.TseServerReplacement;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,6 +47,7 @@ public class LocalSigningServer {
     static final int ERR_STATE = 40900;
 
     private final HttpServer server;
+    private final TseServerReplacement tse;
     private final SecureRandom random = new SecureRandom();
 
     private final Map<String, String> devices = new LinkedHashMap<>();          // appInstanceUUID -> password
@@ -69,18 +73,12 @@ public class LocalSigningServer {
         long expiresAt;
     }
 
-    /** A server on 127.0.0.1 and the port of the base URL given. */
-    public LocalSigningServer(String baseUrl) throws IOException {
+    /** A server on 127.0.0.1 and the port of the base URL given; tse makes the keys' creation data. */
+    public LocalSigningServer(String baseUrl, TseServerReplacement tse) throws IOException {
+        this.tse = tse;
         int port = URI.create(baseUrl).getPort();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-    }
-
-    /** The base URL read from the properties (key mdBackendBaseUrl), as the library reads it. */
-    public static String baseUrlFrom(InputStream properties) throws IOException {
-        Properties p = new Properties();
-        p.load(properties);
-        return p.getProperty("mdBackendBaseUrl");
     }
 
     public void start() {
@@ -91,13 +89,15 @@ public class LocalSigningServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        String baseUrl;
+    public static void main(String[] args) throws Exception {
+        Properties p = new Properties();
         try (InputStream in = new java.io.FileInputStream(args.length > 0 ? args[0] : "src/main/assets/service.properties")) {
-            baseUrl = baseUrlFrom(in);
+            p.load(in);
         }
-        new LocalSigningServer(baseUrl).start();
-        System.out.println("local signing server on " + baseUrl);
+        TseServerReplacement tse = new TseServerReplacement(p.getProperty("accountRegistrationSZId"), "ktk-1");
+        tse.start();
+        new LocalSigningServer(p.getProperty("mdBackendBaseUrl"), tse).start();
+        System.out.println("service on " + p.getProperty("mdBackendBaseUrl") + ", TSE server on " + tse.getBaseUrl());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -267,10 +267,11 @@ public class LocalSigningServer {
             stored.addProperty("keyMaterial", str(key, "keyMaterial"));
             stored.addProperty("dhPublicKey", str(key, "dhPublicKey"));
             account.keys.put(str(key, "keyType"), stored);
-            JsonObject init = new JsonObject();
-            init.addProperty("keyType", str(key, "keyType"));
-            init.addProperty("freshnessToken", randomBase64(16));
-            keyData.add(init);
+            try {
+                keyData.add(tse.createKey(str(key, "keyType"), str(key, "keyMaterial"), str(key, "dhPublicKey")));
+            } catch (Exception e) {
+                throw new RpcException(ERR_INVALID_PARAMS, "Key material not accepted: " + e.getMessage());
+            }
         }
         accounts.put(account.accountUUID, account);
         JsonObject result = new JsonObject();
