@@ -1,6 +1,6 @@
 package ee.talrolor.smartid.inter;
 
-import android.content.Context;
+
 import ee.talrolor.smartid.manager.impl.tse.TseProviderFactory;
 import ee.talrolor.smartid.manager.inter.AccountStorageManager;
 import ee.talrolor.smartid.manager.inter.CallbackManager;
@@ -27,7 +27,7 @@ import ee.talrolor.smartid.manager.inter.VersionManager;
 import ee.talrolor.smartid.manager.inter.deviceattestation.DeviceAttestationManager;
 import ee.talrolor.smartid.manager.inter.deviceattestation.PlayIntegrityDeviceAttestationWorker;
 import ee.talrolor.smartid.manager.inter.deviceattestation.SafetyDetectDeviceAttestationWorker;
-import ee.talrolor.smartid.manager.inter.error.TechnicalErrorCodeManager;
+
 import ee.talrolor.smartid.manager.inter.properties.LoggingPropertiesManager;
 import ee.talrolor.smartid.manager.inter.properties.PropertiesManager;
 import ee.talrolor.smartid.manager.inter.properties.PropertiesReader;
@@ -38,7 +38,7 @@ import ee.talrolor.smartid.manager.inter.txverification.VerificationCodeGenerato
 import ee.talrolor.smartid.manager.inter.txverification.VerificationCodeManager;
 import ee.talrolor.smartid.manager.inter.updatedevice.UpdateDeviceManager;
 import ee.talrolor.smartid.mapper.ServiceAccountKeyLockInfoMapper;
-import ee.talrolor.smartid.mapper.ServiceAccountKeyStatusMapper;
+
 import ee.talrolor.smartid.mapper.pinvalidation.PinValidationInputMapper;
 import ee.talrolor.smartid.network.ServiceAPI;
 import ee.talrolor.smartid.network.ServiceAPIGsonBuilderFactory;
@@ -52,7 +52,7 @@ import ee.talrolor.smartid.storage.tse.v10.TseStorageOpV10;
 import ee.talrolor.smartid.storage.tse.v11.TseStorageOpV11;
 import ee.talrolor.smartid.util.TransactionFinder;
 import ee.talrolor.tse.v11.inter.ExternalResourceAccess;
-import ee.talrolor.tse.v11.inter.WallClock;
+
 import ee.talrolor.tse.v11.inter.cryptolib.CryptoOp;
 import ee.talrolor.tse.v11.inter.cryptolib.EncodingOp;
 import ee.talrolor.tse.v11.inter.cryptolib.dto.StorageException;
@@ -61,7 +61,7 @@ import java.security.SecureRandom;
 /**
  * What the managers reach of the service: its managers, mappers, storage and state.
  */
-public interface ServiceAccess extends ExternalResourceAccess {
+public interface ServiceAccess extends ExternalResourceAccess, ErrorContextAccess {
 
     AccountStorageManager getAccountStorageManager();
 
@@ -73,11 +73,7 @@ public interface ServiceAccess extends ExternalResourceAccess {
 
     DeleteAccountManager getDeleteAccountManager();
 
-    Context getApplicationContext();
-
     CallbackManager getCallbackManager();
-
-    WallClock getClockAccess();
 
     void acquireWakeLockForService();
 
@@ -88,8 +84,6 @@ public interface ServiceAccess extends ExternalResourceAccess {
     CodeLineNumberManager getCodeLineNumberManager();
 
     int getCurrentStorageVersion();
-
-    ServiceAccountKeyStatusMapper getAccountKeyStatusMapper();
 
     ServiceAccountKeyLockInfoMapper getAccountKeyLockInfoMapper();
 
@@ -124,8 +118,6 @@ public interface ServiceAccess extends ExternalResourceAccess {
     ListenerAccess getListenerAccess();
 
     TseStorageOpV11 getTseStorageV11();
-
-    TechnicalErrorCodeManager getTechnicalErrorCodeManager();
 
     String getKeyId(String keyPrefix, String keyType);
 

@@ -1,7 +1,5 @@
 package ee.talrolor.smartid.manager.inter.error;
 
-import ee.talrolor.smartid.manager.inter.error.TechnicalErrorClassId;
-import ee.talrolor.smartid.manager.inter.error.TechnicalErrorComponentId;
 
 /**
  * Members of TechnicalErrorCodeManagerImpl that its callers use.
