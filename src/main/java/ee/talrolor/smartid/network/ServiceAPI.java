@@ -1,8 +1,8 @@
 package ee.talrolor.smartid.network;
 
 import ee.talrolor.smartid.dto.ResultWithRawJson;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.dto.jsonrpc.result.CancelRPRequestResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.CancelTransactionResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.ConfirmRPRequestForDeviceLinkResult;
@@ -18,10 +18,10 @@ import ee.talrolor.smartid.dto.jsonrpc.result.RegisterDeviceResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.TransactionContainerResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.UpdateDeviceResult;
 
-import unnamed.DeleteAccountManagerImpl;
-import unnamed.DeviceCredentialManagerImpl1;
-import unnamed.getAccountStateUpdateLock;
-import unnamed.isDeviceRegistrationDone;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * JSON-RPC endpoints: every method takes a single RPCRequest and returns an RPCResponse typed by
@@ -59,80 +59,80 @@ public interface ServiceAPI {
      * header strings are the same on every method, so a change to them has to be repeated on all
      * of them.
      */
-    @DeviceCredentialManagerImpl1(b = "v2/public")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<RegisterDeviceResult>> registerDevice(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/public")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<RegisterDeviceResult>> registerDevice(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/public")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<GetRegTokenNonceResult>> getRegTokenNonce(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/public")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<GetRegTokenNonceResult>> getRegTokenNonce(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<RegisterAccountResult>> registerAccount(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<RegisterAccountResult>> registerAccount(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<DeleteAccountResult>> deleteAccount(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<DeleteAccountResult>> deleteAccount(@Body RPCRequest req);
 
     /**
      * This is the only method whose result is wrapped in ResultWithRawJson; every other result
      * type is used directly inside RPCResponse.
      */
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> getAccountStatus(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> getAccountStatus(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<UpdateDeviceResult>> updateDevice(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<UpdateDeviceResult>> updateDevice(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<PrepareSignatureResult>> prepareSignature(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<PrepareSignatureResult>> prepareSignature(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<TransactionContainerResult>> createTransactionForRpRequest(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<TransactionContainerResult>> createTransactionForRpRequest(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<TransactionContainerResult>> createTransactionForDeviceLink(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<TransactionContainerResult>> createTransactionForDeviceLink(@Body RPCRequest req);
 
     /**
      * The Java name differs from its result type, GetPendingOperationResult, and from the constant
      * METHOD_GET_PENDING_OPERATION. No constant here is named after getLastTransaction.
      */
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<GetPendingOperationResult>> getLastTransaction(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<GetPendingOperationResult>> getLastTransaction(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<GetRPRequestResult>> getRPRequest(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<GetRPRequestResult>> getRPRequest(@Body RPCRequest req);
 
     /**
      * getTransaction returns the same TransactionContainerResult as the two createTransaction
      * methods, so a change to that DTO affects all three calls.
      */
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<TransactionContainerResult>> getTransaction(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<TransactionContainerResult>> getTransaction(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<CancelRPRequestResult>> cancelRPRequest(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<CancelRPRequestResult>> cancelRPRequest(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<CancelTransactionResult>> cancelTransaction(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<CancelTransactionResult>> cancelTransaction(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> confirmRPRequestForDeviceLink(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> confirmRPRequestForDeviceLink(@Body RPCRequest req);
 
-    @DeviceCredentialManagerImpl1(b = "v2/protected")
-    @isDeviceRegistrationDone(d = {"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    getAccountStateUpdateLock<RPCResponse<ConfirmRPRequestResult>> confirmRPRequest(@DeleteAccountManagerImpl RPCRequest req);
+    @POST("v2/protected")
+    @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
+    Call<RPCResponse<ConfirmRPRequestResult>> confirmRPRequest(@Body RPCRequest req);
 
 }

@@ -12,7 +12,7 @@ import ee.talrolor.smartid.dto.AccountState;
 import ee.talrolor.smartid.dto.AccountTseVersionReport;
 import ee.talrolor.smartid.dto.NoSuchTseException;
 import ee.talrolor.smartid.dto.jsonrpc.ServiceAccountKeyStatus;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.inter.ServiceAccess;
 import ee.talrolor.smartid.inter.Validatable;
 import ee.talrolor.smartid.manager.inter.TseManager;
@@ -32,15 +32,16 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+
+import retrofit2.Response;
+
 import org.bouncycastle.crypto.digests.SHA1Digest;
 import org.bouncycastle.util.encoders.Base64;
 
-import unnamed.BaseResultPageFragment;
-import unnamed.ResponseHolder;
-import unnamed.dY;
-import unnamed.dZ;
-import unnamed.eb;
-import unnamed.et;
 
 public class Util {
     public static void acquireWakeLock(PowerManager.WakeLock wakeLock, long timeout) {
@@ -78,7 +79,7 @@ public class Util {
     private static String describeTags(TseManager tseManager, long j) {
         try {
             // "n/a" lets the report still be built when no TSE has this version code.
-            return BaseResultPageFragment.join(", ", tseManager.getByVersionCode(j).getTags());
+            return TextUtils.join(", ", tseManager.getByVersionCode(j).getTags());
         } catch (NoSuchTseException unused) {
             return "n/a";
         }
@@ -132,12 +133,12 @@ public class Util {
                 sb.append(format("%s\t\tTSE keyLabels: %s\n", str, describeKeyLabels(serviceAccess.getTseManager(), keyTseVersionCodeByKeyType)));
                 sb.append(format("%s\t\tTSE tags: %s\n", str, describeTags(serviceAccess.getTseManager(), keyTseVersionCodeByKeyType)));
             }
-            dZ gsonBuilder = new dZ();
-            gsonBuilder.c = Objects.requireNonNull(dY.a);
-            eb create = gsonBuilder.a();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setFieldNamingPolicy(Objects.requireNonNull(FieldNamingPolicy.IDENTITY));
+            Gson create = gsonBuilder.create();
             Object[] objArr = new Object[2];
             objArr[0] = str;
-            objArr[1] = accountState == null ? create.d(et.c) : create.e(accountState, accountState.getClass());
+            objArr[1] = accountState == null ? create.toJson(JsonNull.INSTANCE) : create.toJson(accountState, accountState.getClass());
             sb.append(format("\n%sAccount raw JSON: \n%s\n", objArr));
             // The separator goes between accounts, not after the last one.
             if (i < loadAccountsFromStorage.size() - 1) {
@@ -150,7 +151,7 @@ public class Util {
 
     private static String describeKeyLabels(TseManager tseManager, long j) {
         try {
-            return BaseResultPageFragment.join(", ", tseManager.getByVersionCode(j).getKeyLabels());
+            return TextUtils.join(", ", tseManager.getByVersionCode(j).getKeyLabels());
         } catch (NoSuchTseException unused) {
             return "n/a";
         }
@@ -429,9 +430,9 @@ public class Util {
         }
     }
 
-    public static <T extends Validatable> boolean validateResponse(ResponseHolder<RPCResponse<T>> responseHolder) {
+    public static <T extends Validatable> boolean validateResponse(Response<RPCResponse<T>> responseHolder) {
         // True only when every link down to the result is present and the result reports itself
         // valid.
-        return responseHolder != null && responseHolder.response != null && responseHolder.response.getResult() != null && responseHolder.response.getResult().isValid();
+        return responseHolder != null && responseHolder.body() != null && responseHolder.body().getResult() != null && responseHolder.body().getResult().isValid();
     }
 }

@@ -2,7 +2,7 @@ package ee.talrolor.smartid.manager.impl;
 
 import ee.talrolor.smartid.dto.ReusableSmartIdErrorContext;
 import ee.talrolor.smartid.dto.jsonrpc.ServiceAccountKeyStatus;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
 import ee.talrolor.smartid.dto.jsonrpc.param.GetAccountStatusParams;
 import ee.talrolor.smartid.dto.jsonrpc.result.GetAccountStatusResult;
 import ee.talrolor.smartid.inter.GetAccountStatusListener;

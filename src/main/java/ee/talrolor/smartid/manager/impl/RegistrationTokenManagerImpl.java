@@ -7,7 +7,7 @@ import ee.talrolor.smartid.dto.KeyReference;
 import ee.talrolor.smartid.dto.NoSuchTseException;
 import ee.talrolor.smartid.dto.ReusableSmartIdErrorContext;
 import ee.talrolor.smartid.dto.SmartIdError;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
 import ee.talrolor.smartid.dto.jsonrpc.param.GetRegTokenNonceParams;
 import ee.talrolor.smartid.inter.GetRegistrationTokenListener;
 import ee.talrolor.smartid.inter.ServiceAccess;

@@ -1,9 +1,9 @@
 package ee.talrolor.smartid.manager.impl;
 
 import ee.talrolor.smartid.dto.SmartIdError;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCError;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCError;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.dto.jsonrpc.result.TransactionContainerResult;
 import ee.talrolor.smartid.inter.GetTransactionListener;
 import ee.talrolor.smartid.inter.ServiceAccess;

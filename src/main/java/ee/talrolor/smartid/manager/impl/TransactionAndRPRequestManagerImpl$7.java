@@ -2,9 +2,9 @@ package ee.talrolor.smartid.manager.impl;
 
 import ee.talrolor.smartid.R;
 import ee.talrolor.smartid.dto.SmartIdError;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCError;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCError;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.dto.jsonrpc.resp.ConfirmRPRequestForDeviceLinkResp;
 import ee.talrolor.smartid.dto.jsonrpc.result.ConfirmRPRequestForDeviceLinkResult;
 import ee.talrolor.smartid.inter.ConfirmRPRequestForDeviceLinkListener;

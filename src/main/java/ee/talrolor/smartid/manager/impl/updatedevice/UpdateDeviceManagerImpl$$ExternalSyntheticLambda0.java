@@ -1,6 +1,6 @@
 package ee.talrolor.smartid.manager.impl.updatedevice;
 
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCError;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCError;
 
 /**
  * Runnable holding the manager, action id, RPC error and throwable. run passes them to

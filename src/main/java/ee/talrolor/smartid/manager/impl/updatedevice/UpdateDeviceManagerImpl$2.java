@@ -1,8 +1,8 @@
 package ee.talrolor.smartid.manager.impl.updatedevice;
 
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCError;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
-import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCError;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.dto.jsonrpc.param.RegisterDeviceData;
 import ee.talrolor.smartid.dto.jsonrpc.result.UpdateDeviceResult;
 import ee.talrolor.smartid.dto.updatedevice.UpdateDeviceTriggerReason;

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import ee.talrolor.smartid.util.Util;
@@ -14,10 +18,6 @@ import ee.talrolor.tse.v11.inter.cryptolib.dto.StorageException;
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
-import unnamed.GsonBuilder;
-import unnamed.Gson2;
-import unnamed.JsonNull;
-import unnamed.JsonReadException;
 
 /**
  * Keeps each identifier's value as one JSON string in its own SharedPreferences file, so
@@ -56,14 +56,14 @@ public final class TseStorageOpV10 implements StorageOp {
                 return result;
             }
             try {
-                Gson2 gson = buildGson();
+                Gson gson = buildGson();
                 // The cast is unchecked, so callers must pass a type that matches T.
                 TypeToken<T> typeToken = (TypeToken<T>) TypeToken.get(dataType);
 
                 if (jsonString != null) {
                     return gson.fromJson(new StringReader(jsonString), typeToken);
                 }
-            } catch (JsonReadException ignored) {
+            } catch (JsonParseException ignored) {
                 // unreadable data is treated as missing
             }
 
@@ -80,7 +80,7 @@ public final class TseStorageOpV10 implements StorageOp {
         } else {
             String jsonString = null;
             if(data != null) {
-                Gson2 gson = buildGson();
+                Gson gson = buildGson();
                 if(data == null) {
                     jsonString = gson.toJson(JsonNull.INSTANCE);
                 } else {
@@ -126,13 +126,13 @@ public final class TseStorageOpV10 implements StorageOp {
         return !TextUtils.isEmpty(tag) && this.context != null?this.context.getSharedPreferences("ee.talrolor.smartid.cryptolib.STORAGE_" + tag, 0):null;
     }
 
-    private static Gson2 buildGson() {
+    private static Gson buildGson() {
         GsonBuilder builder = new GsonBuilder();
         // Reads and writes both build Gson this way, so values round-trip through the same
         // adapters.
-        builder.factories.add(new BundleTypeAdapterFactoryV10());
+        builder.registerTypeAdapterFactory(new BundleTypeAdapterFactoryV10());
 
-        Gson2 gson = builder.create();
+        Gson gson = builder.create();
         return  gson;
     }
 }
