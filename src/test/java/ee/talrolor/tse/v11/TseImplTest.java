@@ -178,6 +178,44 @@ public class TseImplTest {
 
         Object refused = confirm(tse, keyId, accountUUID, digest, "40278");
         assertEquals(-31008L, ((TseError) refused).getCode());
+
+        AtomicReference<Object> reKeyed = new AtomicReference<>();
+        tse.reKey("rekey", keyId, "SIGNATURE", accountUUID, "process-1", new ee.talrolor.tse.v11.inter.listener.ReKeyListener() {
+            public void onReKeySuccess(String tag, ReKeyResp resp) {
+                reKeyed.set(resp);
+            }
+
+            public void onReKeyFailed(String tag, TseError error) {
+                reKeyed.set(error);
+            }
+        });
+        assertEquals("process-1", ((ReKeyResp) await(reKeyed)).getReKeyProcessUUID());
+        assertTrue(confirm(tse, keyId, accountUUID, digest, "40279") instanceof ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp);
+    }
+
+    /** A key-creation answer whose DH half was changed on the way is refused. */
+    @Test
+    public void keyCreationAnswerForOtherDiffieHellmanHalvesIsNotValid() throws Exception {
+        Tse tse = initializedTse();
+        String reference = newPinProtectedKey(tse, "40279");
+        com.google.gson.JsonObject answer = server.createKey("AUTHENTICATION", tse.getKeyMaterialValuesForServer(reference), lastDhPublicKey);
+        answer.addProperty("serverDhPublicKey", answer.get("serverDhPublicKey").getAsString().replace('A', 'B'));
+        ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = new Gson().fromJson(answer,
+                ee.talrolor.tse.v11.inter.dto.KeyInitializationData.class);
+
+        AtomicReference<Object> validated = new AtomicReference<>();
+        tse.validateKeyCreationResponse("validate-other", reference, data,
+                new ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener() {
+                    public void onValidateKeyCreationResponseSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp resp) {
+                        validated.set(resp);
+                    }
+
+                    public void onValidateKeyCreationResponseFailed(String tag, TseError error) {
+                        validated.set(error);
+                    }
+                });
+        // Another server DH half gives another TEK, so the DH message no longer opens (1018).
+        assertEquals(1018L, ((TseError) await(validated)).getCode());
     }
 
     private static Object confirm(Tse tse, String keyId, String accountUUID, String digest, String pin) throws InterruptedException {

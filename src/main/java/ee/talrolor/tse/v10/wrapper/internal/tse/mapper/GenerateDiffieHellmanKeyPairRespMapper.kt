@@ -7,12 +7,11 @@ internal class GenerateDiffieHellmanKeyPairRespMapper {
 
     fun toInterfaceOrNull(item: GenerateDiffieHellmanKeyPairResp?): InterGenerateDiffieHellmanKeyPairResp? {
         return item?.let {
-            // timeTakenMS is always 14 here, whatever the source response holds. A null response
-            // gives null.
+            // The wrapped TSE uses Diffie-Hellman group 14 only. A null response gives null.
             InterGenerateDiffieHellmanKeyPairResp(
                 tag = it.tag,
                 diffieHellmanPublicKeyEncoded = it.diffieHellmanPublicKeyEncoded,
-                timeTakenMS = 14L
+                diffieHellmanGroupId = 14L
             )
         }
     }
