@@ -191,6 +191,29 @@ public class TseImplTest {
         });
         assertEquals("process-1", ((ReKeyResp) await(reKeyed)).getReKeyProcessUUID());
         assertTrue(confirm(tse, keyId, accountUUID, digest, "40279") instanceof ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp);
+
+        // The composite modulus is only taken from a certificate while the key has none.
+        assertFalse(tse.setMissingKeyCompositeModulusValue(keyId, "not read"));
+
+        AtomicReference<Object> pending = new AtomicReference<>();
+        tse.checkLocalPendingState("pending", keyId, new ee.talrolor.tse.v11.inter.listener.CheckLocalPendingStateListener() {
+            public void onCheckLocalPendingStateSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp resp) {
+                pending.set(resp);
+            }
+
+            public void onCheckLocalPendingStateFailed(String tag, TseError error) {
+                pending.set(error);
+            }
+        });
+        assertEquals("none", ((ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp) await(pending)).getLocalPendingStateType());
+
+        tse.deleteKeyAndRelatedObjects(keyId);
+        try {
+            tse.getKeyPinLength(keyId);
+            org.junit.Assert.fail("the key was deleted");
+        } catch (ee.talrolor.tse.v11.inter.dto.NoSuchKeysException expected) {
+            // the key and its states are gone
+        }
     }
 
     /** A key-creation answer whose DH half was changed on the way is refused. */
