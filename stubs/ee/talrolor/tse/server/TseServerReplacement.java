@@ -58,6 +58,7 @@ public final class TseServerReplacement {
     private final Map<String, ServerKey> keys = new ConcurrentHashMap<>();
     private final Set<String> freshnessTokens = new HashSet<>();
     private HttpServer server;
+    private int port;
 
     /** A key as the server holds it. */
     private static final class ServerKey {
@@ -75,11 +76,15 @@ public final class TseServerReplacement {
         this.ktk = rsaKeyPair();
     }
 
-    /** Starts on 127.0.0.1 at a free port; the TSE properties take getBaseUrl() as mdBackendBaseUrl. */
+    /**
+     * Starts on 127.0.0.1, the first time at a free port, after a stop() at the same port again;
+     * the TSE properties take getBaseUrl() as mdBackendBaseUrl.
+     */
     public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/tse", this::handle);
         server.start();
+        port = server.getAddress().getPort();
     }
 
     public void stop() {
@@ -89,7 +94,7 @@ public final class TseServerReplacement {
     }
 
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/tse/";
+        return "http://127.0.0.1:" + port + "/tse/";
     }
 
     /** The szKTKSpec entry of the TSE properties: szId, KTK id, public key (DER, Base64). */

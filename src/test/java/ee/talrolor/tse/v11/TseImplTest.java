@@ -192,20 +192,28 @@ public class TseImplTest {
         assertEquals("process-1", ((ReKeyResp) await(reKeyed)).getReKeyProcessUUID());
         assertTrue(confirm(tse, keyId, accountUUID, digest, "40279") instanceof ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp);
 
+        // A signature that can't reach the server stays pending and is sent again on retry.
+        server.stop();
+        Object unreachable = confirm(tse, keyId, accountUUID, digest, "40279");
+        assertEquals(1000L, ((TseError) unreachable).getCode());
+        assertEquals("confirmTransaction", pendingStateType(tse, keyId));
+        server.start();
+        AtomicReference<Object> retried = new AtomicReference<>();
+        tse.retryLocalPendingState("retry", keyId, new ee.talrolor.tse.v11.inter.listener.ConfirmTransactionListener() {
+            public void onConfirmTransactionSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp resp) {
+                retried.set(resp);
+            }
+
+            public void onConfirmTransactionFailed(String tag, TseError error) {
+                retried.set(error);
+            }
+        });
+        assertTrue(await(retried) instanceof ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp);
+
         // The composite modulus is only taken from a certificate while the key has none.
         assertFalse(tse.setMissingKeyCompositeModulusValue(keyId, "not read"));
 
-        AtomicReference<Object> pending = new AtomicReference<>();
-        tse.checkLocalPendingState("pending", keyId, new ee.talrolor.tse.v11.inter.listener.CheckLocalPendingStateListener() {
-            public void onCheckLocalPendingStateSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp resp) {
-                pending.set(resp);
-            }
-
-            public void onCheckLocalPendingStateFailed(String tag, TseError error) {
-                pending.set(error);
-            }
-        });
-        assertEquals("none", ((ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp) await(pending)).getLocalPendingStateType());
+        assertEquals("none", pendingStateType(tse, keyId));
 
         tse.deleteKeyAndRelatedObjects(keyId);
         try {
@@ -222,7 +230,9 @@ public class TseImplTest {
         Tse tse = initializedTse();
         String reference = newPinProtectedKey(tse, "40279");
         com.google.gson.JsonObject answer = server.createKey("AUTHENTICATION", tse.getKeyMaterialValuesForServer(reference), lastDhPublicKey);
-        answer.addProperty("serverDhPublicKey", answer.get("serverDhPublicKey").getAsString().replace('A', 'B'));
+        String serverHalf = answer.get("serverDhPublicKey").getAsString();
+        char changed = serverHalf.charAt(10) == 'A' ? 'B' : 'A';
+        answer.addProperty("serverDhPublicKey", serverHalf.substring(0, 10) + changed + serverHalf.substring(11));
         ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = new Gson().fromJson(answer,
                 ee.talrolor.tse.v11.inter.dto.KeyInitializationData.class);
 
@@ -238,7 +248,23 @@ public class TseImplTest {
                     }
                 });
         // Another server DH half gives another TEK, so the DH message no longer opens (1018).
-        assertEquals(1018L, ((TseError) await(validated)).getCode());
+        Object result = await(validated);
+        assertTrue(String.valueOf(result), result instanceof TseError && ((TseError) result).getCode() == 1018L);
+    }
+
+    private static String pendingStateType(Tse tse, String keyId) throws InterruptedException {
+        AtomicReference<Object> pending = new AtomicReference<>();
+        tse.checkLocalPendingState("pending-" + System.nanoTime(), keyId,
+                new ee.talrolor.tse.v11.inter.listener.CheckLocalPendingStateListener() {
+                    public void onCheckLocalPendingStateSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp resp) {
+                        pending.set(resp);
+                    }
+
+                    public void onCheckLocalPendingStateFailed(String tag, TseError error) {
+                        pending.set(error);
+                    }
+                });
+        return ((ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp) await(pending)).getLocalPendingStateType();
     }
 
     private static Object confirm(Tse tse, String keyId, String accountUUID, String digest, String pin) throws InterruptedException {
