@@ -1,19 +1,11 @@
 package ee.talrolor.smartid.network
 
-import ee.talrolor.smartid.dto.RawJson
-import java.lang.reflect.Type
-import unnamed.GsonBuilder
-import unnamed.JsonDeserializationContext
-import unnamed.JsonElement
+import com.google.gson.GsonBuilder
 
 /**
- * Members of ServiceAPIGsonBuilderFactoryImpl that its callers use.
+ * Gson of the service's JSON-RPC calls (raw JSON kept where a result asks for it).
  */
 public interface ServiceAPIGsonBuilderFactory {
-
-  public fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RawJson
-
-  public fun deserialize(
 
   public fun createBuilder(): GsonBuilder
 }

@@ -1,16 +1,16 @@
 package ee.talrolor.smartid.network
 
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import ee.talrolor.smartid.dto.RawJson
 import ee.talrolor.smartid.dto.ResultWithRawJson
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import unnamed.Gson
-import unnamed.GsonBuilder
-import unnamed.JsonDeserializationContext
-import unnamed.JsonDeserializer
-import unnamed.JsonElement
-import unnamed.JsonReadException
 
 internal class ServiceAPIGsonBuilderFactoryImpl : ServiceAPIGsonBuilderFactory {
     /**
@@ -18,7 +18,7 @@ internal class ServiceAPIGsonBuilderFactoryImpl : ServiceAPIGsonBuilderFactory {
      * of a decoded object.
      */
     private class RawJSONDeserializer : JsonDeserializer<Any> {
-        @Throws(JsonReadException::class)
+        @Throws(JsonParseException::class)
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RawJson =
             RawJson(json.toString())
     }
@@ -37,18 +37,18 @@ internal class ServiceAPIGsonBuilderFactoryImpl : ServiceAPIGsonBuilderFactory {
             this.gson = builder.create()
         }
 
-        @Throws(JsonReadException::class)
+        @Throws(JsonParseException::class)
         override fun deserialize(
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
         ): ResultWithRawJson<*> {
             // The target type must be parameterized; a raw ResultWithRawJson type fails this cast
-            // with ClassCastException, not the JsonReadException below.
+            // with ClassCastException, not the JsonParseException below.
             val typeArguments = (typeOfT as ParameterizedType).actualTypeArguments
 
             if (typeArguments.isEmpty()) {
-                throw JsonReadException("Unable to get the actual type arguments during deserialization")
+                throw JsonParseException("Unable to get the actual type arguments during deserialization")
             }
 
             // The inner value is decoded from the same text that is stored as raw JSON, so both
@@ -63,7 +63,7 @@ internal class ServiceAPIGsonBuilderFactoryImpl : ServiceAPIGsonBuilderFactory {
     override fun createBuilder(): GsonBuilder {
         val builder = GsonBuilder()
         // Characters such as '<', '>' and '=' are written literally instead of as unicode escapes.
-        builder.escapeHtmlChars = false
+        builder.disableHtmlEscaping()
         // Registering the custom raw JSON deserializer for the generic ResultWithRawJSON.
         builder.registerTypeAdapter(ResultWithRawJson::class.java, ResultWithRawJSONDeserializer())
         // Adding RawJSONDeserializer for RawJson.

@@ -4,12 +4,12 @@ import ee.talrolor.smartid.util.Log
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
-import unnamed.MessageLogging.MessageLogger
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Logs TLS handshake info (the TLS version and the cipher suite used for the handshake) to the provided message logger.
  */
-public class TlsHandshakeLoggingInterceptor(private val logger: MessageLogger = MessageLogger.Default) : Interceptor {
+public class TlsHandshakeLoggingInterceptor(private val logger: HttpLoggingInterceptor.Logger = HttpLoggingInterceptor.Logger.DEFAULT) : Interceptor {
     private val log: Log = Log.getInstance(this)
 
     @Throws(IOException::class)

@@ -340,7 +340,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
         // request
         RPCRequest request = new RPCRequest("registerDevice", requestParams);
         // call
-        serviceApi.registerDevice(request).e(new Callback<RegisterAccountResp>(request, serviceAccess) {
+        serviceApi.registerDevice(request).enqueue(new Callback<RegisterAccountResp>(request, serviceAccess) {
 
             @Override
             public void onFailure(final String requestId, final SmartIdError smartIdError) {
@@ -371,7 +371,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
         // request
         RPCRequest request = new RPCRequest("registerAccount", requestParams);
         // call
-        serviceApi.registerAccount(request).e(new Callback<RegisterAccountResp>(request, serviceAccess) {
+        serviceApi.registerAccount(request).enqueue(new Callback<RegisterAccountResp>(request, serviceAccess) {
 
             @Override
             public void onFailure(final String requestId, final SmartIdError smartIdError) {

@@ -91,7 +91,7 @@ public class RegistrationTokenManagerImpl implements RegistrationTokenManager {
                 // The call is asynchronous and this method returns before any response. The
                 // callback carries targetId so it can find the listener later.
                 this.serviceAccess.getServiceAPI().getRegTokenNonce(request)
-                        .e(new RegistrationTokenNonceCallback(this, request, this.serviceAccess, targetId));
+                        .enqueue(new RegistrationTokenNonceCallback(this, request, this.serviceAccess, targetId));
                 return;
             }
         }

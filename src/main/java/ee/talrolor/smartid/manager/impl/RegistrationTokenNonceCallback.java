@@ -11,8 +11,8 @@ import ee.talrolor.smartid.inter.ServiceAccess;
 import ee.talrolor.smartid.network.RPCCallback;
 import ee.talrolor.smartid.util.Util;
 
-import unnamed.getAccountStateUpdateLock;
-import unnamed.r8lambda0EY8JnzYeMuuhfdqKUfu1ji7Y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Delivers the result of a getRegTokenNonce request to the registered {@link GetRegistrationTokenListener}.
@@ -35,7 +35,7 @@ class RegistrationTokenNonceCallback extends RPCCallback<RPCResponse<GetRegToken
     }
 
     @Override // ee.talrolor.smartid.network.RPCCallback
-    public void onFailure(getAccountStateUpdateLock<RPCResponse<GetRegTokenNonceResult>> call, RPCError rPCError, Throwable th) {
+    public void onFailure(Call<RPCResponse<GetRegTokenNonceResult>> call, RPCError rPCError, Throwable th) {
         int i = 2 % 2;
         int i1 = callCounter + 65;
         lastCallCounter = i1 % 128;
@@ -51,8 +51,8 @@ class RegistrationTokenNonceCallback extends RPCCallback<RPCResponse<GetRegToken
     }
 
     @Override // ee.talrolor.smartid.network.RPCCallback
-    public void onSuccess(getAccountStateUpdateLock<RPCResponse<GetRegTokenNonceResult>> call,
-            r8lambda0EY8JnzYeMuuhfdqKUfu1ji7Y<RPCResponse<GetRegTokenNonceResult>> responseHolder) {
+    public void onSuccess(Call<RPCResponse<GetRegTokenNonceResult>> call,
+            Response<RPCResponse<GetRegTokenNonceResult>> responseHolder) {
         int i = 2 % 2;
         int i1 = lastCallCounter + 3;
         callCounter = i1 % 128;
@@ -74,8 +74,8 @@ class RegistrationTokenNonceCallback extends RPCCallback<RPCResponse<GetRegToken
         // Nonce, token and time-to-live are copied from the server result into a response tagged
         // with the same targetId.
         listener.onGetRegistrationTokenSuccess(id,
-                new GetRegistrationTokenResp(id, responseHolder.e.getResult().getNonce(), responseHolder.e.getResult().getToken(),
-                        responseHolder.e.getResult().getTimeToLiveSec()));
+                new GetRegistrationTokenResp(id, responseHolder.body().getResult().getNonce(), responseHolder.body().getResult().getToken(),
+                        responseHolder.body().getResult().getTimeToLiveSec()));
         int i2 = callCounter + 35;
         lastCallCounter = i2 % 128;
         if (i2 % 2 == 0) {
@@ -84,8 +84,8 @@ class RegistrationTokenNonceCallback extends RPCCallback<RPCResponse<GetRegToken
     }
 
     @Override // ee.talrolor.smartid.network.RPCCallback
-    public boolean onValidate(getAccountStateUpdateLock<RPCResponse<GetRegTokenNonceResult>> call,
-            r8lambda0EY8JnzYeMuuhfdqKUfu1ji7Y<RPCResponse<GetRegTokenNonceResult>> responseHolder) {
+    public boolean onValidate(Call<RPCResponse<GetRegTokenNonceResult>> call,
+            Response<RPCResponse<GetRegTokenNonceResult>> responseHolder) {
         int i = 2 % 2;
         int i1 = lastCallCounter + 59;
         callCounter = i1 % 128;

@@ -7,13 +7,11 @@ import ee.talrolor.smartid.util.Log
 import ee.talrolor.smartid.util.Util
 import java.util.ArrayList
 import java.util.Arrays
-import unnamed.CertPinner
-import unnamed.CertPinner.CertPinnerBuilder
-import unnamed.CipherSuite
-import unnamed.HttpClient.ClientBuilder
-import unnamed.TlsSpec
-import unnamed.TlsSpec.TlsSpecBuilder
-import unnamed.TlsVersion
+import okhttp3.CertificatePinner
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.TlsVersion
 
 /**
  * Applies the configured TLS version, cipher suite allow-list and certificate pins to the HTTP
@@ -82,7 +80,7 @@ internal class ConnectionSpecConfiguratorImpl(access: ServiceAccess) : Connectio
     /**
      * Plain HTTP base URLs skip all TLS setup, including provider changes and pins.
      */
-    override fun configure(clientBuilder: ClientBuilder) {
+    override fun configure(clientBuilder: OkHttpClient.Builder) {
         if (!Util.isHTTPSUrl(serviceAccess.propertiesManager.propMDAPIBaseUrl)) {
             return
         }
@@ -98,10 +96,10 @@ internal class ConnectionSpecConfiguratorImpl(access: ServiceAccess) : Connectio
         configureCertificatePins(clientBuilder)
     }
 
-    private fun configureCipherSuites(clientBuilder: ClientBuilder) {
+    private fun configureCipherSuites(clientBuilder: OkHttpClient.Builder) {
         // Narrowed to exactly one TLS version, so a server offering only the other version cannot
         // complete a handshake.
-        val cipherSuiteSpecBuilder = TlsSpecBuilder(TlsSpec.BASE)
+        val cipherSuiteSpecBuilder = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 
         val tlsVersionAllow: TlsVersion = toTlsVersion(serviceAccess.propertiesManager.propTlsVersionAllow)
 
@@ -125,7 +123,7 @@ internal class ConnectionSpecConfiguratorImpl(access: ServiceAccess) : Connectio
         )
     }
 
-    private fun configureCertificatePins(clientBuilder: ClientBuilder) {
+    private fun configureCertificatePins(clientBuilder: OkHttpClient.Builder) {
         val certificatePinnerProperties =
             buildCertificatePinProperties(serviceAccess.propertiesManager.propSslCertificatePins)
 
@@ -135,13 +133,13 @@ internal class ConnectionSpecConfiguratorImpl(access: ServiceAccess) : Connectio
         }
     }
 
-    private fun buildCertificatePinProperties(sslCertificatePins: ArrayList<SslCertificatePinTriple>?): CertPinner? {
+    private fun buildCertificatePinProperties(sslCertificatePins: ArrayList<SslCertificatePinTriple>?): CertificatePinner? {
         // Null and empty both mean no pinning, not a pinner that rejects every host.
         if (sslCertificatePins == null || sslCertificatePins.isEmpty()) {
             return null
         }
 
-        val builder = CertPinnerBuilder()
+        val builder = CertificatePinner.Builder()
 
         for (pinTriple in sslCertificatePins) {
             val pinHost = pinTriple.pinHost
@@ -151,7 +149,7 @@ internal class ConnectionSpecConfiguratorImpl(access: ServiceAccess) : Connectio
             builder.add(pinHost, "$pinHash/$pinValue")
         }
 
-        return CertPinner(
+        return CertificatePinner(
             builder.pins.toSet()
         )
     }

@@ -1,11 +1,11 @@
 package ee.talrolor.smartid.network.inter
 
-import unnamed.HttpClient.ClientBuilder
+import okhttp3.OkHttpClient
 
 /**
  * Members of ConnectionSpecConfiguratorImpl that its callers use.
  */
 public interface ConnectionSpecConfigurator {
 
-  public fun configure(clientBuilder: ClientBuilder)
+  public fun configure(clientBuilder: OkHttpClient.Builder)
 }

@@ -445,7 +445,7 @@ public class UpdateDeviceManagerImpl implements UpdateDeviceManager {
         RPCRequest request = new RPCRequest("updateDevice", params);
         serviceAccess.getServiceAPI()
                 .updateDevice(request)
-                .e(new RPCCallback<RPCResponse<UpdateDeviceResult>>(request, serviceAccess) {
+                .enqueue(new RPCCallback<RPCResponse<UpdateDeviceResult>>(request, serviceAccess) {
                     @Override
                     public boolean onValidate(ApiCall<RPCResponse<UpdateDeviceResult>> call,
                             ResponseHolder<RPCResponse<UpdateDeviceResult>> response) {
