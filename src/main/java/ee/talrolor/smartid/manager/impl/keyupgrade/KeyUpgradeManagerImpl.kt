@@ -14,7 +14,6 @@ import ee.talrolor.smartid.manager.inter.keyupgrade.KeyUpgradeManager
 import ee.talrolor.smartid.manager.inter.keyupgrade.migration.KeyUpgradeMigrationManager
 import ee.talrolor.smartid.util.Log
 
-import unnamed.EmptyMaps
 
 internal class KeyUpgradeManagerImpl(
     private val serviceAccess: ServiceAccess,
@@ -64,7 +63,7 @@ internal class KeyUpgradeManagerImpl(
         val propsManager = serviceAccess.propertiesManager
         if (propsManager.propAllowTseKeyMigrations) {
             // Migrations are enabled, so no validation is needed.
-            return EmptyMaps.emptyMap()
+            return emptyMap()
         }
 
         val accountManager = serviceAccess.accountStorageManager
