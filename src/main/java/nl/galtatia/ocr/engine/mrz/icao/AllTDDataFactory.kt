@@ -33,7 +33,7 @@ class AllTDDataFactory : MRZDataFactory<TDData> {
     override fun create(machineReadableZone: MachineReadableZone): TDData {
         // Throws IllegalArgumentException when no factory accepts the zone. This makes the final
         // else reachable only when the MRV-B factory accepts.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.invalidMrzMessage }
+        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
         return if (td1DataFactory.canCreate(machineReadableZone)) {
             td1DataFactory.create(machineReadableZone)
         } else if (td2DataFactory.canCreate(machineReadableZone)) {

@@ -18,7 +18,7 @@ class MRVADataFactory : MRZDataFactory<MRVAData> {
 
     override fun create(machineReadableZone: MachineReadableZone): MRVAData {
         // Throws IllegalArgumentException for any zone this factory does not accept.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.invalidMrzMessage }
+        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
         return MRVAData(machineReadableZone)
     }
 }

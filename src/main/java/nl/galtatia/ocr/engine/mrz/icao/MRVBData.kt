@@ -13,7 +13,7 @@ class MRVBData(machineReadableZone: MachineReadableZone) : TDData(machineReadabl
     override val nameBitmap: Bitmap?
         get() = getBitmapFromField(NAME)
 
-    override val name: String?
+    override val name: String
         get() = getField(NAME)
 
     override val lastNameBitmap: Bitmap?
@@ -22,91 +22,81 @@ class MRVBData(machineReadableZone: MachineReadableZone) : TDData(machineReadabl
     /**
      * Part 0 of the name field is taken as the last name, and part 1 as the first name.
      */
-    override fun getLastName(): String? {
-        return getName(name, 0)
-    }
+    override val lastName: String
+        get() = getName(name, 0)
 
     override val firstNameBitmap: Bitmap?
         get() = getNameBitmap(1, NAME)
 
-    override fun getFirstName(): String? {
-        return getName(name, 1)
-    }
+    override val firstName: String
+        get() = getName(name, 1)
 
-    override fun getDateOfBirthCheckDigitBitmap(): Bitmap? {
-        return getBitmapFromField(DATE_OF_BIRTH_CHECK_DIGIT)
-    }
+    override val dateOfBirthCheckDigitBitmap: Bitmap?
+        get() = getBitmapFromField(DATE_OF_BIRTH_CHECK_DIGIT)
 
-    override fun getDateOfBirthCheckDigit(): String? {
-        return getField(DATE_OF_BIRTH_CHECK_DIGIT)
-    }
+    override val dateOfBirthCheckDigit: String
+        get() = getField(DATE_OF_BIRTH_CHECK_DIGIT)
 
     override val nationalityBitmap: Bitmap?
         get() = getBitmapFromField(NATIONALITY)
 
-    override fun getNationality(): String? {
-        return getField(NATIONALITY)
-    }
+    override val nationality: String
+        get() = getField(NATIONALITY)
 
-    override fun getDateOfBirthBitmap(): Bitmap? {
-        return getBitmapFromField(DATE_OF_BIRTH)
-    }
+    override val dateOfBirthBitmap: Bitmap?
+        get() = getBitmapFromField(DATE_OF_BIRTH)
 
-    override val dateOfBirth: String?
+    override val dateOfBirth: String
         get() = getField(DATE_OF_BIRTH)
 
-    override fun getDateOfExpiryCheckDigitBitmap(): Bitmap? {
-        return getBitmapFromField(DATE_OF_EXPIRY_CHECK_DIGIT)
-    }
+    override val dateOfExpiryCheckDigitBitmap: Bitmap?
+        get() = getBitmapFromField(DATE_OF_EXPIRY_CHECK_DIGIT)
 
-    override val dateOfExpiryCheckDigit: String?
+    override val dateOfExpiryCheckDigit: String
         get() = getField(DATE_OF_EXPIRY_CHECK_DIGIT)
 
     override val genderBitmap: Bitmap?
         get() = getBitmapFromField(GENDER)
 
-    override fun getGender(): String? {
-        return getField(GENDER)
-    }
+    override val gender: String
+        get() = getField(GENDER)
 
     override val dateOfExpiryBitmap: Bitmap?
         get() = getBitmapFromField(DATE_OF_EXPIRY)
 
-    override val dateOfExpiry: String?
+    override val dateOfExpiry: String
         get() = getField(DATE_OF_EXPIRY)
 
     override val documentNumberCheckDigitBitmap: Bitmap?
         get() = getBitmapFromField(DOCUMENT_NUMBER_CHECK_DIGIT)
 
-    override val documentNumberCheckDigit: String?
+    override val documentNumberCheckDigit: String
         get() = getField(DOCUMENT_NUMBER_CHECK_DIGIT)
 
     override val issuingCountryBitmap: Bitmap?
         get() = getBitmapFromField(ISSUING_COUNTRY)
 
-    override val issuingCountry: String?
+    override val issuingCountry: String
         get() = getField(ISSUING_COUNTRY)
 
     override val documentNumberBitmap: Bitmap?
         get() = getBitmapFromField(DOCUMENT_NUMBER)
 
-    override val documentNumber: String?
+    override val documentNumber: String
         get() = getField(DOCUMENT_NUMBER)
 
-    override fun getOptionalDataBitmap(): Bitmap? {
-        return getBitmapFromField(OPTIONAL_DATA)
-    }
+    override val optionalDataBitmap: Bitmap?
+        get() = getBitmapFromField(OPTIONAL_DATA)
 
-    override fun getOptionalData(): String? {
-        return getField(OPTIONAL_DATA)
-    }
+    override val optionalData: String
+        get() = getField(OPTIONAL_DATA)
 
     /**
      * Each check result pairs a field with its own check-digit field. It is recomputed on every
      * access; nothing is cached here.
      */
     override val isDateOfBirthCheckDigitCorrect: Boolean
-        get() = isCorrectCheckDigit(dateOfBirth, getDateOfBirthCheckDigit())
+        get() = isCorrectCheckDigit(dateOfBirth, dateOfBirthCheckDigit)
 
     override val isDateOfExpiryCheckDigitCorrect: Boolean
         get() = isCorrectCheckDigit(dateOfExpiry, dateOfExpiryCheckDigit)
@@ -117,7 +107,7 @@ class MRVBData(machineReadableZone: MachineReadableZone) : TDData(machineReadabl
     override val documentCodeBitmap: Bitmap?
         get() = getBitmapFromField(DOCUMENT_CODE)
 
-    override val documentCode: String?
+    override val documentCode: String
         get() = getField(DOCUMENT_CODE)
 
     companion object {

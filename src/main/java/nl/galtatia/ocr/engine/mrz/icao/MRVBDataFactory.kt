@@ -18,7 +18,7 @@ class MRVBDataFactory : MRZDataFactory<MRVBData> {
 
     override fun create(machineReadableZone: MachineReadableZone): MRVBData {
         // Throws IllegalArgumentException for any zone this factory does not accept.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.invalidMrzMessage }
+        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
         return MRVBData(machineReadableZone)
     }
 }

@@ -103,13 +103,13 @@ class TD1Data(machineReadableZone: MachineReadableZone) :
             }
             return isCorrectPortuguese
         }
-    override val documentNumberBitmap: Bitmap
+    override val documentNumberBitmap: Bitmap?
         get() = if (documentNumber.length > DOCUMENT_NUMBER.length) {
             getExtendedDocumentNumberBitmap(DOCUMENT_NUMBER, OPTIONAL_DATA_1)
         } else {
             getBitmapFromField(DOCUMENT_NUMBER)
         }
-    override val documentNumberCheckDigitBitmap: Bitmap
+    override val documentNumberCheckDigitBitmap: Bitmap?
         get() = if (documentNumber.length > DOCUMENT_NUMBER.length) {
             getExtendedDocumentNumberCheckDigitBitmap(
                 DOCUMENT_NUMBER,
@@ -139,9 +139,9 @@ class TD1Data(machineReadableZone: MachineReadableZone) :
         get() = getBitmapFromField(COMPOSITE_CHECK_DIGIT)
     override val nameBitmap: Bitmap
         get() = getBitmapFromField(NAME)
-    override val firstNameBitmap: Bitmap
+    override val firstNameBitmap: Bitmap?
         get() = getNameBitmap(1, NAME)
-    override val lastNameBitmap: Bitmap
+    override val lastNameBitmap: Bitmap?
         get() = getNameBitmap(0, NAME)
 
     // Input for the composite check digit; an extended document number contributes
@@ -176,8 +176,8 @@ class TD1Data(machineReadableZone: MachineReadableZone) :
      * This is non-null whenever the Portuguese check passes, even if the standard check passed as
      * well.
      */
-    override val customValidator: String?
-        get() =  if (isDocumentNumberCheckDigitCorrectPortugueseException) CUSTOM_VALIDATOR_PORTUGUESE_DOCUMENT_NUMBER else null
+    override fun getCustomValidator(): String? =
+        if (isDocumentNumberCheckDigitCorrectPortugueseException) CUSTOM_VALIDATOR_PORTUGUESE_DOCUMENT_NUMBER else null
 
     companion object {
         private val CUSTOM_VALIDATOR_PORTUGUESE_DOCUMENT_NUMBER: String = "I-PRT-DOCUMENTNUMBER"

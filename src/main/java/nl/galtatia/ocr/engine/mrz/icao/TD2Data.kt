@@ -73,13 +73,13 @@ class TD2Data(machineReadableZone: MachineReadableZone) :
             compositeInput,
             compositeCheckDigit
         )
-    override val documentNumberBitmap: Bitmap
+    override val documentNumberBitmap: Bitmap?
         get() = if (documentNumber.length > DOCUMENT_NUMBER.length) {
             getExtendedDocumentNumberBitmap(DOCUMENT_NUMBER, OPTIONAL_DATA)
         } else {
             getBitmapFromField(DOCUMENT_NUMBER)
         }
-    override val documentNumberCheckDigitBitmap: Bitmap
+    override val documentNumberCheckDigitBitmap: Bitmap?
         get() = if (documentNumber.length > DOCUMENT_NUMBER.length) {
             getExtendedDocumentNumberCheckDigitBitmap(
                 DOCUMENT_NUMBER,
@@ -95,9 +95,9 @@ class TD2Data(machineReadableZone: MachineReadableZone) :
         get() = getBitmapFromField(COMPOSITE_CHECK_DIGIT)
     override val nameBitmap: Bitmap
         get() = getBitmapFromField(NAME)
-    override val firstNameBitmap: Bitmap
+    override val firstNameBitmap: Bitmap?
         get() = getNameBitmap(1, NAME)
-    override val lastNameBitmap: Bitmap
+    override val lastNameBitmap: Bitmap?
         get() = getNameBitmap(0, NAME)
     override val dateOfBirthBitmap: Bitmap
         get() = getBitmapFromField(DATE_OF_BIRTH)

@@ -5,7 +5,7 @@ import nl.galtatia.ocr.engine.mrz.MachineReadableZone
 import unnamed.TransactionInteractionCompanion
 import unnamed.TransactionInteractionCompanionInteractionBehavior
 
-class TD2DataFactory : MRZDataFactory<TD2Data?> {
+class TD2DataFactory : MRZDataFactory<TD2Data> {
     override fun canCreate(machineReadableZone: MachineReadableZone): Boolean {
         // Size alone is not enough. The first character of the document code must also appear in
         // LETTERS, otherwise the 2×36 zone is rejected.
@@ -13,9 +13,8 @@ class TD2DataFactory : MRZDataFactory<TD2Data?> {
                 && hasSupportedDocumentCode(machineReadableZone.lines[0][0]))
     }
 
-    override fun create(machineReadableZone: MachineReadableZone): TD2Data? {
-        // require throws IllegalArgumentException for a zone that canCreate rejects, so null is
-        // never returned.
+    override fun create(machineReadableZone: MachineReadableZone): TD2Data {
+        // require throws IllegalArgumentException for a zone that canCreate rejects.
         require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
         return TD2Data(machineReadableZone)
     }
