@@ -21,22 +21,22 @@ public class ConsolidatedMRZInfoContributor {
             return;
         }
         try {
-            String firstName = info.primaryIdentifier;
+            String firstName = info.getPrimaryIdentifier();
             if (firstName != null) {
                 // Turns filler characters into spaces, so "VAN<DER" becomes "VAN DER".
                 firstName = firstName.replace("<", " ");
             }
-            String secondName = info.secondaryIdentifier;
+            String secondName = info.getSecondaryIdentifier();
             if (secondName != null) {
                 secondName = secondName.replace("<", " ");
             }
     
-            data.contributeToDocumentCode(contributeValue(info.documentCode, confidence, source));
-            data.contributeToDocumentNumber(contributeValue(info.documentNumber, confidence, source));
-            data.contributeToDateOfExpiry(contributeValue(info.dateOfExpiry, confidence, source));
+            data.contributeToDocumentCode(contributeValue(info.getDocumentCode(), confidence, source));
+            data.contributeToDocumentNumber(contributeValue(info.getDocumentNumber(), confidence, source));
+            data.contributeToDateOfExpiry(contributeValue(info.getDateOfExpiry(), confidence, source));
             // Country codes are formatted to three MRZ characters before being contributed.
-            data.contributeToIssuingCountry(contributeValue(MRZInfo.mrzFormat(info.issuingState, 3), confidence, source));
-            data.contributeToNationality(contributeValue(MRZInfo.mrzFormat(info.nationality, 3), confidence, source));
+            data.contributeToIssuingCountry(contributeValue(mrzFormat(info.getIssuingState(), 3), confidence, source));
+            data.contributeToNationality(contributeValue(mrzFormat(info.getNationality(), 3), confidence, source));
             data.contributeToPrimaryIdentifier(contributeValue(firstName, confidence, source));
             data.contributeToSecondaryIdentifier(contributeValue(secondName, confidence, source));
             String personalNumber = info.getPersonalNumber();
@@ -44,8 +44,8 @@ public class ConsolidatedMRZInfoContributor {
             if (personalNumber != null && !personalNumber.isEmpty()) {
                 data.contributeToPersonalNumber(contributeValue(personalNumber, confidence, source));
             }
-            data.contributeToDateOfBirth(contributeValue(info.dateOfBirth, confidence, source));
-            data.contributeToGender(contributeValue(genderFromGender(info.gender), confidence, source));
+            data.contributeToDateOfBirth(contributeValue(info.getDateOfBirth(), confidence, source));
+            data.contributeToGender(contributeValue(genderFromGender(info.getGender()), confidence, source));
             // The holder name, primary identifier then secondary, is contributed only when both
             // parts are present.
             if (firstName != null && secondName != null) {
@@ -91,6 +91,15 @@ public class ConsolidatedMRZInfoContributor {
             result = null;
         }
         return result;
+    }
+
+    /** A value in MRZ form: upper case, spaces as '<', padded with '<' to width. */
+    private static String mrzFormat(String value, int width) {
+        StringBuilder result = new StringBuilder(value.toUpperCase().trim().replace(' ', '<'));
+        while (result.length() < width) {
+            result.append('<');
+        }
+        return result.toString();
     }
 
     private ConsolidatedMRZInfoContributor(){

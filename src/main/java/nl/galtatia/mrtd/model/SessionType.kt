@@ -1,0 +1,9 @@
+package nl.galtatia.mrtd.model
+
+/**
+ * STANDARD sessions are verified in full; LIGHT sessions skip part of the verification.
+ */
+enum class SessionType {
+    LIGHT,
+    STANDARD
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Marks model members that the analytics layer records.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class trackFragmentStartedEvent
