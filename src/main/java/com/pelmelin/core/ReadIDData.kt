@@ -28,7 +28,7 @@ object ReadIDData {
             // The opaque ID is applied only here, so the flow must be set before the session for
             // the ID to reach it.
             if (localFlow?.opaqueID != null) {
-                field?.setOpaqueId(localFlow.opaqueID)
+                field?.opaqueId = localFlow.opaqueID
             }
             saveReadIDSessionState()
         }
@@ -119,7 +119,7 @@ object ReadIDData {
         when (val localFlow = flow) {
             is NFCOnlyFlowInterface -> {
                 documentInfo = localFlow.documentInfo
-                nfcAccessKey = localFlow.nFCAccessKey
+                nfcAccessKey = localFlow.nfcAccessKey
             }
 
             else -> {

@@ -24,6 +24,7 @@ import com.pelmelin.core.results.BaseResult
 import com.pelmelin.core.results.Failure
 import com.pelmelin.core.utils.LogUtils
 import com.pelmelin.core.utils.NfcUtils
+import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.core.utils.isClientServerSession
 import java.lang.reflect.InvocationTargetException
 
@@ -41,7 +42,7 @@ object ReadIDUI {
         // check verifier dependency in case of client-only SDK variant
         if (!flow.isClientServerSession()) {
             try {
-                Class.forName("nl.galtatia.mrtd.verifier.MRTDVerifierImpl")
+                Class.forName(ReflectionUtils.CLASS_MRTD_VERIFIER_IMPL)
             } catch (e: ClassNotFoundException) {
                 throw IllegalStateException("Could not find verifier dependency. Add nl.galtatia.mrtd:galtatia-mrtd-verifier-android dependency, or set Flow.accessKey, Flow.oAuthToken or Flow.readIDSession (from the previous flow result) to use the SDK as client-server variant.")
             }
@@ -55,7 +56,7 @@ object ReadIDUI {
         // check iddoc-connector dependency in case of client-server SDK variant
         if (flow.isClientServerSession()) {
             try {
-                Class.forName("DeviceLinkParamsCompanion")
+                Class.forName(ReflectionUtils.CLASS_CLIENT_SERVER_READID_SESSION)
             } catch (e: ClassNotFoundException) {
                 throw IllegalStateException("Could not find iddoc-connector dependency. Add dependency: nl.galtatia.nfcjmrtd:iddoc-connector")
             }
@@ -74,7 +75,7 @@ object ReadIDUI {
 
             // check NFC UI component
             try {
-                Class.forName("com.pelmelin.nfc.fragments.NFCNavigationHelper")
+                Class.forName(ReflectionUtils.CLASS_NFC_NAVIGATION_HELPER)
             } catch (e: ClassNotFoundException) {
                 throw IllegalStateException("Could not find ReadID UI NFC dependency. Add dependency: com.pelmelin:readid-ui-nfc")
             }
@@ -88,7 +89,7 @@ object ReadIDUI {
         if (flow is VIZFlowInterface) {
             // check VIZ UI component
             try {
-                Class.forName("com.pelmelin.mrz.fragments.VIZNavigationHelper")
+                Class.forName(ReflectionUtils.CLASS_VIZ_NAVIGATION_HELPER)
             } catch (e: ClassNotFoundException) {
                 throw IllegalStateException("Could not find ReadID UI VIZ dependency. Add dependency: com.pelmelin:readid-ui-viz")
             }
@@ -96,13 +97,13 @@ object ReadIDUI {
             try {
                 // Each class is looked up by name so that a missing dependency fails here with a
                 // clear message rather than midway through the flow.
-                Class.forName("PO")
+                Class.forName(ReflectionUtils.CLASS_BARCODE_SCANNER)
             } catch (e: ClassNotFoundException) {
                 throw IllegalStateException("Could not find barcode-scanning dependency. Add dependency: com.google.mlkit:barcode-scanning or com.google.android.gms:play-services-mlkit-barcode-scanning")
             }
             // check face-detection dependency
             try {
-                Class.forName("mt")
+                Class.forName(ReflectionUtils.CLASS_FACE_DETECTION)
             } catch (e: ClassNotFoundException) {
                 throw IllegalStateException("Could not find face-detection dependency. Add dependency: com.google.mlkit:face-detection or com.google.android.gms:play-services-mlkit-face-detection")
             }
@@ -116,7 +117,7 @@ object ReadIDUI {
     fun clearAllData() {
         // The session is nulled separately because resetData is not relied on to clear it.
         ReadIDData.run {
-            setReadIDSession(null)
+            readIDSession = null
             resetData(true, true)
         }
     }
@@ -149,13 +150,13 @@ object ReadIDUI {
         clearAllData()
         ReadIDData.run {
             setFlow(flow)
-            setReadIDSession(flow.readIDSession)
+            readIDSession = flow.readIDSession
 
             // Only NFC-only flows bring document info and an access key; other flows keep the
             // values left empty by clearAllData.
             if (flow is NFCOnlyFlowInterface) {
-                setDocumentInfo(flow.documentInfo)
-                setNFCAccessKey(flow.NFCAccessKey)
+                documentInfo = flow.documentInfo
+                nfcAccessKey = flow.nfcAccessKey
             }
         }
 
@@ -190,13 +191,13 @@ object ReadIDUI {
      * Returns the stored failure.
      */
     @JvmStatic
-    fun getFailure(): Failure = ReadIDData.getFailure()
+    fun getFailure(): Failure? = ReadIDData.failure
 
     /**
      * Return correct result type based on Flow chosen.
      */
     @JvmStatic
-    fun <T : BaseResult> getResult(clazz: Class<T>, data: Intent?): T {
+    fun <T : BaseResult> getResult(clazz: Class<T>, data: Intent?): T? {
         // The result comes from ReadIDData; the intent passed in is not read.
         return ReadIDData.getResult(clazz)
     }

@@ -9,8 +9,11 @@ import android.os.Handler
 import android.os.Looper
 import android.transition.TransitionInflater
 import android.view.View
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
@@ -22,10 +25,6 @@ import com.pelmelin.core.fragments.Finish
 import com.pelmelin.core.utils.LogUtils
 import com.smart_id.R
 import java.util.Locale
-import unnamed.EdgeToEdge
-import unnamed.SharedElementSupport
-import unnamed.SystemBarStyle
-import unnamed.WindowHelper
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -66,16 +65,16 @@ abstract class BaseActivity : AppCompatActivity() {
         else
             SystemBarStyle.dark(navigationBarColor)
 
-        EdgeToEdge.enable(this, statusStyle, navStyle)
+        enableEdgeToEdge(statusStyle, navStyle)
 
         // Draws colored views behind the system bars and pads the root view to the insets.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root)) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.root)!!) { view, insets ->
             val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
-            val insetsController = WindowHelper.insetsController(window, view)
+            val insetsController = WindowCompat.getInsetsController(window, view)
             insetsController.isAppearanceLightStatusBars = lightStatusBar
             insetsController.isAppearanceLightNavigationBars = lightNavigationBar
 
@@ -218,16 +217,16 @@ abstract class BaseActivity : AppCompatActivity() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE &&
             !shouldShowStatusBarInLandscapeMode()
         ) {
-            WindowHelper.setFitsSystemWindows(window, false)
-            WindowHelper.insetsController(window, window.decorView).apply {
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            WindowCompat.getInsetsController(window, window.decorView).apply {
                 hide(WindowInsetsCompat.Type.statusBars())
 
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
-            WindowHelper.setFitsSystemWindows(window, false)
-            WindowHelper
-                .insetsController(window, window.decorView)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            WindowCompat
+                .getInsetsController(window, window.decorView)
                 .show(WindowInsetsCompat.Type.statusBars())
         }
     }
@@ -366,30 +365,10 @@ abstract class BaseActivity : AppCompatActivity() {
                     replacement.sharedElementEnterTransition =
                         TransitionInflater.from(this).inflateTransition(android.R.transition.move)
 
-                    @Suppress("NewApi")
-                    if (SharedElementSupport.isEnabled()) {
-                        val transitionName = requireNotNull(ViewCompat.getTransitionName(transitionSharedElement)) {
-                            "Unique transitionNames are required for all sharedElements"
-                        }
-                        // Fills the transaction's shared-element lists directly, pairing the
-                        // view's transition name with the fixed target "transition_name_image". A
-                        // second shared element with the same source or target fails with
-                        // IllegalArgumentException.
-                        if (transaction.mSharedElementSourceNames == null) {
-                            transaction.mSharedElementSourceNames = arrayListOf()
-                            transaction.mSharedElementTargetNames = arrayListOf()
-                        } else {
-                            require(!transaction.mSharedElementTargetNames!!.contains("transition_name_image")) {
-                                "A shared element with the target name 'transition_name_image' has already been added to the transaction."
-                            }
-                            require(!transaction.mSharedElementSourceNames!!.contains(transitionName)) {
-                                "A shared element with the source name '$transitionName' has already been added to the transaction."
-                            }
-                        }
-
-                        transaction.mSharedElementSourceNames!!.add(transitionName)
-                        transaction.mSharedElementTargetNames!!.add("transition_name_image")
-                    }
+                    // Pairs the view's transition name with the fixed target "transition_name_image". A
+                    // second shared element with the same source or target fails with
+                    // IllegalArgumentException.
+                    transaction.addSharedElement(transitionSharedElement, "transition_name_image")
                 } else {
                     transaction.setCustomAnimations(
                         R.anim.readid_slide_in_right, R.anim.readid_slide_out_left,

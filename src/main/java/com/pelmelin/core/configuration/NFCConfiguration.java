@@ -2,7 +2,7 @@ package com.pelmelin.core.configuration;
 
 import androidx.annotation.Keep;
 
-import com.pelmelin.core.results.NFCAccessKey;
+import com.pelmelin.core.configuration.NFCAccessKey;
 import com.pelmelin.core.utils.ReflectionUtils;
 
 import java.io.InputStream;

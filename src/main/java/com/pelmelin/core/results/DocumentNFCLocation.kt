@@ -4,7 +4,7 @@ package com.pelmelin.core.results
  * All the possible locations where the NFC chip can reside on a Document
  */
 
-internal enum class DocumentNFCLocation {
+enum class DocumentNFCLocation {
     /**
      * Each value pairs a document type with a chip position on that document.
      */

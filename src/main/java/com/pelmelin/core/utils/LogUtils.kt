@@ -46,7 +46,7 @@ internal object LogUtils {
      */
     private fun isDebugEnabled(): Boolean {
         return try {
-            ReadIDData.getFlow()?.isDebugEnabled() ?: false
+            ReadIDData.flow?.isDebugEnabled() ?: false
         } catch (e: IllegalStateException) {
             false
         }

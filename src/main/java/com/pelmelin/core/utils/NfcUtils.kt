@@ -8,7 +8,7 @@ internal object NfcUtils {
     /**
      * Null when the NFC system service is unavailable or the device has no adapter.
      */
-    fun Context.getNfcAdapter(): NfcAdapter? = (getSystemService(Context.NFC_SERVICE) as? NfcManager)?.defaultAdapter
+    fun getNfcAdapter(context: Context): NfcAdapter? = (context.getSystemService(Context.NFC_SERVICE) as? NfcManager)?.defaultAdapter
 
-    fun Context.isNfcSupported() = getNfcAdapter() != null
+    fun isNfcSupported(context: Context) = getNfcAdapter(context) != null
 }

@@ -80,11 +80,19 @@ class VIZOnlyOnePageFlow : VIZFlow(), VIZOnlyOnePageFlowInterface {
     /**
      * These four flags default to true.
      */
-    override var shouldRequireSharpImage: Boolean = true
+    private var shouldRequireSharpImage = true
+    override fun shouldRequireSharpImage() = shouldRequireSharpImage
+    override fun setShouldRequireSharpImage(shouldRequireSharpImage: Boolean) { this.shouldRequireSharpImage = shouldRequireSharpImage }
 
-    override var shouldRequireNoGlareOnDocument: Boolean = true
+    private var shouldRequireNoGlareOnDocument = true
+    override fun shouldRequireNoGlareOnDocument() = shouldRequireNoGlareOnDocument
+    override fun setShouldRequireNoGlareOnDocument(shouldRequireNoGlareOnDocument: Boolean) { this.shouldRequireNoGlareOnDocument = shouldRequireNoGlareOnDocument }
 
-    override var shouldRequireNoFingerOnDocument: Boolean = true
+    private var shouldRequireNoFingerOnDocument = true
+    override fun shouldRequireNoFingerOnDocument() = shouldRequireNoFingerOnDocument
+    override fun setShouldRequireNoFingerOnDocument(shouldRequireNoFingerOnDocument: Boolean) { this.shouldRequireNoFingerOnDocument = shouldRequireNoFingerOnDocument }
 
-    override var shouldAllowLoweringQualityRequirements: Boolean = true
+    private var shouldAllowLoweringQualityRequirements = true
+    override fun shouldAllowLoweringQualityRequirements() = shouldAllowLoweringQualityRequirements
+    override fun setShouldAllowLoweringQualityRequirements(shouldAllowLoweringQualityRequirements: Boolean) { this.shouldAllowLoweringQualityRequirements = shouldAllowLoweringQualityRequirements }
 }

@@ -8,7 +8,7 @@ import com.pelmelin.core.ReadIDData;
 import com.pelmelin.core.activities.BaseActivity;
 import com.pelmelin.core.configuration.NFCConfiguration;
 import com.pelmelin.core.events.NFCProcessStarted;
-import com.pelmelin.core.results.NFCAccessKey;
+import com.pelmelin.core.configuration.NFCAccessKey;
 import com.pelmelin.core.utils.DocumentTypeUtils;
 
 import o.NFCFragment;

@@ -1,8 +1,7 @@
-package com.pelmelin.core.results;
+package com.pelmelin.core.configuration;
 
 import androidx.annotation.Keep;
 
-import com.pelmelin.core.configuration.DocumentType;
 
 /**
  * Access key built from document number, date of birth and date of expiry. It accepts only
@@ -18,7 +17,7 @@ public class ICAONFCAccessKey extends NFCAccessKey {
     public ICAONFCAccessKey(String documentNumber, String dateOfBirth, String dateOfExpiry, DocumentType documentType) {
         super(documentType);
 
-        if (documentType != DocumentType.PASSPORT && documentType != DocumentType.ID_CARD) {
+        if (documentType != DocumentType.PASSPORT && documentType != DocumentType.IDENTITY_CARD_TD1) {
             throw new IllegalArgumentException("Not allowed document type: " + documentType);
         }
 

@@ -1,8 +1,7 @@
-package com.pelmelin.core.results;
+package com.pelmelin.core.configuration;
 
 import androidx.annotation.Keep;
 
-import com.pelmelin.core.configuration.DocumentType;
 
 import java.io.Serializable;
 

@@ -1,8 +1,7 @@
-package com.pelmelin.core.results;
+package com.pelmelin.core.configuration;
 
 import androidx.annotation.Keep;
 
-import com.pelmelin.core.configuration.DocumentType;
 
 /**
  * Access key based on a card access number. Only passports, ID cards and driving licences are
@@ -15,7 +14,7 @@ public class CANNFCAccessKey extends NFCAccessKey {
     public CANNFCAccessKey(String can, DocumentType documentType) {
         super(documentType);
 
-        if (documentType != DocumentType.PASSPORT && documentType != DocumentType.ID_CARD && documentType != DocumentType.DRIVERS_LICENSE) {
+        if (documentType != DocumentType.PASSPORT && documentType != DocumentType.IDENTITY_CARD_TD1 && documentType != DocumentType.EU_DRIVING_LICENCE) {
             throw new IllegalArgumentException("Not allowed document type: " + documentType);
         }
 

@@ -1,0 +1,13 @@
+package com.pelmelin.core.configuration
+
+import java.io.Serializable
+
+/**
+ * What is known of the document before its chip is read (from its MRZ or from the caller).
+ */
+class DocumentInfo(
+    var documentCode: String?,
+    var issuingCountry: String?,
+    var dateOfBirth: String?,
+    var dateOfExpiry: String?
+) : Serializable

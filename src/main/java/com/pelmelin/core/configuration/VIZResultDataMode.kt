@@ -1,0 +1,11 @@
+package com.pelmelin.core.configuration
+
+/**
+ * Which data the VIZ result screen shows.
+ */
+enum class VIZResultDataMode {
+    NONE,
+    ACCESS_CONTROL,
+    ADVANCE_PASSENGER_INFORMATION,
+    ALL
+}

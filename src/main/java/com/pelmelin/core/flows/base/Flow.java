@@ -1,0 +1,102 @@
+package com.pelmelin.core.flows.base;
+
+import com.pelmelin.core.configuration.ScreenOrientation;
+import com.pelmelin.core.configuration.UIResources;
+
+import java.io.Serializable;
+
+import nl.galtatia.mrtd.model.ReadIDSession;
+
+/**
+ * Settings shared by every flow: the session it continues, how it authenticates to the document server,
+ * how its screens look.
+ */
+public abstract class Flow implements Serializable {
+
+    private ReadIDSession readIDSession;
+    private String opaqueID;
+    private String oAuthToken;
+    private String accessKey;
+    private ScreenOrientation screenOrientation = ScreenOrientation.PORTRAIT_ONLY;
+    private boolean preventSessionCommit;
+    private boolean debugEnabled;
+    private String language;
+    private boolean shouldShowStatusBarInLandscapeMode;
+    private final UIResources uiResources = new UIResources();
+
+    public ReadIDSession getReadIDSession() {
+        return readIDSession;
+    }
+
+    public void setReadIDSession(ReadIDSession readIDSession) {
+        this.readIDSession = readIDSession;
+    }
+
+    public String getOpaqueID() {
+        return opaqueID;
+    }
+
+    public void setOpaqueID(String opaqueID) {
+        this.opaqueID = opaqueID;
+    }
+
+    public String getOAuthToken() {
+        return oAuthToken;
+    }
+
+    public void setOAuthToken(String oAuthToken) {
+        this.oAuthToken = oAuthToken;
+    }
+
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    public void setAccessKey(String accessKey) {
+        this.accessKey = accessKey;
+    }
+
+    public ScreenOrientation getScreenOrientation() {
+        return screenOrientation;
+    }
+
+    public void setScreenOrientation(ScreenOrientation screenOrientation) {
+        this.screenOrientation = screenOrientation;
+    }
+
+    public boolean preventSessionCommit() {
+        return preventSessionCommit;
+    }
+
+    public void setPreventSessionCommit(boolean preventSessionCommit) {
+        this.preventSessionCommit = preventSessionCommit;
+    }
+
+    public boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public void setDebugEnabled(boolean debugEnabled) {
+        this.debugEnabled = debugEnabled;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public boolean getShouldShowStatusBarInLandscapeMode() {
+        return shouldShowStatusBarInLandscapeMode;
+    }
+
+    public void setShouldShowStatusBarInLandscapeMode(boolean shouldShowStatusBarInLandscapeMode) {
+        this.shouldShowStatusBarInLandscapeMode = shouldShowStatusBarInLandscapeMode;
+    }
+
+    public UIResources getUiResources() {
+        return uiResources;
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelmelin.core.flows.base;
+
+import com.pelmelin.core.configuration.DocumentInfo;
+import com.pelmelin.core.configuration.NFCAccessKey;
+
+/**
+ * An NFC flow whose chip access key (and what is known of the document) the caller gives.
+ */
+public interface NFCOnlyFlowInterface extends NFCFlowInterface {
+
+    NFCAccessKey getNFCAccessKey();
+
+    DocumentInfo getDocumentInfo();
+}
