@@ -1,0 +1,469 @@
+package ee.talrolor.tse.v11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.res.AssetManager;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import ee.talrolor.tse.server.TseServerReplacement;
+import ee.talrolor.tse.v11.inter.AlarmAccess;
+import ee.talrolor.tse.v11.inter.ExternalResourceAccess;
+import ee.talrolor.tse.v11.inter.Tse;
+import ee.talrolor.tse.v11.inter.cryptolib.dto.TestResult;
+import ee.talrolor.tse.v11.inter.dto.InterfaceKeyCreationParams;
+import ee.talrolor.tse.v11.inter.dto.InterfacePinValidationError;
+import ee.talrolor.tse.v11.inter.dto.InterfacePinValidationInput;
+import ee.talrolor.tse.v11.inter.dto.TseError;
+import ee.talrolor.tse.v11.inter.dto.resp.EncryptKeyResp;
+import ee.talrolor.tse.v11.inter.dto.resp.GenerateDiffieHellmanKeyPairResp;
+import ee.talrolor.tse.v11.inter.dto.resp.GenerateKeysResp;
+import ee.talrolor.tse.v11.inter.dto.resp.InterfaceValidatePinResp;
+import ee.talrolor.tse.v11.inter.dto.resp.ReKeyResp;
+import ee.talrolor.tse.v11.inter.dto.resp.SubmitClientSecondPartResp;
+import ee.talrolor.tse.v11.inter.listener.EncryptKeyListener;
+import ee.talrolor.tse.v11.inter.listener.GenerateDiffieHellmanKeyPairListener;
+import ee.talrolor.tse.v11.inter.listener.GenerateKeysListener;
+import ee.talrolor.tse.v11.inter.listener.InterfaceAlarmFinishedListener;
+import ee.talrolor.tse.v11.inter.listener.InterfaceValidatePinListener;
+import ee.talrolor.tse.v11.inter.log.LogAccess;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The engine's local jobs through its public Tse API, after initializeTse has read a properties
+ * file from the app's assets: generate keys (with the PRNG self-test), check PINs, encrypt a key
+ * with its PIN, make the Diffie-Hellman pair for a key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TseImplTest {
+    private static final String PROPERTIES = "tse-test.properties";
+    private static TseServerReplacement server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TseServerReplacement("sz1", "ktk1");
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private Tse initializedTse() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String properties = "mdBackendBaseUrl=" + server.getBaseUrl() + "\n"
+                + "allowHTTPForMDBackendUrl=true\n"
+                + "maxAutomaticRetryBackoffForMDBackendSeconds=60\n"
+                + "minInteractiveRequestRetryDelaySeconds=5\n"
+                + "refreshCloneDetectionIntervalSeconds=86400\n"
+                + "szKTKSpec=" + server.getKtkSpec() + "\n"
+                + "prngTestLoopCount=1\n"
+                + "prngTestSuppressFailure=false\n"
+                + "tseKeyLengthBits=2048\n"
+                + "hardwareKeyStoreBasedStorageEncryptionEnabled=false\n"
+                + "tekDiffieHellmanGroup=14\n"
+                + "signatureSchemeAllowlist=RSASSA-PSS;RSASSA-PKCS1-v1_5\n"
+                + "tlsVersionAllow=TLS_1_2\n"
+                + "tls1_2CipherSuiteAllowList=TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256\n";
+        File apk = File.createTempFile("tse-assets", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/" + PROPERTIES));
+            zip.write(properties.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(app.getAssets(), apk.getAbsolutePath());
+
+        Tse tse = new TseFactory().newInstance(app, new TestExternalAccess(), new TestAlarmAccess(), System::currentTimeMillis,
+                new TestLog());
+        tse.initializeTse(PROPERTIES);
+        return tse;
+    }
+
+    @Test
+    public void keysAreGeneratedPinProtectedAndGetTheirDiffieHellmanPair() throws Exception {
+        Tse tse = initializedTse();
+        newPinProtectedKey(tse, "40279");
+    }
+
+    /**
+     * A key set up with the server (its answer checked, key and key state stored, the client's
+     * second part handed over) signs a hash with its PIN; a wrong PIN gets the server's refusal.
+     */
+    @Test
+    public void keySetUpWithTheServerSignsWithItsPin() throws Exception {
+        Tse tse = initializedTse();
+        String reference = newPinProtectedKey(tse, "40279");
+        String accountUUID = "account-1";
+        String keyId = "key-" + reference.substring(0, 8);
+
+        ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = new Gson().fromJson(
+                server.createKey("SIGNATURE", tse.getKeyMaterialValuesForServer(reference), lastDhPublicKey),
+                ee.talrolor.tse.v11.inter.dto.KeyInitializationData.class);
+
+        AtomicReference<Object> validated = new AtomicReference<>();
+        tse.validateKeyCreationResponse("validate", reference, data,
+                new ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener() {
+                    public void onValidateKeyCreationResponseSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp resp) {
+                        validated.set(resp);
+                    }
+
+                    public void onValidateKeyCreationResponseFailed(String tag, TseError error) {
+                        validated.set(error);
+                    }
+                });
+        assertTrue(((ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp) await(validated)).isValid());
+
+        AtomicReference<Object> initialized = new AtomicReference<>();
+        tse.initializeKeyAndKeyStates("init", accountUUID, reference, keyId, "SIGNATURE", data,
+                new ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener() {
+                    public void onInitializeKeyAndKeyStatesSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp resp) {
+                        initialized.set(resp);
+                    }
+
+                    public void onInitializeKeyAndKeyStatesFailed(String tag, TseError error) {
+                        initialized.set(error);
+                    }
+                });
+        assertNotNull(((ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp) await(initialized)).getKeyUUID());
+        assertEquals(5, tse.getKeyPinLength(keyId));
+
+        AtomicReference<Object> submitted = new AtomicReference<>();
+        tse.submitClientSecondPart("second", keyId, reference, "SIGNATURE", accountUUID,
+                new ee.talrolor.tse.v11.inter.listener.SubmitClientSecondPartListener() {
+                    public void onSubmitClientSecondPartSuccess(String tag, SubmitClientSecondPartResp resp) {
+                        submitted.set(resp);
+                    }
+
+                    public void onSubmitClientSecondPartFailed(String tag, TseError error) {
+                        submitted.set(error);
+                    }
+                });
+        assertNotNull(((SubmitClientSecondPartResp) await(submitted)).getCsrTransactionUUID());
+
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest("pay 10 EUR".getBytes(StandardCharsets.UTF_8));
+        String digest = Base64.getEncoder().encodeToString(hash);
+        Object signed = confirm(tse, keyId, accountUUID, digest, "40279");
+        String signature = ((ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp) signed).getCertificate();
+        BigInteger n = new BigInteger(1, Base64.getDecoder().decode(data.getCompositeModulus()));
+        byte[] representative = new BigInteger(1, Base64.getDecoder().decode(signature)).modPow(BigInteger.valueOf(65537), n).toByteArray();
+        byte[] digestInfoTail = java.util.Arrays.copyOfRange(representative, representative.length - 32, representative.length);
+        assertTrue(java.util.Arrays.equals(hash, digestInfoTail));
+
+        Object refused = confirm(tse, keyId, accountUUID, digest, "40278");
+        assertEquals(-31008L, ((TseError) refused).getCode());
+
+        AtomicReference<Object> reKeyed = new AtomicReference<>();
+        tse.reKey("rekey", keyId, "SIGNATURE", accountUUID, "process-1", new ee.talrolor.tse.v11.inter.listener.ReKeyListener() {
+            public void onReKeySuccess(String tag, ReKeyResp resp) {
+                reKeyed.set(resp);
+            }
+
+            public void onReKeyFailed(String tag, TseError error) {
+                reKeyed.set(error);
+            }
+        });
+        assertEquals("process-1", ((ReKeyResp) await(reKeyed)).getReKeyProcessUUID());
+        assertTrue(confirm(tse, keyId, accountUUID, digest, "40279") instanceof ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp);
+
+        // The composite modulus is only taken from a certificate while the key has none.
+        assertFalse(tse.setMissingKeyCompositeModulusValue(keyId, "not read"));
+
+        AtomicReference<Object> pending = new AtomicReference<>();
+        tse.checkLocalPendingState("pending", keyId, new ee.talrolor.tse.v11.inter.listener.CheckLocalPendingStateListener() {
+            public void onCheckLocalPendingStateSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp resp) {
+                pending.set(resp);
+            }
+
+            public void onCheckLocalPendingStateFailed(String tag, TseError error) {
+                pending.set(error);
+            }
+        });
+        assertEquals("none", ((ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp) await(pending)).getLocalPendingStateType());
+
+        tse.deleteKeyAndRelatedObjects(keyId);
+        try {
+            tse.getKeyPinLength(keyId);
+            org.junit.Assert.fail("the key was deleted");
+        } catch (ee.talrolor.tse.v11.inter.dto.NoSuchKeysException expected) {
+            // the key and its states are gone
+        }
+    }
+
+    /** A key-creation answer whose DH half was changed on the way is refused. */
+    @Test
+    public void keyCreationAnswerForOtherDiffieHellmanHalvesIsNotValid() throws Exception {
+        Tse tse = initializedTse();
+        String reference = newPinProtectedKey(tse, "40279");
+        com.google.gson.JsonObject answer = server.createKey("AUTHENTICATION", tse.getKeyMaterialValuesForServer(reference), lastDhPublicKey);
+        answer.addProperty("serverDhPublicKey", answer.get("serverDhPublicKey").getAsString().replace('A', 'B'));
+        ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = new Gson().fromJson(answer,
+                ee.talrolor.tse.v11.inter.dto.KeyInitializationData.class);
+
+        AtomicReference<Object> validated = new AtomicReference<>();
+        tse.validateKeyCreationResponse("validate-other", reference, data,
+                new ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener() {
+                    public void onValidateKeyCreationResponseSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp resp) {
+                        validated.set(resp);
+                    }
+
+                    public void onValidateKeyCreationResponseFailed(String tag, TseError error) {
+                        validated.set(error);
+                    }
+                });
+        // Another server DH half gives another TEK, so the DH message no longer opens (1018).
+        assertEquals(1018L, ((TseError) await(validated)).getCode());
+    }
+
+    private static Object confirm(Tse tse, String keyId, String accountUUID, String digest, String pin) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        tse.confirmTransaction("sign-" + pin, new ee.talrolor.tse.v11.inter.dto.InterfaceConfirmTransactionInput(keyId, "SIGNATURE",
+                        accountUUID, java.util.UUID.randomUUID().toString(), "RSASSA-PKCS1-v1_5", digest, "SHA256", pin),
+                new ee.talrolor.tse.v11.inter.listener.ConfirmTransactionListener() {
+                    public void onConfirmTransactionSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp resp) {
+                        result.set(resp);
+                    }
+
+                    public void onConfirmTransactionFailed(String tag, TseError error) {
+                        result.set(error);
+                    }
+                });
+        return await(result);
+    }
+
+    private static String lastDhPublicKey;
+
+    /** Generates a key, encrypts it with the PIN (after a weak PIN is refused) and makes its DH pair. */
+    private static String newPinProtectedKey(Tse tse, String pin) throws Exception {
+
+        AtomicReference<Object> generated = new AtomicReference<>();
+        List<TestResult[]> prngUpdates = new ArrayList<>();
+        tse.createTseKeyPair("gen", 1, InterfaceKeyCreationParams.NistFips186Dash5.INSTANCE, new GenerateKeysListener() {
+            public void onGenerateKeysSuccess(String tag, GenerateKeysResp resp) {
+                generated.set(resp);
+            }
+
+            public void onGenerateKeysFailed(String tag, TseError error) {
+                generated.set(error);
+            }
+
+            public void onGenerateKeysProgress(String tag, int current, int total) {
+            }
+
+            public void onGenerateKeysPRNGTestUpdate(String tag, TestResult[] testResults) {
+                prngUpdates.add(testResults);
+            }
+        });
+        GenerateKeysResp keys = (GenerateKeysResp) await(generated);
+        assertEquals(1, keys.getKeyRefs().size());
+        assertEquals(1, prngUpdates.size());
+        String reference = keys.getKeyRefs().get(0);
+
+        AtomicReference<Object> weak = new AtomicReference<>();
+        tse.encryptTseKey("enc-weak", reference, "1111", "sz1", encryptListener(weak));
+        assertEquals(1022L, ((TseError) await(weak)).getCode());
+
+        AtomicReference<Object> encrypted = new AtomicReference<>();
+        tse.encryptTseKey("enc", reference, pin, "sz1", encryptListener(encrypted));
+        assertEquals(reference, ((EncryptKeyResp) await(encrypted)).getKeyReference());
+        assertNotNull(tse.getKeyMaterialValuesForServer(reference));
+
+        AtomicReference<Object> dh = new AtomicReference<>();
+        tse.generateDiffieHellmanKeyPairForTseKey("dh", reference, new GenerateDiffieHellmanKeyPairListener() {
+            public void onGenerateDiffieHellmanKeyPairSuccess(String tag, GenerateDiffieHellmanKeyPairResp resp) {
+                dh.set(resp);
+            }
+
+            public void onGenerateDiffieHellmanKeyPairFailed(String tag, TseError error) {
+                dh.set(error);
+            }
+        });
+        GenerateDiffieHellmanKeyPairResp dhResp = (GenerateDiffieHellmanKeyPairResp) await(dh);
+        assertEquals(14L, dhResp.getDiffieHellmanGroupId());
+        assertFalse(dhResp.getDiffieHellmanPublicKeyEncoded().isEmpty());
+        lastDhPublicKey = dhResp.getDiffieHellmanPublicKeyEncoded();
+        return reference;
+    }
+
+    /** One digit repeated, three digits or fewer, a run up or down: refused; anything else passes. */
+    @Test
+    public void pinsThatAreEasyToGuessAreRefused() throws Exception {
+        Tse tse = initializedTse();
+        List<InterfacePinValidationInput> pins = Arrays.asList(
+                new InterfacePinValidationInput("same", "77777"),
+                new InterfacePinValidationInput("short", "913"),
+                new InterfacePinValidationInput("up", "34567"),
+                new InterfacePinValidationInput("down", "8765"),
+                new InterfacePinValidationInput("good", "40279"));
+
+        AtomicReference<Object> result = new AtomicReference<>();
+        tse.validatePins("pins", pins, new InterfaceValidatePinListener() {
+            public void onValidatePinSuccess(String tag, InterfaceValidatePinResp resp) {
+                result.set(resp);
+            }
+
+            public void onValidatePinFailed(String tag, TseError error) {
+                result.set(error);
+            }
+        });
+        InterfaceValidatePinResp resp = (InterfaceValidatePinResp) await(result);
+        List<String> refused = new ArrayList<>();
+        for (InterfacePinValidationError error : resp.getErrors()) {
+            refused.add(error.getReference());
+        }
+        assertEquals(Arrays.asList("same", "short", "up", "down"), refused);
+        assertFalse(resp.isValid());
+    }
+
+    private static EncryptKeyListener encryptListener(AtomicReference<Object> result) {
+        return new EncryptKeyListener() {
+            public void onEncryptKeySuccess(String tag, EncryptKeyResp resp) {
+                result.set(resp);
+            }
+
+            public void onEncryptKeyFailed(String tag, TseError error) {
+                result.set(error);
+            }
+        };
+    }
+
+    /** Runs the main looper until the engine's answer has come (its work runs on other threads). */
+    private static Object await(AtomicReference<Object> result) throws InterruptedException {
+        for (int i = 0; i < 600 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("no answer from the TSE", result.get());
+        return result.get();
+    }
+
+    private static final class TestExternalAccess implements ExternalResourceAccess {
+        public String getDeviceFingerPrint() {
+            return "device-1";
+        }
+
+        public String getAppVersion() {
+            return "1.0";
+        }
+
+        public String getLibraryVersion() {
+            return "1.0";
+        }
+
+        public String getPlatform() {
+            return "android";
+        }
+
+        public int getAppStorageVersion() {
+            return 1;
+        }
+
+        public ArrayList<String> getKeyIds(long tseVersionCode) {
+            return new ArrayList<>();
+        }
+
+        public String[] getKeyTypes() {
+            return new String[] {"AUTHENTICATION", "SIGNATURE"};
+        }
+
+        public void onSubmitClientSecondPartSuccess(String tag, SubmitClientSecondPartResp resp) {
+        }
+
+        public void onSubmitClientSecondPartFailed(String tag, TseError error) {
+        }
+
+        public void onReKeySuccess(String tag, ReKeyResp resp) {
+        }
+
+        public void onReKeyFailed(String tag, TseError error) {
+        }
+    }
+
+    private static final class TestAlarmAccess implements AlarmAccess {
+        public void addAlarmHandler(AlarmHandler handler) {
+        }
+
+        public void removeAlarmHandler(AlarmHandler handler) {
+        }
+
+        public void scheduleAlarmFor(String action, long delayMillis, String id) {
+        }
+
+        public void clearAlarmFor(String action, String id) {
+        }
+    }
+
+    private static final class TestLog implements LogAccess {
+        public void d(String message) {
+        }
+
+        public void d(String message, Throwable throwable) {
+        }
+
+        public void d(String tag, String message, Throwable throwable) {
+        }
+
+        public void i(String message) {
+        }
+
+        public void i(String message, Throwable throwable) {
+        }
+
+        public void i(String tag, String message, Throwable throwable) {
+        }
+
+        public void w(String message) {
+        }
+
+        public void w(String message, Throwable throwable) {
+        }
+
+        public void w(String tag, String message, Throwable throwable) {
+        }
+
+        public void e(String message) {
+        }
+
+        public void e(String message, Throwable throwable) {
+        }
+
+        public void e(String tag, String message, Throwable throwable) {
+            System.out.println("E/" + tag + ": " + message + (throwable != null ? " " + throwable : ""));
+        }
+
+        public void wtf(String message) {
+        }
+
+        public void wtf(String message, Throwable throwable) {
+        }
+
+        public void wtf(String tag, String message, Throwable throwable) {
+        }
+    }
+}
