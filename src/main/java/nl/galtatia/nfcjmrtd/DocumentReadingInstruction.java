@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import o.getVerificationCodeEvaluator;
+import org.jmrtd.lds.icao.ICAOCountry;
 
 @Keep
 public class DocumentReadingInstruction {
@@ -185,7 +185,7 @@ public class DocumentReadingInstruction {
                 try {
                     // Lookup rejects unknown codes with IllegalArgumentException, which is turned
                     // into null.
-                    ret = getVerificationCodeEvaluator.getInstance(ret).toAlpha3Code();
+                    ret = ICAOCountry.getInstance(ret).toAlpha3Code();
                 } catch (final IllegalArgumentException e) {
                     ret = null;
                 }
