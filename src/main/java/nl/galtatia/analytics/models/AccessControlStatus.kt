@@ -1,12 +1,12 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * credentialTypes must always be given; bac and pace default to null.
  */
 data class AccessControlStatus(
-    @field:MemberRef(name = "credentialTypes") val credentialTypes: List<CredentialType>,
-    @field:MemberRef(name = "bac") val bac: BacStatus? = null,
-    @field:MemberRef(name = "pace") val pace: PaceStatus? = null
+    @field:SerializedName("credentialTypes") val credentialTypes: List<CredentialType>,
+    @field:SerializedName("bac") val bac: BacStatus? = null,
+    @field:SerializedName("pace") val pace: PaceStatus? = null
 )

@@ -1,14 +1,14 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Value and MemberRef name mirror each constant; UNKNOWN is kept distinct from NOT_PRESENT.
  */
 enum class AccessControlVerdict(val value: String) {
-    @MemberRef(name = "NOT_PRESENT") NOT_PRESENT("NOT_PRESENT"),
-    @MemberRef(name = "PRESENT_FAILED") PRESENT_FAILED("PRESENT_FAILED"),
-    @MemberRef(name = "PRESENT_NOT_PERFORMED") PRESENT_NOT_PERFORMED("PRESENT_NOT_PERFORMED"),
-    @MemberRef(name = "PRESENT_SUCCEEDED") PRESENT_SUCCEEDED("PRESENT_SUCCEEDED"),
-    @MemberRef(name = "UNKNOWN") UNKNOWN("UNKNOWN")
+    @SerializedName("NOT_PRESENT") NOT_PRESENT("NOT_PRESENT"),
+    @SerializedName("PRESENT_FAILED") PRESENT_FAILED("PRESENT_FAILED"),
+    @SerializedName("PRESENT_NOT_PERFORMED") PRESENT_NOT_PERFORMED("PRESENT_NOT_PERFORMED"),
+    @SerializedName("PRESENT_SUCCEEDED") PRESENT_SUCCEEDED("PRESENT_SUCCEEDED"),
+    @SerializedName("UNKNOWN") UNKNOWN("UNKNOWN")
 }

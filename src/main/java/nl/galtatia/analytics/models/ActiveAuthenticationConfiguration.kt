@@ -1,12 +1,12 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is an optional string, so publicKey is held as text.
  */
 data class ActiveAuthenticationConfiguration(
-    @field:MemberRef(name = "digestAlgorithm") val digestAlgorithm: String? = null,
-    @field:MemberRef(name = "publicKey") val publicKey:String? = null,
-    @field:MemberRef(name = "signatureAlgorithm") val signatureAlgorithm: String? = null
+    @field:SerializedName("digestAlgorithm") val digestAlgorithm: String? = null,
+    @field:SerializedName("publicKey") val publicKey:String? = null,
+    @field:SerializedName("signatureAlgorithm") val signatureAlgorithm: String? = null
 )

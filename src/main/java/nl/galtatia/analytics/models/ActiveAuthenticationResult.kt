@@ -1,12 +1,12 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field may be null; challenge and response are plain strings.
  */
 data class ActiveAuthenticationResult(
-    @field:MemberRef(name = "aaConfig") val aaConfig: ActiveAuthenticationConfiguration? = null,
-    @field:MemberRef(name = "challenge") val challenge: String? = null,
-    @field:MemberRef(name = "response") val response: String? = null
+    @field:SerializedName("aaConfig") val aaConfig: ActiveAuthenticationConfiguration? = null,
+    @field:SerializedName("challenge") val challenge: String? = null,
+    @field:SerializedName("response") val response: String? = null
 )

@@ -1,15 +1,15 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * height, width, mimeType and recordSize are required; colorSpace and type are optional integers.
  */
 data class AnalyticsImage(
-    @field:MemberRef(name = "colorSpace") val colorSpace: Int? = null,
-    @field:MemberRef(name = "height") val height: Int,
-    @field:MemberRef(name = "mimeType") val mimeType: String,
-    @field:MemberRef(name = "recordSize") val recordSize: Int,
-    @field:MemberRef(name = "type") val type: Int? = null,
-    @field:MemberRef(name = "width") val width: Int
+    @field:SerializedName("colorSpace") val colorSpace: Int? = null,
+    @field:SerializedName("height") val height: Int,
+    @field:SerializedName("mimeType") val mimeType: String,
+    @field:SerializedName("recordSize") val recordSize: Int,
+    @field:SerializedName("type") val type: Int? = null,
+    @field:SerializedName("width") val width: Int
 )

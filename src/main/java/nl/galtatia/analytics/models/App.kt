@@ -1,39 +1,39 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only buildVersion and versionIsPublished default to null; every other field must be given.
  */
 data class App(
-    @MemberRef(name = "buildVersion")
+    @SerializedName("buildVersion")
     val buildVersion: BuildVersion? = null,
-    @MemberRef(name = "customerName")
+    @SerializedName("customerName")
     val customerName: String,
     /**
      * NOT_FOUND, FLUTTER, REACT_NATIVE
      */
-    @MemberRef(name = "multiplatformFramework")
+    @SerializedName("multiplatformFramework")
     val multiplatformFramework: MultiplatformFramework,
     /**
      * NOT_FOUND, FLUTTER, REACT_NATIVE
      */
-    @MemberRef(name = "multiplatformWrapper")
+    @SerializedName("multiplatformWrapper")
     val multiplatformWrapper: MultiplatformWrapper,
-    @MemberRef(name = "packageName")
+    @SerializedName("packageName")
     val packageName: String,
-    @MemberRef(name = "version")
+    @SerializedName("version")
     val version: String,
-    @MemberRef(name = "versionIsPublished")
+    @SerializedName("versionIsPublished")
     val versionIsPublished: Boolean? = null
 ) {
     /**
      * Each value string matches its constant name.
      */
     enum class MultiplatformFramework(val value: String) {
-        @MemberRef(name = "NOT_FOUND") NOT_FOUND("NOT_FOUND"),
-        @MemberRef(name = "FLUTTER") FLUTTER("FLUTTER"),
-        @MemberRef(name = "REACT_NATIVE") REACT_NATIVE("REACT_NATIVE")
+        @SerializedName("NOT_FOUND") NOT_FOUND("NOT_FOUND"),
+        @SerializedName("FLUTTER") FLUTTER("FLUTTER"),
+        @SerializedName("REACT_NATIVE") REACT_NATIVE("REACT_NATIVE")
     }
 
     /**
@@ -41,8 +41,8 @@ data class App(
      * passed for the other.
      */
     enum class MultiplatformWrapper(val value: String) {
-        @MemberRef(name = "NOT_FOUND") NOT_FOUND("NOT_FOUND"),
-        @MemberRef(name = "FLUTTER") FLUTTER("FLUTTER"),
-        @MemberRef(name = "REACT_NATIVE") REACT_NATIVE("REACT_NATIVE")
+        @SerializedName("NOT_FOUND") NOT_FOUND("NOT_FOUND"),
+        @SerializedName("FLUTTER") FLUTTER("FLUTTER"),
+        @SerializedName("REACT_NATIVE") REACT_NATIVE("REACT_NATIVE")
     }
 }

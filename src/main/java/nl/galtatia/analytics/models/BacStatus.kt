@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * BACStatus for reporting details around the BAC step
  */
 data class BacStatus(
-    @MemberRef(name = "reason")
+    @SerializedName("reason")
     val reason: AccessControlReason,
-    @MemberRef(name = "verdict")
+    @SerializedName("verdict")
     val verdict: AccessControlVerdict? = null
 )

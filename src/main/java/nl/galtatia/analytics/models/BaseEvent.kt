@@ -1,26 +1,26 @@
 package nl.galtatia.analytics.models
 
 import java.util.UUID
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base event for all events
  */
 data class BaseEvent(
-    @MemberRef(name = "id")
+    @SerializedName("id")
     val id: UUID,
-    @MemberRef(name = "type")
+    @SerializedName("type")
     val type: String,
-    @MemberRef(name = "version")
+    @SerializedName("version")
     val version: Int,
     /**
      * ReadID.SDK.Base, ReadID.SDK.UI, ReadID.Server
      */
-    @MemberRef(name = "source")
+    @SerializedName("source")
     val source: Source,
-    @MemberRef(name = "sourceSequenceNumber")
+    @SerializedName("sourceSequenceNumber")
     val sourceSequenceNumber: Int,
-    @MemberRef(name = "sourceTimestamp")
+    @SerializedName("sourceTimestamp")
     val sourceTimestamp: Long
 ) {
     /**
@@ -28,8 +28,8 @@ data class BaseEvent(
      * text, e.g. ReadIDPeriodServer is "ReadID.Server".
      */
     enum class Source(val value: String) {
-        @MemberRef(name = "ReadID.SDK.Base") ReadIDPeriodSDKPeriodBase("ReadID.SDK.Base"),
-        @MemberRef(name = "ReadID.SDK.UI") ReadIDPeriodSDKPeriodUI("ReadID.SDK.UI"),
-        @MemberRef(name = "ReadID.Server") ReadIDPeriodServer("ReadID.Server")
+        @SerializedName("ReadID.SDK.Base") ReadIDPeriodSDKPeriodBase("ReadID.SDK.Base"),
+        @SerializedName("ReadID.SDK.UI") ReadIDPeriodSDKPeriodUI("ReadID.SDK.UI"),
+        @SerializedName("ReadID.Server") ReadIDPeriodServer("ReadID.Server")
     }
 }

@@ -1,15 +1,15 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so BuildVersion() is valid.
  */
 data class BuildVersion(
-    @MemberRef(name = "compile")
+    @SerializedName("compile")
     val compile: Int? = null,
-    @MemberRef(name = "min")
+    @SerializedName("min")
     val min: Int? = null,
-    @MemberRef(name = "target")
+    @SerializedName("target")
     val target: Int? = null
 )

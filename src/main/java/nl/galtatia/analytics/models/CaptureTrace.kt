@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so a trace can be built with only the
@@ -10,58 +10,58 @@ import unnamed.JsonKey
  * equality and copy() cover all properties.
  */
 public data class CaptureTrace(
-    @field:JsonKey(name = "averageFrameProcessingTime")
+    @field:SerializedName("averageFrameProcessingTime")
     public val averageFrameProcessingTime: Long? = null,
-    @field:JsonKey(name = "batteryLevel")
+    @field:SerializedName("batteryLevel")
     public val batteryLevel: Float? = null,
-    @field:JsonKey(name = "batterySavingOrLowPowerMode")
+    @field:SerializedName("batterySavingOrLowPowerMode")
     public val batterySavingOrLowPowerMode: Boolean? = null,
-    @field:JsonKey(name = "documentDetectedTime")
+    @field:SerializedName("documentDetectedTime")
     public val documentDetectedTime: Long? = null,
-    @field:JsonKey(name = "faceCount")
+    @field:SerializedName("faceCount")
     public val faceCount: Int? = null,
-    @field:JsonKey(name = "faceImageDetectedTime")
+    @field:SerializedName("faceImageDetectedTime")
     public val faceImageDetectedTime: Long? = null,
-    @field:JsonKey(name = "fingerDetectedTime")
+    @field:SerializedName("fingerDetectedTime")
     public val fingerDetectedTime: Long? = null,
-    @field:JsonKey(name = "frameSelectionDelay")
+    @field:SerializedName("frameSelectionDelay")
     public val frameSelectionDelay: FrameSelectionDelay? = null,
-    @field:JsonKey(name = "glareDetectedTime")
+    @field:SerializedName("glareDetectedTime")
     public val glareDetectedTime: Long? = null,
-    @field:JsonKey(name = "glareScore")
+    @field:SerializedName("glareScore")
     public val glareScore: Float? = null,
-    @field:JsonKey(name = "maxFaceCount")
+    @field:SerializedName("maxFaceCount")
     public val maxFaceCount: Int? = null,
-    @field:JsonKey(name = "maxQRCodeCount")
+    @field:SerializedName("maxQRCodeCount")
     public val maxQRCodeCount: Int? = null,
-    @field:JsonKey(name = "mrzDetectedTime")
+    @field:SerializedName("mrzDetectedTime")
     public val mrzDetectedTime: Long? = null,
-    @field:JsonKey(name = "mrzValidTime")
+    @field:SerializedName("mrzValidTime")
     public val mrzValidTime: Long? = null,
-    @field:JsonKey(name = "multipleFacesDetectedTime")
+    @field:SerializedName("multipleFacesDetectedTime")
     public val multipleFacesDetectedTime: Long? = null,
-    @field:JsonKey(name = "multipleQRCodesDetectedTime")
+    @field:SerializedName("multipleQRCodesDetectedTime")
     public val multipleQRCodesDetectedTime: Long? = null,
-    @field:JsonKey(name = "previewResolution")
+    @field:SerializedName("previewResolution")
     public val previewResolution: Dimensions? = null,
-    @field:JsonKey(name = "qrCodeCount")
+    @field:SerializedName("qrCodeCount")
     public val qrCodeCount: Int? = null,
-    @field:JsonKey(name = "qrCodeDetectedTime")
+    @field:SerializedName("qrCodeDetectedTime")
     public val qrCodeDetectedTime: Long? = null,
-    @field:JsonKey(name = "qrCodeValidTime")
+    @field:SerializedName("qrCodeValidTime")
     public val qrCodeValidTime: Long? = null,
-    @field:JsonKey(name = "rejectedFramesCount")
+    @field:SerializedName("rejectedFramesCount")
     public val rejectedFramesCount: Int? = null,
-    @field:JsonKey(name = "sharpDocumentTime")
+    @field:SerializedName("sharpDocumentTime")
     public val sharpDocumentTime: Long? = null,
-    @field:JsonKey(name = "sharpnessScore1")
+    @field:SerializedName("sharpnessScore1")
     public val sharpnessScore1: Float? = null,
-    @field:JsonKey(name = "sharpnessScore2")
+    @field:SerializedName("sharpnessScore2")
     public val sharpnessScore2: Float? = null,
-    @field:JsonKey(name = "torchOn")
+    @field:SerializedName("torchOn")
     public val torchOn: Boolean? = null,
-    @field:JsonKey(name = "torchOnTime")
+    @field:SerializedName("torchOnTime")
     public val torchOnTime: Long? = null,
-    @field:JsonKey(name = "vizTraceLog")
+    @field:SerializedName("vizTraceLog")
     public val vizTraceLog: String? = null,
 )

@@ -1,24 +1,24 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are required. The serial number is held as a String, and the validity window as two
  * Long timestamps.
  */
 data class Certificate(
-    @MemberRef(name = "issuerDN")
+    @SerializedName("issuerDN")
     val issuerDN: String,
-    @MemberRef(name = "notAfterTimestamp")
+    @SerializedName("notAfterTimestamp")
     val notAfterTimestamp: Long,
-    @MemberRef(name = "notBeforeTimestamp")
+    @SerializedName("notBeforeTimestamp")
     val notBeforeTimestamp: Long,
-    @MemberRef(name = "serialNumber")
+    @SerializedName("serialNumber")
     val serialNumber: String,
-    @MemberRef(name = "signatureAlgorithm")
+    @SerializedName("signatureAlgorithm")
     val signatureAlgorithm: String,
-    @MemberRef(name = "subjectDN")
+    @SerializedName("subjectDN")
     val subjectDN: String,
-    @MemberRef(name = "version")
+    @SerializedName("version")
     val version: Int
 )

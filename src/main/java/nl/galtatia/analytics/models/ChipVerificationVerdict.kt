@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * value equals the constant name; UNKNOWN here differs from ChipVerificationReason.UNKNOWN despite
@@ -9,19 +9,19 @@ import unnamed.MemberRef
 enum class ChipVerificationVerdict(
     val value: String,
 ) {
-    @MemberRef(name = "NOT_PRESENT")
+    @SerializedName("NOT_PRESENT")
     NOT_PRESENT("NOT_PRESENT"),
 
-    @MemberRef(name = "PRESENT_FAILED")
+    @SerializedName("PRESENT_FAILED")
     PRESENT_FAILED("PRESENT_FAILED"),
 
-    @MemberRef(name = "PRESENT_NOT_CHECKED")
+    @SerializedName("PRESENT_NOT_CHECKED")
     PRESENT_NOT_CHECKED("PRESENT_NOT_CHECKED"),
 
-    @MemberRef(name = "PRESENT_SUCCEEDED")
+    @SerializedName("PRESENT_SUCCEEDED")
     PRESENT_SUCCEEDED("PRESENT_SUCCEEDED"),
 
-    @MemberRef(name = "UNKNOWN")
+    @SerializedName("UNKNOWN")
     UNKNOWN("UNKNOWN"),
     ;
 

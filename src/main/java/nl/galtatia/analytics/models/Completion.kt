@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * value equals the constant name; declaration order fixes ordinal().
@@ -8,13 +8,13 @@ import unnamed.MemberRef
 enum class Completion(
     val value: String,
 ) {
-    @MemberRef(name = "SUCCESS")
+    @SerializedName("SUCCESS")
     SUCCESS("SUCCESS"),
 
-    @MemberRef(name = "CANCELLED")
+    @SerializedName("CANCELLED")
     CANCELLED("CANCELLED"),
 
-    @MemberRef(name = "FAILURE")
+    @SerializedName("FAILURE")
     FAILURE("FAILURE"),
     ;
 

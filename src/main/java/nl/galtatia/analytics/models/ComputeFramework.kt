@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * value equals the constant name; editing either alone makes them diverge.
@@ -8,13 +8,13 @@ import unnamed.MemberRef
 enum class ComputeFramework(
     val value: String,
 ) {
-    @MemberRef(name = "METAL")
+    @SerializedName("METAL")
     METAL("METAL"),
 
-    @MemberRef(name = "RENDERSCRIPT")
+    @SerializedName("RENDERSCRIPT")
     RENDERSCRIPT("RENDERSCRIPT"),
 
-    @MemberRef(name = "VULKAN")
+    @SerializedName("VULKAN")
     VULKAN("VULKAN"),
     ;
 

@@ -1,37 +1,37 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every argument before language has no default and must be passed; the rest default to null, and
  * null and an empty list compare unequal in equals.
  */
 data class Configuration(
-    @field:MemberRef("flags")
+    @field:SerializedName("flags")
     val flags: List<Flags>,
-    @field:MemberRef("backgroundTimeout")
+    @field:SerializedName("backgroundTimeout")
     val backgroundTimeout: Int,
-    @field:MemberRef("instructionsPlayCount")
+    @field:SerializedName("instructionsPlayCount")
     val instructionsPlayCount: Int,
-    @field:MemberRef("screenOrientation")
+    @field:SerializedName("screenOrientation")
     val screenOrientation: ScreenOrientation,
-    @field:MemberRef("language")
+    @field:SerializedName("language")
     val language: String? = null,
-    @field:MemberRef("allowedDocumentTypes")
+    @field:SerializedName("allowedDocumentTypes")
     val allowedDocumentTypes: List<AllowedDocumentTypes>? = null,
-    @field:MemberRef("allowedPageTypes")
+    @field:SerializedName("allowedPageTypes")
     val allowedPageTypes: List<AllowedPageTypes>? = null,
-    @field:MemberRef("allowSkipReadingAfterAttempts")
+    @field:SerializedName("allowSkipReadingAfterAttempts")
     val allowSkipReadingAfterAttempts: Int? = null,
-    @field:MemberRef("vizCaptureTimeout")
+    @field:SerializedName("vizCaptureTimeout")
     val vizCaptureTimeout: Int? = null,
-    @field:MemberRef("vizFallbackMode")
+    @field:SerializedName("vizFallbackMode")
     val vizFallbackMode: VizFallbackMode? = null,
-    @field:MemberRef("manualInputMode")
+    @field:SerializedName("manualInputMode")
     val manualInputMode: ManualInputMode? = null,
-    @field:MemberRef("presentationStyle")
+    @field:SerializedName("presentationStyle")
     val presentationStyle: PresentationStyle? = null,
-    @field:MemberRef("navigationController")
+    @field:SerializedName("navigationController")
     val navigationController: NavigationController? = null,
 ) {
     /**
@@ -40,30 +40,30 @@ data class Configuration(
      * match.
      */
     enum class ScreenOrientation(val value: String) {
-        @MemberRef("ALLOW_ALL")
+        @SerializedName("ALLOW_ALL")
         ALLOW_ALL("ALLOW_ALL"),
-        @MemberRef("PORTRAIT_ONLY")
+        @SerializedName("PORTRAIT_ONLY")
         PORTRAIT_ONLY("PORTRAIT_ONLY"),
-        @MemberRef("LANDSCAPE_ONLY")
+        @SerializedName("LANDSCAPE_ONLY")
         LANDSCAPE_ONLY("LANDSCAPE_ONLY"),
-        @MemberRef("INHERIT")
+        @SerializedName("INHERIT")
         INHERIT("INHERIT"),
     }
 
     enum class AllowedDocumentTypes(val value: String) {
-        @MemberRef("PASSPORT")
+        @SerializedName("PASSPORT")
         PASSPORT("PASSPORT"),
-        @MemberRef("IDENTITY_CARD_TD1")
+        @SerializedName("IDENTITY_CARD_TD1")
         IDENTITY_CARD_TD1("IDENTITY_CARD_TD1"),
-        @MemberRef("IDENTITY_CARD_TD2")
+        @SerializedName("IDENTITY_CARD_TD2")
         IDENTITY_CARD_TD2("IDENTITY_CARD_TD2"),
-        @MemberRef("IDENTITY_CARD")
+        @SerializedName("IDENTITY_CARD")
         IDENTITY_CARD("IDENTITY_CARD"),
-        @MemberRef("CNIS")
+        @SerializedName("CNIS")
         CNIS("CNIS"),
-        @MemberRef("EU_DRIVING_LICENCE")
+        @SerializedName("EU_DRIVING_LICENCE")
         EU_DRIVING_LICENCE("EU_DRIVING_LICENCE"),
-        @MemberRef("DRIVING_LICENCE")
+        @SerializedName("DRIVING_LICENCE")
         DRIVING_LICENCE("DRIVING_LICENCE"),
     }
 
@@ -72,48 +72,48 @@ data class Configuration(
      * enums.
      */
     enum class AllowedPageTypes(val value: String) {
-        @MemberRef("PASSPORT_DATA_PAGE_FRONT")
+        @SerializedName("PASSPORT_DATA_PAGE_FRONT")
         PASSPORT_DATA_PAGE_FRONT("PASSPORT_DATA_PAGE_FRONT"),
-        @MemberRef("PASSPORT_DATA_PAGE_BACK")
+        @SerializedName("PASSPORT_DATA_PAGE_BACK")
         PASSPORT_DATA_PAGE_BACK("PASSPORT_DATA_PAGE_BACK"),
 
-        @MemberRef("IDENTITY_CARD_TD1_FRONT")
+        @SerializedName("IDENTITY_CARD_TD1_FRONT")
         IDENTITY_CARD_TD1_FRONT("IDENTITY_CARD_TD1_FRONT"),
-        @MemberRef("IDENTITY_CARD_TD1_BACK")
+        @SerializedName("IDENTITY_CARD_TD1_BACK")
         IDENTITY_CARD_TD1_BACK("IDENTITY_CARD_TD1_BACK"),
 
-        @MemberRef("IDENTITY_CARD_TD2_FRONT")
+        @SerializedName("IDENTITY_CARD_TD2_FRONT")
         IDENTITY_CARD_TD2_FRONT("IDENTITY_CARD_TD2_FRONT"),
-        @MemberRef("IDENTITY_CARD_TD2_BACK")
+        @SerializedName("IDENTITY_CARD_TD2_BACK")
         IDENTITY_CARD_TD2_BACK("IDENTITY_CARD_TD2_BACK"),
 
-        @MemberRef("IDENTITY_CARD_FRONT")
+        @SerializedName("IDENTITY_CARD_FRONT")
         IDENTITY_CARD_FRONT("IDENTITY_CARD_FRONT"),
-        @MemberRef("IDENTITY_CARD_BACK")
+        @SerializedName("IDENTITY_CARD_BACK")
         IDENTITY_CARD_BACK("IDENTITY_CARD_BACK"),
 
-        @MemberRef("CNIS_FRONT")
+        @SerializedName("CNIS_FRONT")
         CNIS_FRONT("CNIS_FRONT"),
-        @MemberRef("CNIS_BACK")
+        @SerializedName("CNIS_BACK")
         CNIS_BACK("CNIS_BACK"),
 
         /**
          * EU_DRIVING_LICENCE_FRONT has no matching BACK entry, unlike DRIVING_LICENCE.
          */
-        @MemberRef("EU_DRIVING_LICENCE_FRONT")
+        @SerializedName("EU_DRIVING_LICENCE_FRONT")
         EU_DRIVING_LICENCE_FRONT("EU_DRIVING_LICENCE_FRONT"),
 
-        @MemberRef("DRIVING_LICENCE_FRONT")
+        @SerializedName("DRIVING_LICENCE_FRONT")
         DRIVING_LICENCE_FRONT("DRIVING_LICENCE_FRONT"),
-        @MemberRef("DRIVING_LICENCE_BACK")
+        @SerializedName("DRIVING_LICENCE_BACK")
         DRIVING_LICENCE_BACK("DRIVING_LICENCE_BACK"),
 
         /**
          * Neither visa page type has a matching AllowedDocumentTypes entry.
          */
-        @MemberRef("MACHINE_READABLE_VISA_TYPE_A")
+        @SerializedName("MACHINE_READABLE_VISA_TYPE_A")
         MACHINE_READABLE_VISA_TYPE_A("MACHINE_READABLE_VISA_TYPE_A"),
-        @MemberRef("MACHINE_READABLE_VISA_TYPE_B")
+        @SerializedName("MACHINE_READABLE_VISA_TYPE_B")
         MACHINE_READABLE_VISA_TYPE_B("MACHINE_READABLE_VISA_TYPE_B"),
     }
 
@@ -122,81 +122,81 @@ data class Configuration(
      * appears there.
      */
     enum class Flags(val value: String) {
-        @MemberRef("READID_SESSION_PROVIDED")
+        @SerializedName("READID_SESSION_PROVIDED")
         READID_SESSION_PROVIDED("READID_SESSION_PROVIDED"),
-        @MemberRef("PREVENT_SESSION_COMMIT")
+        @SerializedName("PREVENT_SESSION_COMMIT")
         PREVENT_SESSION_COMMIT("PREVENT_SESSION_COMMIT"),
-        @MemberRef("OPAQUE_ID_SET")
+        @SerializedName("OPAQUE_ID_SET")
         OPAQUE_ID_SET("OPAQUE_ID_SET"),
-        @MemberRef("TLS_PINNING_ENABLED")
+        @SerializedName("TLS_PINNING_ENABLED")
         TLS_PINNING_ENABLED("TLS_PINNING_ENABLED"),
-        @MemberRef("CUSTOM_TLS_PINS_SET")
+        @SerializedName("CUSTOM_TLS_PINS_SET")
         CUSTOM_TLS_PINS_SET("CUSTOM_TLS_PINS_SET"),
-        @MemberRef("APP_LEVEL_ENCRYPTION_PINS_SET")
+        @SerializedName("APP_LEVEL_ENCRYPTION_PINS_SET")
         APP_LEVEL_ENCRYPTION_PINS_SET("APP_LEVEL_ENCRYPTION_PINS_SET"),
-        @MemberRef("SHOULD_ONLY_SHOW_INSTRUCTIONS_ON_FIRST_USE")
+        @SerializedName("SHOULD_ONLY_SHOW_INSTRUCTIONS_ON_FIRST_USE")
         SHOULD_ONLY_SHOW_INSTRUCTIONS_ON_FIRST_USE("SHOULD_ONLY_SHOW_INSTRUCTIONS_ON_FIRST_USE"),
-        @MemberRef("SHOULD_ALLOW_SCREENSHOTS")
+        @SerializedName("SHOULD_ALLOW_SCREENSHOTS")
         SHOULD_ALLOW_SCREENSHOTS("SHOULD_ALLOW_SCREENSHOTS"),
-        @MemberRef("READID_TRACKER_SET")
+        @SerializedName("READID_TRACKER_SET")
         READID_TRACKER_SET("READID_TRACKER_SET"),
-        @MemberRef("SHOULD_SHOW_INSTRUCTION_CAROUSEL")
+        @SerializedName("SHOULD_SHOW_INSTRUCTION_CAROUSEL")
         SHOULD_SHOW_INSTRUCTION_CAROUSEL("SHOULD_SHOW_INSTRUCTION_CAROUSEL"),
-        @MemberRef("SHOULD_SHOW_DOCUMENT_SELECTION")
+        @SerializedName("SHOULD_SHOW_DOCUMENT_SELECTION")
         SHOULD_SHOW_DOCUMENT_SELECTION("SHOULD_SHOW_DOCUMENT_SELECTION"),
-        @MemberRef("SHOULD_SHOW_VIZ_CONFIRMATION")
+        @SerializedName("SHOULD_SHOW_VIZ_CONFIRMATION")
         SHOULD_SHOW_VIZ_CONFIRMATION("SHOULD_SHOW_VIZ_CONFIRMATION"),
-        @MemberRef("SHOULD_SHOW_VIZ_RESULT")
+        @SerializedName("SHOULD_SHOW_VIZ_RESULT")
         SHOULD_SHOW_VIZ_RESULT("SHOULD_SHOW_VIZ_RESULT"),
-        @MemberRef("SHOULD_SHOW_NFC_RESULT")
+        @SerializedName("SHOULD_SHOW_NFC_RESULT")
         SHOULD_SHOW_NFC_RESULT("SHOULD_SHOW_NFC_RESULT"),
-        @MemberRef("IS_TOUCH_TO_FOCUS_ENABLED")
+        @SerializedName("IS_TOUCH_TO_FOCUS_ENABLED")
         IS_TOUCH_TO_FOCUS_ENABLED("IS_TOUCH_TO_FOCUS_ENABLED"),
-        @MemberRef("SHOULD_SHOW_TORCH_BUTTON")
+        @SerializedName("SHOULD_SHOW_TORCH_BUTTON")
         SHOULD_SHOW_TORCH_BUTTON("SHOULD_SHOW_TORCH_BUTTON"),
-        @MemberRef("DOCUMENT_INFO_PROVIDED")
+        @SerializedName("DOCUMENT_INFO_PROVIDED")
         DOCUMENT_INFO_PROVIDED("DOCUMENT_INFO_PROVIDED"),
-        @MemberRef("PREVENT_CHIP_SUPPORT_DIALOG")
+        @SerializedName("PREVENT_CHIP_SUPPORT_DIALOG")
         PREVENT_CHIP_SUPPORT_DIALOG("PREVENT_CHIP_SUPPORT_DIALOG"),
-        @MemberRef("SHOULD_COMMIT_SESSION_WITHOUT_NFC")
+        @SerializedName("SHOULD_COMMIT_SESSION_WITHOUT_NFC")
         SHOULD_COMMIT_SESSION_WITHOUT_NFC("SHOULD_COMMIT_SESSION_WITHOUT_NFC"),
-        @MemberRef("FAST_CAPTURE_MODE")
+        @SerializedName("FAST_CAPTURE_MODE")
         FAST_CAPTURE_MODE("FAST_CAPTURE_MODE"),
-        @MemberRef("SHOW_STATUS_BAR_IN_LANDSCAPE_MODE")
+        @SerializedName("SHOW_STATUS_BAR_IN_LANDSCAPE_MODE")
         SHOW_STATUS_BAR_IN_LANDSCAPE_MODE("SHOW_STATUS_BAR_IN_LANDSCAPE_MODE"),
     }
 
     enum class ManualInputMode(val value: String) {
-        @MemberRef("NONE")
+        @SerializedName("NONE")
         NONE("NONE"),
-        @MemberRef("MRZ_ONLY")
+        @SerializedName("MRZ_ONLY")
         MRZ_ONLY("MRZ_ONLY"),
-        @MemberRef("CAN_ONLY")
+        @SerializedName("CAN_ONLY")
         CAN_ONLY("CAN_ONLY"),
-        @MemberRef("ALL")
+        @SerializedName("ALL")
         ALL("ALL"),
     }
 
     enum class NavigationController(val value: String) {
-        @MemberRef("USED")
+        @SerializedName("USED")
         USED("USED"),
-        @MemberRef("SUBCLASSED")
+        @SerializedName("SUBCLASSED")
         SUBCLASSED("SUBCLASSED"),
-        @MemberRef("NOT_USED")
+        @SerializedName("NOT_USED")
         NOT_USED("NOT_USED")
     }
 
     enum class PresentationStyle(val value: String) {
-        @MemberRef("PUSH")
+        @SerializedName("PUSH")
         PUSH("PUSH"),
-        @MemberRef("MODAL")
+        @SerializedName("MODAL")
         MODAL("MODAL"),
     }
 
     enum class VizFallbackMode(val value: String) {
-        @MemberRef("ALWAYS_SCAN_BOTH_SIDES")
+        @SerializedName("ALWAYS_SCAN_BOTH_SIDES")
         ALWAYS_SCAN_BOTH_SIDES("ALWAYS_SCAN_BOTH_SIDES"),
-        @MemberRef("AUTO")
+        @SerializedName("AUTO")
         AUTO("AUTO"),
     }
 }

@@ -1,19 +1,19 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's value string equals its own name, so either can be used.
  */
 enum class CredentialType(val value: String) {
-    @MemberRef(name = "NONE")
+    @SerializedName("NONE")
     NONE("NONE"),
-    @MemberRef(name = "UNKNOWN")
+    @SerializedName("UNKNOWN")
     UNKNOWN("UNKNOWN"),
-    @MemberRef(name = "BAC")
+    @SerializedName("BAC")
     BAC("BAC"),
-    @MemberRef(name = "BAP")
+    @SerializedName("BAP")
     BAP("BAP"),
-    @MemberRef(name = "CAN")
+    @SerializedName("CAN")
     CAN("CAN"),
 }

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values are typed Any, so they are non-null but of any type.
  */
 data class DebugOccurredData(
-    @field:MemberRef(name = "debug")
+    @field:SerializedName("debug")
     val debug: Map<String, Any>,
 )

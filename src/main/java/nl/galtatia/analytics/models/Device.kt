@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 import unnamed.PropertyMarker
 
 /**
@@ -8,41 +8,41 @@ import unnamed.PropertyMarker
  * others default to null, so callers may omit them.
  */
 data class Device(
-    @field:MemberRef(name = "brand")
+    @field:SerializedName("brand")
     val brand: String,
 
     @property:PropertyMarker
-    @field:MemberRef(name = "canReadNfc")
+    @field:SerializedName("canReadNfc")
     val canReadNfc: Boolean? = null,
 
-    @field:MemberRef(name = "configuration")
+    @field:SerializedName("configuration")
     val configuration: List<Configuration>? = null,
 
-    @field:MemberRef(name = "features")
+    @field:SerializedName("features")
     val features: List<Features>? = null,
 
-    @field:MemberRef(name = "language")
+    @field:SerializedName("language")
     val language: DeviceLanguage? = null,
 
-    @field:MemberRef(name = "manufacturer")
+    @field:SerializedName("manufacturer")
     val manufacturer: String,
 
-    @field:MemberRef(name = "mobileCountryCode")
+    @field:SerializedName("mobileCountryCode")
     val mobileCountryCode: String? = null,
 
-    @field:MemberRef(name = "model")
+    @field:SerializedName("model")
     val model: String,
 
-    @field:MemberRef(name = "osVersion")
+    @field:SerializedName("osVersion")
     val osVersion: String,
 
-    @field:MemberRef(name = "pageSize")
+    @field:SerializedName("pageSize")
     val pageSize: Int? = null,
 
-    @field:MemberRef(name = "platform")
+    @field:SerializedName("platform")
     val platform: String,
 
-    @field:MemberRef(name = "screenResolution")
+    @field:SerializedName("screenResolution")
     val screenResolution: Dimensions
 ) {
     /**
@@ -50,9 +50,9 @@ data class Device(
      * matches its constant's name.
      */
     enum class Configuration(val value: String) {
-        @MemberRef(name = "ROTATION_LOCKED")
+        @SerializedName("ROTATION_LOCKED")
         ROTATION_LOCKED("ROTATION_LOCKED"),
-        @MemberRef(name = "NFC_DISABLED")
+        @SerializedName("NFC_DISABLED")
         NFC_DISABLED("NFC_DISABLED"),
     }
 
@@ -61,21 +61,21 @@ data class Device(
      * and NFC.
      */
     enum class Features(val value: String) {
-        @MemberRef(name = "TABLET")
+        @SerializedName("TABLET")
         TABLET("TABLET"),
-        @MemberRef(name = "PHONE")
+        @SerializedName("PHONE")
         PHONE("PHONE"),
-        @MemberRef(name = "FOLDABLE")
+        @SerializedName("FOLDABLE")
         FOLDABLE("FOLDABLE"),
-        @MemberRef(name = "FOLDABLE_HORIZONTAL")
+        @SerializedName("FOLDABLE_HORIZONTAL")
         FOLDABLE_HORIZONTAL("FOLDABLE_HORIZONTAL"),
-        @MemberRef(name = "FOLDABLE_VERTICAL")
+        @SerializedName("FOLDABLE_VERTICAL")
         FOLDABLE_VERTICAL("FOLDABLE_VERTICAL"),
-        @MemberRef(name = "RENDERSCRIPT")
+        @SerializedName("RENDERSCRIPT")
         RENDERSCRIPT("RENDERSCRIPT"),
-        @MemberRef(name = "VULKAN")
+        @SerializedName("VULKAN")
         VULKAN("VULKAN"),
-        @MemberRef(name = "NFC")
+        @SerializedName("NFC")
         NFC("NFC"),
     }
 }

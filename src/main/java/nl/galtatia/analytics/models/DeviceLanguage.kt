@@ -1,21 +1,21 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, so a language always has an identifier and a direction.
  */
 data class DeviceLanguage(
-    @field:MemberRef(name = "identifier")
+    @field:SerializedName("identifier")
     val identifier: String,
 
-    @field:MemberRef(name = "textDirection")
+    @field:SerializedName("textDirection")
     val textDirection: TextDirection
 ) {
     enum class TextDirection(val value: String) {
-        @MemberRef(name = "LTR")
+        @SerializedName("LTR")
         LTR("LTR"),
-        @MemberRef(name = "RTL")
+        @SerializedName("RTL")
         RTL("RTL"),
     }
 }

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * DeviceOrientation
@@ -12,18 +12,18 @@ enum class DeviceOrientation(val value: String) {
    * Each value string repeats its constant name and MemberRef name; keep all three identical when
    * adding or renaming.
    */
-  @MemberRef(name="LANDSCAPE_LEFT")
+  @SerializedName("LANDSCAPE_LEFT")
   LANDSCAPE_LEFT("LANDSCAPE_LEFT"),
-  @MemberRef(name="LANDSCAPE_RIGHT")
+  @SerializedName("LANDSCAPE_RIGHT")
   LANDSCAPE_RIGHT("LANDSCAPE_RIGHT"), 
-  @MemberRef(name="PORTRAIT")
+  @SerializedName("PORTRAIT")
   PORTRAIT("PORTRAIT"), 
-  @MemberRef(name="PORTRAIT_UPSIDE_DOWN")
+  @SerializedName("PORTRAIT_UPSIDE_DOWN")
   PORTRAIT_UPSIDE_DOWN("PORTRAIT_UPSIDE_DOWN"),
-  @MemberRef(name="FACE_UP")
+  @SerializedName("FACE_UP")
   FACE_UP("FACE_UP"),
-  @MemberRef(name="FACE_DOWN")
+  @SerializedName("FACE_DOWN")
   FACE_DOWN("FACE_DOWN"),
-  @MemberRef(name="UNKNOWN")
+  @SerializedName("UNKNOWN")
   UNKNOWN("UNKNOWN");
 }

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * DgResult
@@ -13,12 +13,12 @@ enum class DgResult(val value: String) {
    * A null field in DocumentDataGroupsResult holds no status; NOT_PRESENT explicitly records an
    * absent group.
    */
-  @MemberRef(name="NOT_PRESENT")
+  @SerializedName("NOT_PRESENT")
   NOT_PRESENT("NOT_PRESENT"),
-  @MemberRef(name="PRESENT_NOT_READ")
+  @SerializedName("PRESENT_NOT_READ")
   PRESENT_NOT_READ("PRESENT_NOT_READ"),
-  @MemberRef(name="PRESENT_FAILED")
+  @SerializedName("PRESENT_FAILED")
   PRESENT_FAILED("PRESENT_FAILED"), 
-  @MemberRef(name="PRESENT_SUCCEEDED")
+  @SerializedName("PRESENT_SUCCEEDED")
   PRESENT_SUCCEEDED("PRESENT_SUCCEEDED");
 }

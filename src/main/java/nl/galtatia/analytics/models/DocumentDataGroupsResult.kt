@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * DocumentDataGroupsResult
@@ -21,28 +21,28 @@ import unnamed.MemberRef
  * @param {DgResult=} dg15 Status/results of reading dg15
  */
 data class DocumentDataGroupsResult(
-    @MemberRef(name="dg1")
+    @SerializedName("dg1")
     val dg1: DgResult? = null,
-    @MemberRef(name="dg2")
+    @SerializedName("dg2")
     val dg2: DgResult? = null,
-    @MemberRef(name="dg3")
+    @SerializedName("dg3")
     val dg3: DgResult? = null,
-    @MemberRef(name="dg4")
+    @SerializedName("dg4")
     val dg4: DgResult? = null,
-    @MemberRef(name="dg5")
+    @SerializedName("dg5")
     val dg5: DgResult? = null,
-    @MemberRef(name="dg6")
+    @SerializedName("dg6")
     val dg6: DgResult? = null,
-    @MemberRef(name="dg7")
+    @SerializedName("dg7")
     val dg7: DgResult? = null,
-    @MemberRef(name="dg11")
+    @SerializedName("dg11")
     val dg11: DgResult? = null,
-    @MemberRef(name="dg12")
+    @SerializedName("dg12")
     val dg12: DgResult? = null,
-    @MemberRef(name="dg13")
+    @SerializedName("dg13")
     val dg13: DgResult? = null,
-    @MemberRef(name="dg14")
+    @SerializedName("dg14")
     val dg14: DgResult? = null,
-    @MemberRef(name="dg15")
+    @SerializedName("dg15")
     val dg15: DgResult? = null,
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * DocumentEFCom
@@ -13,16 +13,16 @@ data class DocumentEFCom (
     /**
      * ldsVersion (mandatory)
      */
-    @MemberRef(name="ldsVersion")
+    @SerializedName("ldsVersion")
     val ldsVersion: String,
     /**
      * tagList (mandatory)
      */
-    @MemberRef(name="tagList")
+    @SerializedName("tagList")
     val tagList: String,
     /**
      * unicodeVersion (optional)
      */
-    @MemberRef(name="unicodeVersion")
+    @SerializedName("unicodeVersion")
     val unicodeVersion: String? = null
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * DocumentEFSod
@@ -12,26 +12,26 @@ data class DocumentEFSod(
     /**
      * digestAlgorithm (optional)
      */
-    @MemberRef(name="digestAlgorithm")
+    @SerializedName("digestAlgorithm")
     val digestAlgorithm: String? = null,
     /**
      * digestEncryptionAlgorithm (optional)
      */
-    @MemberRef(name="digestEncryptionAlgorithm")
+    @SerializedName("digestEncryptionAlgorithm")
     val digestEncryptionAlgorithm: String? = null,
     /**
      * docSigningCertificate (optional)
      */
-    @MemberRef(name="docSigningCertificate")
+    @SerializedName("docSigningCertificate")
     val docSigningCertificate: String? = null,
     /**
      * ldsVersion (optional)
      */
-    @MemberRef(name="ldsVersion")
+    @SerializedName("ldsVersion")
     val ldsVersion: String? = null,
     /**
      * rawData (optional)
      */
-    @MemberRef(name="rawData")
+    @SerializedName("rawData")
     val rawData: String? = null
 )

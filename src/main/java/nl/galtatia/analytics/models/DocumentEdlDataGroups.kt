@@ -1,24 +1,24 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any subset of groups can be held. Data-class equality and
  * hashCode cover all seven fields.
  */
 data class DocumentEdlDataGroups(
-    @field:MemberRef("dg1")
+    @field:SerializedName("dg1")
     val dg1: EdlDocumentDG1? = null,
-    @field:MemberRef("dg5")
+    @field:SerializedName("dg5")
     val dg5: EdlDocumentDG5? = null,
-    @field:MemberRef("dg6")
+    @field:SerializedName("dg6")
     val dg6: EdlDocumentDG6? = null,
-    @field:MemberRef("dg11")
+    @field:SerializedName("dg11")
     val dg11: EdlDocumentDG11? = null,
-    @field:MemberRef("dg12")
+    @field:SerializedName("dg12")
     val dg12: EdlDocumentDG12? = null,
-    @field:MemberRef("efCom")
+    @field:SerializedName("efCom")
     val efCom: DocumentEFCom? = null,
-    @field:MemberRef("efSod")
+    @field:SerializedName("efSod")
     val efSod: DocumentEFSod? = null,
 )

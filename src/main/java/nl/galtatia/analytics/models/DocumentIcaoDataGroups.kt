@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to null, so a partly filled document is representable. There are no fields
@@ -8,28 +8,28 @@ import unnamed.MemberRef
  * fields.
  */
 data class DocumentIcaoDataGroups(
-    @field:MemberRef("dg1")
+    @field:SerializedName("dg1")
     val dg1: IcaoDocumentDG1? = null,
-    @field:MemberRef("dg2")
+    @field:SerializedName("dg2")
     val dg2: IcaoDocumentDG2? = null,
-    @field:MemberRef("dg3")
+    @field:SerializedName("dg3")
     val dg3: IcaoDocumentDG3? = null,
-    @field:MemberRef("dg4")
+    @field:SerializedName("dg4")
     val dg4: IcaoDocumentDG4? = null,
-    @field:MemberRef("dg7")
+    @field:SerializedName("dg7")
     val dg7: IcaoDocumentDG7? = null,
-    @field:MemberRef("dg11")
+    @field:SerializedName("dg11")
     val dg11: IcaoDocumentDG11? = null,
-    @field:MemberRef("dg12")
+    @field:SerializedName("dg12")
     val dg12: IcaoDocumentDG12? = null,
-    @field:MemberRef("dg13")
+    @field:SerializedName("dg13")
     val dg13: IcaoDocumentDG13? = null,
-    @field:MemberRef("dg14")
+    @field:SerializedName("dg14")
     val dg14: IcaoDocumentDG14? = null,
-    @field:MemberRef("dg15")
+    @field:SerializedName("dg15")
     val dg15: IcaoDocumentDG15? = null,
-    @field:MemberRef("efCom")
+    @field:SerializedName("efCom")
     val efCom: DocumentEFCom? = null,
-    @field:MemberRef("efSod")
+    @field:SerializedName("efSod")
     val efSod: DocumentEFSod? = null,
 )

@@ -1,19 +1,19 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only creationTimestamp and query must be supplied; every other field defaults to null, so
  * callers may leave any of them out.
  */
 data class DocumentMetadata(
-    @field:MemberRef(name = "accessControlSupport") val accessControlSupport: String? = null,
-    @field:MemberRef(name = "creationTimestamp") val creationTimestamp: Long,
-    @field:MemberRef(name = "dateOfIssue") val dateOfIssue: String? = null,
-    @field:MemberRef(name = "extendedLengthApduFallbackSupport") val extendedLengthApduFallbackSupport: Boolean? = null,
-    @field:MemberRef(name = "firstDateOfIssue") val firstDateOfIssue: String? = null,
-    @field:MemberRef(name = "nfcChipSupport") val nfcChipSupport: String? = null,
-    @field:MemberRef(name = "nfcReadLocation") val nfcReadLocation: String? = null,
-    @field:MemberRef(name = "query") val query: DocumentMetadataQuery,
-    @field:MemberRef(name = "source") val source: String? = null
+    @field:SerializedName("accessControlSupport") val accessControlSupport: String? = null,
+    @field:SerializedName("creationTimestamp") val creationTimestamp: Long,
+    @field:SerializedName("dateOfIssue") val dateOfIssue: String? = null,
+    @field:SerializedName("extendedLengthApduFallbackSupport") val extendedLengthApduFallbackSupport: Boolean? = null,
+    @field:SerializedName("firstDateOfIssue") val firstDateOfIssue: String? = null,
+    @field:SerializedName("nfcChipSupport") val nfcChipSupport: String? = null,
+    @field:SerializedName("nfcReadLocation") val nfcReadLocation: String? = null,
+    @field:SerializedName("query") val query: DocumentMetadataQuery,
+    @field:SerializedName("source") val source: String? = null
 )

@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so DocumentMetadataQuery() with no arguments is valid.
  */
 data class DocumentMetadataQuery(
-    @field:MemberRef(name = "dateOfExpiry") val dateOfExpiry: String? = null,
-    @field:MemberRef(name = "documentVersion") val documentVersion: String? = null,
-    @field:MemberRef(name = "documentCode") val documentCode: String? = null,
-    @field:MemberRef(name = "issuingStateOrOrganization") val issuingStateOrOrganization: String? = null
+    @field:SerializedName("dateOfExpiry") val dateOfExpiry: String? = null,
+    @field:SerializedName("documentVersion") val documentVersion: String? = null,
+    @field:SerializedName("documentCode") val documentCode: String? = null,
+    @field:SerializedName("issuingStateOrOrganization") val issuingStateOrOrganization: String? = null
 )

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; data class equality compares keyId and protocol.
  */
 data class EacCaResult(
-    @field:MemberRef(name = "keyId") val keyId: String? = null,
-    @field:MemberRef(name = "protocol") val protocol: String? = null
+    @field:SerializedName("keyId") val keyId: String? = null,
+    @field:SerializedName("protocol") val protocol: String? = null
 )

@@ -1,19 +1,19 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * documentNumberInfo, givenNamesInfo and lastNameInfo have no default and must be passed; every
  * other field defaults to null and may be omitted.
  */
 data class EdlDocumentDG1(
-    @field:MemberRef(name = "chipIdentifier") val chipIdentifier: String? = null,
-    @field:MemberRef(name = "countryCode") val countryCode: String? = null,
-    @field:MemberRef(name = "dateOfExpiryTimestamp") val dateOfExpiryTimestamp: Long? = null,
-    @field:MemberRef(name = "dateOfIssueTimestamp") val dateOfIssueTimestamp: Long? = null,
-    @field:MemberRef(name = "documentNumberInfo") val documentNumberInfo: FieldInfo,
-    @field:MemberRef(name = "givenNamesInfo") val givenNamesInfo: FieldInfo,
-    @field:MemberRef(name = "issuer") val issuer: String? = null,
-    @field:MemberRef(name = "lastNameInfo") val lastNameInfo: FieldInfo,
-    @field:MemberRef(name = "yearOfBirth") val yearOfBirth: Int? = null
+    @field:SerializedName("chipIdentifier") val chipIdentifier: String? = null,
+    @field:SerializedName("countryCode") val countryCode: String? = null,
+    @field:SerializedName("dateOfExpiryTimestamp") val dateOfExpiryTimestamp: Long? = null,
+    @field:SerializedName("dateOfIssueTimestamp") val dateOfIssueTimestamp: Long? = null,
+    @field:SerializedName("documentNumberInfo") val documentNumberInfo: FieldInfo,
+    @field:SerializedName("givenNamesInfo") val givenNamesInfo: FieldInfo,
+    @field:SerializedName("issuer") val issuer: String? = null,
+    @field:SerializedName("lastNameInfo") val lastNameInfo: FieldInfo,
+    @field:SerializedName("yearOfBirth") val yearOfBirth: Int? = null
 )

@@ -1,24 +1,24 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is non-null and has no default, so all six FieldInfo values and genderType must
  * be supplied.
  */
 data class EdlDocumentDG11(
-    @field:MemberRef(name = "bsnInfo")
+    @field:SerializedName("bsnInfo")
     val bsnInfo: FieldInfo,
-    @field:MemberRef(name = "firstNameGbaInfo")
+    @field:SerializedName("firstNameGbaInfo")
     val firstNameGbaInfo: FieldInfo,
-    @field:MemberRef(name = "firstNameIcaoInfo")
+    @field:SerializedName("firstNameIcaoInfo")
     val firstNameIcaoInfo: FieldInfo,
-    @field:MemberRef(name = "genderType")
+    @field:SerializedName("genderType")
     val genderType: GenderType,
-    @field:MemberRef(name = "lastNameGbaInfo")
+    @field:SerializedName("lastNameGbaInfo")
     val lastNameGbaInfo: FieldInfo,
-    @field:MemberRef(name = "nationalityInfo")
+    @field:SerializedName("nationalityInfo")
     val nationalityInfo: FieldInfo,
-    @field:MemberRef(name = "placeOfBirthInfo")
+    @field:SerializedName("placeOfBirthInfo")
     val placeOfBirthInfo: FieldInfo
 )

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only property defaults to null, so EdlDocumentDG12() constructs without arguments.
  */
 data class EdlDocumentDG12(
-    @field:MemberRef(name = "saiBitString")
+    @field:SerializedName("saiBitString")
     val saiBitString: String? = null
 )

@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageSize must always be given; mimeType may be omitted, leaving null.
  */
 data class EdlDocumentDG5(
-    @field:MemberRef(name = "imageSize")
+    @field:SerializedName("imageSize")
     val imageSize: Int,
-    @field:MemberRef(name = "mimeType")
+    @field:SerializedName("mimeType")
     val mimeType: String? = null
 )

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * faceImages is required, but nothing here rejects an empty list.
  */
 data class EdlDocumentDG6(
-    @field:MemberRef(name = "faceImages")
+    @field:SerializedName("faceImages")
     val faceImages: List<AnalyticsImage>
 )

@@ -1,17 +1,17 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Inside this package, the name Exception means this data class, not kotlin.Exception.
  */
 data class Exception(
-    @field:MemberRef(name = "level")
+    @field:SerializedName("level")
     val level: String? = null,
-    @field:MemberRef(name = "message")
+    @field:SerializedName("message")
     val message: String,
-    @field:MemberRef(name = "stackTrace")
+    @field:SerializedName("stackTrace")
     val stackTrace: String? = null,
-    @field:MemberRef(name = "timestamp")
+    @field:SerializedName("timestamp")
     val timestamp: Long? = null
 )

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * This Exception is the package's own data class, not kotlin.Exception.
  */
 data class ExceptionOccurredData(
-    @field:MemberRef(name = "exceptions")
+    @field:SerializedName("exceptions")
     val exceptions: List<Exception>
 )

@@ -1,10 +1,10 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single required finish object, which is never null.
  */
 data class FinishTransitionedData(
-    @field:MemberRef(name = "finish") val finish: FinishTransitionedDataFinish
+    @field:SerializedName("finish") val finish: FinishTransitionedDataFinish
 )

@@ -1,18 +1,18 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 data class FinishTransitionedDataFinish(
-    @field:MemberRef(name = "state") val state: State,
+    @field:SerializedName("state") val state: State,
 ) {
     /**
      * Each value string equals its constant name. Keep them identical when adding states.
      */
     enum class State(val value: String) {
-        @MemberRef(name = "BUSY") BUSY("BUSY"),
-        @MemberRef(name = "TIMEOUT") TIMEOUT("TIMEOUT"),
-        @MemberRef(name = "ABORTED_DELETE") ABORTED_DELETE("ABORTED_DELETE"),
-        @MemberRef(name = "PENDING_WEBHOOK") PENDING_WEBHOOK("PENDING_WEBHOOK"),
-        @MemberRef(name = "DONE") DONE("DONE"),
+        @SerializedName("BUSY") BUSY("BUSY"),
+        @SerializedName("TIMEOUT") TIMEOUT("TIMEOUT"),
+        @SerializedName("ABORTED_DELETE") ABORTED_DELETE("ABORTED_DELETE"),
+        @SerializedName("PENDING_WEBHOOK") PENDING_WEBHOOK("PENDING_WEBHOOK"),
+        @SerializedName("DONE") DONE("DONE"),
     }
 }

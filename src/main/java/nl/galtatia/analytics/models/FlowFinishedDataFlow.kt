@@ -1,15 +1,15 @@
 package nl.galtatia.analytics.models
 
 import java.util.UUID
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * instanceId may be null here, while FlowStartedDataFlow requires it; status is always required.
  */
 data class FlowFinishedDataFlow(
-    @field:JsonName("instanceId")
+    @field:SerializedName("instanceId")
     val instanceId: UUID? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Status
 ) {
     /**
@@ -18,52 +18,52 @@ data class FlowFinishedDataFlow(
      */
     enum class Status(val value: String) {
 
-        @JsonName("SUCCESS")
+        @SerializedName("SUCCESS")
         SUCCESS(value = "SUCCESS"),
 
-        @JsonName("BACKGROUND_TIMEOUT")
+        @SerializedName("BACKGROUND_TIMEOUT")
         BACKGROUND_TIMEOUT(value = "BACKGROUND_TIMEOUT"),
 
-        @JsonName("SESSION_EXPIRED")
+        @SerializedName("SESSION_EXPIRED")
         SESSION_EXPIRED(value = "SESSION_EXPIRED"),
 
-        @JsonName("AUTHORISATION_ERROR")
+        @SerializedName("AUTHORISATION_ERROR")
         AUTHORISATION_ERROR(value = "AUTHORISATION_ERROR"),
 
-        @JsonName("SERVER_SESSION_ERROR")
+        @SerializedName("SERVER_SESSION_ERROR")
         SERVER_SESSION_ERROR(value = "SERVER_SESSION_ERROR"),
 
-        @JsonName("SSL_ERROR")
+        @SerializedName("SSL_ERROR")
         SSL_ERROR(value = "SSL_ERROR"),
 
-        @JsonName("NFC_ACCESS_CONTROL_ERROR")
+        @SerializedName("NFC_ACCESS_CONTROL_ERROR")
         NFC_ACCESS_CONTROL_ERROR(value = "NFC_ACCESS_CONTROL_ERROR"),
 
-        @JsonName("CONNECTION_ERROR")
+        @SerializedName("CONNECTION_ERROR")
         CONNECTION_ERROR(value = "CONNECTION_ERROR"),
 
-        @JsonName("NFC_ERROR")
+        @SerializedName("NFC_ERROR")
         NFC_ERROR(value = "NFC_ERROR"),
 
-        @JsonName("USER_CANCELLED")
+        @SerializedName("USER_CANCELLED")
         USER_CANCELLED(value = "USER_CANCELLED"),
 
-        @JsonName("CAMERA_PERMISSION_DENIED")
+        @SerializedName("CAMERA_PERMISSION_DENIED")
         CAMERA_PERMISSION_DENIED(value = "CAMERA_PERMISSION_DENIED"),
 
-        @JsonName("NO_CHIP")
+        @SerializedName("NO_CHIP")
         NO_CHIP(value = "NO_CHIP"),
 
-        @JsonName("UNSUPPORTED_DOCUMENT")
+        @SerializedName("UNSUPPORTED_DOCUMENT")
         UNSUPPORTED_DOCUMENT(value = "UNSUPPORTED_DOCUMENT"),
 
-        @JsonName("WRONG_DOCUMENT_TYPE")
+        @SerializedName("WRONG_DOCUMENT_TYPE")
         WRONG_DOCUMENT_TYPE(value = "WRONG_DOCUMENT_TYPE"),
 
-        @JsonName("TOO_MANY_REQUESTS")
+        @SerializedName("TOO_MANY_REQUESTS")
         TOO_MANY_REQUESTS(value = "TOO_MANY_REQUESTS"),
 
-        @JsonName("VIZ_CAPTURE_TIMEOUT")
+        @SerializedName("VIZ_CAPTURE_TIMEOUT")
         VIZ_CAPTURE_TIMEOUT(value = "VIZ_CAPTURE_TIMEOUT")
     }
 }

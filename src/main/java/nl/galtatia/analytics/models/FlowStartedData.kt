@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flow is required, nested under the single "flow" key.
  */
 data class FlowStartedData(
-    @field:JsonName("flow")
+    @field:SerializedName("flow")
     val flow: FlowStartedDataFlow
 )

@@ -1,7 +1,7 @@
 package nl.galtatia.analytics.models
 
 import java.util.UUID
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The suppression covers the mixed-case Name entries, which do not follow the usual upper-case
@@ -9,36 +9,36 @@ import unnamed.JsonName
  */
 @Suppress("EnumEntryName")
 data class FlowStartedDataFlow(
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: Name,
-    @field:JsonName("instanceId")
+    @field:SerializedName("instanceId")
     val instanceId: UUID,
-    @field:JsonName("configuration")
+    @field:SerializedName("configuration")
     val configuration: Configuration
 ) {
     /**
      * value and JsonName repeat each entry name exactly, case included.
      */
     enum class Name(val value: String) {
-        @JsonName("VIZOnlyOnePageFlow")
+        @SerializedName("VIZOnlyOnePageFlow")
         VIZOnlyOnePageFlow(value = "VIZOnlyOnePageFlow"),
 
-        @JsonName("VIZOnlyBothSidesFlow")
+        @SerializedName("VIZOnlyBothSidesFlow")
         VIZOnlyBothSidesFlow(value = "VIZOnlyBothSidesFlow"),
 
-        @JsonName("NFCWithAccessControlFlow")
+        @SerializedName("NFCWithAccessControlFlow")
         NFCWithAccessControlFlow(value = "NFCWithAccessControlFlow"),
 
-        @JsonName("NFCOnlyFlow")
+        @SerializedName("NFCOnlyFlow")
         NFCOnlyFlow(value = "NFCOnlyFlow"),
 
-        @JsonName("NFCWithVIZFlow")
+        @SerializedName("NFCWithVIZFlow")
         NFCWithVIZFlow(value = "NFCWithVIZFlow"),
 
-        @JsonName("NFCWithVIZBothSidesFlow")
+        @SerializedName("NFCWithVIZBothSidesFlow")
         NFCWithVIZBothSidesFlow(value = "NFCWithVIZBothSidesFlow"),
 
-        @JsonName("NFCWithVIZFallbackFlow")
+        @SerializedName("NFCWithVIZFallbackFlow")
         NFCWithVIZFallbackFlow(value = "NFCWithVIZFallbackFlow")
     }
 }

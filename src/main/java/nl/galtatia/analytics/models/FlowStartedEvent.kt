@@ -1,29 +1,29 @@
 package nl.galtatia.analytics.models
 
 import java.util.UUID
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event indicating that the flow has been started
  * */
 data class FlowStartedEvent(
-    @field:MemberRef(value = "id")
+    @field:SerializedName("id")
     override val id: UUID,
-    @field:MemberRef(value = "type")
+    @field:SerializedName("type")
     override val type: String,
-    @field:MemberRef(value = "version")
+    @field:SerializedName("version")
     override val version: Int,
-    @field:MemberRef(value = "source")
+    @field:SerializedName("source")
     override val source: SessionEvent.Source,
-    @field:MemberRef(value = "sourceSequenceNumber")
+    @field:SerializedName("sourceSequenceNumber")
     override val sourceSequenceNumber: Int,
-    @field:MemberRef(value = "sourceTimestamp")
+    @field:SerializedName("sourceTimestamp")
     override val sourceTimestamp: Long,
-    @field:MemberRef(value = "sessionId")
+    @field:SerializedName("sessionId")
     override val sessionId: UUID,
-    @field:MemberRef(value = "correlationId")
+    @field:SerializedName("correlationId")
     override val correlationId: String? = null,
-    @field:MemberRef(value = "data")
+    @field:SerializedName("data")
     val data: FlowStartedData
 ) : SessionEvent {
     /**

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent count stays distinct from zero. No relation between
@@ -8,14 +8,14 @@ import unnamed.MemberRef
  */
 data class FrameSelectionDelay (
     /** Number of frames with an acceptable level of quality **/
-    @field:MemberRef(value = "acceptableFrameCount")
+    @field:SerializedName("acceptableFrameCount")
     val acceptableFrameCount: Int? = null,
-    @field:MemberRef(value = "bestFrameTime")
+    @field:SerializedName("bestFrameTime")
     val bestFrameTime:Int? = null,
     /** Number of frames with a better level of quality **/
-    @field:MemberRef(value = "betterFrameCount")
+    @field:SerializedName("betterFrameCount")
     val betterFrameCount:Int? = null,
     /** Total number of frames **/
-    @field:MemberRef(value = "totalFrameCount")
+    @field:SerializedName("totalFrameCount")
     val totalFrameCount:Int? = null
 )

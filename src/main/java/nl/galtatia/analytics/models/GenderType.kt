@@ -1,19 +1,19 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /** Represents the gender of a subject. */
 enum class GenderType(val value: String) {
     /** Specified gender */
-    @MemberRef(value = "SPECIFIED")
+    @SerializedName("SPECIFIED")
     SPECIFIED("SPECIFIED"),
     /** Unspecified gender */
-    @MemberRef(value = "UNSPECIFIED")
+    @SerializedName("UNSPECIFIED")
     UNSPECIFIED("UNSPECIFIED"),
     /** Non standard gender */
-    @MemberRef(value = "NONSTANDARD")
+    @SerializedName("NONSTANDARD")
     NONSTANDARD("NONSTANDARD"),
     /** Gender is not available */
-    @MemberRef(value = "NOT_PRESENT")
+    @SerializedName("NOT_PRESENT")
     NOT_PRESENT("NOT_PRESENT");
 }

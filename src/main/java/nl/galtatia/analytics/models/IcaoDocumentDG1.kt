@@ -1,50 +1,50 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Document data from Data Group 1 of an ICAO document.
  */
 data class IcaoDocumentDG1(
     /** Date of expiry */
-    @field:MemberRef(name = "dateOfExpiry")
+    @field:SerializedName("dateOfExpiry")
     val dateOfExpiry: String? = null,
     /** Document code */
-    @field:MemberRef(name = "documentCode")
+    @field:SerializedName("documentCode")
     val documentCode: String? = null,
     /** Gender */
-    @field:MemberRef(name = "genderType")
+    @field:SerializedName("genderType")
     val genderType: GenderType,
     /** Issuing state or organization */
-    @field:MemberRef(name = "issuingStateOrOrganization")
+    @field:SerializedName("issuingStateOrOrganization")
     val issuingStateOrOrganization: String? = null,
     /** Whether nationality == issuing state or organization. */
-    @field:MemberRef(name = "issuingStateOrOrganizationEqualsNationality")
+    @field:SerializedName("issuingStateOrOrganizationEqualsNationality")
     val issuingStateOrOrganizationEqualsNationality: Boolean? = null,
     /** the mrz as a bit string */
-    @field:MemberRef(name = "mrzBitString")
+    @field:SerializedName("mrzBitString")
     val mrzBitString: String? = null,
     /** the length of the mrz */
-    @field:MemberRef(name = "mrzLength")
+    @field:SerializedName("mrzLength")
     val mrzLength: Int? = null,
     /** Nationality */
-    @field:MemberRef(name = "nationalityInfo")
+    @field:SerializedName("nationalityInfo")
     val nationalityInfo: FieldInfo,
-    @field:MemberRef(name = "ocrSubstitutions")
+    @field:SerializedName("ocrSubstitutions")
     val ocrSubstitutions: OcrSubstitutions? = null,
     /** Optional data 1 */
-    @field:MemberRef(name = "optionalData1Info")
+    @field:SerializedName("optionalData1Info")
     val optionalData1Info: FieldInfo,
     /** Optional data 2 */
-    @field:MemberRef(name = "optionalData2Info")
+    @field:SerializedName("optionalData2Info")
     val optionalData2Info: FieldInfo,
     /** Primary identifier */
-    @field:MemberRef(name = "primaryIdentifierInfo")
+    @field:SerializedName("primaryIdentifierInfo")
     val primaryIdentifierInfo: FieldInfo,
     /** Secondary identifier */
-    @field:MemberRef(name = "secondaryIdentifierInfo")
+    @field:SerializedName("secondaryIdentifierInfo")
     val secondaryIdentifierInfo: FieldInfo,
     /** Date of birth - year. */
-    @field:MemberRef(name = "yearOfBirth")
+    @field:SerializedName("yearOfBirth")
     val yearOfBirth: String? = null
 )

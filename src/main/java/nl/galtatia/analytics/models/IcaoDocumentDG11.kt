@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance may carry any subset, and the
@@ -8,30 +8,30 @@ import unnamed.MemberRef
  * exactly, so renaming a property means updating its annotation too.
  */
 data class IcaoDocumentDG11(
-    @field:MemberRef(name = "custodyInformationInfo")
+    @field:SerializedName("custodyInformationInfo")
     val custodyInformationInfo: FieldInfo? = null,
-    @field:MemberRef(name = "fullDateOfBirthInfo")
+    @field:SerializedName("fullDateOfBirthInfo")
     val fullDateOfBirthInfo: FieldInfo? = null,
-    @field:MemberRef(name = "nameOfHolderInfo")
+    @field:SerializedName("nameOfHolderInfo")
     val nameOfHolderInfo: FieldInfo? = null,
-    @field:MemberRef(name = "otherNamesInfo")
+    @field:SerializedName("otherNamesInfo")
     val otherNamesInfo: FieldInfo? = null,
-    @field:MemberRef(name = "otherValidTdNumbersInfo")
+    @field:SerializedName("otherValidTdNumbersInfo")
     val otherValidTdNumbersInfo: FieldInfo? = null,
-    @field:MemberRef(name = "permanentAddressInfo")
+    @field:SerializedName("permanentAddressInfo")
     val permanentAddressInfo: FieldInfo? = null,
-    @field:MemberRef(name = "personalSummaryInfo")
+    @field:SerializedName("personalSummaryInfo")
     val personalSummaryInfo: FieldInfo? = null,
-    @field:MemberRef(name = "personalNumberInfo")
+    @field:SerializedName("personalNumberInfo")
     val personalNumberInfo: FieldInfo? = null,
-    @field:MemberRef(name = "placeOfBirthInfo")
+    @field:SerializedName("placeOfBirthInfo")
     val placeOfBirthInfo: FieldInfo? = null,
-    @field:MemberRef(name = "professionInfo")
+    @field:SerializedName("professionInfo")
     val professionInfo: FieldInfo? = null,
-    @field:MemberRef(name = "proofOfCitizenshipInfo")
+    @field:SerializedName("proofOfCitizenshipInfo")
     val proofOfCitizenshipInfo: FieldInfo? = null,
-    @field:MemberRef(name = "telephoneInfo")
+    @field:SerializedName("telephoneInfo")
     val telephoneInfo: FieldInfo? = null,
-    @field:MemberRef(name = "titleInfo")
+    @field:SerializedName("titleInfo")
     val titleInfo: FieldInfo? = null,
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * The String fields default to null and may be omitted; every FieldInfo and tagPresenceList has no
@@ -8,24 +8,24 @@ import unnamed.MemberRef
  */
 data class IcaoDocumentDG12
     (
-    @field:MemberRef(name = "dateOfIssue")
+    @field:SerializedName("dateOfIssue")
     val dateOfIssue: String? = null,
-    @field:MemberRef(name = "endorsementsObservationsInfo")
+    @field:SerializedName("endorsementsObservationsInfo")
     val endorsementsObservationsInfo: FieldInfo,
-    @field:MemberRef(name = "imageOfBackInfo")
+    @field:SerializedName("imageOfBackInfo")
     val imageOfBackInfo: FieldInfo,
-    @field:MemberRef(name = "imageOfFrontInfo")
+    @field:SerializedName("imageOfFrontInfo")
     val imageOfFrontInfo: FieldInfo,
-    @field:MemberRef(name = "issuingAuthority")
+    @field:SerializedName("issuingAuthority")
     val issuingAuthority: String? = null,
-    @field:MemberRef(name = "otherPersonDetailsInfo")
+    @field:SerializedName("otherPersonDetailsInfo")
     val otherPersonDetailsInfo: FieldInfo,
-    @field:MemberRef(name = "personalizationDeviceSerialNumber")
+    @field:SerializedName("personalizationDeviceSerialNumber")
     val personalizationDeviceSerialNumber: String? = null,
-    @field:MemberRef(name = "personalizationTime")
+    @field:SerializedName("personalizationTime")
     val personalizationTime: String? = null,
-    @field:MemberRef(name = "tagPresenceList")
+    @field:SerializedName("tagPresenceList")
     val tagPresenceList: List<Int>,
-    @field:MemberRef(name = "taxExitRequirementsInfo")
+    @field:SerializedName("taxExitRequirementsInfo")
     val taxExitRequirementsInfo: FieldInfo
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * The MemberRef name "size" differs from the property name propertySize; renaming one leaves the
@@ -8,6 +8,6 @@ import unnamed.MemberRef
  */
 data class IcaoDocumentDG13
     (
-    @field:MemberRef(name = "size")
+    @field:SerializedName("size")
     val propertySize: Int
 )

@@ -1,14 +1,14 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * rawData may be omitted; supportedPaceAlgorithms is required, though an empty list is accepted.
  */
 data class IcaoDocumentDG14
     (
-    @field:MemberRef(name = "rawData")
+    @field:SerializedName("rawData")
     val rawData: String? = null,
-    @field:MemberRef(name = "supportedPaceAlgorithms")
+    @field:SerializedName("supportedPaceAlgorithms")
     val supportedPaceAlgorithms: List<String>
 )

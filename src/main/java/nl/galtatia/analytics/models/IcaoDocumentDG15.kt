@@ -1,14 +1,14 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so IcaoDocumentDG15() builds an all-null instance.
  */
 data class IcaoDocumentDG15
     (
-    @field:MemberRef(name = "rawData")
+    @field:SerializedName("rawData")
     val rawData: String? = null,
-    @field:MemberRef(name = "typeOfPublicKey")
+    @field:SerializedName("typeOfPublicKey")
     val typeOfPublicKey: String? = null
 )

@@ -1,12 +1,12 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * faceImages has no default and must be passed; the type allows an empty list.
  */
 data class IcaoDocumentDG2
     (
-    @field:MemberRef(name = "faceImages")
+    @field:SerializedName("faceImages")
     val faceImages: List<IcaoDocumentDG2FaceImagesInner>
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only height, mimeType, recordSize and width have no default and must be supplied; the other five
@@ -8,31 +8,31 @@ import unnamed.MemberRef
  */
 data class IcaoDocumentDG2FaceImagesInner (
 
-    @MemberRef(name = "colorSpace")
+    @SerializedName("colorSpace")
     val colorSpace: Int? = null,
 
-    @MemberRef(name = "height")
+    @SerializedName("height")
     val height: Int,
 
-    @MemberRef(name = "mimeType")
+    @SerializedName("mimeType")
     val mimeType: String,
 
-    @MemberRef(name = "recordSize")
+    @SerializedName("recordSize")
     val recordSize: Int,
 
-    @MemberRef(name = "type")
+    @SerializedName("type")
     val type: Int? = null,
 
-    @MemberRef(name = "width")
+    @SerializedName("width")
     val width: Int,
 
-    @MemberRef(name = "spec")
+    @SerializedName("spec")
     val spec: Spec? = null,
 
-    @MemberRef(name = "specVersion")
+    @SerializedName("specVersion")
     val specVersion: String? = null,
 
-    @MemberRef(name = "blocksPresent")
+    @SerializedName("blocksPresent")
     val blocksPresent: List<BlocksPresent>? = null
 
 ) {
@@ -41,29 +41,29 @@ data class IcaoDocumentDG2FaceImagesInner (
      * Each value string is identical to its constant name.
      */
     enum class BlocksPresent(val value: String) {
-        @MemberRef(name = "cameraInfo")
+        @SerializedName("cameraInfo")
         cameraInfo("cameraInfo"),
-        @MemberRef(name = "captureDateTime")
+        @SerializedName("captureDateTime")
         captureDateTime("captureDateTime"),
-        @MemberRef(name = "captureDevice")
+        @SerializedName("captureDevice")
         captureDevice("captureDevice"),
-        @MemberRef(name = "faceMeasurements")
+        @SerializedName("faceMeasurements")
         faceMeasurements("faceMeasurements"),
-        @MemberRef(name = "identity")
+        @SerializedName("identity")
         identity("identity"),
-        @MemberRef(name = "imageFaceMeasurements")
+        @SerializedName("imageFaceMeasurements")
         imageFaceMeasurements("imageFaceMeasurements"),
-        @MemberRef(name = "landmarks")
+        @SerializedName("landmarks")
         landmarks("landmarks"),
-        @MemberRef(name = "lossyTransformation")
+        @SerializedName("lossyTransformation")
         lossyTransformation("lossyTransformation"),
-        @MemberRef(name = "pad")
+        @SerializedName("pad")
         pad("pad"),
-        @MemberRef(name = "postAcquisitionProcessing")
+        @SerializedName("postAcquisitionProcessing")
         postAcquisitionProcessing("postAcquisitionProcessing"),
-        @MemberRef(name = "quality")
+        @SerializedName("quality")
         quality("quality"),
-        @MemberRef(name = "referenceColourMapping")
+        @SerializedName("referenceColourMapping")
         referenceColourMapping("referenceColourMapping")
     }
 
@@ -72,9 +72,9 @@ data class IcaoDocumentDG2FaceImagesInner (
      * identifiers cannot contain those characters; the value keeps the original text.
      */
     enum class Spec(val value: String) {
-        @MemberRef(name = "ISO/IEC 19794-5")
+        @SerializedName("ISO/IEC 19794-5")
         ISOSlashIEC_19794Minus5("ISO/IEC 19794-5"),
-        @MemberRef(name = "ISO/IEC 39794-5")
+        @SerializedName("ISO/IEC 39794-5")
         ISOSlashIEC_39794Minus5("ISO/IEC 39794-5")
     }
 

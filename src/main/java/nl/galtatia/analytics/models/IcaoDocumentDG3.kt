@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation keeps the name "size" while the property is called propertySize. It has no
@@ -8,7 +8,7 @@ import unnamed.MemberRef
  */
 data class IcaoDocumentDG3 (
 
-    @MemberRef(name = "size")
+    @SerializedName("size")
     val propertySize: Int
 
 )

@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as IcaoDocumentDG3 but a separate type, so instances of the two never compare equal.
  */
 data class IcaoDocumentDG4 (
 
-    @MemberRef(name = "size")
+    @SerializedName("size")
     val propertySize: Int
 
 )

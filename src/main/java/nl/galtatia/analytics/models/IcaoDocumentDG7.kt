@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null, the default, and an empty list are different values under data-class equality.
  */
 data class IcaoDocumentDG7 (
 
-    @MemberRef(name = "signatureImages")
+    @SerializedName("signatureImages")
     val signatureImages: List<AnalyticsImage>? = null
 
 )

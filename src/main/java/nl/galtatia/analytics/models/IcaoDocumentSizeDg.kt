@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property has no default, and its annotation keeps the name "size".
  */
 data class IcaoDocumentSizeDg (
 
-    @MemberRef(name = "size")
+    @SerializedName("size")
     val propertySize: Int
 
 )

@@ -1,22 +1,22 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only coreLibVersion is required. The features map holds at most one LibFeature per string key.
  */
 data class Lib (
 
-    @MemberRef(name = "baseUrl")
+    @SerializedName("baseUrl")
     val baseUrl: String? = null,
 
-    @MemberRef(name = "coreLibVersion")
+    @SerializedName("coreLibVersion")
     val coreLibVersion: String,
 
-    @MemberRef(name = "features")
+    @SerializedName("features")
     val features: Map<String, LibFeature>? = null,
 
-    @MemberRef(name = "serverAuthenticationMethod")
+    @SerializedName("serverAuthenticationMethod")
     val serverAuthenticationMethod: ServerAuthenticationMethod? = null
 
 ) {
@@ -25,9 +25,9 @@ data class Lib (
      * The value strings equal the constant names.
      */
     enum class ServerAuthenticationMethod(val value: String) {
-        @MemberRef(name = "STATIC")
+        @SerializedName("STATIC")
         STATIC("STATIC"),
-        @MemberRef(name = "OAUTH2")
+        @SerializedName("OAUTH2")
         OAUTH2("OAUTH2")
     }
 

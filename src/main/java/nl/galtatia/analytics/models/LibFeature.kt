@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * The value is nullable but has no default, so every caller must pass it, even when it is null.
  */
 data class LibFeature (
-    @MemberRef(name = "value")
+    @SerializedName("value")
     val value: String?
 )

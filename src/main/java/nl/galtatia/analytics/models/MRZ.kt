@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * The information retrieved from the Machine Readable Zone.
@@ -23,35 +23,35 @@ import unnamed.MemberRef
  */
 
 data class MRZ(
-    @field:MemberRef(name = "dateOfExpiry")
+    @field:SerializedName("dateOfExpiry")
     val dateOfExpiry: String? = null,
-    @field:MemberRef(name = "documentCode")
+    @field:SerializedName("documentCode")
     val documentCode: String? = null,
-    @field:MemberRef(name = "documentType")
+    @field:SerializedName("documentType")
     val documentType: DocumentType? = null,
-    @field:MemberRef(name = "documentVersion")
+    @field:SerializedName("documentVersion")
     val documentVersion: String? = null,
-    @field:MemberRef(name = "genderType")
+    @field:SerializedName("genderType")
     val genderType: GenderType,
-    @field:MemberRef(name = "issuingStateOrOrganization")
+    @field:SerializedName("issuingStateOrOrganization")
     val issuingStateOrOrganization: String? = null,
-    @field:MemberRef(name = "issuingStateOrOrganizationEqualsNationality")
+    @field:SerializedName("issuingStateOrOrganizationEqualsNationality")
     val issuingStateOrOrganizationEqualsNationality: Boolean? = null,
-    @field:MemberRef(name = "mrzLineCount")
+    @field:SerializedName("mrzLineCount")
     val mrzLineCount: Int,
-    @field:MemberRef(name = "mrzLineLength")
+    @field:SerializedName("mrzLineLength")
     val mrzLineLength: Int,
-    @field:MemberRef(name = "nationalityInfo")
+    @field:SerializedName("nationalityInfo")
     val nationalityInfo: FieldInfo,
-    @field:MemberRef(name = "optionalData1Info")
+    @field:SerializedName("optionalData1Info")
     val optionalData1Info: FieldInfo,
-    @field:MemberRef(name = "optionalData2Info")
+    @field:SerializedName("optionalData2Info")
     val optionalData2Info: FieldInfo,
-    @field:MemberRef(name = "primaryIdentifierInfo")
+    @field:SerializedName("primaryIdentifierInfo")
     val primaryIdentifierInfo: FieldInfo,
-    @field:MemberRef(name = "secondaryIdentifierInfo")
+    @field:SerializedName("secondaryIdentifierInfo")
     val secondaryIdentifierInfo: FieldInfo,
-    @field:MemberRef(name = "yearOfBirth")
+    @field:SerializedName("yearOfBirth")
     val yearOfBirth: String? = null
 ) {
 
@@ -66,13 +66,13 @@ data class MRZ(
          * reordering entries shifts ordinal values and the order of values(), which matters to any
          * code that relies on them.
          */
-        @MemberRef(name = "CUSTOM") CUSTOM("CUSTOM"),
-        @MemberRef(name = "EDL") EDL("EDL"),
-        @MemberRef(name = "TD1") TD1("TD1"),
-        @MemberRef(name = "TD2") TD2("TD2"),
-        @MemberRef(name = "TD3") TD3("TD3"),
-        @MemberRef(name = "MRV_A") MRV_A("MRV_A"),
-        @MemberRef(name = "MRV_B") MRV_B("MRV_B"),
-        @MemberRef(name = "CNIS") CNIS("CNIS")
+        @SerializedName("CUSTOM") CUSTOM("CUSTOM"),
+        @SerializedName("EDL") EDL("EDL"),
+        @SerializedName("TD1") TD1("TD1"),
+        @SerializedName("TD2") TD2("TD2"),
+        @SerializedName("TD3") TD3("TD3"),
+        @SerializedName("MRV_A") MRV_A("MRV_A"),
+        @SerializedName("MRV_B") MRV_B("MRV_B"),
+        @SerializedName("CNIS") CNIS("CNIS")
     }
 }

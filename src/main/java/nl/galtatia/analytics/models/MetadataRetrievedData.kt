@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * All the data and metadata of the event.
@@ -9,6 +9,6 @@ import unnamed.MemberRef
  */
 
 data class MetadataRetrievedData(
-    @field:MemberRef(name = "documentMetadata")
+    @field:SerializedName("documentMetadata")
     val documentMetadata: DocumentMetadata
 )

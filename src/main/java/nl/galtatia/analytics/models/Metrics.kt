@@ -1,17 +1,17 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so Metrics() with no arguments is valid.
  */
 data class Metrics(
-    @field:MemberRef(name = "accessControl")
+    @field:SerializedName("accessControl")
     val accessControl: NfcMetric? = null,
-    @field:MemberRef(name = "document")
+    @field:SerializedName("document")
     val document: NfcMetric? = null,
-    @field:MemberRef(name = "ldsBuffering")
+    @field:SerializedName("ldsBuffering")
     val ldsBuffering: NfcMetric? = null,
-    @field:MemberRef(name = "verification")
+    @field:SerializedName("verification")
     val verification: NfcMetric? = null
 )

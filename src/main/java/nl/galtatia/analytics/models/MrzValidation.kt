@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each value string equals its constant's name; keep them equal when adding constants.
@@ -8,8 +8,8 @@ import unnamed.MemberRef
 enum class MrzValidation(
     val value: String
 ) {
-    @MemberRef(name = "NO_VALIDATION") NO_VALIDATION("NO_VALIDATION"),
-    @MemberRef(name = "ACCESS_CONTROL") ACCESS_CONTROL("ACCESS_CONTROL"),
-    @MemberRef(name = "FULL") FULL("FULL"),
-    @MemberRef(name = "FULL_WITH_COUNTRY_CODE") FULL_WITH_COUNTRY_CODE("FULL_WITH_COUNTRY_CODE")
+    @SerializedName("NO_VALIDATION") NO_VALIDATION("NO_VALIDATION"),
+    @SerializedName("ACCESS_CONTROL") ACCESS_CONTROL("ACCESS_CONTROL"),
+    @SerializedName("FULL") FULL("FULL"),
+    @SerializedName("FULL_WITH_COUNTRY_CODE") FULL_WITH_COUNTRY_CODE("FULL_WITH_COUNTRY_CODE")
 }

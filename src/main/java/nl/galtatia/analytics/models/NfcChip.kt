@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so null stays distinct from false here.
  */
 data class NfcChip(
-    @field:MemberRef(name = "accessControlStatus")
+    @field:SerializedName("accessControlStatus")
     val accessControlStatus: AccessControlStatus? = null,
-    @field:MemberRef(name = "extendedLengthSupported")
+    @field:SerializedName("extendedLengthSupported")
     val extendedLengthSupported: Boolean? = null
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only extendedLengthMaxBufferBlockSize lacks a default and is non-null, so every caller must
@@ -8,27 +8,27 @@ import unnamed.MemberRef
  * empty list.
  */
 data class NfcConfig(
-    @field:MemberRef(name = "aaEnabled")
+    @field:SerializedName("aaEnabled")
     val aaEnabled: Boolean? = null,
-    @field:MemberRef(name = "accessControlPreference")
+    @field:SerializedName("accessControlPreference")
     val accessControlPreference: AccessControlPreference? = null,
-    @field:MemberRef(name = "allowedFids")
+    @field:SerializedName("allowedFids")
     val allowedFids: List<Int>? = null,
-    @field:MemberRef(name = "allowResumeNfcReading")
+    @field:SerializedName("allowResumeNfcReading")
     val allowResumeNfcReading: Boolean? = null,
-    @field:MemberRef(name = "bacByDefaultEnabled")
+    @field:SerializedName("bacByDefaultEnabled")
     val bacByDefaultEnabled: Boolean? = null,
-    @field:MemberRef(name = "csCaKeyStoreType")
+    @field:SerializedName("csCaKeyStoreType")
     val csCaKeyStoreType: String? = null,
-    @field:MemberRef(name = "debugModeEnabled")
+    @field:SerializedName("debugModeEnabled")
     val debugModeEnabled: Boolean? = null,
-    @field:MemberRef(name = "dsCsEnabled")
+    @field:SerializedName("dsCsEnabled")
     val dsCsEnabled: Boolean? = null,
-    @field:MemberRef(name = "eacCaEnabled")
+    @field:SerializedName("eacCaEnabled")
     val eacCaEnabled: Boolean? = null,
-    @field:MemberRef(name = "extendedLengthPreference")
+    @field:SerializedName("extendedLengthPreference")
     val extendedLengthPreference: ExtendedLengthPreference? = null,
-    @field:MemberRef(name = "extendedLengthMaxBufferBlockSize")
+    @field:SerializedName("extendedLengthMaxBufferBlockSize")
     val extendedLengthMaxBufferBlockSize: Int
 ) {
     /**
@@ -38,18 +38,18 @@ data class NfcConfig(
         val value: String
     )
 {
-    @MemberRef(name = "AUTO") AUTO("AUTO"),
-    @MemberRef(name = "BAC_PREFERRED") BAC_PREFERRED("BAC_PREFERRED"),
-    @MemberRef(name = "PACE_PREFERRED") PACE_PREFERRED("PACE_PREFERRED"),
-    @MemberRef(name = "BAC_ONLY") BAC_ONLY("BAC_ONLY"),
-    @MemberRef(name = "PACE_ONLY") PACE_ONLY("PACE_ONLY")
+    @SerializedName("AUTO") AUTO("AUTO"),
+    @SerializedName("BAC_PREFERRED") BAC_PREFERRED("BAC_PREFERRED"),
+    @SerializedName("PACE_PREFERRED") PACE_PREFERRED("PACE_PREFERRED"),
+    @SerializedName("BAC_ONLY") BAC_ONLY("BAC_ONLY"),
+    @SerializedName("PACE_ONLY") PACE_ONLY("PACE_ONLY")
 }
 
     enum class ExtendedLengthPreference(
         val value: String
     )
 {
-    @MemberRef(name = "AUTO") AUTO("AUTO"),
-    @MemberRef(name = "DISABLED") DISABLED("DISABLED")
+    @SerializedName("AUTO") AUTO("AUTO"),
+    @SerializedName("DISABLED") DISABLED("DISABLED")
 }
 }

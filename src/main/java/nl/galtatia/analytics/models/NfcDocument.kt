@@ -1,19 +1,19 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only dgResult is required; documentType, icao and edl may all be null, with icao and edl
  * defaulting to null.
  */
 data class NfcDocument(
-    @field:MemberRef(value = "documentType") val documentType: DocumentType?,
-    @field:MemberRef(value = "dgResult") val dgResult: DocumentDataGroupsResult,
-    @field:MemberRef(value = "icao") val icao: DocumentIcaoDataGroups? = null,
-    @field:MemberRef(value = "edl") val edl: DocumentEdlDataGroups? = null
+    @field:SerializedName("documentType") val documentType: DocumentType?,
+    @field:SerializedName("dgResult") val dgResult: DocumentDataGroupsResult,
+    @field:SerializedName("icao") val icao: DocumentIcaoDataGroups? = null,
+    @field:SerializedName("edl") val edl: DocumentEdlDataGroups? = null
 ) {
     enum class DocumentType(val value: String) {
-        @MemberRef(value = "ICAO_MRTD") ICAO_MRTD("ICAO_MRTD"),
-        @MemberRef(value = "EU_EDL") EU_EDL("EU_EDL")
+        @SerializedName("ICAO_MRTD") ICAO_MRTD("ICAO_MRTD"),
+        @SerializedName("EU_EDL") EU_EDL("EU_EDL")
     }
 }

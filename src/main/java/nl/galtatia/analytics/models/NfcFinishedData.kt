@@ -1,10 +1,10 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries a single required nfc payload under the "nfc" key.
  */
 data class NfcFinishedData(
-    @field:MemberRef(value = "nfc") val nfc: NfcFinishedDataNfc
+    @field:SerializedName("nfc") val nfc: NfcFinishedDataNfc
 )

@@ -1,21 +1,21 @@
 package nl.galtatia.analytics.models
 
 import java.util.UUID
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Besides data, correlationId is the only optional field and defaults to null.
  */
 data class NfcFinishedEvent(
-    @field:MemberRef(value = "id") override val id: UUID,
-    @field:MemberRef(value = "type") override val type: String,
-    @field:MemberRef(value = "version") override val version: Int,
-    @field:MemberRef(value = "source") override val source: SessionEvent.Source,
-    @field:MemberRef(value = "sourceSequenceNumber") override val sourceSequenceNumber: Int,
-    @field:MemberRef(value = "sourceTimestamp") override val sourceTimestamp: Long,
-    @field:MemberRef(value = "sessionId") override val sessionId: UUID,
-    @field:MemberRef(value = "correlationId") override val correlationId: String? = null,
-    @field:MemberRef(value = "data") val data: NfcFinishedData
+    @field:SerializedName("id") override val id: UUID,
+    @field:SerializedName("type") override val type: String,
+    @field:SerializedName("version") override val version: Int,
+    @field:SerializedName("source") override val source: SessionEvent.Source,
+    @field:SerializedName("sourceSequenceNumber") override val sourceSequenceNumber: Int,
+    @field:SerializedName("sourceTimestamp") override val sourceTimestamp: Long,
+    @field:SerializedName("sessionId") override val sessionId: UUID,
+    @field:SerializedName("correlationId") override val correlationId: String? = null,
+    @field:SerializedName("data") val data: NfcFinishedData
 ) : SessionEvent {
 
     /**

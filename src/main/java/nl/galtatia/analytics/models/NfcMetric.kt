@@ -1,31 +1,31 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * readerStatus is the only member with a default, so every count and statusCodes must be passed at
  * construction. Equality compares statusCodes as a List, so order matters.
  */
 data class NfcMetric(
-    @field:MemberRef(name = "apduEventCount") val apduEventCount: Int,
-    @field:MemberRef(name = "bytesReceived") val bytesReceived: Int,
-    @field:MemberRef(name = "bytesSent") val bytesSent: Int,
-    @field:MemberRef(name = "duration") val duration: Int,
-    @field:MemberRef(name = "maxCommandApduSize") val maxCommandApduSize: Int,
-    @field:MemberRef(name = "maxResponseApduSize") val maxResponseApduSize: Int,
-    @field:MemberRef(name = "readerStatus") val readerStatus: ReaderStatus? = null,
-    @field:MemberRef(name = "statusCodes") val statusCodes: List<NfcStatusCodeCountsType>
+    @field:SerializedName("apduEventCount") val apduEventCount: Int,
+    @field:SerializedName("bytesReceived") val bytesReceived: Int,
+    @field:SerializedName("bytesSent") val bytesSent: Int,
+    @field:SerializedName("duration") val duration: Int,
+    @field:SerializedName("maxCommandApduSize") val maxCommandApduSize: Int,
+    @field:SerializedName("maxResponseApduSize") val maxResponseApduSize: Int,
+    @field:SerializedName("readerStatus") val readerStatus: ReaderStatus? = null,
+    @field:SerializedName("statusCodes") val statusCodes: List<NfcStatusCodeCountsType>
 ){
     /**
      * Each value string equals its constant's name.
      */
     enum class ReaderStatus(val value: String) {
-        @MemberRef(name = "INIT") INIT("INIT"),
-        @MemberRef(name = "SUCCESS") SUCCESS("SUCCESS"),
-        @MemberRef(name = "SKIPPED") SKIPPED("SKIPPED"),
-        @MemberRef(name = "NONFATAL_ERROR") NONFATAL_ERROR("NONFATAL_ERROR"),
-        @MemberRef(name = "FATAL_ERROR") FATAL_ERROR("FATAL_ERROR"),
-        @MemberRef(name = "CANCELLED") CANCELLED("CANCELLED");
+        @SerializedName("INIT") INIT("INIT"),
+        @SerializedName("SUCCESS") SUCCESS("SUCCESS"),
+        @SerializedName("SKIPPED") SKIPPED("SKIPPED"),
+        @SerializedName("NONFATAL_ERROR") NONFATAL_ERROR("NONFATAL_ERROR"),
+        @SerializedName("FATAL_ERROR") FATAL_ERROR("FATAL_ERROR"),
+        @SerializedName("CANCELLED") CANCELLED("CANCELLED");
 
     }
 }

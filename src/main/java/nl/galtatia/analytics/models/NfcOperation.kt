@@ -1,35 +1,35 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * paceEnabled is nullable but has no default, so callers must pass it, even as null. Nothing here
  * keeps tagFoundTimestamps and tagLostTimestamps the same length.
  */
 data class NfcOperation(
-    @field:MemberRef(name = "accessControlPriority") val accessControlPriority: AccessControlPriority,
-    @field:MemberRef(name = "batteryLevel") val batteryLevel: Float? = null,
-    @field:MemberRef(name = "batterySavingOrLowPowerMode") val batterySavingOrLowPowerMode: Boolean? = null,
-    @field:MemberRef(name = "device") val device: NfcOperationDevice,
-    @field:MemberRef(name = "extendedLengthEnabled") val extendedLengthEnabled: Boolean,
-    @field:MemberRef(name = "extendedLengthFallbackTriggered") val extendedLengthFallbackTriggered: Boolean? = null,
-    @field:MemberRef(name = "findTime") val findTime: Long? = null,
-    @field:MemberRef(name = "metrics") val metrics: Metrics? = null,
-    @field:MemberRef(name = "paceEnabled") val paceEnabled: Boolean?,
-    @field:MemberRef(name = "resumeAttempts") val resumeAttempts: Int,
-    @field:MemberRef(name = "tagFoundTimestamps") val tagFoundTimestamps: List<Long>,
-    @field:MemberRef(name = "tagLostTimestamps") val tagLostTimestamps: List<Long>,
-    @field:MemberRef(name = "tagTechnology") val tagTechnology: List<String>,
-    @field:MemberRef(name = "traceLog") val traceLog: String? = null
+    @field:SerializedName("accessControlPriority") val accessControlPriority: AccessControlPriority,
+    @field:SerializedName("batteryLevel") val batteryLevel: Float? = null,
+    @field:SerializedName("batterySavingOrLowPowerMode") val batterySavingOrLowPowerMode: Boolean? = null,
+    @field:SerializedName("device") val device: NfcOperationDevice,
+    @field:SerializedName("extendedLengthEnabled") val extendedLengthEnabled: Boolean,
+    @field:SerializedName("extendedLengthFallbackTriggered") val extendedLengthFallbackTriggered: Boolean? = null,
+    @field:SerializedName("findTime") val findTime: Long? = null,
+    @field:SerializedName("metrics") val metrics: Metrics? = null,
+    @field:SerializedName("paceEnabled") val paceEnabled: Boolean?,
+    @field:SerializedName("resumeAttempts") val resumeAttempts: Int,
+    @field:SerializedName("tagFoundTimestamps") val tagFoundTimestamps: List<Long>,
+    @field:SerializedName("tagLostTimestamps") val tagLostTimestamps: List<Long>,
+    @field:SerializedName("tagTechnology") val tagTechnology: List<String>,
+    @field:SerializedName("traceLog") val traceLog: String? = null
 ){
     /**
      * Each value string equals its constant's name.
      */
     enum class AccessControlPriority(val value: String) {
-        @MemberRef(name = "BAC_PACE") BAC_PACE("BAC_PACE"),
-        @MemberRef(name = "PACE_BAC") PACE_BAC("PACE_BAC"),
-        @MemberRef(name = "BAC") BAC("BAC"),
-        @MemberRef(name = "PACE") PACE("PACE"),
-        @MemberRef(name = "PACE_IOS16_NATIVE") PACE_IOS16_NATIVE("PACE_IOS16_NATIVE");
+        @SerializedName("BAC_PACE") BAC_PACE("BAC_PACE"),
+        @SerializedName("PACE_BAC") PACE_BAC("PACE_BAC"),
+        @SerializedName("BAC") BAC("BAC"),
+        @SerializedName("PACE") PACE("PACE"),
+        @SerializedName("PACE_IOS16_NATIVE") PACE_IOS16_NATIVE("PACE_IOS16_NATIVE");
     }
 }

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both members default to null, so NfcOperationDevice() is valid when nothing is known.
  */
 data class NfcOperationDevice(
-    @field:MemberRef(name = "extendedLengthSupported") val extendedLengthSupported: Boolean? = null,
-    @field:MemberRef(name = "maxTransceiveLength") val maxTransceiveLength: Int? = null
+    @field:SerializedName("extendedLengthSupported") val extendedLengthSupported: Boolean? = null,
+    @field:SerializedName("maxTransceiveLength") val maxTransceiveLength: Int? = null
 )

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of NfcStartedEvent, holding the non-null nfc details as its single member.
  */
 data class NfcStartedData(
-    @field:MemberRef(name = "nfc")
+    @field:SerializedName("nfc")
     val nfc: NfcStartedDataNfc
 )

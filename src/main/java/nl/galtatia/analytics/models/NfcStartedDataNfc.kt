@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both config and libVersion are required and non-null when this is built.
  */
 data class NfcStartedDataNfc(
-    @field:MemberRef(name = "config")
+    @field:SerializedName("config")
     val config: NfcConfig,
-    @field:MemberRef(name = "libVersion")
+    @field:SerializedName("libVersion")
     val libVersion: String
 )

@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one statusCode with its count; nothing here checks either value's range.
  */
 data class NfcStatusCodeCountsType(
-    @field:MemberRef(name = "statusCode")
+    @field:SerializedName("statusCode")
     val statusCode: Int,
-    @field:MemberRef(name = "count")
+    @field:SerializedName("count")
     val count: Int
 )

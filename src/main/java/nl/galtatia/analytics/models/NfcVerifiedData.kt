@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of NfcVerifiedEvent, holding the non-null nfc details as its single member.
  */
 data class NfcVerifiedData(
-    @field:MemberRef(name = "nfc")
+    @field:SerializedName("nfc")
     val nfc: NfcVerifiedDataNfc
 )

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the verificationStatus, which is required and non-null.
  */
 data class NfcVerifiedDataNfc(
-    @field:MemberRef(name = "verificationStatus")
+    @field:SerializedName("verificationStatus")
     val verificationStatus: VerificationStatus
 )

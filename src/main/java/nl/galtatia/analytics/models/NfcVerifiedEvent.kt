@@ -2,30 +2,30 @@ package nl.galtatia.analytics.models
 
 import java.util.UUID
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * SessionEvent whose payload is NfcVerifiedData; correlationId defaults to null, and every other
  * field must be given.
  */
 data class NfcVerifiedEvent(
-    @field:MemberRef(name = "id")
+    @field:SerializedName("id")
     override val id: UUID,
-    @field:MemberRef(name = "type")
+    @field:SerializedName("type")
     override val type: String,
-    @field:MemberRef(name = "version")
+    @field:SerializedName("version")
     override val version: Int,
-    @field:MemberRef(name = "source")
+    @field:SerializedName("source")
     override val source: SessionEvent.Source,
-    @field:MemberRef(name = "sourceSequenceNumber")
+    @field:SerializedName("sourceSequenceNumber")
     override val sourceSequenceNumber: Int,
-    @field:MemberRef(name = "sourceTimestamp")
+    @field:SerializedName("sourceTimestamp")
     override val sourceTimestamp: Long,
-    @field:MemberRef(name = "sessionId")
+    @field:SerializedName("sessionId")
     override val sessionId: UUID,
-    @field:MemberRef(name = "correlationId")
+    @field:SerializedName("correlationId")
     override val correlationId: String? = null,
-    @field:MemberRef(name = "data")
+    @field:SerializedName("data")
     val data: NfcVerifiedData
 ) : SessionEvent {
     /**

@@ -1,19 +1,19 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only scores is required; every other field defaults to null and can be left out.
  */
 data class OcrResult(
-    @field:MemberRef(name = "mrz")
+    @field:SerializedName("mrz")
     val mrz: MRZ? = null,
-    @field:MemberRef(name = "assumptionsUsed")
+    @field:SerializedName("assumptionsUsed")
     val assumptionsUsed: String? = null,
-    @field:MemberRef(name = "customMrzValidator")
+    @field:SerializedName("customMrzValidator")
     val customMrzValidator: String? = null,
-    @field:MemberRef(name = "scores")
+    @field:SerializedName("scores")
     val scores: List<Float>,
-    @field:MemberRef(name = "issuingStateOrOrganizationReplaced")
+    @field:SerializedName("issuingStateOrOrganizationReplaced")
     val issuingStateOrOrganizationReplaced: String? = null
 )

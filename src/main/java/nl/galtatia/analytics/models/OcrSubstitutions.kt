@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the OCR-recognized characters with their substitution. Each side carries its own score,
@@ -10,24 +10,24 @@ data class OcrSubstitutions(
     /**
      * Characters after the substitution
      */
-    @field:MemberRef(name = "correct")
+    @field:SerializedName("correct")
     val correct: String,
 
     /**
      * Score of the corrected characters
      */
-    @field:MemberRef(name = "correctScore")
+    @field:SerializedName("correctScore")
     val correctScore: Float,
 
     /**
      * Characters as recognized by the OCR
      */
-    @field:MemberRef(name = "recognized")
+    @field:SerializedName("recognized")
     val recognized: String,
 
     /**
      * Score of the recognized characters
      */
-    @field:MemberRef(name = "recognizedScore")
+    @field:SerializedName("recognizedScore")
     val recognizedScore: Float
 )

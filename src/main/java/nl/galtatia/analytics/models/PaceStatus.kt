@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only reason is required. Algorithm, domain parameter and verdict default to null, so a reason
@@ -11,25 +11,25 @@ data class PaceStatus(
     /**
      * Algorithm identifier
      */
-    @field:MemberRef(name = "algorithm")
+    @field:SerializedName("algorithm")
     val algorithm: String? = null,
 
     /**
      * Domain parameter identifier
      */
-    @field:MemberRef(name = "domainParameter")
+    @field:SerializedName("domainParameter")
     val domainParameter: Long? = null,
 
     /**
      * Reason of the PACE outcome
      */
-    @field:MemberRef(name = "reason")
+    @field:SerializedName("reason")
     val reason: AccessControlReason,
 
     /**
      * Result of PACE operation
      */
-    @field:MemberRef(name = "verdict")
+    @field:SerializedName("verdict")
     val verdict: AccessControlVerdict? = null,
 
 )

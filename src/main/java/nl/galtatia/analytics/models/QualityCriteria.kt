@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three criteria are required: one result each for glare, fingers and blur.
@@ -10,18 +10,18 @@ data class QualityCriteria(
     /**
      * Glare analysis result
      */
-    @field:MemberRef(name = "noGlare")
+    @field:SerializedName("noGlare")
     val noGlare:QualityCriterion,
 
     /**
      * Objects and fingers analysis result
      */
-    @field:MemberRef(name = "noFinger")
+    @field:SerializedName("noFinger")
     val noFinger:QualityCriterion,
 
     /**
      * Blur analysis result
      */
-    @field:MemberRef(name = "sharpImage")
+    @field:SerializedName("sharpImage")
     val sharpImage:QualityCriterion
 )

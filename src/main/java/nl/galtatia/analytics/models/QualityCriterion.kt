@@ -1,9 +1,9 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 data class QualityCriterion(
-    @field:MemberRef(name = "result")
+    @field:SerializedName("result")
     val result: Result
 ) {
 
@@ -11,13 +11,13 @@ data class QualityCriterion(
      * Each constant's value string equals its own name, so value and name never differ.
      */
     enum class Result(val value: String) {
-        @MemberRef(name = "PASSED")
+        @SerializedName("PASSED")
         PASSED("PASSED"),
-        @MemberRef(name = "FAILED")
+        @SerializedName("FAILED")
         FAILED("FAILED"),
-        @MemberRef(name = "DEGRADED")
+        @SerializedName("DEGRADED")
         DEGRADED("DEGRADED"),
-        @MemberRef(name = "DISABLED")
+        @SerializedName("DISABLED")
         DISABLED("DISABLED")
     }
 }

@@ -2,28 +2,28 @@ package nl.galtatia.analytics.models
 
 import java.util.UUID
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * SessionCommitted is a SdkEvent that is used to signal that a session
  * is committed.
  */
 data class SessionCommittedSdkEvent(
-    @field:MemberRef(name = "id")
+    @field:SerializedName("id")
     override val id: UUID,
-    @field:MemberRef(name = "type")
+    @field:SerializedName("type")
     override val type: String,
-    @field:MemberRef(name = "version")
+    @field:SerializedName("version")
     override val version: Int,
-    @field:MemberRef(name = "source")
+    @field:SerializedName("source")
     override val source: SessionEvent.Source,
-    @field:MemberRef(name = "sourceSequenceNumber")
+    @field:SerializedName("sourceSequenceNumber")
     override val sourceSequenceNumber: Int,
-    @field:MemberRef(name = "sourceTimestamp")
+    @field:SerializedName("sourceTimestamp")
     override val sourceTimestamp: Long,
-    @field:MemberRef(name = "sessionId")
+    @field:SerializedName("sessionId")
     override val sessionId: UUID,
-    @field:MemberRef(name = "correlationId")
+    @field:SerializedName("correlationId")
     override val correlationId: String? = null
 ) : SessionEvent {
 

@@ -1,15 +1,15 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of the session-created event: the app, library and device it describes.
  */
 data class SessionCreatedSdkData(
-    @field:MemberRef(name = "app")
+    @field:SerializedName("app")
     val app: App,
-    @field:MemberRef(name = "lib")
+    @field:SerializedName("lib")
     val lib: Lib,
-    @field:MemberRef(name = "device")
+    @field:SerializedName("device")
     val device: Device,
 )

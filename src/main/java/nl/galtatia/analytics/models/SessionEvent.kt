@@ -3,7 +3,7 @@ package nl.galtatia.analytics.models
 import java.util.UUID
 import kotlin.reflect.KClass
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 interface SessionEvent {
     /**
@@ -11,38 +11,38 @@ interface SessionEvent {
      * "ReadID.Server".
      */
     enum class Source(val value: String) {
-        @MemberRef(name = "ReadID.SDK.Base")
+        @SerializedName("ReadID.SDK.Base")
         ReadIDPeriodSDKPeriodBase("ReadID.SDK.Base"),
 
-        @MemberRef(name = "ReadID.SDK.UI")
+        @SerializedName("ReadID.SDK.UI")
         ReadIDPeriodSDKPeriodUI("ReadID.SDK.UI"),
 
-        @MemberRef(name = "ReadID.Server")
+        @SerializedName("ReadID.Server")
         ReadIDPeriodServer("ReadID.Server"),
     }
 
-    @get:MemberRef(name = "id")
+    @get:SerializedName("id")
     val id: UUID
 
-    @get:MemberRef(name = "type")
+    @get:SerializedName("type")
     val type: String
 
-    @get:MemberRef(name = "version")
+    @get:SerializedName("version")
     val version: Int
 
-    @get:MemberRef(name = "source")
+    @get:SerializedName("source")
     val source: Source
 
-    @get:MemberRef(name = "sourceSequenceNumber")
+    @get:SerializedName("sourceSequenceNumber")
     val sourceSequenceNumber: Int
 
-    @get:MemberRef(name = "sourceTimestamp")
+    @get:SerializedName("sourceTimestamp")
     val sourceTimestamp: Long
 
-    @get:MemberRef(name = "sessionId")
+    @get:SerializedName("sessionId")
     val sessionId: UUID
 
-    @get:MemberRef(name = "correlationId")
+    @get:SerializedName("correlationId")
     val correlationId: String?
 
     companion object {

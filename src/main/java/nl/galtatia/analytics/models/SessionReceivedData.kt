@@ -1,16 +1,16 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of the session-received event, with the same app, lib and device fields as
  * SessionCreatedSdkData.
  */
 data class SessionReceivedData(
-    @field:MemberRef(name = "app")
+    @field:SerializedName("app")
     val app: App,
-    @field:MemberRef(name = "lib")
+    @field:SerializedName("lib")
     val lib: Lib,
-    @field:MemberRef(name = "device")
+    @field:SerializedName("device")
     val device: Device,
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only certificateChain is required; every verdict, reason and result defaults to null, so a
@@ -8,30 +8,30 @@ import unnamed.MemberRef
  * matches its property name.
  */
 data class VerificationStatus(
-    @field:MemberRef("aaReason")
+    @field:SerializedName("aaReason")
     val aaReason: ChipVerificationReason? = null,
-    @field:MemberRef("aaResult")
+    @field:SerializedName("aaResult")
     val aaResult: ActiveAuthenticationResult? = null,
-    @field:MemberRef("aaVerdict")
+    @field:SerializedName("aaVerdict")
     val aaVerdict: ChipVerificationVerdict? = null,
-    @field:MemberRef("certificateChain")
+    @field:SerializedName("certificateChain")
     val certificateChain: List<Certificate>,
-    @field:MemberRef("csReason")
+    @field:SerializedName("csReason")
     val csReason: ChipVerificationReason? = null,
-    @field:MemberRef("csVerdict")
+    @field:SerializedName("csVerdict")
     val csVerdict: ChipVerificationVerdict? = null,
-    @field:MemberRef("dsReason")
+    @field:SerializedName("dsReason")
     val dsReason: ChipVerificationReason? = null,
-    @field:MemberRef("dsVerdict")
+    @field:SerializedName("dsVerdict")
     val dsVerdict: ChipVerificationVerdict? = null,
-    @field:MemberRef("eacCaReason")
+    @field:SerializedName("eacCaReason")
     val eacCaReason: ChipVerificationReason? = null,
-    @field:MemberRef("eacCaResult")
+    @field:SerializedName("eacCaResult")
     val eacCaResult: EacCaResult? = null,
-    @field:MemberRef("eacCaVerdict")
+    @field:SerializedName("eacCaVerdict")
     val eacCaVerdict: ChipVerificationVerdict? = null,
-    @field:MemberRef("htReason")
+    @field:SerializedName("htReason")
     val htReason: ChipVerificationReason? = null,
-    @field:MemberRef("htVerdict")
+    @field:SerializedName("htVerdict")
     val htVerdict: ChipVerificationVerdict? = null,
 )

@@ -1,24 +1,24 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Completion, compute framework and device orientation are required; trace, result, OCR model
  * version and cancelledAfter stay null unless set.
  */
 data class VizCapture(
-    @field:MemberRef("cancelledAfter")
+    @field:SerializedName("cancelledAfter")
     val cancelledAfter: Long? = null,
-    @field:MemberRef("captureTrace")
+    @field:SerializedName("captureTrace")
     val captureTrace: CaptureTrace? = null,
-    @field:MemberRef("completion")
+    @field:SerializedName("completion")
     val completion: Completion,
-    @field:MemberRef("computeFramework")
+    @field:SerializedName("computeFramework")
     val computeFramework: ComputeFramework,
-    @field:MemberRef("deviceOrientation")
+    @field:SerializedName("deviceOrientation")
     val deviceOrientation: VizCaptureDeviceOrientation,
-    @field:MemberRef("ocrModelVersion")
+    @field:SerializedName("ocrModelVersion")
     val ocrModelVersion: String? = null,
-    @field:MemberRef("result")
+    @field:SerializedName("result")
     val result: VizCaptureResult? = null,
 )

@@ -1,11 +1,11 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Completion has no default, so every instance must supply one.
  */
 data class VizCaptureCustom(
-    @field:MemberRef("completion")
+    @field:SerializedName("completion")
     val completion: Completion,
 )

@@ -1,13 +1,13 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Physical and screen orientation are stored separately, and both are required.
  */
 data class VizCaptureDeviceOrientation(
-    @field:MemberRef("physical")
+    @field:SerializedName("physical")
     val physical: DeviceOrientation,
-    @field:MemberRef("screen")
+    @field:SerializedName("screen")
     val screen: DeviceOrientation,
 )

@@ -1,6 +1,6 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only allowedPageConfigurations, description, fastCaptureMode and mrzValidation have no default,
@@ -9,48 +9,48 @@ import unnamed.MemberRef
  * list by content.
  */
 data class VizCaptureRequest(
-    @field:MemberRef(name = "allowDisregardingFaceImageRequirement")
+    @field:SerializedName("allowDisregardingFaceImageRequirement")
     val allowDisregardingFaceImageRequirement: Boolean? = null,
 
-    @field:MemberRef(name = "allowDisregardingMrzRequirement")
+    @field:SerializedName("allowDisregardingMrzRequirement")
     val allowDisregardingMrzRequirement: Boolean? = null,
 
-    @field:MemberRef(name = "allowDisregardingQRCodeRequirement")
+    @field:SerializedName("allowDisregardingQRCodeRequirement")
     val allowDisregardingQRCodeRequirement: Boolean? = null,
 
-    @field:MemberRef(name = "allowedPageConfigurations")
+    @field:SerializedName("allowedPageConfigurations")
     val allowedPageConfigurations: List<String>,
 
-    @field:MemberRef(name = "allowLoweringQualityRequirements")
+    @field:SerializedName("allowLoweringQualityRequirements")
     val allowLoweringQualityRequirements: Boolean? = null,
 
-    @field:MemberRef(name = "allowManualCaptureAfter")
+    @field:SerializedName("allowManualCaptureAfter")
     val allowManualCaptureAfter: Int? = null,
 
-    @field:MemberRef(name = "description")
+    @field:SerializedName("description")
     val description: String,
 
-    @field:MemberRef(name = "fastCaptureMode")
+    @field:SerializedName("fastCaptureMode")
     val fastCaptureMode: Boolean?,
 
-    @field:MemberRef(name = "mrzValidation")
+    @field:SerializedName("mrzValidation")
     val mrzValidation: MrzValidation,
 
-    @field:MemberRef(name = "requireFaceImage")
+    @field:SerializedName("requireFaceImage")
     val requireFaceImage: Boolean? = null,
 
-    @field:MemberRef(name = "requireMRZ")
+    @field:SerializedName("requireMRZ")
     val requireMRZ: Boolean? = null,
 
-    @field:MemberRef(name = "requireNoFingerOnDocument")
+    @field:SerializedName("requireNoFingerOnDocument")
     val requireNoFingerOnDocument: Boolean? = null,
 
-    @field:MemberRef(name = "requireNoGlareOnDocument")
+    @field:SerializedName("requireNoGlareOnDocument")
     val requireNoGlareOnDocument: Boolean? = null,
 
-    @field:MemberRef(name = "requireQRCode")
+    @field:SerializedName("requireQRCode")
     val requireQRCode: Boolean? = null,
 
-    @field:MemberRef(name = "requireSharpImage")
+    @field:SerializedName("requireSharpImage")
     val requireSharpImage: Boolean? = null
 )

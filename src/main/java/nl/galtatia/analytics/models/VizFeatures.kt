@@ -1,12 +1,12 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three strings default to null, so any may be absent.
  */
 data class VizFeatures(
-    @field:MemberRef(name = "faceImage") val faceImage: String? = null,
-    @field:MemberRef(name = "mrz") val mrz: String? = null,
-    @field:MemberRef(name = "qrCode") val qrCode: String? = null,
+    @field:SerializedName("faceImage") val faceImage: String? = null,
+    @field:SerializedName("mrz") val mrz: String? = null,
+    @field:SerializedName("qrCode") val qrCode: String? = null,
 )

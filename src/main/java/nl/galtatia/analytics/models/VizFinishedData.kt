@@ -1,10 +1,10 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * viz is non-null with no default, so it must always be supplied.
  */
 data class VizFinishedData(
-    @field:MemberRef(name = "viz") val viz: VizFinishedDataViz,
+    @field:SerializedName("viz") val viz: VizFinishedDataViz,
 )

@@ -1,12 +1,12 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every side is optional. custom takes a VizCaptureCustom, not a VizCapture.
  */
 data class VizFinishedDataViz(
-    @field:MemberRef(name = "back") val back: VizCapture? = null,
-    @field:MemberRef(name = "front") val front: VizCapture? = null,
-    @field:MemberRef(name = "custom") val custom: VizCaptureCustom? = null,
+    @field:SerializedName("back") val back: VizCapture? = null,
+    @field:SerializedName("front") val front: VizCapture? = null,
+    @field:SerializedName("custom") val custom: VizCaptureCustom? = null,
 )

@@ -1,8 +1,8 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the started details in one viz field; equality depends on that field alone.
  */
-data class VizStartedData(@field:MemberRef(name = "viz") val viz: VizStartedDataViz)
+data class VizStartedData(@field:SerializedName("viz") val viz: VizStartedDataViz)

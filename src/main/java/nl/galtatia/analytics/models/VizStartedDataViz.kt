@@ -1,14 +1,14 @@
 package nl.galtatia.analytics.models
 
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only computeFrameworksSupported may be omitted, defaulting to null; every other field must be
  * supplied.
  */
 data class VizStartedDataViz(
-    @field:MemberRef(name = "computeFrameworksSupported") val computeFrameworksSupported: List<ComputeFramework>? = null,
-    @field:MemberRef(name = "libVersion") val libVersion: String,
-    @field:MemberRef(name = "captureRequest") val captureRequest: VizCaptureRequest,
-    @field:MemberRef(name = "startupCount") val startupCount: Int
+    @field:SerializedName("computeFrameworksSupported") val computeFrameworksSupported: List<ComputeFramework>? = null,
+    @field:SerializedName("libVersion") val libVersion: String,
+    @field:SerializedName("captureRequest") val captureRequest: VizCaptureRequest,
+    @field:SerializedName("startupCount") val startupCount: Int
 )

@@ -1,18 +1,18 @@
 package nl.galtatia.analytics.models
 
 import java.util.UUID
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 data class VizStartedEvent(
-    @field:MemberRef(name = "id") override val id: UUID,
-    @field:MemberRef(name = "type") override val type: String,
-    @field:MemberRef(name = "version") override val version: Int,
-    @field:MemberRef(name = "source") override val source: SessionEvent.Source,
-    @field:MemberRef(name = "sourceSequenceNumber") override val sourceSequenceNumber: Int,
-    @field:MemberRef(name = "sourceTimestamp") override val sourceTimestamp: Long,
-    @field:MemberRef(name = "sessionId") override val sessionId: UUID,
-    @field:MemberRef(name = "correlationId") override val correlationId: String? = null,
-    @field:MemberRef(name = "data") val data: VizStartedData
+    @field:SerializedName("id") override val id: UUID,
+    @field:SerializedName("type") override val type: String,
+    @field:SerializedName("version") override val version: Int,
+    @field:SerializedName("source") override val source: SessionEvent.Source,
+    @field:SerializedName("sourceSequenceNumber") override val sourceSequenceNumber: Int,
+    @field:SerializedName("sourceTimestamp") override val sourceTimestamp: Long,
+    @field:SerializedName("sessionId") override val sessionId: UUID,
+    @field:SerializedName("correlationId") override val correlationId: String? = null,
+    @field:SerializedName("data") val data: VizStartedData
 ) : SessionEvent {
     /**
      * Attaches started data to an existing SessionEvent header. The id, type, sequence number and
