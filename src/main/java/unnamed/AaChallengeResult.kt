@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 public class AaChallengeResult {
 	/**
 	 * Mapped to AAConfig; challenge and response keep their field names.
 	 */
-	@field:JsonName(value = "AAConfig")
+	@field:SerializedName("AAConfig")
 	internal var aaConfig: AaConfig? = null
 	
 	internal var challenge: ByteArray? = null

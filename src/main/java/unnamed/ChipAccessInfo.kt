@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 public class ChipAccessInfo {
 	internal var credentialTypesUsed: List<String>? = null
 	
@@ -10,15 +12,15 @@ public class ChipAccessInfo {
 	/**
 	 * These four fields carry explicit JSON names; the rest are mapped by their own names.
 	 */
-	@field:JsonName(value = "BACVerdict")
+	@field:SerializedName("BACVerdict")
 	internal var bacVerdict: String? = null
 	
-	@field:JsonName(value = "BACReason")
+	@field:SerializedName("BACReason")
 	internal var bacReason: String? = null
 	
-	@field:JsonName(value = "PACEVerdict")
+	@field:SerializedName("PACEVerdict")
 	internal var paceVerdict: String? = null
 	
-	@field:JsonName(value = "PACEReason")
+	@field:SerializedName("PACEReason")
 	internal var paceReason: String? = null
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 data class DeviceInfo(
-    @field:JsonName(name = "manufacturer") val manufacturer: String,
-    @field:JsonName(name = "deviceModel") val deviceModel: String
+    @field:SerializedName("manufacturer") val manufacturer: String,
+    @field:SerializedName("deviceModel") val deviceModel: String
 ) : Serializable {
     /**
      * Labels the fields a and b instead of their property names.

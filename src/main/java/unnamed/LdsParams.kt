@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 internal class LdsParams {
     /**
      * The serialized key is "LDSVersion" rather than the property name.
      */
-    @JsonName(name = "LDSVersion")
+    @SerializedName("LDSVersion")
     internal var ldsVersion: String? = null
 
     internal var tagList: String? = null

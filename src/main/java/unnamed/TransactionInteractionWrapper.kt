@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * JsonKey supplies the JSON names of the two version fields.
  */
 internal class TransactionInteractionWrapper {
-    @field:JsonKey(name = "LDSVersion")
+    @field:SerializedName("LDSVersion")
     internal var ldsVersion: String? = null
     internal var tagList: String? = null
 
-    @field:JsonKey(name = "UnicodeVersion")
+    @field:SerializedName("UnicodeVersion")
     internal var unicodeVersion: String? = null
 
     internal constructor()

@@ -1,17 +1,19 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The JsonName annotations fix the serialized keys, so renaming a property leaves them unchanged.
  */
 class setAuthReKeyState<T>(
-    @field:JsonName(value = "identifier")
+    @field:SerializedName("identifier")
     val identifier: String,
-    @field:JsonName(value = "version")
+    @field:SerializedName("version")
     val version: String,
-    @field:JsonName(value = "timestamp")
+    @field:SerializedName("timestamp")
     val timestamp: Long,
-    @field:JsonName(value = "name")
+    @field:SerializedName("name")
     val name: String,
-    @field:JsonName(value = "payload")
+    @field:SerializedName("payload")
     val payload: T
 )

@@ -75,10 +75,10 @@ class ReadIDDataRepository {
         }
 
     val shouldPreventRemoveDocumentDialog: Boolean
-        get() = ReadIDData.shouldPreventRemoveDocumentDialog() || flow !is NFCFlowInterface
+        get() = ReadIDData.shouldPreventRemoveDocumentDialog || flow !is NFCFlowInterface
 
     fun setShouldPreventRemoveDocumentDialog(shouldPreventRemoveDocumentDialog: Boolean) {
-        ReadIDData.setShouldPreventRemoveDocumentDialog(shouldPreventRemoveDocumentDialog)
+        ReadIDData.shouldPreventRemoveDocumentDialog = shouldPreventRemoveDocumentDialog
     }
 
     fun useComposeAnimations(): Boolean = ReadIDData.useComposeAnimations
@@ -88,14 +88,14 @@ class ReadIDDataRepository {
     val flow: Flow
         get() = ReadIDData.flow
     val nfcAccessKey: NFCAccessKey?
-        get() = ReadIDData.nFCAccessKey
+        get() = ReadIDData.nfcAccessKey
     val documentInfo: DocumentInfo?
         get() = ReadIDData.documentInfo
     /**
      * Returns a nullable Boolean. Callers must choose how to treat null.
      */
-    fun useNfcUXRedesign(): Boolean? = ReadIDData.useNfcUXRedesign()
-    fun useVulkan(): Boolean? = ReadIDData.useVulkan()
+    fun useNfcUXRedesign(): Boolean? = ReadIDData.useNfcUXRedesign
+    fun useVulkan(): Boolean? = ReadIDData.useVulkan
     fun useNfcHelpCarouselTextualImprovements(): Boolean = ReadIDData.useNfcHelpCarouselTextualImprovements
 
     fun useVideoAnimations(): Boolean = ReadIDData.useVideoAnimations
@@ -136,7 +136,7 @@ class ReadIDDataRepository {
     }
 
     fun setSelectedInternalDocumentTypes(selectedInternalDocumentTypes: List<InternalDocumentType>) {
-        ReadIDData.selectedInternalDocumentTypes = selectedInternalDocumentTypes
+        ReadIDData.setSelectedInternalDocumentTypes(selectedInternalDocumentTypes)
     }
 
     /**
@@ -144,7 +144,7 @@ class ReadIDDataRepository {
      */
     fun setNfcAccessData(nfcAccessKey: NFCAccessKey?, documentInfo: DocumentInfo?) {
         ReadIDData.run {
-            this.nFCAccessKey = nfcAccessKey
+            this.nfcAccessKey = nfcAccessKey
             this.documentInfo = documentInfo
         }
     }
