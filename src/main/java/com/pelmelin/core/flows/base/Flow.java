@@ -1,5 +1,7 @@
 package com.pelmelin.core.flows.base;
 
+import com.pelmelin.core.configuration.DateFormat;
+import com.pelmelin.core.configuration.DateSeparator;
 import com.pelmelin.core.configuration.ScreenOrientation;
 import com.pelmelin.core.configuration.UIResources;
 
@@ -23,6 +25,9 @@ public abstract class Flow implements Serializable {
     private String language;
     private boolean shouldShowStatusBarInLandscapeMode;
     private final UIResources uiResources = new UIResources();
+    private DateFormat dateFormat = DateFormat.YYMMDD;
+    private DateSeparator dateSeparator = DateSeparator.HYPHENS;
+    private boolean maskPersonalData;
 
     public ReadIDSession getReadIDSession() {
         return readIDSession;
@@ -98,5 +103,29 @@ public abstract class Flow implements Serializable {
 
     public UIResources getUiResources() {
         return uiResources;
+    }
+
+    public DateFormat getDateFormat() {
+        return dateFormat;
+    }
+
+    public void setDateFormat(DateFormat dateFormat) {
+        this.dateFormat = dateFormat;
+    }
+
+    public DateSeparator getDateSeparator() {
+        return dateSeparator;
+    }
+
+    public void setDateSeparator(DateSeparator dateSeparator) {
+        this.dateSeparator = dateSeparator;
+    }
+
+    public boolean shouldMaskPersonalData() {
+        return maskPersonalData;
+    }
+
+    public void setShouldMaskPersonalData(boolean maskPersonalData) {
+        this.maskPersonalData = maskPersonalData;
     }
 }
