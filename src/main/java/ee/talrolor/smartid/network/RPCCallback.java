@@ -11,9 +11,9 @@ import ee.talrolor.tse.v11.inter.dto.HttpErrorCodeResponseException;
 import ee.talrolor.tse.v11.inter.dto.InvalidResponseIdException;
 import ee.talrolor.tse.v11.inter.dto.InvalidResponseResultException;
 import ee.talrolor.tse.v11.inter.dto.SystemUnderMaintenanceException;
-import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCError;
-import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
-import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCError;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;

@@ -1,7 +1,7 @@
 package ee.talrolor.smartid.network;
 
 import ee.talrolor.smartid.inter.ServiceAccess;
-import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -1,8 +1,8 @@
 package ee.talrolor.smartid.network;
 
 import ee.talrolor.smartid.dto.ResultWithRawJson;
-import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCRequest;
-import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.dto.jsonrpc.result.CancelRPRequestResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.CancelTransactionResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.ConfirmRPRequestForDeviceLinkResult;

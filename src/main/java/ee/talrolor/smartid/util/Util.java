@@ -12,7 +12,7 @@ import ee.talrolor.smartid.dto.AccountState;
 import ee.talrolor.smartid.dto.AccountTseVersionReport;
 import ee.talrolor.smartid.dto.NoSuchTseException;
 import ee.talrolor.smartid.dto.jsonrpc.ServiceAccountKeyStatus;
-import ee.talrolor.tse.v11.internal.dto.jsonrpc.base.RPCResponse;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.inter.ServiceAccess;
 import ee.talrolor.smartid.inter.Validatable;
 import ee.talrolor.smartid.manager.inter.TseManager;
