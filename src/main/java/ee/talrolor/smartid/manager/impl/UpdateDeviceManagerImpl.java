@@ -15,7 +15,7 @@ import ee.talrolor.smartid.dto.jsonrpc.param.RegisterDeviceData;
 import ee.talrolor.smartid.dto.jsonrpc.param.UpdateDeviceParams;
 import ee.talrolor.smartid.dto.jsonrpc.result.UpdateDeviceResult;
 import ee.talrolor.smartid.inter.ServiceAccess;
-import ee.talrolor.smartid.inter.ServicePropertiesManager;
+import ee.talrolor.smartid.manager.inter.ServicePropertiesManager;
 import ee.talrolor.smartid.inter.UpdateDeviceListener;
 import ee.talrolor.smartid.manager.inter.CallbackManager;
 import ee.talrolor.smartid.manager.inter.PropertiesManager;

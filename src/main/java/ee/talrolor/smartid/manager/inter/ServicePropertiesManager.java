@@ -3,12 +3,11 @@ package ee.talrolor.smartid.manager.inter;
 import ee.talrolor.smartid.dto.jsonrpc.param.RegisterDeviceData;
 import ee.talrolor.smartid.inter.GetServicePropertiesListener;
 
-/**
- * Members of ServicePropertiesManagerImpl that its callers use.
- */
 public interface ServicePropertiesManager {
+    void getServiceProperties(String tag, GetServicePropertiesListener listener);
 
-    void fillRegisterDeviceData(RegisterDeviceData regDeviceData);
-
-    void getServiceProperties(String requestId, GetServicePropertiesListener getServicePropertiesListener);
+    /**
+     * Writes into the supplied data object and returns nothing.
+     */
+    void fillRegisterDeviceData(RegisterDeviceData data);
 }

@@ -1,4 +1,4 @@
-package ee.talrolor.smartid.inter;
+package ee.talrolor.smartid.manager.inter;
 
 /**
  * Reports separate version strings for the service, TSE, crypto library and integrating
@@ -12,4 +12,6 @@ public interface VersionManager {
     String getVersionCryptoLib();
 
     String getVersionIntegratingApplication();
+
+    String getVersionAllTses();
 }
