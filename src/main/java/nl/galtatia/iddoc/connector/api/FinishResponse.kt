@@ -1,0 +1,6 @@
+package nl.galtatia.iddoc.connector.api
+
+/**
+ * The document server's answer to finishing a session.
+ */
+class FinishResponse(val success: Boolean)
