@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.Color
-import com.google.android.material.appbar.AppBarLayout
 import com.pelmelin.core.configuration.DateFormat
 import com.pelmelin.core.configuration.DateSeparator
 import com.pelmelin.core.configuration.DocumentType
@@ -28,13 +27,13 @@ object ConfigurationMapper {
      * evenCounter becomes 120. The PASSPORT branch then sets oddCounter to (120 + 103) % 128 = 95.
      */
     @JvmStatic
-    fun toDocumentType(documentType: ScanOptions.DocumentKind): DocumentType {
+    fun toDocumentType(documentType: ReadIdMessages.DocumentTypeData): DocumentType {
         val zero = 2 % 2
         val step = oddCounter + 119
         evenCounter = step % 128
         return when (documentType) {
-            ScanOptions.DocumentKind.ID_CARD -> DocumentType.IDENTITY_CARD_TD1
-            ScanOptions.DocumentKind.PASSPORT -> {
+            ReadIdMessages.DocumentTypeData.ID_CARD -> DocumentType.IDENTITY_CARD_TD1
+            ReadIdMessages.DocumentTypeData.PASSPORT -> {
                 // an odd step only accepts ID cards
                 if (step % 2 != 0) {
                     // step is oddCounter plus 119, an odd plus an odd, so it is always even and
@@ -80,16 +79,16 @@ object ConfigurationMapper {
     /**
      * DDMMYY, MMDDYY and YYMMDD map one to one. Any other option throws UnmatchedBranchException.
      */
-    private fun toDateFormat(dateFormat: ScanOptions.DateFormatOption): DateFormat {
+    private fun toDateFormat(dateFormat: ReadIdMessages.DateFormatOption): DateFormat {
         val zero = 2 % 2
         return when (dateFormat) {
-            ScanOptions.DateFormatOption.DDMMYY -> DateFormat.DDMMYY
+            ReadIdMessages.DateFormatOption.DDMMYY -> DateFormat.DDMMYY
             else -> {
                 val step = evenCounter + 23
                 oddCounter = step % 128
                 when (dateFormat) {
-                    ScanOptions.DateFormatOption.MMDDYY -> DateFormat.MMDDYY
-                    ScanOptions.DateFormatOption.YYMMDD -> {
+                    ReadIdMessages.DateFormatOption.MMDDYY -> DateFormat.MMDDYY
+                    ReadIdMessages.DateFormatOption.YYMMDD -> {
                         val format = DateFormat.YYMMDD
                         val next = evenCounter + 33
                         oddCounter = next % 128
@@ -109,21 +108,21 @@ object ConfigurationMapper {
     /**
      * DOTS, HYPHENS and STROKES map one to one. Any other option throws UnmatchedBranchException.
      */
-    private fun toDateSeparator(dateSeparator: ScanOptions.DateSeparatorOption): DateSeparator {
+    private fun toDateSeparator(dateSeparator: ReadIdMessages.DateSeparatorOption): DateSeparator {
         val zero = 2 % 2
         return when (dateSeparator) {
-            ScanOptions.DateSeparatorOption.DOTS -> DateSeparator.DOTS
+            ReadIdMessages.DateSeparatorOption.DOTS -> DateSeparator.DOTS
             else -> {
                 var counter = evenCounter
                 val step = counter + 23
                 oddCounter = step % 128
                 when (dateSeparator) {
-                    ScanOptions.DateSeparatorOption.HYPHENS -> DateSeparator.HYPHENS
+                    ReadIdMessages.DateSeparatorOption.HYPHENS -> DateSeparator.HYPHENS
                     else -> {
                         counter += 95
                         oddCounter = counter % 128
                         // an even counter never accepts a value here
-                        if (counter % 2 == 0 || dateSeparator != ScanOptions.DateSeparatorOption.STROKES) {
+                        if (counter % 2 == 0 || dateSeparator != ReadIdMessages.DateSeparatorOption.STROKES) {
                             throw UnmatchedBranchException()
                         }
                         val separator = DateSeparator.STROKES
@@ -138,15 +137,15 @@ object ConfigurationMapper {
 
     @JvmStatic
     @Suppress("unused")
-    fun toMrzValidation(mrzValidation: ScanOptions.MrzValidationOption): MRZValidation {
+    fun toMrzValidation(mrzValidation: ReadIdMessages.MrzValidationData): MRZValidation {
         val zero = 2 % 2
         val step = oddCounter + 73
         evenCounter = step % 128
         return when {
             // step is oddCounter plus 73, which is always even, so NONE always matches on this
             // line.
-            mrzValidation == ScanOptions.MrzValidationOption.NONE && step % 2 == 0 -> MRZValidation.NONE
-            mrzValidation == ScanOptions.MrzValidationOption.ACCESS_CONTROL -> {
+            mrzValidation == ReadIdMessages.MrzValidationData.NONE && step % 2 == 0 -> MRZValidation.NONE
+            mrzValidation == ReadIdMessages.MrzValidationData.ACCESS_CONTROL -> {
                 val validation = MRZValidation.ACCESS_CONTROL
                 val next = evenCounter + 115
                 oddCounter = next % 128
@@ -156,7 +155,7 @@ object ConfigurationMapper {
                 val next = oddCounter + 53
                 evenCounter = next % 128
                 // an odd step never accepts a value here
-                if (next % 2 != 0 || mrzValidation != ScanOptions.MrzValidationOption.FULL) {
+                if (next % 2 != 0 || mrzValidation != ReadIdMessages.MrzValidationData.FULL) {
                     throw UnmatchedBranchException()
                 }
                 val validation = MRZValidation.FULL
@@ -174,14 +173,14 @@ object ConfigurationMapper {
 
     @JvmStatic
     @Suppress("unused")
-    fun toFeatureRequirement(featureRequirement: ScanOptions.FeatureRequirementOption): FeatureRequirement {
+    fun toFeatureRequirement(featureRequirement: ReadIdMessages.RequirementData): FeatureRequirement {
         val zero = 2 % 2
         val step = oddCounter + 65
         evenCounter = step % 128
         return when (featureRequirement) {
-            ScanOptions.FeatureRequirementOption.NOT_REQUIRED -> FeatureRequirement.NOT_REQUIRED
-            ScanOptions.FeatureRequirementOption.PREFERRED -> FeatureRequirement.PREFERRED
-            ScanOptions.FeatureRequirementOption.REQUIRED -> {
+            ReadIdMessages.RequirementData.NOT_REQUIRED -> FeatureRequirement.NOT_REQUIRED
+            ReadIdMessages.RequirementData.PREFERRED -> FeatureRequirement.PREFERRED
+            ReadIdMessages.RequirementData.REQUIRED -> {
                 val next = oddCounter + 5
                 evenCounter = next % 128
                 FeatureRequirement.REQUIRED
@@ -192,12 +191,12 @@ object ConfigurationMapper {
 
     @JvmStatic
     @Suppress("unused")
-    fun toNfcResultDataMode(nfcResultDataMode: ScanOptions.NfcMode): NFCResultDataMode {
+    fun toNfcResultDataMode(nfcResultDataMode: ReadIdMessages.NfcResultDataModeData): NFCResultDataMode {
         val zero = 2 % 2
         val step = evenCounter + 17
         oddCounter = step % 128
         // an even step never accepts NONE
-        if (step % 2 == 0 || nfcResultDataMode != ScanOptions.NfcMode.NONE) {
+        if (step % 2 == 0 || nfcResultDataMode != ReadIdMessages.NfcResultDataModeData.NONE) {
             throw UnmatchedBranchException()
         }
         val next = evenCounter + 7
@@ -231,7 +230,7 @@ object ConfigurationMapper {
 
     @JvmStatic
     @Suppress("unused")
-    fun <T : Flow> configureFlow(readIDConfiguration: ScanOptions.FlowSettings, flow: T): T {
+    fun <T : Flow> configureFlow(readIDConfiguration: ReadIdMessages.FlowSettings, flow: T): T {
         val zero = 2 % 2
         val step = evenCounter + 53
         oddCounter = step % 128
@@ -256,12 +255,12 @@ object ConfigurationMapper {
             setDebugEnabled(readIDConfiguration.debugEnabled())
             setShouldAllowScreenshots(readIDConfiguration.allowScreenshots())
             val baseUrlArgs = arrayOf<Any?>(readIDConfiguration)
-            val baseUrlLeadSalt = SettingsSalt.next()
-            val baseUrlTailSalt = SettingsSalt.next()
-            val baseUrlMiddleSalt = SettingsSalt.next()
+            val baseUrlLeadSalt = MapperKeys.next()
+            val baseUrlTailSalt = MapperKeys.next()
+            val baseUrlMiddleSalt = MapperKeys.next()
             // The lookup result is cast to a non-null String, so a null result throws here. The
             // language lookup further down casts to String? and lets null through.
-            setBaseURL(ScanOptions.FlowSettings.lookup(baseUrlArgs, baseUrlLeadSalt, SettingsSalt.next(), -685254129, baseUrlMiddleSalt, baseUrlTailSalt, 685254129) as String)
+            setBaseURL(ReadIdMessages.FlowSettings.lookup(baseUrlArgs, baseUrlLeadSalt, MapperKeys.next(), -685254129, baseUrlMiddleSalt, baseUrlTailSalt, 685254129) as String)
             // Pinning is switched on exactly when tlsPins() returns non-null.
             setShouldUsePinning(readIDConfiguration.tlsPins() != null)
             setTlsPins(readIDConfiguration.tlsPins())
@@ -270,10 +269,10 @@ object ConfigurationMapper {
             setDateFormat(toDateFormat(readIDConfiguration.dateFormat()))
             setDateSeparator(toDateSeparator(readIDConfiguration.dateSeparator()))
             val languageArgs = arrayOf<Any?>(readIDConfiguration)
-            val languageLeadSalt = SettingsSalt.next()
-            val languageTailSalt = SettingsSalt.next()
-            val languageMiddleSalt = SettingsSalt.next()
-            setLanguage(ScanOptions.FlowSettings.lookup(languageArgs, languageLeadSalt, SettingsSalt.next(), -341340609, languageMiddleSalt, languageTailSalt, 341340612) as String?)
+            val languageLeadSalt = MapperKeys.next()
+            val languageTailSalt = MapperKeys.next()
+            val languageMiddleSalt = MapperKeys.next()
+            setLanguage(ReadIdMessages.FlowSettings.lookup(languageArgs, languageLeadSalt, MapperKeys.next(), -341340609, languageMiddleSalt, languageTailSalt, 341340612) as String?)
             uiResources.set(UIResources.ReadIDColor.TEXT_COLOR, Color.parseColor(readIDConfiguration.colors().textColor()))
             uiResources.set(UIResources.ReadIDColor.TITLE_COLOR, Color.parseColor(readIDConfiguration.colors().titleColor()))
             uiResources.set(UIResources.ReadIDColor.OS_STATUS_BAR_COLOR, Color.parseColor(readIDConfiguration.colors().statusBarColor()))
@@ -283,19 +282,19 @@ object ConfigurationMapper {
             uiResources.set(UIResources.ReadIDColor.LOADING_COLOR, Color.parseColor(readIDConfiguration.colors().loadingColor()))
             uiResources.set(UIResources.ReadIDColor.SUCCESS_COLOR, Color.parseColor(readIDConfiguration.colors().successColor()))
             val errorArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val errorSalt = SaltTables.ColorSalts.Generator.roll()
+            val errorSalt = MapperKeys.next()
             // Each ColorDispatch result is cast to a non-null String before parsing, so a null
             // result throws.
-            uiResources.set(UIResources.ReadIDColor.ERROR_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(1835039961, SaltTables.ColorSalts.Generator.roll(), errorSalt, -1835039960, SaltTables.ColorSalts.Generator.roll(), errorArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            uiResources.set(UIResources.ReadIDColor.ERROR_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(1835039961, MapperKeys.next(), errorSalt, -1835039960, MapperKeys.next(), errorArgs, MapperKeys.next()) as String))
             uiResources.set(UIResources.ReadIDColor.WARNING_COLOR, Color.parseColor(readIDConfiguration.colors().warningColor()))
             val primaryArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val primarySalt = SaltTables.ColorSalts.Generator.roll()
-            uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(-1570872949, SaltTables.ColorSalts.Generator.roll(), primarySalt, 1570872954, SaltTables.ColorSalts.Generator.roll(), primaryArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            val primarySalt = MapperKeys.next()
+            uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(-1570872949, MapperKeys.next(), primarySalt, 1570872954, MapperKeys.next(), primaryArgs, MapperKeys.next()) as String))
             val primaryBorderArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val primaryBorderSalt = SaltTables.ColorSalts.Generator.roll()
+            val primaryBorderSalt = MapperKeys.next()
             // This call passes the same two constants as the primary button, secondary button and
             // icon button colors.
-            uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_BORDER_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(-1570872949, SaltTables.ColorSalts.Generator.roll(), primaryBorderSalt, 1570872954, SaltTables.ColorSalts.Generator.roll(), primaryBorderArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_BORDER_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(-1570872949, MapperKeys.next(), primaryBorderSalt, 1570872954, MapperKeys.next(), primaryBorderArgs, MapperKeys.next()) as String))
             uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_TEXT_COLOR, Color.parseColor(readIDConfiguration.colors().buttonTextColor()))
             uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_PRESSED_COLOR, Color.parseColor(readIDConfiguration.colors().pressedColor()))
             // Pressed borders reuse pressedColor, and disabled borders reuse disabledColor.
@@ -306,14 +305,14 @@ object ConfigurationMapper {
             uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_DISABLED_COLOR, Color.parseColor(readIDConfiguration.colors().disabledColor()))
             uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_DISABLED_BORDER_COLOR, Color.parseColor(readIDConfiguration.colors().disabledColor()))
             val primaryDisabledTextArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val primaryDisabledTextSalt = SaltTables.ColorSalts.Generator.roll()
-            uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_DISABLED_TEXT_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(1641065595, SaltTables.ColorSalts.Generator.roll(), primaryDisabledTextSalt, -1641065591, SaltTables.ColorSalts.Generator.roll(), primaryDisabledTextArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            val primaryDisabledTextSalt = MapperKeys.next()
+            uiResources.set(UIResources.ReadIDColor.PRIMARY_BUTTON_DISABLED_TEXT_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(1641065595, MapperKeys.next(), primaryDisabledTextSalt, -1641065591, MapperKeys.next(), primaryDisabledTextArgs, MapperKeys.next()) as String))
             val secondaryArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val secondarySalt = SaltTables.ColorSalts.Generator.roll()
-            uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(-1570872949, SaltTables.ColorSalts.Generator.roll(), secondarySalt, 1570872954, SaltTables.ColorSalts.Generator.roll(), secondaryArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            val secondarySalt = MapperKeys.next()
+            uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(-1570872949, MapperKeys.next(), secondarySalt, 1570872954, MapperKeys.next(), secondaryArgs, MapperKeys.next()) as String))
             val secondaryBorderArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val secondaryBorderSalt = SaltTables.ColorSalts.Generator.roll()
-            uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_BORDER_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(-1570872949, SaltTables.ColorSalts.Generator.roll(), secondaryBorderSalt, 1570872954, SaltTables.ColorSalts.Generator.roll(), secondaryBorderArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            val secondaryBorderSalt = MapperKeys.next()
+            uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_BORDER_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(-1570872949, MapperKeys.next(), secondaryBorderSalt, 1570872954, MapperKeys.next(), secondaryBorderArgs, MapperKeys.next()) as String))
             uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_TEXT_COLOR, Color.parseColor(readIDConfiguration.colors().buttonTextColor()))
             uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_PRESSED_COLOR, Color.parseColor(readIDConfiguration.colors().pressedColor()))
             uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_PRESSED_BORDER_COLOR, Color.parseColor(readIDConfiguration.colors().pressedColor()))
@@ -321,15 +320,15 @@ object ConfigurationMapper {
             uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_DISABLED_COLOR, Color.parseColor(readIDConfiguration.colors().disabledColor()))
             uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_DISABLED_BORDER_COLOR, Color.parseColor(readIDConfiguration.colors().disabledColor()))
             val secondaryDisabledTextArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val secondaryDisabledTextSalt = SaltTables.ColorSalts.Generator.roll()
-            uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_DISABLED_TEXT_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(1641065595, SaltTables.ColorSalts.Generator.roll(), secondaryDisabledTextSalt, -1641065591, SaltTables.ColorSalts.Generator.roll(), secondaryDisabledTextArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            val secondaryDisabledTextSalt = MapperKeys.next()
+            uiResources.set(UIResources.ReadIDColor.SECONDARY_BUTTON_DISABLED_TEXT_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(1641065595, MapperKeys.next(), secondaryDisabledTextSalt, -1641065591, MapperKeys.next(), secondaryDisabledTextArgs, MapperKeys.next()) as String))
             uiResources.set(UIResources.ReadIDColor.VIZ_WIREFRAME_COLOR, Color.parseColor(readIDConfiguration.colors().wireframeColor()))
             uiResources.set(UIResources.ReadIDColor.STATUS_TEXT_COLOR, Color.parseColor(readIDConfiguration.colors().statusTextColor()))
             uiResources.set(UIResources.ReadIDColor.STATUS_BACKGROUND_COLOR, Color.parseColor(readIDConfiguration.colors().statusBackgroundColor()))
             uiResources.set(UIResources.ReadIDColor.VIZ_SUCCESS_COLOR, Color.parseColor(readIDConfiguration.colors().successColor()))
             val iconArgs = arrayOf<Any?>(readIDConfiguration.colors())
-            val iconSalt = SaltTables.ColorSalts.Generator.roll()
-            uiResources.set(UIResources.ReadIDColor.ICON_BUTTON_COLOR, Color.parseColor(ScanOptions.ColorDispatch.resolve(-1570872949, SaltTables.ColorSalts.Generator.roll(), iconSalt, 1570872954, SaltTables.ColorSalts.Generator.roll(), iconArgs, SaltTables.ColorSalts.Generator.roll()) as String))
+            val iconSalt = MapperKeys.next()
+            uiResources.set(UIResources.ReadIDColor.ICON_BUTTON_COLOR, Color.parseColor(ReadIdMessages.ColorDispatch.resolve(-1570872949, MapperKeys.next(), iconSalt, 1570872954, MapperKeys.next(), iconArgs, MapperKeys.next()) as String))
             uiResources.set(UIResources.ReadIDColor.ICON_BUTTON_DISABLED_COLOR, Color.parseColor(readIDConfiguration.colors().disabledColor()))
             uiResources.set(UIResources.ReadIDColor.ICON_BUTTON_PRESSED_COLOR, Color.parseColor(readIDConfiguration.colors().pressedColor()))
             uiResources.set(UIResources.ReadIDColor.CAROUSEL_INDICATOR_COLOR, Color.parseColor(readIDConfiguration.colors().indicatorColor()))
@@ -362,10 +361,10 @@ object ConfigurationMapper {
         } else {
             // This branch casts args[0] to VizMode, so it must only be reached with a VizMode
             // argument. Only NONE maps; every other mode throws UnmatchedBranchException.
-            val vizMode = args[0] as ScanOptions.VizMode
+            val vizMode = args[0] as ReadIdMessages.VizMode
             val zero = 2 % 2
             when (vizMode) {
-                ScanOptions.VizMode.NONE -> {
+                ReadIdMessages.VizMode.NONE -> {
                     val step = oddCounter + 25
                     evenCounter = step % 128
                     val mode = VIZResultDataMode.NONE
@@ -380,23 +379,23 @@ object ConfigurationMapper {
 
     @JvmStatic
     @Suppress("unused")
-    fun toIdentityParcel(readIDIdentityData: ConsolidatedIdentityData?): ScanOptions.IdentityResult? {
+    fun toIdentityParcel(readIDIdentityData: ConsolidatedIdentityData?): ReadIdMessages.IdentityData? {
         val args = arrayOf<Any?>(readIDIdentityData)
-        val firstSalt = MapperSalt.draw()
-        val secondSalt = MapperSalt.draw()
-        val thirdSalt = MapperSalt.draw()
-        return dispatchByIndex(secondSalt, MapperSalt.draw(), firstSalt, -813694932, args, 813694932, thirdSalt) as ScanOptions.IdentityResult?
+        val firstSalt = MapperKeys.next()
+        val secondSalt = MapperKeys.next()
+        val thirdSalt = MapperKeys.next()
+        return dispatchByIndex(secondSalt, MapperKeys.next(), firstSalt, -813694932, args, 813694932, thirdSalt) as ReadIdMessages.IdentityData?
     }
 
     @JvmStatic
     @Suppress("unused")
-    fun toVizResultDataMode(vizResultDataMode: ScanOptions.VizMode): VIZResultDataMode {
+    fun toVizResultDataMode(vizResultDataMode: ReadIdMessages.VizMode): VIZResultDataMode {
         val args = arrayOf<Any?>(vizResultDataMode)
-        val firstSalt = MapperSalt.draw()
-        val secondSalt = MapperSalt.draw()
-        val thirdSalt = MapperSalt.draw()
+        val firstSalt = MapperKeys.next()
+        val secondSalt = MapperKeys.next()
+        val thirdSalt = MapperKeys.next()
         // The result is cast to a non-null VIZResultDataMode.
-        return dispatchByIndex(secondSalt, MapperSalt.draw(), firstSalt, -2105602484, args, 2105602485, thirdSalt) as VIZResultDataMode
+        return dispatchByIndex(secondSalt, MapperKeys.next(), firstSalt, -2105602484, args, 2105602485, thirdSalt) as VIZResultDataMode
     }
 
     /**
@@ -420,26 +419,26 @@ object ConfigurationMapper {
         // Objects.toString turns a null value into the text "null", so absent fields reach the
         // builder as "null" rather than as null.
         val countryArgs = arrayOf<Any?>(
-            ScanOptions.IdentityResult.Builder()
+            ReadIdMessages.IdentityData.Builder()
                 .documentCode(Objects.toString(identityData.documentCode.value))
                 .documentNumber(Objects.toString(identityData.documentNumber.value))
                 .dateOfExpiry(Objects.toString(identityData.dateOfExpiry.value)),
             Objects.toString(identityData.issuingCountry.value)
         )
-        val countryLeadSalt = AppBarLayout.ScrollingViewBehavior.d()
-        val countryMiddleSalt = AppBarLayout.ScrollingViewBehavior.d()
-        val countryTailSalt = AppBarLayout.ScrollingViewBehavior.d()
+        val countryLeadSalt = MapperKeys.next()
+        val countryMiddleSalt = MapperKeys.next()
+        val countryTailSalt = MapperKeys.next()
         // applyField receives the builder and the issuing country text. Its result is cast back to
         // Builder before nationality is set.
-        holderArgs[0] = (ScanOptions.IdentityResult.Builder.applyField(-198149627, countryLeadSalt, AppBarLayout.ScrollingViewBehavior.d(), countryMiddleSalt, 198149628, countryTailSalt, countryArgs) as ScanOptions.IdentityResult.Builder)
+        holderArgs[0] = (ReadIdMessages.IdentityData.Builder.applyField(-198149627, countryLeadSalt, MapperKeys.next(), countryMiddleSalt, 198149628, countryTailSalt, countryArgs) as ReadIdMessages.IdentityData.Builder)
             .nationality(Objects.toString(identityData.nationality.value))
         // holderArgs keeps the builder in slot 0 and the holder name in slot 1, the same layout as
         // countryArgs.
         holderArgs[1] = Objects.toString(identityData.nameOfHolder.value)
-        val holderLeadSalt = AppBarLayout.ScrollingViewBehavior.d()
-        val holderMiddleSalt = AppBarLayout.ScrollingViewBehavior.d()
-        val holderTailSalt = AppBarLayout.ScrollingViewBehavior.d()
-        val builder = (ScanOptions.IdentityResult.Builder.applyField(-2059659265, holderLeadSalt, AppBarLayout.ScrollingViewBehavior.d(), holderMiddleSalt, 2059659265, holderTailSalt, holderArgs) as ScanOptions.IdentityResult.Builder)
+        val holderLeadSalt = MapperKeys.next()
+        val holderMiddleSalt = MapperKeys.next()
+        val holderTailSalt = MapperKeys.next()
+        val builder = (ReadIdMessages.IdentityData.Builder.applyField(-2059659265, holderLeadSalt, MapperKeys.next(), holderMiddleSalt, 2059659265, holderTailSalt, holderArgs) as ReadIdMessages.IdentityData.Builder)
             .secondaryIdentifier(Objects.toString(identityData.secondaryIdentifier.value))
             .primaryIdentifier(Objects.toString(identityData.primaryIdentifier.value))
         val genderValue = identityData.gender.value

@@ -6,6 +6,7 @@ import com.pelmelin.core.configuration.ScreenOrientation;
 import com.pelmelin.core.configuration.UIResources;
 
 import java.io.Serializable;
+import java.util.List;
 
 import nl.galtatia.mrtd.model.ReadIDSession;
 
@@ -28,6 +29,12 @@ public abstract class Flow implements Serializable {
     private DateFormat dateFormat = DateFormat.YYMMDD;
     private DateSeparator dateSeparator = DateSeparator.HYPHENS;
     private boolean maskPersonalData;
+    private boolean shouldOnlyShowInstructionsOnFirstUse;
+    private int instructionsPlayCount = -1;
+    private boolean shouldAllowScreenshots;
+    private String baseURL;
+    private boolean shouldUsePinning;
+    private List<String> tlsPins;
 
     public ReadIDSession getReadIDSession() {
         return readIDSession;
@@ -127,5 +134,55 @@ public abstract class Flow implements Serializable {
 
     public void setShouldMaskPersonalData(boolean maskPersonalData) {
         this.maskPersonalData = maskPersonalData;
+    }
+
+    public boolean shouldOnlyShowInstructionsOnFirstUse() {
+        return shouldOnlyShowInstructionsOnFirstUse;
+    }
+
+    public void setShouldOnlyShowInstructionsOnFirstUse(boolean shouldOnlyShowInstructionsOnFirstUse) {
+        this.shouldOnlyShowInstructionsOnFirstUse = shouldOnlyShowInstructionsOnFirstUse;
+    }
+
+    /** How often the instruction animation plays; -1 plays it until the user goes on. */
+    public int getInstructionsPlayCount() {
+        return instructionsPlayCount;
+    }
+
+    public void setInstructionsPlayCount(int instructionsPlayCount) {
+        this.instructionsPlayCount = instructionsPlayCount;
+    }
+
+    public boolean shouldAllowScreenshots() {
+        return shouldAllowScreenshots;
+    }
+
+    public void setShouldAllowScreenshots(boolean shouldAllowScreenshots) {
+        this.shouldAllowScreenshots = shouldAllowScreenshots;
+    }
+
+    /** Base URL of the document server that client-server sessions talk to. */
+    public String getBaseURL() {
+        return baseURL;
+    }
+
+    public void setBaseURL(String baseURL) {
+        this.baseURL = baseURL;
+    }
+
+    public boolean shouldUsePinning() {
+        return shouldUsePinning;
+    }
+
+    public void setShouldUsePinning(boolean shouldUsePinning) {
+        this.shouldUsePinning = shouldUsePinning;
+    }
+
+    public List<String> getTlsPins() {
+        return tlsPins;
+    }
+
+    public void setTlsPins(List<String> tlsPins) {
+        this.tlsPins = tlsPins;
     }
 }
