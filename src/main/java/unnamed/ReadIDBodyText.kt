@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.pelmelin.core.ReadIDUI
 import com.pelmelin.core.configuration.CANNFCAccessKey
@@ -28,7 +29,6 @@ import nl.galtatia.iddoc.connector.data.orchestration.RetrieveJalleLorVerifyToke
 import nl.galtatia.iddoc.connector.data.orchestration.ValidateJalleLorVerifyTokenResponse
 import nl.galtatia.mrtd.model.ReadIDSession
 import nl.galtatia.mrtd.util.SuccessHandler
-import org.bouncycastle.jcajce.provider.asymmetric.EXTERNAL
 
 class ReadIDBodyText(private val activity: FlutterActivity) :
     ReadIdMessages.HostApi {
@@ -48,7 +48,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
     private var canRetryEnabled: Boolean = false
 
     private var timeoutHandler: Handler? = null
-    private val lifecycleObserver: LifecycleEventListener = ReadIdLifecycleObserver(this)
+    private val lifecycleObserver: LifecycleEventObserver = ReadIdLifecycleObserver(this)
 
     /**
      * On older devices neither the lifecycle observer nor the engine is set up. Each flow call
@@ -56,7 +56,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
      */
     fun registerEngine() {
         if (!ReadIDSupport.isOreoOrLater()) return
-        activity.lifecycle.addObserver(lifecycleObserver as LifecycleListener)
+        activity.lifecycle.addObserver(lifecycleObserver)
         ReadIDUI.initEngine(activity.applicationContext)
     }
 
@@ -65,7 +65,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
      * is also valid on older devices.
      */
     fun dispose() {
-        activity.lifecycle.removeObserver(lifecycleObserver as LifecycleListener)
+        activity.lifecycle.removeObserver(lifecycleObserver)
     }
 
     /**
@@ -88,33 +88,33 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
             result.error(ReadIdException(ReadIdMessages.ErrorCode.NOT_SUPPORTED))
             return
         }
-        val flow = FlowConfigurator.configureFlow(token, VIZOnlyOnePageFlow()) as VIZOnlyOnePageFlow
+        val flow = ConfigurationMapper.configureFlow(token, VIZOnlyOnePageFlow()) as VIZOnlyOnePageFlow
         flow.setPreventSessionCommit(true)
         flow.setOAuthToken(parcelizer.getOAuthToken())
         flow.setOpaqueID(parcelizer.getOpaqueId())
         // A null value here throws before any activity is started.
         flow.setAllowManualCaptureAfterTimeout(parcelizer.getAllowManualCaptureAfterTimeout()!!.toLong())
-        flow.setAllowedPageTypes(FlowConfigurator.toPageTypes(parcelizer.getAllowedPageTypes()))
-        flow.setFaceImageFeatureRequirement(FlowConfigurator.toFeatureRequirement(parcelizer.getFaceImageFeatureRequirement()))
+        flow.setAllowedPageTypes(ConfigurationMapper.toPageTypes(parcelizer.getAllowedPageTypes()))
+        flow.setFaceImageFeatureRequirement(ConfigurationMapper.toFeatureRequirement(parcelizer.getFaceImageFeatureRequirement()))
         flow.setFastCaptureMode(parcelizer.getFastCaptureMode())
-        flow.setMrzFeatureRequirement(FlowConfigurator.toFeatureRequirement(parcelizer.getMrzFeatureRequirement()))
+        flow.setMRZFeatureRequirement(ConfigurationMapper.toFeatureRequirement(parcelizer.getMrzFeatureRequirement()))
         // The remaining settings are read through the data class's dispatcher
-        val validationKey1 = EXTERNAL.Mappings.b()
-        val validationKey2 = EXTERNAL.Mappings.b()
-        val validationKey3 = EXTERNAL.Mappings.b()
+        val validationKey1 = MapperKeys.next()
+        val validationKey2 = MapperKeys.next()
+        val validationKey3 = MapperKeys.next()
         val mrzValidation = ReadIdMessages.VizFlowData.dispatch(
-            -487256528, EXTERNAL.Mappings.b(), validationKey2, validationKey3, 487256533,
+            -487256528, MapperKeys.next(), validationKey2, validationKey3, 487256533,
             arrayOf<Any?>(parcelizer), validationKey1
         ) as ReadIdMessages.MrzValidationData
-        flow.setMrzValidation(FlowConfigurator.toMrzValidation(mrzValidation))
-        val qrCodeKey1 = EXTERNAL.Mappings.b()
-        val qrCodeKey2 = EXTERNAL.Mappings.b()
-        val qrCodeKey3 = EXTERNAL.Mappings.b()
+        flow.setMRZValidation(ConfigurationMapper.toMrzValidation(mrzValidation))
+        val qrCodeKey1 = MapperKeys.next()
+        val qrCodeKey2 = MapperKeys.next()
+        val qrCodeKey3 = MapperKeys.next()
         val qrCodeRequirement = ReadIdMessages.VizFlowData.dispatch(
-            -1960066999, EXTERNAL.Mappings.b(), qrCodeKey2, qrCodeKey3, 1960067002,
+            -1960066999, MapperKeys.next(), qrCodeKey2, qrCodeKey3, 1960067002,
             arrayOf<Any?>(parcelizer), qrCodeKey1
         ) as ReadIdMessages.RequirementData
-        flow.setQrCodeFeatureRequirement(FlowConfigurator.toFeatureRequirement(qrCodeRequirement))
+        flow.setQRCodeFeatureRequirement(ConfigurationMapper.toFeatureRequirement(qrCodeRequirement))
         flow.setShouldAllowLoweringQualityRequirements(parcelizer.getShouldAllowLoweringQualityRequirements())
         flow.setShouldRequireNoFingerOnDocument(parcelizer.getShouldRequireNoFingerOnDocument())
         flow.setShouldRequireNoGlareOnDocument(parcelizer.getShouldRequireNoGlareOnDocument())
@@ -122,11 +122,11 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         flow.setTouchToFocusEnabled(parcelizer.getTouchToFocusEnabled())
         flow.setShouldPlayShutterSound(parcelizer.getShouldPlayShutterSound())
         flow.setShouldShowDocumentSelection(parcelizer.getShouldShowDocumentSelection())
-        val torchKey1 = EXTERNAL.Mappings.b()
-        val torchKey2 = EXTERNAL.Mappings.b()
-        val torchKey3 = EXTERNAL.Mappings.b()
+        val torchKey1 = MapperKeys.next()
+        val torchKey2 = MapperKeys.next()
+        val torchKey3 = MapperKeys.next()
         val showTorchButton = ReadIdMessages.VizFlowData.dispatch(
-            797649863, EXTERNAL.Mappings.b(), torchKey2, torchKey3, -797649862,
+            797649863, MapperKeys.next(), torchKey2, torchKey3, -797649862,
             arrayOf<Any?>(parcelizer), torchKey1
         ) as Boolean
         flow.setShouldShowTorchButton(showTorchButton)
@@ -136,7 +136,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         // The confirmation and result screens are shown unless the data mode is NONE, and the same
         // mode is then set on the result screen.
         flow.setShouldShowVIZConfirmation(
-            FlowConfigurator.dispatch(
+            ConfigurationMapper.dispatchByIndex(
                 confirmationKey2, MapperKeys.next(), confirmationKey1, -2105602484,
                 arrayOf<Any?>(parcelizer.getVizResultDataMode()), 2105602485, confirmationKey3
             ) as VIZResultDataMode != VIZResultDataMode.NONE
@@ -145,7 +145,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         val resultKey2 = MapperKeys.next()
         val resultKey3 = MapperKeys.next()
         flow.setShouldShowVIZResult(
-            FlowConfigurator.dispatch(
+            ConfigurationMapper.dispatchByIndex(
                 resultKey2, MapperKeys.next(), resultKey1, -2105602484,
                 arrayOf<Any?>(parcelizer.getVizResultDataMode()), 2105602485, resultKey3
             ) as VIZResultDataMode != VIZResultDataMode.NONE
@@ -155,7 +155,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         val modeKey2 = MapperKeys.next()
         val modeKey3 = MapperKeys.next()
         vizResultScreenConfiguration.setVIZResultDataMode(
-            FlowConfigurator.dispatch(
+            ConfigurationMapper.dispatchByIndex(
                 modeKey2, MapperKeys.next(), modeKey1, -2105602484,
                 arrayOf<Any?>(parcelizer.getVizResultDataMode()), 2105602485, modeKey3
             ) as VIZResultDataMode
@@ -175,33 +175,33 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
             return
         }
         canRetryEnabled = compat.getCanRetry()
-        val checkKey1 = FlowDataKeys.next()
-        val checkKey2 = FlowDataKeys.next()
-        val checkKey3 = FlowDataKeys.next()
+        val checkKey1 = MapperKeys.next()
+        val checkKey2 = MapperKeys.next()
+        val checkKey3 = MapperKeys.next()
         val nfcAccessKey: NFCAccessKey
         // A CAN takes precedence over MRZ data. The CAN data is read once to test for null and
         // then read again to build the key.
         if (ReadIdMessages.NfcFlowData.dispatch(
-                FlowDataKeys.next(), checkKey2, checkKey3, -1449008822, 1449008823, checkKey1,
+                MapperKeys.next(), checkKey2, checkKey3, -1449008822, 1449008823, checkKey1,
                 arrayOf<Any?>(compat)
             ) as ReadIdMessages.CanFlowData? != null
         ) {
-            val canKey1 = FlowDataKeys.next()
-            val canKey2 = FlowDataKeys.next()
-            val canKey3 = FlowDataKeys.next()
+            val canKey1 = MapperKeys.next()
+            val canKey2 = MapperKeys.next()
+            val canKey3 = MapperKeys.next()
             val canFlowData = ReadIdMessages.NfcFlowData.dispatch(
-                FlowDataKeys.next(), canKey2, canKey3, -1449008822, 1449008823, canKey1,
+                MapperKeys.next(), canKey2, canKey3, -1449008822, 1449008823, canKey1,
                 arrayOf<Any?>(compat)
             ) as ReadIdMessages.CanFlowData?
             val can = canFlowData!!.getCan()
-            val typeKey1 = FlowDataKeys.next()
-            val typeKey2 = FlowDataKeys.next()
-            val typeKey3 = FlowDataKeys.next()
+            val typeKey1 = MapperKeys.next()
+            val typeKey2 = MapperKeys.next()
+            val typeKey3 = MapperKeys.next()
             val documentTypeData = ReadIdMessages.NfcFlowData.dispatch(
-                FlowDataKeys.next(), typeKey2, typeKey3, 1754554567, -1754554565, typeKey1,
+                MapperKeys.next(), typeKey2, typeKey3, 1754554567, -1754554565, typeKey1,
                 arrayOf<Any?>(compat)
             ) as ReadIdMessages.DocumentTypeData
-            nfcAccessKey = CANNFCAccessKey(can, FlowConfigurator.toDocumentType(documentTypeData))
+            nfcAccessKey = CANNFCAccessKey(can, ConfigurationMapper.toDocumentType(documentTypeData))
         } else {
             // Without CAN data, MRZ data is required. Missing both throws here, before the result
             // callback is stored or any activity starts.
@@ -209,24 +209,24 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
                 ?: throw IllegalArgumentException("MrzFlowData must not be null when CanFlowData is null")
             val documentNumber = mrzFlowData.getDocumentNumber()
             val dateOfBirth = mrzFlowData.getDateOfBirth()
-            val expiryKey1 = FlowDataKeys.next()
-            val expiryKey2 = FlowDataKeys.next()
+            val expiryKey1 = MapperKeys.next()
+            val expiryKey2 = MapperKeys.next()
             val dateOfExpiry = ReadIdMessages.MrzFlowData.dispatch(
-                FlowDataKeys.next(), -1036885257, expiryKey2, 1036885257,
-                arrayOf<Any?>(mrzFlowData), FlowDataKeys.next(), expiryKey1
+                MapperKeys.next(), -1036885257, expiryKey2, 1036885257,
+                arrayOf<Any?>(mrzFlowData), MapperKeys.next(), expiryKey1
             ) as String
-            val typeKey1 = FlowDataKeys.next()
-            val typeKey2 = FlowDataKeys.next()
-            val typeKey3 = FlowDataKeys.next()
+            val typeKey1 = MapperKeys.next()
+            val typeKey2 = MapperKeys.next()
+            val typeKey3 = MapperKeys.next()
             val documentTypeData = ReadIdMessages.NfcFlowData.dispatch(
-                FlowDataKeys.next(), typeKey2, typeKey3, 1754554567, -1754554565, typeKey1,
+                MapperKeys.next(), typeKey2, typeKey3, 1754554567, -1754554565, typeKey1,
                 arrayOf<Any?>(compat)
             ) as ReadIdMessages.DocumentTypeData
             nfcAccessKey = ICAONFCAccessKey(
                 documentNumber,
                 dateOfBirth,
                 dateOfExpiry,
-                FlowConfigurator.toDocumentType(documentTypeData)
+                ConfigurationMapper.toDocumentType(documentTypeData)
             )
         }
         val documentInfoData = compat.getDocumentInfo()
@@ -251,31 +251,31 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         nfcFlow.setAllowSkipReadingAfterAttempts(compat.getAllowSkipReadingAfterAttempts().toInt())
         nfcFlow.setAllowResumeNFCReading(compat.getAllowResumeNfcReading())
         nfcFlow.setShouldReadImages(compat.getShouldReadImages())
-        val showKey1 = FlowDataKeys.next()
-        val showKey2 = FlowDataKeys.next()
-        val showKey3 = FlowDataKeys.next()
+        val showKey1 = MapperKeys.next()
+        val showKey2 = MapperKeys.next()
+        val showKey3 = MapperKeys.next()
         val resultDataMode = ReadIdMessages.NfcFlowData.dispatch(
-            FlowDataKeys.next(), showKey2, showKey3, 1935704083, -1935704079, showKey1,
+            MapperKeys.next(), showKey2, showKey3, 1935704083, -1935704079, showKey1,
             arrayOf<Any?>(compat)
         ) as ReadIdMessages.NfcResultDataModeData
         // The result screen is shown for every data mode except NONE.
         nfcFlow.setShouldShowNFCResult(
-            FlowConfigurator.toNfcResultDataMode(resultDataMode) != NFCResultDataMode.NONE
+            ConfigurationMapper.toNfcResultDataMode(resultDataMode) != NFCResultDataMode.NONE
         )
         // The shared flow settings are applied after the NFC-specific ones, and the result screen
         // configuration is read from the configured flow.
-        val flow = FlowConfigurator.configureFlow(token, nfcFlow) as NFCOnlyFlow
+        val flow = ConfigurationMapper.configureFlow(token, nfcFlow) as NFCOnlyFlow
         val nfcResultScreenConfiguration: NFCResultScreenConfiguration =
             flow.getNFCResultScreenConfiguration()
-        val modeKey1 = FlowDataKeys.next()
-        val modeKey2 = FlowDataKeys.next()
-        val modeKey3 = FlowDataKeys.next()
+        val modeKey1 = MapperKeys.next()
+        val modeKey2 = MapperKeys.next()
+        val modeKey3 = MapperKeys.next()
         val screenDataMode = ReadIdMessages.NfcFlowData.dispatch(
-            FlowDataKeys.next(), modeKey2, modeKey3, 1935704083, -1935704079, modeKey1,
+            MapperKeys.next(), modeKey2, modeKey3, 1935704083, -1935704079, modeKey1,
             arrayOf<Any?>(compat)
         ) as ReadIdMessages.NfcResultDataModeData
         nfcResultScreenConfiguration.setNFCResultDataMode(
-            FlowConfigurator.toNfcResultDataMode(
+            ConfigurationMapper.toNfcResultDataMode(
                 screenDataMode
             )
         )
@@ -376,7 +376,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
             // The session id fills the placeholder. For example "abc" gives
             // "sessions/api/v1/abc/finish".
             val path = "sessions/api/v1/%sessionId%/finish".replace(
-                "%sessionId%", session.getSessionId()
+                "%sessionId%", session.sessionId
             )
             val task = RequestTask(
                 RequestCall(
@@ -469,13 +469,13 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
             val callback = pendingItemCallback
             if (callback != null) {
                 val builder = ReadIdMessages.NfcResult.Builder()
-                    .setSessionId(session.getSessionId())
+                    .setSessionId(session.sessionId)
                 val identityKey1 = MapperKeys.next()
                 val identityKey2 = MapperKeys.next()
                 val identityKey3 = MapperKeys.next()
-                val identityData = FlowConfigurator.dispatch(
+                val identityData = ConfigurationMapper.dispatchByIndex(
                     identityKey2, MapperKeys.next(), identityKey1, -813694932,
-                    arrayOf<Any?>(session.getConsolidatedIdentityData()), 813694932, identityKey3
+                    arrayOf<Any?>(session.consolidatedIdentityData), 813694932, identityKey3
                 ) as ReadIdMessages.IdentityData
                 callback.success(builder.setIdentityData(identityData).build())
             }
