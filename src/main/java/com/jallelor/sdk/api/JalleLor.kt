@@ -8,17 +8,14 @@ import com.jallelor.sdk.api.exception.JalleLorException
 import com.jallelor.sdk.api.exception.SessionStartException
 import com.jallelor.sdk.core.component.SdkComponent
 import com.jallelor.sdk.core.config.SdkConfig
-import com.jallelor.sdk.core.defaults.DefaultsProbe
-import com.jallelor.sdk.core.keys.KeyMaterial
+import com.jallelor.sdk.core.keystore.ByteTransformer as KeyMaterial
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
-import com.jallelor.sdk.core.probe.RuntimeProbe
 import com.jallelor.sdk.core.runtime.CoreCalls
 import com.jallelor.sdk.core.runtime.KeyPairCalls
 import com.jallelor.sdk.core.runtime.TextCalls
 import com.jallelor.sdk.core.session.SessionComponent
-import com.jallelor.sdk.core.text.TextProbe
 import com.smart_id.R
-import unnamed.StateSource
+import kotlinx.coroutines.flow.StateFlow as StateSource
 import java.util.Locale
 import java.util.UUID
 
@@ -42,28 +39,28 @@ object JalleLor {
 
     fun getKeyPair(context: Context): KeyPair {
         // Indirect calls: context -> SDK component -> key material -> key pair
-        val first = RuntimeProbe.sample()
-        val second = RuntimeProbe.sample()
-        val third = RuntimeProbe.sample()
+        val first = nextCachedRandom()
+        val second = nextCachedRandom()
+        val third = nextCachedRandom()
         // All four samples go into one call in the order second, first, fourth, third. The fourth
         // is taken inline because Kotlin evaluates the argument list left to right. Reordering or
         // inlining these lines changes which value lands in which slot.
         val component = CoreCalls.dispatch(
-            1744244565, second, first, -1744244559, RuntimeProbe.sample(), third, arrayOf<Any?>(context)
+            1744244565, second, first, -1744244559, nextCachedRandom(), third, arrayOf<Any?>(context)
         ) as SdkComponent
-        val luxFirst = ClientLuxOuterClass.sample()
-        val luxSecond = ClientLuxOuterClass.sample()
+        val luxFirst = ClientLuxOuterClass.sampleCpuTime()
+        val luxSecond = ClientLuxOuterClass.sampleCpuTime()
         // The inline samples are the third and fourth taken, so the call sees third, first,
         // second, fourth. The cast throws ClassCastException if the result is not KeyMaterial.
         val keys = SdkComponent.dispatch(
-            65407380, ClientLuxOuterClass.sample(), luxFirst, luxSecond, ClientLuxOuterClass.sample(),
+            65407380, ClientLuxOuterClass.sampleCpuTime(), luxFirst, luxSecond, ClientLuxOuterClass.sampleCpuTime(),
             -65407376, arrayOf<Any?>(component)
         ) as KeyMaterial
-        val defaultsFirst = DefaultsProbe.sample()
+        val defaultsFirst = SuccessResult.pidSample()
         // This call sees the samples in the order second, third, first, fourth.
         return KeyPairCalls.dispatch(
-            arrayOf<Any?>(keys), -1042252176, DefaultsProbe.sample(), DefaultsProbe.sample(), defaultsFirst,
-            DefaultsProbe.sample(), 1042252185
+            arrayOf<Any?>(keys), -1042252176, SuccessResult.pidSample(), SuccessResult.pidSample(), defaultsFirst,
+            SuccessResult.pidSample(), 1042252185
         ) as KeyPair
     }
 
@@ -81,15 +78,15 @@ object JalleLor {
         token: String,
         options: Options = Options()
     ): Session {
-        val first = RuntimeProbe.sample()
-        val second = RuntimeProbe.sample()
-        val third = RuntimeProbe.sample()
+        val first = nextCachedRandom()
+        val second = nextCachedRandom()
+        val third = nextCachedRandom()
         // This uses the same dispatch constants and sample order as the SDK component in
         // getKeyPair, but the result is cast to SessionComponent. A result of another type throws
         // ClassCastException before any session is created.
         return SessionComponent.Factory.create(
             CoreCalls.dispatch(
-                1744244565, second, first, -1744244559, RuntimeProbe.sample(), third, arrayOf<Any?>(context)
+                1744244565, second, first, -1744244559, nextCachedRandom(), third, arrayOf<Any?>(context)
             ) as SessionComponent,
             options, baseUrl, token
         )
@@ -99,13 +96,13 @@ object JalleLor {
      * Returns the current jalleLor [Session].
      */
     fun getSession(): Session? {
-        val first = RuntimeProbe.sample()
-        val second = RuntimeProbe.sample()
-        val third = RuntimeProbe.sample()
+        val first = nextCachedRandom()
+        val second = nextCachedRandom()
+        val third = nextCachedRandom()
         // The nullable cast lets a null result through. Any other value that is not a Session
         // throws ClassCastException.
         return CoreCalls.dispatch(
-            -1984328776, second, first, 1984328781, RuntimeProbe.sample(), third, arrayOf<Any?>()
+            -1984328776, second, first, 1984328781, nextCachedRandom(), third, arrayOf<Any?>()
         ) as Session?
     }
 
@@ -470,15 +467,15 @@ object JalleLor {
         class Error(@JvmField val exception: JalleLorException) : State(true) {
             override fun toString(): String {
                 val builder = StringBuilder().append(super.toString()).append(' ')
-                val first = TextProbe.sample()
-                val second = TextProbe.sample()
+                val first = State.Processing.freeMemorySample()
+                val second = State.Processing.freeMemorySample()
                 // The result is appended after the base text and a space. The call sees the
                 // samples as third, first, fourth, second, because the inline ones are taken while
                 // arguments are evaluated.
                 return builder.append(
                     TextCalls.dispatch(
-                        TextProbe.sample(), -895475090, first, arrayOf<Any?>(exception), 895475093,
-                        TextProbe.sample(), second
+                        State.Processing.freeMemorySample(), -895475090, first, arrayOf<Any?>(exception), 895475093,
+                        State.Processing.freeMemorySample(), second
                     ) as String
                 ).toString()
             }
@@ -494,7 +491,7 @@ object JalleLor {
 
         class Failure(@JvmField val result: WriteResult) : State(true) {
             override fun toString(): String =
-                StringBuilder().append(super.toString()).append(' ').append(describe(result)).toString()
+                StringBuilder().append(super.toString()).append(' ').append(result.formatReasons()).toString()
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -508,14 +505,14 @@ object JalleLor {
         class Processing(@JvmField val progress: Double, @JvmField val message: String) : State(false) {
             override fun toString(): String {
                 val builder = StringBuilder().append(super.toString()).append(' ')
-                val first = TextProbe.sample()
-                val second = TextProbe.sample()
+                val first = State.Processing.freeMemorySample()
+                val second = State.Processing.freeMemorySample()
                 // The samples arrive as third, first, fourth, second, as in Error. The formatted
                 // progress is followed by a space and the message.
                 return builder.append(
                     TextCalls.dispatch(
-                        TextProbe.sample(), 1441007568, first, arrayOf<Any?>(progress), -1441007560,
-                        TextProbe.sample(), second
+                        State.Processing.freeMemorySample(), 1441007568, first, arrayOf<Any?>(progress), -1441007560,
+                        State.Processing.freeMemorySample(), second
                     ) as String
                 ).append(' ').append(message).toString()
             }

@@ -18,4 +18,4 @@ fun nextCachedRandom(): Int {
 /**
  * For example, ["a","b"] gives "Reasons=a,b", and an empty list gives "Reasons=".
  */
-fun JalleLor.ReasonsHolder.formatReasons() = reasons.joinToString(",", "Reasons=")
+fun JalleLor.WriteResult.formatReasons() = reasons.joinToString(",", "Reasons=")

@@ -1,5 +1,6 @@
 package com.jallelor.sdk.crypto;
 
+import com.jallelor.sdk.api.PublicKey;
 import com.jallelor.sdk.utils.Base64Encoder;
 
 /**
@@ -11,7 +12,7 @@ public class PublicKeyImpl implements PublicKey {
     private static int evenCounter;
     private final java.security.PublicKey publicKey;
 
-    PublicKeyImpl(java.security.PublicKey publicKey) {
+    public PublicKeyImpl(java.security.PublicKey publicKey) {
         this.publicKey = publicKey;
     }
 

@@ -1,13 +1,13 @@
 package com.jallelor.sdk.core.keystore;
 
 import com.jallelor.sdk.core.crypto.CaptureMode2;
-import com.jallelor.sdk.core.crypto.PemPublicKey;
 import com.jallelor.sdk.core.crypto.WrappedException;
+import com.jallelor.sdk.crypto.PublicKeyImpl;
 
 public interface ByteTransformer {
     CaptureMode2 getSource();
 
-    PemPublicKey getOutput();
+    PublicKeyImpl getOutput();
 
     /**
      * Converts the input bytes; any failure is reported as WrappedException.

@@ -3,13 +3,13 @@ package com.jallelor.sdk.core.keystore
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import com.jallelor.sdk.core.crypto.PemPublicKey
-import com.jallelor.sdk.core.flow.ResultCollector
+import com.jallelor.sdk.crypto.PublicKeyImpl as PemPublicKey
+import com.jallelor.sdk.core.crypto.CaptureMode2
 import com.jallelor.sdk.core.crypto.WrappedException
 import com.jallelor.sdk.core.crypto3.PrivateKeyDecryptor
 import com.jallelor.sdk.core.keys.KeyPairFactory
 import com.jallelor.sdk.core.logging.Logger
-import com.jallelor.sdk.core.signing.Signer
+import com.jallelor.sdk.core.security.SecurityLevelChecker
 import com.jallelor.sdk.core.util.logTag
 import java.security.KeyPair
 import java.security.KeyStore
@@ -20,11 +20,11 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
     context: Context,
     keyStoreProvider: KeyStoreProvider,
     keyPairFactory: KeyPairFactory,
-    private val signer: Signer,
+    private val signer: SecurityLevelChecker,
     private val decryptor: PrivateKeyDecryptor
 ) : ByteTransformer {
 
-    private val keyStore: KeyStoreAccess = keyStoreProvider.getKeyStore(KEY_STORE_TYPE)
+    private val keyStore: KeyStoreAccess = keyStoreProvider.openKeyStore(KEY_STORE_TYPE)
 
     private lateinit var keyPair: KeyPair
 
@@ -34,7 +34,7 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
             keyStore.load()
             // The signer gets hasKeyPair as a callback before the key pair exists, so at first it
             // may answer false until generation finishes.
-            signer.register(appContext, ::hasKeyPair)
+            signer.checkHardwareSupport(appContext, ::hasKeyPair)
             // If this throws, the constructor fails with WrappedException, so keyPair is always
             // set on any constructed instance.
             initKeyPair(appContext, keyPairFactory)
@@ -46,18 +46,16 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
 
     }
 
-    override val source: ResultCollector
-        get() {
-            // Locks on this, like transform, so signing and decryption never run at the same time.
-            synchronized(this) {
-                return signer.forKey(keyPair.`private`)
-            }
+    override fun getSource(): CaptureMode2 {
+        // Locks on this, like transform, so signing and decryption never run at the same time.
+        synchronized(this) {
+            return signer.getSecurityLevel(keyPair.`private`)
         }
+    }
 
-    override val output: PemPublicKey
-        get() {
-            return PemPublicKey(keyPair.`public`)
-        }
+    override fun getOutput(): PemPublicKey {
+        return PemPublicKey(keyPair.`public`)
+    }
 
     @Throws(WrappedException::class)
     override fun transform(input: ByteArray): ByteArray {
@@ -83,7 +81,7 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
 
     private fun hasKeyPair(): Boolean {
         try {
-            keyStore.checkEntry(KEY_ALIAS)
+            keyStore.getEntry(KEY_ALIAS)
         } catch (e: KeyStoreException) {
             Logger.log(logTag, e.localizedMessage)
             return false
@@ -96,7 +94,7 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
     private fun loadKeyPair(context: Context, keyPairFactory: KeyPairFactory): KeyPair {
         // The alias persists in the key store, so only the first run generates a key; later runs
         // reuse it.
-        if (keyStore.containsAlias(KEY_ALIAS)) {
+        if (keyStore.hasAlias(KEY_ALIAS)) {
             return generateKeyPairByApi()
         }
         return generateEcKeyPair(context, keyPairFactory)
@@ -105,7 +103,7 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
     @Throws(WrappedException::class)
     private fun generateEcKeyPair(context: Context, keyPairFactory: KeyPairFactory): KeyPair {
         try {
-            return keyPairFactory.generateKeyPair(context, ALGO, KEY_ALIAS, KEY_CURVE, KEY_STORE_TYPE)
+            return KeyPairFactory.KeyPairs.createKeyPair(keyPairFactory, context, ALGO, KEY_ALIAS, KEY_CURVE, KEY_STORE_TYPE)
         } catch (e: Exception) {
             throw WrappedException(e)
         }
@@ -143,12 +141,12 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
     private fun loadPrivateKeyEntry(kStore: KeyStoreAccess): KeyPair {
         try {
             val doProtection = kStore.getEntry(KEY_ALIAS)
-            if (doProtection.get() !is KeyStore.PrivateKeyEntry) {
+            if (doProtection.getEntry() !is KeyStore.PrivateKeyEntry) {
                 throw IllegalStateException("Unsupported Key type")
             }
             return KeyPair(
-                (doProtection.get() as KeyStore.PrivateKeyEntry).certificate.publicKey,
-                (doProtection.get() as KeyStore.PrivateKeyEntry).privateKey
+                (doProtection.getEntry() as KeyStore.PrivateKeyEntry).certificate.publicKey,
+                (doProtection.getEntry() as KeyStore.PrivateKeyEntry).privateKey
             )
         } catch (e: Exception) {
             throw WrappedException(e)

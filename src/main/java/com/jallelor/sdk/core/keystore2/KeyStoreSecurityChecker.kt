@@ -6,10 +6,10 @@ import android.os.Build
 import android.security.keystore.KeyInfo
 import com.jallelor.sdk.core.crypto.CaptureMode2
 import com.jallelor.sdk.core.keystore.KeyInfoChecks
-import com.jallelor.sdk.core.logging.LogFacade
+import com.jallelor.sdk.core.logging.Logger
 import com.jallelor.sdk.core.security.SecurityLevelChecker
 import com.jallelor.sdk.core.storage.KeyStoreWrapper
-import com.jallelor.sdk.core.util.LogTags
+import com.jallelor.sdk.core.util.logTag
 import java.security.PrivateKey
 
 class KeyStoreSecurityChecker(
@@ -26,7 +26,7 @@ class KeyStoreSecurityChecker(
             val keyInfo: KeyInfo = KeyInfoChecks.getKeyInfo(key, providerName)
             KeyInfoChecks.isInsideSecureHardware(keyInfo)
         } catch (exception: Exception) {
-            LogFacade.error(LogTags.tagOf(this), "Error retrieving key info")
+            Logger.log(logTag, "Error retrieving key info")
             false
         }
 

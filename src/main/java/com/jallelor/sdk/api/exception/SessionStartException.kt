@@ -1,0 +1,3 @@
+package com.jallelor.sdk.api.exception
+
+typealias SessionStartException = JalleLorException

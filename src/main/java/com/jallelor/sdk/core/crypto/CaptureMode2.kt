@@ -1,0 +1,6 @@
+package com.jallelor.sdk.core.crypto
+
+enum class CaptureMode2 {
+    HARDWARE,
+    SOFTWARE
+}

@@ -1,0 +1,4 @@
+package com.jallelor.sdk.core.util
+
+val Any.logTag: String
+    get() = javaClass.simpleName
