@@ -1,0 +1,72 @@
+package com.jallelor.sdk;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.jallelor.sdk.api.JalleLor;
+import com.jallelor.sdk.api.exception.InvalidOptionsException;
+import com.jallelor.sdk.api.exception.SessionAlreadyStartedException;
+
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
+
+import keystore.AndroidKeyStoreStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JalleLorTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void createdSessionIsTheCurrentOneAndStarts() throws Exception {
+        JalleLor.Session session = JalleLor.INSTANCE.createSession(context, "http://127.0.0.1:0/", "token-1", new JalleLor.Options());
+        assertSame(session, JalleLor.INSTANCE.getSession());
+        session.start();
+        assertSame(JalleLor.UIState.Started.INSTANCE, session.getUiState().getValue());
+        assertSame(JalleLor.State.Connecting.INSTANCE, session.getState().getValue());
+    }
+
+    @Test
+    public void getKeyPairSignsWithTheKeyStoredInTheKeystore() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        JalleLor.KeyPair keyPair = JalleLor.INSTANCE.getKeyPair(context);
+        byte[] data = "challenge".getBytes("UTF-8");
+        Signature verifier = Signature.getInstance("SHA256withECDSA");
+        verifier.initVerify(KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(keyPair.getPublicKey().getDer())));
+        verifier.update(data);
+        assertTrue(verifier.verify(keyPair.sign(data)));
+        assertTrue(keyPair.getPublicKey().getPem().startsWith("-----BEGIN PUBLIC KEY-----"));
+    }
+
+    @Test
+    public void aSessionStartsOnlyOnce() throws Exception {
+        JalleLor.Session session = JalleLor.INSTANCE.createSession(context, "http://127.0.0.1:0/", "token-2", new JalleLor.Options());
+        session.start();
+        assertThrows(SessionAlreadyStartedException.class, session::start);
+    }
+
+    @Test
+    public void anEmptyTokenIsRefused() {
+        JalleLor.Session session = JalleLor.INSTANCE.createSession(context, "http://127.0.0.1:0/", "", new JalleLor.Options());
+        assertThrows(InvalidOptionsException.class, session::start);
+    }
+
+    @Test
+    public void failureStateListsItsReasons() {
+        JalleLor.State state = new JalleLor.State.Failure(
+                new JalleLor.WriteResult(Arrays.asList(JalleLor.FailureReason.TOO_DARK, JalleLor.FailureReason.TIMEOUT), null));
+        assertEquals("JalleLorState [Failure] Reasons=TOO_DARK,TIMEOUT", state.toString());
+    }
+}
