@@ -40,10 +40,23 @@ class OrientationStreamHandler(private val activity: Activity) : EventChannel.St
         // Until this is set, or after onCancel clears it, posted orientation events are silently
         // dropped.
         this.eventSink = eventSink
+        startListening()
     }
 
     override fun onCancel(o: Any?) {
+        stopListening()
         eventSink = null
+    }
+
+    fun startListening() {
+        val displayManager =
+                activity.getSystemService(
+                        Context.DISPLAY_SERVICE
+                ) as DisplayManager
+        displayManager.registerDisplayListener(displayListener, Handler(Looper.getMainLooper()))
+        // The first call always emits, so a new listener learns the present orientation.
+        orientation = null
+        notifyOrientationChanged()
     }
 
     fun stopListening() {

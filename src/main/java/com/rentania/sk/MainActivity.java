@@ -1,31 +1,75 @@
 package com.rentania.sk;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.PowerManager;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
+import core.ActivityHolder;
+import core.OtpCallback;
+import io.flutter.plugin.common.EventChannel;
+import unnamed.DeviceInfoPlugin;
+import unnamed.OrientationStreamHandler;
+import unnamed.WakeLockProvider;
+
 /** The launcher activity: the Flutter host whose engine carries the app's plugins. */
 public class MainActivity extends FlutterActivity {
 
     /** dispatch key of the wake-lock call ({activity} -> the activity's WakeLock). */
     private static final int WAKE_LOCK = -974447771;
+    private static final String ORIENTATION_CHANNEL = "com.rentania.sk/orientation";
     private static final long WAKE_LOCK_TIMEOUT_MS = 10 * 60 * 1000L;
 
     private PowerManager.WakeLock wakeLock;
+    private OtpCallback otpCallback = (error, code) ->
+            Log.i("MainActivity", error != null ? "SMS code not read: " + error.getCode() : "SMS code read");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHolder.setMainActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ActivityHolder.getMainActivity() == this) {
+            ActivityHolder.setMainActivity(null);
+        }
+        super.onDestroy();
+    }
+
+    /** Where SmsBroadcastReceiver hands a read SMS code (or its error). */
+    public OtpCallback getOtpCallback() {
+        return otpCallback;
+    }
+
+    public void setOtpCallback(OtpCallback otpCallback) {
+        this.otpCallback = otpCallback;
+    }
 
     @Override
     public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
+        flutterEngine.getPlugins().add(new DeviceInfoPlugin());
+        new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL)
+                .setStreamHandler(new OrientationStreamHandler(this));
+    }
+
+    @Override
+    public void cleanUpFlutterEngine(@NonNull FlutterEngine flutterEngine) {
+        new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL).setStreamHandler(null);
+        super.cleanUpFlutterEngine(flutterEngine);
     }
 
     /** The window now shows over the lock screen: keep the screen on while it does. */
     public void onLockScreenFlagsApplied() {
         if (wakeLock == null) {
-            wakeLock = newWakeLock(this);
+            wakeLock = (PowerManager.WakeLock) new WakeLockProvider(this).invoke();
         }
         if (!wakeLock.isHeld()) {
             wakeLock.acquire(WAKE_LOCK_TIMEOUT_MS);

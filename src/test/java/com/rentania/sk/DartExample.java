@@ -2,11 +2,17 @@ package com.rentania.sk;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -18,9 +24,57 @@ final class DartExample {
     private DartExample() {
     }
 
+    /** The orientation stream's channel (MainActivity). */
+    static final String ORIENTATION = "com.rentania.sk/orientation";
+
     static List<Message> messages() {
         List<Message> messages = new ArrayList<>();
+        messages.add(new Message("dev.fluttercommunity.plus/device_info", METHOD, new Call("getDeviceInfo", null)));
+        messages.add(new Message(ORIENTATION, EVENTS, new Call("listen", null)));
         return messages;
+    }
+
+    /** A method call as the Dart side writes it. */
+    static final class Call {
+        final String method;
+        final Object arguments;
+
+        Call(String method, Object arguments) {
+            this.method = method;
+            this.arguments = arguments;
+        }
+
+        @Override
+        public String toString() {
+            return method + "(" + (arguments == null ? "" : arguments) + ")";
+        }
+    }
+
+    /** A method channel's messages: a call goes out, its result (or "error ...") comes back. */
+    static final MessageCodec<Object> METHOD = new MethodCodec();
+
+    /** An event channel: "listen" goes out like a method call; the events come back on the same channel. */
+    static final MessageCodec<Object> EVENTS = new MethodCodec();
+
+    private static final class MethodCodec implements MessageCodec<Object> {
+        @Override
+        public ByteBuffer encodeMessage(Object message) {
+            Call call = (Call) message;
+            return StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(call.method, call.arguments));
+        }
+
+        @Override
+        public Object decodeMessage(ByteBuffer message) {
+            if (message == null) {
+                return "not implemented";
+            }
+            try {
+                Object result = StandardMethodCodec.INSTANCE.decodeEnvelope(message);
+                return result instanceof Map ? new java.util.TreeMap<>((Map<?, ?>) result) : result;
+            } catch (FlutterException e) {
+                return "error " + e.code + ": " + e.getMessage();
+            }
+        }
     }
 
     static final class Message {
@@ -43,10 +97,18 @@ final class DartExample {
             AtomicReference<Object> reply = new AtomicReference<>();
             Object[] none = new Object[0];
             reply.set(none);
+            List<Object> events = Collections.synchronizedList(new ArrayList<>());
+            if (codec == EVENTS) {
+                dart.setMessageHandler(channel, (event, eventReply) -> events.add(METHOD.decodeMessage(event)));
+            }
             new BasicMessageChannel<>(dart, channel, codec).send(payload, answer -> reply.set(answer));
-            for (int i = 0; i < 300 && reply.get() == none; i++) {
+            for (int i = 0; i < 300 && (reply.get() == none || codec == EVENTS && events.isEmpty()); i++) {
                 idle.run();
                 Thread.sleep(10);
+            }
+            if (codec == EVENTS) {
+                dart.setMessageHandler(channel, null);
+                return reply.get() == none ? "(no reply)" : reply.get() + ", events " + events;
             }
             return reply.get() == none ? "(no reply)" : reply.get();
         }

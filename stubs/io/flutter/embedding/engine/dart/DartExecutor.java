@@ -1,7 +1,9 @@
 // Stand-in for Flutter's engine (not served here). No Dart VM runs: the executor is the messenger between
 // the platform side (plugins set handlers and send through it) and a Dart side that code outside the
 // program plays (getDartSide(): what it sends reaches the plugins' handlers, what the plugins send
-// reaches the handlers it set). Messages are delivered on the calling thread.
+// reaches the handlers it set). Messages are delivered on the calling thread. Executing an entrypoint runs
+// the Dart-side code that was set for that function name (setDartEntrypointCode), the stand-in of the
+// Dart bundle's function.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -9,8 +11,10 @@ import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public final class DartExecutor implements BinaryMessenger {
+    private static final Map<String, Consumer<BinaryMessenger>> DART_CODE = new ConcurrentHashMap<>();
     private final Side platform = new Side();
     private final Side dart = new Side();
     private DartEntrypoint entrypoint;
@@ -31,6 +35,19 @@ public final class DartExecutor implements BinaryMessenger {
 
     public void executeDartEntrypoint(DartEntrypoint entrypoint) {
         this.entrypoint = entrypoint;
+        Consumer<BinaryMessenger> code = DART_CODE.get(entrypoint.dartEntrypointFunctionName);
+        if (code != null) {
+            code.accept(dart);
+        }
+    }
+
+    /** Sets the Dart side's code of an entrypoint function (null: none); it gets the Dart side's messenger. */
+    public static void setDartEntrypointCode(String function, Consumer<BinaryMessenger> code) {
+        if (code == null) {
+            DART_CODE.remove(function);
+        } else {
+            DART_CODE.put(function, code);
+        }
     }
 
     public boolean isExecutingDart() {
