@@ -14,6 +14,8 @@ import core.ActivityHolder;
 import core.OtpCallback;
 import io.flutter.plugin.common.EventChannel;
 import unnamed.DeviceInfoPlugin;
+import unnamed.IdCardPigeon;
+import unnamed.NfcReadController;
 import unnamed.OrientationStreamHandler;
 import unnamed.WakeLockProvider;
 
@@ -56,6 +58,8 @@ public class MainActivity extends FlutterActivity {
     public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().add(new DeviceInfoPlugin());
+        IdCardPigeon.IdCardHostApi.Companion.setUp(flutterEngine.getDartExecutor().getBinaryMessenger(),
+                new NfcReadController(this, flutterEngine));
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL)
                 .setStreamHandler(new OrientationStreamHandler(this));
     }
@@ -63,6 +67,7 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void cleanUpFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL).setStreamHandler(null);
+        IdCardPigeon.IdCardHostApi.Companion.setUp(flutterEngine.getDartExecutor().getBinaryMessenger(), null);
         super.cleanUpFlutterEngine(flutterEngine);
     }
 

@@ -27,10 +27,16 @@ final class DartExample {
     /** The orientation stream's channel (MainActivity). */
     static final String ORIENTATION = "com.rentania.sk/orientation";
 
+    /** The ID-card NFC host API's channels (NfcReadController), one a method. */
+    static final String ID_CARD = "dev.flutter.pigeon.id_card.IdCardHostApi.";
+
     static List<Message> messages() {
         List<Message> messages = new ArrayList<>();
         messages.add(new Message("dev.fluttercommunity.plus/device_info", METHOD, new Call("getDeviceInfo", null)));
         messages.add(new Message(ORIENTATION, EVENTS, new Call("listen", null)));
+        messages.add(new Message(ID_CARD + "getNfcStatus", null));
+        // certificate AUTH (0) with CAN 123456, 2 s to find a card
+        messages.add(new Message(ID_CARD + "getCertificate", List.of(List.of(0, "123456", 2000))));
         return messages;
     }
 

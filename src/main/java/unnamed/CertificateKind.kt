@@ -1,0 +1,4 @@
+package unnamed
+
+/** The ID card's two certificates. */
+enum class CertificateKind { AUTHENTICATION, SIGNING }
