@@ -1,0 +1,7 @@
+package com.jallelor.sdk.core.crypto2;
+
+public final class SessionContinuation {
+    public static int getThreadId() {
+        return android.os.Process.myTid();
+    }
+}
