@@ -6,12 +6,12 @@ import com.jallelor.sdk.api.exception.JalleLorException
 /**
  * Pending and Completed are singletons, so they compare by identity; only Failure carries data.
  */
-sealed class Outcome {
-    object Pending : Outcome()
-    object Completed : Outcome()
+sealed class Outcome4 {
+    object Pending : Outcome4()
+    object Completed : Outcome4()
 
     @DataClassGenerate
-    class Failure(val exception: JalleLorException) : Outcome() {
+    class Failure(val exception: JalleLorException) : Outcome4() {
         companion object {
             @JvmField
             var cachedPid: Int = 0
