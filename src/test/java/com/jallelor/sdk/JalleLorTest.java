@@ -14,6 +14,13 @@ import com.jallelor.sdk.api.JalleLor;
 import com.jallelor.sdk.api.exception.InvalidOptionsException;
 import com.jallelor.sdk.api.exception.SessionAlreadyStartedException;
 
+import com.jallelor.sdk.core.keystore.KeyStoreManager;
+import com.jallelor.sdk.core.keystore2.EcdsaSigner;
+import com.jallelor.sdk.core.keystore2.KeyStoreKeyPairGenerator;
+import com.jallelor.sdk.core.keystore2.KeyStoreOpener;
+import com.jallelor.sdk.core.keystore2.KeyStoreSecurityChecker;
+import com.jallelor.sdk.core.storage.KeyStoreWrapper;
+
 import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
@@ -68,5 +75,17 @@ public class JalleLorTest {
         JalleLor.State state = new JalleLor.State.Failure(
                 new JalleLor.WriteResult(Arrays.asList(JalleLor.FailureReason.TOO_DARK, JalleLor.FailureReason.TIMEOUT), null));
         assertEquals("JalleLorState [Failure] Reasons=TOO_DARK,TIMEOUT", state.toString());
+    }
+
+    @Test
+    public void aSecondKeyStoreManagerReusesTheStoredKey() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        byte[] first = newManager().getOutput().getDer();
+        assertArrayEquals(first, newManager().getOutput().getDer());
+    }
+
+    private KeyStoreManager newManager() throws Exception {
+        return new KeyStoreManager(context, new KeyStoreOpener(), new KeyStoreKeyPairGenerator(),
+                new KeyStoreSecurityChecker(new KeyStoreWrapper(), "AndroidKeyStore"), new EcdsaSigner());
     }
 }
