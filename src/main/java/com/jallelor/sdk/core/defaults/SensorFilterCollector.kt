@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 internal class SensorFilterCollector(private val downstream: ReadNFCDocumentUseCaseKt<Boolean>) : ReadNFCDocumentUseCaseKt<Int> {
     /**

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import kotlinx.coroutines.flow.Flow
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 /**
  * Cold wrapper: each collect subscribes to upstream again.
