@@ -85,7 +85,7 @@ class ReadIDDataRepository {
     fun useNewMRZOCRModel(): Boolean = ReadIDData.useNewMRZOCRModel
     val accessControlErrorCount: Int
         get() = ReadIDData.accessControlErrorCount
-    val flow: Flow
+    val flow: Flow?
         get() = ReadIDData.flow
     val nfcAccessKey: NFCAccessKey?
         get() = ReadIDData.nfcAccessKey
@@ -112,7 +112,7 @@ class ReadIDDataRepository {
         ReadIDData.setResult(result)
     }
 
-    fun <T : BaseResult> getResult(type: Class<T>): T {
+    fun <T : BaseResult> getResult(type: Class<T>): T? {
         return ReadIDData.getResult(type)
     }
 
