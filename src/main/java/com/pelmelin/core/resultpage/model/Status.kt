@@ -4,7 +4,7 @@ package com.pelmelin.core.resultpage.model
  * Status of a Result Page item.
  */
 
-internal enum class Status {
+enum class Status {
     /**
      * NONE is declared first, so it has ordinal zero.
      */
