@@ -84,7 +84,7 @@ class UIResources : Serializable {
         colors[color] = value
     }
 
-    fun get(context: Context, color: ReadIDColor): Int = colors[color] ?: ContextCompat.getColor(context, color.resId)
+    operator fun get(context: Context, color: ReadIDColor): Int = colors[color] ?: ContextCompat.getColor(context, color.resId)
 
-    fun get(context: Context, flag: ReadIDBoolean): Boolean = context.resources.getBoolean(flag.resId)
+    operator fun get(context: Context, flag: ReadIDBoolean): Boolean = context.resources.getBoolean(flag.resId)
 }

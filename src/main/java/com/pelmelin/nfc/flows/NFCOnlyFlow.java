@@ -1,7 +1,7 @@
 package com.pelmelin.nfc.flows;
 
 import com.pelmelin.core.configuration.DocumentInfo;
-import com.pelmelin.core.flows.base.NFCFlow;
+import com.pelmelin.nfc.flows.base.NFCFlow;
 import com.pelmelin.core.flows.base.NFCOnlyFlowInterface;
 import com.pelmelin.core.configuration.NFCAccessKey;
 

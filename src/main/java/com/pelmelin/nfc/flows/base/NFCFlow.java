@@ -1,4 +1,7 @@
-package com.pelmelin.core.flows.base;
+package com.pelmelin.nfc.flows.base;
+
+import com.pelmelin.core.flows.base.Flow;
+import com.pelmelin.core.flows.base.NFCFlowInterface;
 
 import com.pelmelin.core.configuration.NFCResultScreenConfiguration;
 
