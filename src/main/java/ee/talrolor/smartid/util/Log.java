@@ -1,7 +1,7 @@
 package ee.talrolor.smartid.util;
 
 import ee.talrolor.smartid.util.impl.LogDestinationsHolder;
-import ee.talrolor.smartid.util.inter.LogAccess;
+import ee.talrolor.tse.v11.inter.log.LogAccess;
 
 /**
  * General logger class that forwards messages to the log destinations.
