@@ -163,7 +163,8 @@ import ee.talrolor.smartid.manager.inter.txverification.VerificationCodeEvaluato
 import ee.talrolor.smartid.manager.inter.txverification.VerificationCodeGenerator;
 import ee.talrolor.smartid.manager.inter.txverification.VerificationCodeManager;
 import ee.talrolor.smartid.manager.inter.updatedevice.UpdateDeviceManager;
-import ee.talrolor.smartid.mapper.GetAccountStatusMapper;
+import ee.talrolor.smartid.mapper.impl.GetAccountStatusMapperImpl;
+import ee.talrolor.smartid.mapper.inter.GetAccountStatusMapper;
 import ee.talrolor.smartid.mapper.ServiceAccountKeyLockInfoMapper;
 import ee.talrolor.smartid.mapper.ServiceAccountKeyStatusMapper;
 import ee.talrolor.smartid.mapper.confirmtransaction.ConfirmTransactionInputMapper;
@@ -664,7 +665,7 @@ public final class SmartIdService implements Constants {
         keyUpgradeManager = new KeyUpgradeManagerImpl(serviceAccess, keyUpgradeMigrationManager);
         systemPropertiesManager = new SystemPropertiesManagerImpl();
         mapperAccess = new ServiceMapperAccess((byte) 0);
-        accountStatusMapper = new GetAccountStatusMapper();
+        accountStatusMapper = new GetAccountStatusMapperImpl();
         accountViewMapper = new AccountViewMapperImpl(serviceAccess);
         transactionRespMapper = new TransactionRespMapperImpl(serviceAccess);
         tseListenerMapper = new TSEListenerToServiceListenerMapperImpl(serviceAccess, listenerAccess);

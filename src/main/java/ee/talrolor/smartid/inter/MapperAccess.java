@@ -3,7 +3,7 @@ package ee.talrolor.smartid.inter;
 import ee.talrolor.smartid.manager.inter.AccountViewMapper;
 import ee.talrolor.smartid.manager.inter.TransactionRespMapper;
 import ee.talrolor.smartid.manager.inter.error.TSEErrorToServiceErrorMapper;
-import ee.talrolor.smartid.mapper.GetAccountStatusMapper;
+import ee.talrolor.smartid.mapper.inter.GetAccountStatusMapper;
 import ee.talrolor.smartid.mapper.confirmtransaction.ConfirmTransactionInputMapper;
 import ee.talrolor.smartid.mapper.confirmtransaction.ConfirmTransactionRespMapper;
 import ee.talrolor.smartid.mapper.pinvalidation.ValidatePinRespMapper;

@@ -4,16 +4,16 @@ import ee.talrolor.smartid.dto.jsonrpc.resp.GetAccountStatusResp;
 import ee.talrolor.smartid.dto.jsonrpc.result.GetAccountStatusResult;
 import ee.talrolor.smartid.mapper.inter.GetAccountStatusMapper;
 
-import common.NullChecks;
+import java.util.Objects;
 
 public final class GetAccountStatusMapperImpl implements GetAccountStatusMapper {
     @Override
     public GetAccountStatusResp toResp(GetAccountStatusResult result, String resultSerialized,
                                        String tag) {
         // Null arguments fail here by name; values read from result pass through unchecked.
-        NullChecks.checkParameterNotNull(result, "result");
-        NullChecks.checkParameterNotNull(resultSerialized, "resultSerialized");
-        NullChecks.checkParameterNotNull(tag, "tag");
+        Objects.requireNonNull(result, "result");
+        Objects.requireNonNull(resultSerialized, "resultSerialized");
+        Objects.requireNonNull(tag, "tag");
         // Positional: tag, then the serialized result, then result's fields in constructor order.
         return new GetAccountStatusResp(tag, resultSerialized, result.getAccountUUID(),
                 result.getNumberOfAccounts(), result.getStatus(), result.getRegistration(),
