@@ -31,6 +31,4 @@ public interface EncodingOp {
     String parseAndExtractPayloadFromJWS(String jws);
 
     String parseAndExtractHeaderFromJWS(String jws);
-
-    protected Object clone() throws CloneNotSupportedException;
 }

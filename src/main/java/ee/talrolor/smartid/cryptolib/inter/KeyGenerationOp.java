@@ -9,8 +9,6 @@ import java.math.BigInteger;
  */
 public interface KeyGenerationOp {
 
-    protected Object clone() throws CloneNotSupportedException;
-
     String[] generatePQAndCreateKeyShare(int nLen, BigInteger publicExponent);
 
     DiffieHellmanKeyPair generateDiffieHellmanKeyPair(DiffieHellmanGroup group);

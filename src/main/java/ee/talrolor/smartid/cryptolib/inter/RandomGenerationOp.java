@@ -13,6 +13,4 @@ public interface RandomGenerationOp {
     SecureRandom getRandom();
 
     byte[] generateRandomNonce();
-
-    protected Object clone() throws CloneNotSupportedException;
 }

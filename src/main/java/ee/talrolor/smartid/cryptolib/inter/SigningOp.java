@@ -10,6 +10,4 @@ public interface SigningOp {
     String sign(ClientShare clientShare, String n, int k, String hc, String m, String hashAlg);
 
     String generateVerificationCode(String hashBase64);
-
-    protected Object clone() throws CloneNotSupportedException;
 }

@@ -9,8 +9,6 @@ import java.lang.reflect.Type;
  */
 public interface StorageOp {
 
-    protected Object clone() throws CloneNotSupportedException;
-
     void storeData(String tag, Object data) throws StorageException;
 
     void removeData(String tag) throws StorageException;

@@ -1,5 +1,8 @@
 package ee.talrolor.smartid.manager.inter.keyupgrade
 
+import ee.talrolor.smartid.manager.impl.keyupgrade.UpgradeAccountKeysError
+import ee.talrolor.smartid.manager.impl.keyupgrade.UpgradeAccountKeysResult
+
 /**
  * Members of KeyUpgradeManagerImpl that its callers use.
  */

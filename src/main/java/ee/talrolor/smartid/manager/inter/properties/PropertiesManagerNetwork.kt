@@ -1,5 +1,6 @@
 package ee.talrolor.smartid.manager.inter.properties
 
+import android.content.Context
 import ee.talrolor.smartid.dto.SslCertificatePinTriple
 import java.util.ArrayList
 import java.util.Properties
@@ -9,7 +10,7 @@ import java.util.Properties
  */
 public interface PropertiesManagerNetwork {
 
-  public var propAllowHttpForMDAPIBaseUrl
+  public var propAllowHttpForMDAPIBaseUrl: Boolean
 
   public var propMaxAutomaticRetryBackoffSeconds: Long
 
@@ -19,7 +20,11 @@ public interface PropertiesManagerNetwork {
 
   public fun parseNetworkProperties(properties: Properties)
 
-  public fun validateMDBackendBaseUrlParams(
+  public fun validateMDBackendBaseUrlParams(context: Context, mdBackendBaseUrl: String, allowHttpForMDBackendBaseUrl: Boolean)
 
   public fun validateMDSslCertificatePinParams(
+    context: Context,
+    mdBackendBaseUrl: String,
+    sslCertificatePins: ArrayList<SslCertificatePinTriple>?
+  )
 }
