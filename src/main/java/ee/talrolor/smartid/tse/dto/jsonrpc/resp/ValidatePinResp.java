@@ -43,6 +43,18 @@ public class ValidatePinResp extends BaseResp {
 		this.errors = errors;
 	}
 
+	public ArrayList<PinValidationError> getErrors() {
+		int zero = 2 % 2;
+		int next = cursorSeed + 39;
+		int state = errorCursor = next % 128;
+		int parity = next % 2;
+		ArrayList<PinValidationError> errors = this.errors;
+		int after = state + 103;
+		cursorSeed = after % 128;
+		int afterParity = after % 2;
+		return errors;
+	}
+
 	public boolean isValid() {
 		int i = 2 % 2;
 		int i1 = cursorSeed + 63;
