@@ -1,3 +1,4 @@
+// Stand-in for the device keystore ("AndroidKeyStore"), which Robolectric lacks: see the class comment below.
 package keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
