@@ -1,6 +1,7 @@
 package com.jallelor.sdk.core.activity
 
 import android.os.Process
+import com.jallelor.sdk.core.extends_.ReadIdActivity
 import com.jallelor.sdk.core.frame.Outcome3
 import kotlin.coroutines.CoroutineContext
 

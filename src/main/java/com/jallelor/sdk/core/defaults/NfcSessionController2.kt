@@ -5,50 +5,115 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.RectF
 import android.util.Size
+import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.api.exception.AudioAttributesImplBaseParcelizer
 import com.jallelor.sdk.api.exception.JalleLorException
+import com.jallelor.sdk.core.camera.CameraInfo
 import com.jallelor.sdk.core.camera.FrameMetadata
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture.CaptureController
+import com.jallelor.sdk.core.capture.CaptureState
+import com.jallelor.sdk.core.capture.FrameResult
 import com.jallelor.sdk.core.capture2.ProviderSource
 import com.jallelor.sdk.core.checks.CheckValues
+import com.jallelor.sdk.core.collection.FaceFeedbackMapper
+import com.jallelor.sdk.core.collection.MotionTypes
+import com.jallelor.sdk.core.components.BitmapProvider
+import com.jallelor.sdk.core.components.ClassProvider
+import com.jallelor.sdk.core.components.ObjectProvider
+import com.jallelor.sdk.core.components.OnSessionEndedListener
+import com.jallelor.sdk.core.components.StateProvider
+import com.jallelor.sdk.core.components.SubmitResult
+import com.jallelor.sdk.core.components.UserConsentGate
+import com.jallelor.sdk.core.config.SessionProfile
+import com.jallelor.sdk.core.consent.ConsentStore
+import com.jallelor.sdk.core.counters.Counters
+import com.jallelor.sdk.core.defaults.ConfigValue
+import com.jallelor.sdk.core.defaults.TimingTracker
+import com.jallelor.sdk.core.dispatch.DispatchKeys
 import com.jallelor.sdk.core.extends_.ReadIdSuspendLambda
+import com.jallelor.sdk.core.face.Face
 import com.jallelor.sdk.core.flow.ResultCollector
+import com.jallelor.sdk.core.frame.BitmapData
 import com.jallelor.sdk.core.frame.BitmapSource
-import com.jallelor.sdk.core.camera.CameraInfo
 import com.jallelor.sdk.core.frame.CaptureFeedback
 import com.jallelor.sdk.core.frame.CaptureProgress
+import com.jallelor.sdk.core.frame.ContourData
+import com.jallelor.sdk.core.frame.CountdownEventKinds
 import com.jallelor.sdk.core.frame.FrameProcessor
 import com.jallelor.sdk.core.frame.FrameSink
 import com.jallelor.sdk.core.frame.FrameSnapshot
+import com.jallelor.sdk.core.frame.NfcPage
 import com.jallelor.sdk.core.frame.OpenSessionLauncher
+import com.jallelor.sdk.core.frame.Outcome
+import com.jallelor.sdk.core.frame.Outcome2
 import com.jallelor.sdk.core.frame.OverlayState
 import com.jallelor.sdk.core.frame.Predicates
 import com.jallelor.sdk.core.frame.ResultHolder
 import com.jallelor.sdk.core.frame.ResultSubmitter
+import com.jallelor.sdk.core.frame.Screen
 import com.jallelor.sdk.core.frame.Screen2
+import com.jallelor.sdk.core.frame.SessionEvent
+import com.jallelor.sdk.core.frame.SessionOpener
 import com.jallelor.sdk.core.frame.SessionOutcome
 import com.jallelor.sdk.core.frame.Shape
+import com.jallelor.sdk.core.frame.TimeTicker
+import com.jallelor.sdk.core.frame.Ui
 import com.jallelor.sdk.core.frame.UnitTask
 import com.jallelor.sdk.core.frame.Wrapper
 import com.jallelor.sdk.core.geometry.RectConversions
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.geometry2.Bounds
+import com.jallelor.sdk.core.geometry2.MetadataSource
 import com.jallelor.sdk.core.geometry2.PermitGate
 import com.jallelor.sdk.core.geometry2.RectCalculator
+import com.jallelor.sdk.core.geometry2.ValueComparator
 import com.jallelor.sdk.core.geometry2.ViewTransform
+import com.jallelor.sdk.core.geometry2.describe
+import com.jallelor.sdk.core.geometry2.logTag
+import com.jallelor.sdk.core.job.JobHandle
+import com.jallelor.sdk.core.keys.DispatchKeys
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
+import com.jallelor.sdk.core.options.FeatureOption
+import com.jallelor.sdk.core.pipeline.CapturedFrame
+import com.jallelor.sdk.core.pipeline.EventFactory
+import com.jallelor.sdk.core.pipeline.FrameAnalyser
+import com.jallelor.sdk.core.pipeline.FrameDispatcher
+import com.jallelor.sdk.core.pipeline.FrameHandler
+import com.jallelor.sdk.core.pipeline.FrameOutcome
+import com.jallelor.sdk.core.session.EnvironmentDetector
+import com.jallelor.sdk.core.session.SessionController
+import com.jallelor.sdk.core.session2.SessionState
 import com.jallelor.sdk.core.settings.Stopwatch
+import com.jallelor.sdk.core.state.BooleanStorage
 import com.jallelor.sdk.core.state2.SessionConfig
+import com.jallelor.sdk.core.textconfig.FaceMetrics
+import com.jallelor.sdk.core.textconfig.FailureInfo
+import com.jallelor.sdk.core.tokens.KeySource
 import com.tinder.StateMachine
+import java.util.concurrent.Executors
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.AnimationViewData
 import unnamed.CaptureResult
 import unnamed.CoroutineSingletons
+import unnamed.EventFlow
+import unnamed.FlowAdapters
+import unnamed.FlowCombiners
+import unnamed.Launchers
+import unnamed.MutableEventFlow
+import unnamed.MutableValueFlow
 import unnamed.NFCResultPageDeclarationsKt
+import unnamed.ReadIDSessionExtensionsKt
+import unnamed.ReadIDViewModel
+import unnamed.StateEmitter
+import unnamed.VIZAnimationFragmentKt
 import unnamed.getDocumentNFCLocationlambda0
 import unnamed.getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
+import unnamed.getPassportInnerDataPageDrawable
 import unnamed.markNfcInstructionsUnderstood
 import unnamed.setQrCodeFeatureRequirement
 
@@ -91,9 +156,22 @@ class NfcSessionController2(
     private val readySource: NFCResultPageDeclarationsKt<Boolean>,
     private val errorSource: getDocumentNFCLocationlambda2<Throwable>,
     private val documentBoundsSource: NFCResultPageDeclarationsKt<Rect>,
+    private val intFlow: getDocumentNFCLocationlambda1<CountdownEventKinds.NfcEvent>,
+    private val byteFlow: getDocumentNFCLocationlambda1<TimeTicker>,
+    private val voidFlow: getDocumentNFCLocationlambda2<CountdownEventKinds.Tick>,
+    private val booleanState: Stopwatch,
+    private val frameInfoFlow: FlowCollector<TimeTicker>,
+    private val measurementFlow: FlowCollector<CountdownEventKinds.NfcMeasurement>,
+    private val outcomeFlow: FlowCollector<Outcome2>,
+    private val frameSource: FrameAnalyser,
+    private val dispatcher: FrameDispatcher,
+    private val stage: ObjectProvider,
+    private val userConsent: UserConsentGate,
+    private val classProvider: ClassProvider,
+    private val stateProvider: StateProvider,
     result: CaptureResult,
     data: AnimationViewData = getMrzFeatureRequirement.e()
-) : AbstractNfcSession(), OpenSessionLauncher {
+) : AbstractNfcSession(result, data), OpenSessionLauncher {
 
     private var providerSource: ProviderSource? = null
     private var count = 0
@@ -515,6 +593,471 @@ class NfcSessionController2(
             val third = ResultCollector.opaqueValue()
             dispatch(second, first, 1277964065, ResultCollector.opaqueValue(), third, forwarded, -1277964035)
             throw NullPointerException()
+        }
+    }
+    private val environmentDetector: EnvironmentDetector
+    private val sessionRef: setQrCodeFeatureRequirement
+    private val synonyms: Int
+    private val pendingFrame: MutableValueFlow<FrameSnapshot?>
+    private val disposables: StateMachine<State, Event, SideEffect>
+
+    init {
+        val indexY = sessionConfig.detection().indexY()
+        val indexT = sessionConfig.detection().indexT()
+        environmentDetector = EnvironmentDetector(indexY, indexT)
+
+        // stop() runs before the field is assigned, so no member ever sees this stopwatch in its
+        // freshly constructed state.
+        val newStopwatch = Stopwatch()
+        newStopwatch.stop()
+        stopwatch = newStopwatch
+
+        // A single-thread executor runs tasks given to sessionRef one at a time, in submission
+        // order.
+        val service = Executors.newSingleThreadExecutor()
+        sessionRef = VIZAnimationFragmentKt(service)
+        synonyms = 4
+        // Starts as null, meaning no frame snapshot is pending.
+        pendingFrame = ReadIDSessionExtensionsKt.stateOf(null)
+
+        // The session's options are reached through SessionConfig's indirect member calls.
+        val seedA = IdSeeds.draw()
+        val seedB = IdSeeds.draw()
+        val seedC = IdSeeds.draw()
+        val option = SessionConfig.resolve(
+            IdSeeds.draw(), seedA, seedB, 867316188, seedC, -867316175, arrayOf<Any?>(sessionConfig)
+        ) as FeatureOption
+        // Same ordering rule. The tick passed fourth in the argument list is taken last, after
+        // tickA, tickB and tickC.
+        val tickA = Counters.tick()
+        val tickB = Counters.tick()
+        val tickC = Counters.tick()
+        // The config listener is registered only when this evaluates to true. Otherwise frameSink
+        // never calls back into this controller.
+        if (FeatureOption.evaluate(
+                1042660858, -1042660855, arrayOf<Any?>(option), Counters.tick(), tickA, tickB, tickC
+            ) as Boolean
+        ) {
+            val seedD = IdSeeds.draw()
+            val seedE = IdSeeds.draw()
+            val seedF = IdSeeds.draw()
+            // The option is resolved again with fresh draws but the same selector pair as above,
+            // rather than reusing `option`.
+            frameSink.register(
+                SessionConfig.resolve(
+                    IdSeeds.draw(), seedD, seedE, 867316188, seedF, -867316175, arrayOf<Any?>(sessionConfig)
+                ) as FeatureOption,
+                ConfigListener(this) as Function1<Any?, Unit>
+            )
+        }
+
+        // The countdown is seeded from the shape before any collector starts, so the first value
+        // observers read is the shape length.
+        countdownSource.update(shape.length())
+
+        val seedG = IdSeeds.draw()
+        val seedH = IdSeeds.draw()
+        val seedI = IdSeeds.draw()
+        // The profile may be absent, and ProfileReady is sent only when one resolves.
+        val profile = SessionConfig.resolve(
+            IdSeeds.draw(), seedG, seedH, -937421792, seedI, 937421796, arrayOf<Any?>(sessionConfig)
+        ) as SessionProfile?
+        if (profile != null) {
+            signalFlow3.send(SessionEvent.ProfileReady(profile))
+        }
+
+        val model = this as ReadIDViewModel
+
+        // Each collector runs in its own launch on this controller, so a slow or failing stream
+        // does not block the others.
+        getPassportInnerDataPageDrawable.launch(model, null, null, {
+            val pageFlow: Flow<Any?> = FlowAdapters.Adapted(getNfcPageNew(this@NfcSessionController2))
+            val declarationsFlow: Flow<Any?> =
+                FlowAdapters.Adapted(getNfcPageDeclarationsB(this@NfcSessionController2))
+            // The page stream and its declarations are combined first. That pair is then combined
+            // with a third source, so the collector sees the latest state of all three.
+            val pagesFlow: Flow<Any?> = FlowCombiners.Combined(pageFlow, declarationsFlow, SeedSource(null))
+            val pageStateFlow: Flow<Any?> = FlowCombiners.Combined(
+                pagesFlow,
+                getNfcPageDeclarations(this@NfcSessionController2),
+                PageStateCombiner(null)
+            )
+            pageStateFlow.collect(PageStateCollector(this@NfcSessionController2))
+        }, 3)
+
+        getPassportInnerDataPageDrawable.launch(model, null, null, {
+            val progressFlow: Flow<Any?> = getNfcLocationFour(this@NfcSessionController2)
+            progressFlow.collect(ProgressEmitter(this@NfcSessionController2))
+        }, 3)
+
+        getPassportInnerDataPageDrawable.launch(model, null, null, {
+            val stepFlow: Flow<Any?> = getNfcLocationThree(this@NfcSessionController2)
+            stepFlow.collect(NfcStepSwitchMap(this@NfcSessionController2))
+        }, 3)
+
+        getPassportInnerDataPageDrawable.launch(model, null, null, {
+            // Ready flags are paired with the timeout stream, so frame results are handled against
+            // the current readiness.
+            val readyFlags: Flow<Boolean> = ReadyFlags(getNfcLocationTwo(this@NfcSessionController2))
+            val frameFlow: Flow<Any?> = FlowCombiners.Combined(
+                readyFlags,
+                getNfcTimeout(this@NfcSessionController2),
+                DocumentReadCollector(this@NfcSessionController2, null)
+            )
+            frameFlow.collect(FrameResultCollector(this@NfcSessionController2))
+        }, 3)
+
+        getPassportInnerDataPageDrawable.launch(model, null, null, {
+            val errorFlow: Flow<Any?> = getNfcResultPage(this@NfcSessionController2)
+            errorFlow.collect(ErrorCollector(this@NfcSessionController2))
+        }, 3)
+
+        // The state machine is built after every other field is assigned, because the graph
+        // builder receives this controller.
+        val function = StateGraphBuilder(this) as (StateMachine.GraphBuilder<State, Event, SideEffect>) -> Unit
+        disposables = StateMachine.create(function)
+    }
+
+    private fun NfcSessionController2.resolveKey() {
+        describe(this)
+    }
+
+    private suspend fun NfcSessionController2.processWithPredicate(frame: FrameSnapshot.WithMetadata) {
+        // Started is emitted for every frame before any check, so an accepted frame gets it with
+        // no Stopped from this method.
+        intFlow.emit(CountdownEventKinds.NfcEvent.Started(null, null))
+        // The current stopwatch reading decides whether the frame is handled here at all
+        if (metadataSource.accepts(booleanState.snapshot().value())) {
+            handleAccepted()
+            // Returning here skips face processing and dispatch for accepted frames.
+            return
+        }
+        if (sessionConfig.isEnabled()) {
+            if (frameProcessor.processFrame(frame.metadata)) {
+                emitBytes(frame.metadata)
+            }
+        }
+        // Frames that were not accepted are always dispatched, whether or not the processor
+        // matched.
+        dispatch(frame)
+    }
+
+    private suspend fun NfcSessionController2.emitBytes(metadata: FrameMetadata) {
+        resolveKey()
+        // Stopped goes out before the measurement, so collectors see the stop first.
+        intFlow.emit(CountdownEventKinds.NfcEvent.Stopped)
+        byteFlow.emit(TimeTicker.Measurement(metadata, true, shape.length()))
+    }
+
+    private suspend fun NfcSessionController2.awaitAndDispatch(frame: FrameSnapshot.Simple) {
+        if (nfcTagSource.isReady()) {
+            awaitFrame(frame)
+        }
+        // Refresh runs even when the source was not ready, so dispatch always follows a refresh.
+        metadataSource.refresh()
+        dispatch(frame)
+    }
+
+  private lateinit var outcomeFlow: EventFlow<Outcome>
+
+  private lateinit var documentBitmap: StateEmitter<Bitmap>
+
+  private var retryCount = 0
+
+  private lateinit var messageFlow: EventFlow<String>
+
+  private var scoreThreshold: Double? = null
+
+  private suspend fun collectMeasurements() {
+    val value = bitmapSource.getDoubleValue()
+    // A Measured event is emitted and the value stored only when the comparator returns false
+    // against the last stored value. On the first call that stored value is null.
+    if (!ValueComparator.compare(scoreThreshold, value)) {
+      eventFlow.emit(CountdownEventKinds.NfcEvent.Measured(value))
+      scoreThreshold = value
+    }
+    // The bitmap is fetched and emitted only while nfcTagSource is enabled.
+    if (nfcTagSource.isEnabled()) documentBitmap.emit(bitmapSource.getBitmap())
+    val key = DispatchKeys.next()
+    val key1 = DispatchKeys.next()
+    val key2 = DispatchKeys.next()
+    // Hands this call's continuation to the dispatched member, which resumes it when done
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+      dispatch(key1, key, -877313959, DispatchKeys.next(), key2, arrayOf<Any?>(this, continuation), 877313974)
+    }
+  }
+
+  private suspend fun emitText() {
+    // A null label emits nothing.
+    if (nfcTagSource.isEnabled()) bitmapSource.getLabel()?.let { messageFlow.emit(it) }
+  }
+
+  private fun launchMeasure(
+    name: String,
+    faceMetrics: FaceMetrics,
+    face: Face?,
+  ) {
+    // The timestamp and float value are taken at call time, before the launch, so a late-running
+    // continuation still reports them.
+    val time = System.currentTimeMillis()
+    val value = bitmapSource.getFloatValue()
+    val failureInfo = FailureInfo(faceMetrics, time, name, value, face)
+    Launchers.launch(this as ReadIDViewModel, null, null, FinalContinuation(this, failureInfo, null), 3)
+  }
+
+  private fun cancelFlow(lastFrameId: FrameMetadata) {
+    retryCount++
+    if (retryCount == 4) {
+      Launchers.launch(this as ReadIDViewModel, null, null, ElseContinuation(this, null), 3)
+    }
+    if (retryCount == 4) {
+      val key = KeySource.next()
+      val key1 = KeySource.next()
+      val key2 = KeySource.next()
+      // At that same fourth call, the frame-specific continuation launches only if this check on
+      // sessionConfig returns true. The launch just above runs regardless.
+      if (SessionConfig.dispatch(KeySource.next(), key, key1, -1253081123, key2, 1253081126, arrayOf<Any?>(sessionConfig)) as Boolean) {
+        Launchers.launch(this as ReadIDViewModel, null, null, CaseContinuation(this, lastFrameId, null), 3)
+      }
+    }
+  }
+
+  private suspend fun emitFailure(e: JalleLorException) = outcomeFlow.emit(Outcome.ExceptionOutcome(e))
+
+  companion object {
+    @JvmStatic
+    fun getPermitGate(controller: NfcSessionController2): PermitGate {
+      val key = DispatchKeys.next()
+      val key1 = DispatchKeys.next()
+      val key2 = DispatchKeys.next()
+      return dispatch(key1, key, -29625137, DispatchKeys.next(), key2, arrayOf<Any?>(controller), 29625137) as PermitGate
+    }
+
+    @JvmStatic
+    fun getBitmapSink(controller: NfcSessionController2): StateEmitter<*> {
+      val key = DispatchKeys.next()
+      val key1 = DispatchKeys.next()
+      val key2 = DispatchKeys.next()
+      return dispatch(key1, key, -1894882054, DispatchKeys.next(), key2, arrayOf<Any?>(controller), 1894882058) as StateEmitter<*>
+    }
+  }
+
+    /**
+     * While null, runFlashing records no timing.
+     */
+    private var sessionState: SessionState? = null
+
+    // Starts the flashing phase, records its start timing if a session is
+    // present, then emits the flag outcome.
+    private suspend fun runFlashing() {
+        logTag()
+
+        captureController.getFrame()
+        frameSink.onFrameReady(MotionTypes.ChannelHandle.Flashing)
+        eventFlow.emit(CountdownEventKinds.NfcEvent.Started)
+        outcomeFlow.emit(Outcome2.Idle)
+        shape.reset()
+
+        // Timing is recorded only when both a session state and its current timing are present;
+        // otherwise flashing goes ahead with nothing recorded.
+        sessionState?.let { state ->
+            state.currentTiming()?.let { timing ->
+                recordTiming("flashing_start", timing)
+            }
+        }
+
+        // The flag outcome comes last, after Idle and the shape reset, so collectors see Idle
+        // before Flag(true).
+        outcomeFlow.emit(Outcome2.Flag(true))
+    }
+
+    // Publish the latest sampled values. Once all sensors have
+    // reported, signal configured.
+    private suspend fun emitConfig(measurement: Measurement.GpaMeasurement) {
+        val lux = measurement.lux
+        val motionBlur = measurement.motionBlur
+        val throughput = measurement.throughput
+        measurementFlow.emit(CountdownEventKinds.NfcMeasurement(lux, motionBlur, throughput))
+        // Configured is emitted on every call where all sensors have reported, not just the first,
+        // and always after that call's measurement.
+        if (measurement.isAllSensorsReceived) {
+            eventFlow.emit(CountdownEventKinds.NfcEvent.Configured)
+        }
+    }
+
+    private suspend fun emitLongValue(metadata: FrameMetadata) {
+        logTag()
+        // Frame info is emitted before the metadata is processed and carries the shape length at
+        // that moment.
+        frameInfoFlow.emit(TimeTicker.FrameInfo(metadata, false, shape.length()))
+        processFrameMetadata(metadata)
+    }
+
+    /**
+     * Last analysed state that was handed on. Frames whose derived value matches this one by
+     * identity are skipped.
+     */
+    private var needsFrame: SessionState? = null
+
+    // Analyses the frame, forwards face feedback and, when the capture state changed,
+    // hands it on and reports the outcome to the state machine.
+    private suspend fun runWithNfcE(state: CapturedFrame) {
+        var pendingCall: SessionState? = null
+        // Only extended frames carry face info. Other frames are analysed with null.
+        val faceData: Face? = if (state is CapturedFrame.ExtendedFrame) state.getInfo() else null
+        val imageData = frameSource.analyseBitmap(state.getBitmap(), faceData)
+        if (imageData != null) {
+            pendingCall = imageData
+            val key = JalleLor.SuccessResult.dispatchKey()
+            val key1 = JalleLor.SuccessResult.dispatchKey()
+            val key2 = JalleLor.SuccessResult.dispatchKey()
+            val currentFeedback = SessionState.dispatch(
+                key1, 305477578, -305477578, JalleLor.SuccessResult.dispatchKey(), key, key2, arrayOf<Any?>(imageData)
+            ) as ConfigValue
+            // Feedback goes out for every analysed frame, even when the state turns out unchanged
+            // below.
+            FaceFeedbackMapper.map(currentFeedback)?.let { dispatcher.deliverFrame(it) }
+        }
+
+        // Analysis gave nothing, so there is no feedback, no stored state and no transition for
+        // this frame.
+        val imageData2 = pendingCall ?: return
+        val key3 = JalleLor.SuccessResult.dispatchKey()
+        val key4 = JalleLor.SuccessResult.dispatchKey()
+        val key5 = JalleLor.SuccessResult.dispatchKey()
+        val needsFrame = SessionState.dispatch(
+            key4, 305477578, -305477578, JalleLor.SuccessResult.dispatchKey(), key3, key5, arrayOf<Any?>(imageData2)
+        ) as ConfigValue?
+        val lastState = this.needsFrame
+        val previousNeedsFrame = if (lastState != null) {
+            val key6 = JalleLor.SuccessResult.dispatchKey()
+            val key7 = JalleLor.SuccessResult.dispatchKey()
+            val key8 = JalleLor.SuccessResult.dispatchKey()
+            SessionState.dispatch(
+                key7, 305477578, -305477578, JalleLor.SuccessResult.dispatchKey(), key6, key8, arrayOf<Any?>(lastState)
+            ) as ConfigValue?
+        } else {
+            null
+        }
+
+        // This compares references (===), not equals. If no state is stored yet and the new value
+        // is null, the frame is dropped and nothing is stored.
+        if (needsFrame === previousNeedsFrame) {
+            return
+        }
+        // Stored before the suspending call below, so a frame arriving meanwhile compares against
+        // this state.
+        this.needsFrame = imageData2
+        val key9 = JalleLor.SuccessResult.dispatchKey()
+        val key10 = JalleLor.SuccessResult.dispatchKey()
+        val key11 = JalleLor.SuccessResult.dispatchKey()
+        val configuredData = SessionState.dispatch(
+            key10, 305477578, -305477578, JalleLor.SuccessResult.dispatchKey(), key9, key11, arrayOf<Any?>(imageData2)
+        ) as ConfigValue
+        val luxKey = ClientLuxOuterClass.dispatchKey()
+        val luxKey1 = ClientLuxOuterClass.dispatchKey()
+        val luxKey2 = ClientLuxOuterClass.dispatchKey()
+        // The returned string is not used. Only the call itself matters here.
+        RectCalculator.dispatchRectOp(
+            ClientLuxOuterClass.dispatchKey(), luxKey1, luxKey, arrayOf<Any?>(this), luxKey2, -1641347685, 1641347685
+        ) as String?
+        val frameDataConfig = configuredData.label()
+        val key12 = JalleLor.SuccessResult.dispatchKey()
+        val key13 = JalleLor.SuccessResult.dispatchKey()
+        val key14 = JalleLor.SuccessResult.dispatchKey()
+        val faceMetrics = SessionState.dispatch(
+            key13, -386855152, 386855153, JalleLor.SuccessResult.dispatchKey(), key12, key14, arrayOf<Any?>(imageData2)
+        ) as FaceMetrics
+
+        // The dispatched call may suspend; execution continues here once it completes.
+        suspendCoroutineUninterceptedOrReturn<Any?> { _ ->
+            val tokenKey = KeySource.dispatchKey()
+            val tokenKey1 = KeySource.dispatchKey()
+            val tokenKey2 = KeySource.dispatchKey()
+            dispatch(
+                tokenKey1, tokenKey, -1031686758, KeySource.dispatchKey(), tokenKey2,
+                arrayOf<Any?>(this, frameDataConfig, faceMetrics, faceData), 1031686795
+            )
+        }
+
+        // The state machine is told only after the suspended call has resumed. A frame that
+        // returns early never triggers a transition.
+        val eventKey = EventKeys.dispatchKey()
+        val eventKey1 = EventKeys.dispatchKey()
+        val eventKey2 = EventKeys.dispatchKey()
+        stateMachine.transition(
+            Event.FrameProcessed(
+                EventFactory.dispatch(
+                    -1318825676, 1318825677, arrayOf<Any?>(configuredData), eventKey1, EventKeys.dispatchKey(),
+                    eventKey2, eventKey
+                ) as FrameOutcome.Details
+            )
+        )
+    }
+
+    private fun tearDown() {
+        stateProvider.stop()
+        userConsent.stop()
+        frameSource.stop()
+        classProvider.stop()
+        stage.stop()
+    }
+
+    /**
+     * value is never read, and the result is always empty.
+     */
+    private suspend fun runNfcInstructions(value: Number, enabled: Boolean): List<Any> {
+        if (enabled) {
+            frameSource.prepare()
+        }
+        return emptyList()
+    }
+
+    // Result handlers are reached through the shared numeric-key dispatcher;
+    // suspending handlers receive the current continuation as their last argument.
+    private suspend fun runCapture(params: JobHandle) {
+        // An inactive job skips the tick and the request entirely.
+        if (!job.isActive()) return
+        try {
+            // Runs before the request, so a tick is recorded even when submission throws.
+            booleanState.tick()
+            when (val result = classProvider.submitRequest(maxAttempts, params)) {
+                null -> {
+                    val key0 = DispatchKeys.next()
+                    val key1 = DispatchKeys.next()
+                    val key2 = DispatchKeys.next()
+                    // Four keys are drawn in sequence, the fourth inside the argument list, and
+                    // passed out of draw order, so reordering these lines changes which key lands
+                    // in each position.
+                    dispatch(key1, key0, -1304796138, DispatchKeys.next(), key2, arrayOf<Any?>(this), 1304796178)
+                }
+                is SubmitResult.Primary -> {
+                    // The dispatch result is returned to the suspension point, so the coroutine
+                    // stays suspended only if the handler reports suspension and later resumes the
+                    // passed continuation.
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                        val key0 = DispatchKeys.next()
+                        val key1 = DispatchKeys.next()
+                        val key2 = DispatchKeys.next()
+                        dispatch(key1, key0, 1866832591, DispatchKeys.next(), key2, arrayOf<Any?>(this, result, continuation), -1866832550)
+                    }
+                }
+                is SubmitResult.Secondary -> {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                        val key0 = DispatchKeys.next()
+                        val key1 = DispatchKeys.next()
+                        val key2 = DispatchKeys.next()
+                        dispatch(key1, key0, 1625095594, DispatchKeys.next(), key2, arrayOf<Any?>(this, result, continuation), -1625095585)
+                    }
+                }
+            }
+        } catch (err: JalleLorException) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                val key0 = DispatchKeys.next()
+                val key1 = DispatchKeys.next()
+                val key2 = DispatchKeys.next()
+                dispatch(key1, key0, -1959221494, DispatchKeys.next(), key2, arrayOf<Any?>(this, err, continuation), 1959221502)
+            }
         }
     }
 }

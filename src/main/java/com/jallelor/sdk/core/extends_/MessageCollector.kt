@@ -3,12 +3,12 @@ package com.jallelor.sdk.core.extends_
 import unnamed.ReadIDViewModel
 
 // Collects the session's message flow and forwards every message to a DocumentTextCollector.
-internal class MessageCollector(private val reader: ReadIdSession) : suspend (ReadIDViewModel) -> Unit {
+internal class MessageCollector(private val reader: ReadIdActivity) : suspend (ReadIDViewModel) -> Unit {
     /**
      * Throws if no presenter exists yet; suspends for as long as the message flow keeps emitting.
      */
     override suspend operator fun invoke(model: ReadIDViewModel) {
-        (ReadIdSession.buildPresenter(reader) ?: throw UninitializedPropertyAccessException("")).getMessage()
+        (ReadIdActivity.buildPresenter(reader) ?: throw UninitializedPropertyAccessException("")).getMessage()
             .collect(DocumentTextCollector(reader))
     }
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.extends_
 
-internal class NfcAnimationLambda(private val outer: ReadIdSession) : () -> Unit {
+internal class NfcAnimationLambda(private val outer: ReadIdActivity) : () -> Unit {
 
     /**
      * Each invocation only sets laEndAnimationFlag to true; nothing here clears it.
@@ -10,6 +10,6 @@ internal class NfcAnimationLambda(private val outer: ReadIdSession) : () -> Unit
     }
 
     fun start() {
-        ReadIdSession.getPermissionsHandler(outer).laEndAnimationFlag = true
+        ReadIdActivity.getPermissionsHandler(outer).laEndAnimationFlag = true
     }
 }

@@ -5,7 +5,7 @@ import unnamed.ReadNFCDocumentUseCaseKt
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 
-class NfcDocumentEmitter(private val outer: ReadIdSession) : ReadNFCDocumentUseCaseKt {
+class NfcDocumentEmitter(private val outer: ReadIdActivity) : ReadNFCDocumentUseCaseKt {
 
     override suspend fun emit(value: Any?) {
         // Any value that is not a Route, including null, throws ClassCastException here.
@@ -15,11 +15,11 @@ class NfcDocumentEmitter(private val outer: ReadIdSession) : ReadNFCDocumentUseC
             when (state) {
                 is Route.Idle -> {
                     // Only Idle emits to the location listener, and always emits true.
-                    val locationListener = ReadIdSession.getLocationListener(outer)
+                    val locationListener = ReadIdActivity.getLocationListener(outer)
                     locationListener.emit(true)
                 }
-                is Route.Done -> ReadIdSession.resetState(outer)
-                is Route.Segments -> ReadIdSession.showInstructions(outer, state.segments)
+                is Route.Done -> ReadIdActivity.resetState(outer)
+                is Route.Segments -> ReadIdActivity.showInstructions(outer, state.segments)
             }
         }
     }

@@ -16,7 +16,7 @@ import unnamed.ReadIDViewModel
 
 // Combines the session's two flows, maps them to a boolean flow and collects it into the session.
 internal class NfcReadFlowLambda(
-    private val outer: ReadIdSession,
+    private val outer: ReadIdActivity,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), Function2<ReadIDViewModel, Continuation<Unit>, Any?> {
 
@@ -47,8 +47,8 @@ internal class NfcReadFlowLambda(
             }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        val outerFlow = ReadIdSession.getLocationListener(outer) as Flow<*>
-        val innerFlow = ReadIdSession.getLocationCallback(outer) as Flow<*>
+        val outerFlow = ReadIdActivity.getLocationListener(outer) as Flow<*>
+        val innerFlow = ReadIdActivity.getLocationCallback(outer) as Flow<*>
         val combined = NfcCombinedFlow(
             outerFlow,
             innerFlow,

@@ -19,7 +19,7 @@ import unnamed.markNfcInstructionsUnderstood
  * Collector for one model: each emitted size is handed to SizeCollectLambda in the context from
  * getFallbackResult.
  */
-class ReadDocumentCollector(private val model: ReadIDViewModel, private val outer : ReadIdSession) : ReadNFCDocumentUseCaseKt<Size> {
+class ReadDocumentCollector(private val model: ReadIDViewModel, private val outer : ReadIdActivity) : ReadNFCDocumentUseCaseKt<Size> {
     override fun emit(value: Size?, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
         // A null size is passed through unchanged; no check happens here.
         var size : Size? = value;

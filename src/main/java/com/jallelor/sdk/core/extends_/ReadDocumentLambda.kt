@@ -15,7 +15,7 @@ import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import unnamed.markNfcInstructionsUnderstood
 
-internal class ReadDocumentLambda (private val outer : ReadIdSession, continuation: markNfcInstructionsUnderstood<in ReadDocumentLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
+internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuation: markNfcInstructionsUnderstood<in ReadDocumentLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
     Function2<ReadIDViewModel?, markNfcInstructionsUnderstood<Unit>?, Any?> {
     override fun invoke(p1: ReadIDViewModel?, p2: markNfcInstructionsUnderstood<Unit>?): Any? {
         return (this.create(p1, p2) as ReadDocumentLambda).invokeSuspend(Unit);
@@ -30,7 +30,7 @@ internal class ReadDocumentLambda (private val outer : ReadIdSession, continuati
     override fun invokeSuspend(result: Any): Any? {
         var model : Any? = this.model;
         // Throws NullPointerException when the session yields no presenter.
-        var screen2: Screen2 = ReadIdSession.buildPresenter(outer)!!;
+        var screen2: Screen2 = ReadIdActivity.buildPresenter(outer)!!;
         var flow: Flow<Size> = screen2.getOutputSize();
         var s: Flow<Size>? = `getDeviceNFCLocationlambda1$IconCompatParcelizer`(flow);
         // The cast throws when model is null, so this requires a non-null first argument to

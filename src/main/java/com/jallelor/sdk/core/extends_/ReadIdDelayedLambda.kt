@@ -14,7 +14,7 @@ import unnamed.ReadIDViewModel
  * Applies the captured text size to the session when invoked as a suspend lambda.
  */
 class ReadIdDelayedLambda internal constructor(
-    private val outer: ReadIdSession,
+    private val outer: ReadIdActivity,
     private val textSize: Float,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), Function2<ReadIDViewModel, Continuation<Unit>, Any?> {
@@ -57,7 +57,7 @@ class ReadIdDelayedLambda internal constructor(
 
     override fun invokeSuspend(result: Any?): Any? {
         result.throwOnFailure()
-        ReadIdSession.setTextSize(outer, textSize)
+        ReadIdActivity.setTextSize(outer, textSize)
         return Unit
     }
 }

@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.extends_
 import unnamed.ReadIDViewModel
 
 internal class ReadIdSessionCollector(
-    private val session: ReadIdSession,
+    private val session: ReadIdActivity,
 ) {
     suspend fun collect(model: ReadIDViewModel) {
         val screen = session.presenter

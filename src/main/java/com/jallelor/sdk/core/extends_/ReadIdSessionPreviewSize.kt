@@ -4,7 +4,7 @@ import android.util.Size
 import unnamed.ReadIDViewModel
 
 internal class ReadIdSessionPreviewSize(
-    private val session: ReadIdSession,
+    private val session: ReadIdActivity,
 ) {
     suspend fun collect(model: ReadIDViewModel) {
         val screen = session.presenter

@@ -5,7 +5,7 @@ import com.jallelor.sdk.core.frame.Outcome
 import unnamed.ReadIDViewModel
 
 internal class ReadNfcRetryTask(
-    private val reader: ReadIdSession,
+    private val reader: ReadIdActivity,
 ) {
     // Emits a failure outcome carrying a session exception to the presenter's result flow.
     suspend operator fun invoke(model: ReadIDViewModel) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.jallelor.sdk.core.camera.Orientation2;
 
-public final class ReversePortraitActivity extends ReadIdSession {
+public final class ReversePortraitActivity extends ReadIdActivity {
     private static int primaryState = 1;
     private static int secondaryState;
     private Orientation2 orientation = Orientation2.REVERSE_PORTRAIT;

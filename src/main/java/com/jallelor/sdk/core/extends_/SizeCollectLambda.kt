@@ -15,7 +15,7 @@ import unnamed.markNfcInstructionsUnderstood
  * Coroutine body that sends one emitted size, nullable as received, to the dispatcher together
  * with the session's size target.
  */
-internal class SizeCollectLambda(private val outer : ReadIdSession, private val size : Size?, continuation: markNfcInstructionsUnderstood<in SizeCollectLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
+internal class SizeCollectLambda(private val outer : ReadIdActivity, private val size : Size?, continuation: markNfcInstructionsUnderstood<in SizeCollectLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
     Function2<ReadIDViewModel, markNfcInstructionsUnderstood<Unit>?, Any?> {
     override fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<Unit>?): Any? {
         // Every call runs on a fresh copy from create, so no state from an earlier run is shared.
@@ -24,7 +24,7 @@ internal class SizeCollectLambda(private val outer : ReadIdSession, private val 
 
     override fun invokeSuspend(result: Any): Any? {
         // Hands the session's size target together with the new size to the dispatcher
-        val args = arrayOf<Any?>(ReadIdSession.sizeTarget(outer), size)
+        val args = arrayOf<Any?>(ReadIdActivity.sizeTarget(outer), size)
         val key = DispatchKeys.nextKey()
         val key1 = DispatchKeys.nextKey()
         val key2 = DispatchKeys.nextKey()

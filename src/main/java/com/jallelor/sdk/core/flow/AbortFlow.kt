@@ -1,48 +1,120 @@
 package com.jallelor.sdk.core.flow
 
 import android.content.Context
+import android.graphics.Bitmap
 import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.api.exception.JalleLorException
+import com.jallelor.sdk.api.exception.MediaBrowserCompatCustomActionResultReceiver
+import com.jallelor.sdk.api.exception.WrappedErrorException
+import com.jallelor.sdk.core.base.FlowTracker
+import com.jallelor.sdk.core.base.TagResolver
+import com.jallelor.sdk.core.bridge.keys.KeyProvider
 import com.jallelor.sdk.core.bridge.seed.FormatterSeedSource
 import com.jallelor.sdk.core.codec.Encoder
 import com.jallelor.sdk.core.codec.Message
 import com.jallelor.sdk.core.config.Configuration
+import com.jallelor.sdk.core.contract.Adapter
+import com.jallelor.sdk.core.contract.ComponentProvider
+import com.jallelor.sdk.core.contract.Controller
+import com.jallelor.sdk.core.contract.ErrorHandler
+import com.jallelor.sdk.core.contract.Extension
+import com.jallelor.sdk.core.contract.Monitor
+import com.jallelor.sdk.core.contract.NativeBridge
+import com.jallelor.sdk.core.contract.Reporter
+import com.jallelor.sdk.core.contract.Scheduler
+import com.jallelor.sdk.core.contract.Synchronizer
+import com.jallelor.sdk.core.contract.UpdateSource
+import com.jallelor.sdk.core.contract.Validator
+import com.jallelor.sdk.core.crypto.CaptureMode2
+import com.jallelor.sdk.core.crypto.WrappedException
+import com.jallelor.sdk.core.crypto2.Buffer2
+import com.jallelor.sdk.core.crypto2.Extras
+import com.jallelor.sdk.core.crypto2.VerificationResult
+import com.jallelor.sdk.core.data.Store
+import com.jallelor.sdk.core.defaults.ContextHolder
 import com.jallelor.sdk.core.defaults.EventSeedSource
 import com.jallelor.sdk.core.defaults.FeedbackSeedSource
+import com.jallelor.sdk.core.defaults.KeySource
+import com.jallelor.sdk.core.defaults.NfcCollectContinuation
 import com.jallelor.sdk.core.defaults.SeedSource
+import com.jallelor.sdk.core.errors.ErrorReporter
+import com.jallelor.sdk.core.event.EventType
+import com.jallelor.sdk.core.events.ErrorChannel
 import com.jallelor.sdk.core.events.EventMapper
 import com.jallelor.sdk.core.events.EventReporter
+import com.jallelor.sdk.core.events.EventSink
+import com.jallelor.sdk.core.events.EventType
+import com.jallelor.sdk.core.factory.FactoryRef
 import com.jallelor.sdk.core.feedback.FeedbackFormatter
 import com.jallelor.sdk.core.feedback.FeedbackMessage
 import com.jallelor.sdk.core.feedback.FeedbackState
 import com.jallelor.sdk.core.feedback.FeedbackStyle
+import com.jallelor.sdk.core.frame.AudioRecorder
 import com.jallelor.sdk.core.frame.Callback
+import com.jallelor.sdk.core.frame.CameraStream
+import com.jallelor.sdk.core.frame.CaptureService
 import com.jallelor.sdk.core.frame.Clock
 import com.jallelor.sdk.core.frame.Connector
+import com.jallelor.sdk.core.frame.CropRect
+import com.jallelor.sdk.core.frame.EncodedFrame
 import com.jallelor.sdk.core.frame.ErrorHandler
+import com.jallelor.sdk.core.frame.ErrorWrapper
 import com.jallelor.sdk.core.frame.Extension
+import com.jallelor.sdk.core.frame.FrameSink
 import com.jallelor.sdk.core.frame.LockProvider
 import com.jallelor.sdk.core.frame.Logger
 import com.jallelor.sdk.core.frame.LoopController
 import com.jallelor.sdk.core.frame.NativeBridge
 import com.jallelor.sdk.core.frame.OutgoingMessage
+import com.jallelor.sdk.core.frame.PageRequester
 import com.jallelor.sdk.core.frame.Repository
+import com.jallelor.sdk.core.frame.ResultHolder
+import com.jallelor.sdk.core.frame.Route
 import com.jallelor.sdk.core.frame.Scheduler
 import com.jallelor.sdk.core.frame.Session
+import com.jallelor.sdk.core.frame.SessionStarter
+import com.jallelor.sdk.core.frame.SessionStatus
 import com.jallelor.sdk.core.frame.UiStateListener
-import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
-import com.jallelor.sdk.core.resources.ResourceProvider
+import com.jallelor.sdk.core.frame.VideoData
+import com.jallelor.sdk.core.frame.Wrapper
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
+import com.jallelor.sdk.core.geometry2.ErrorReport
+import com.jallelor.sdk.core.geometry2.FlowLabels
+import com.jallelor.sdk.core.geometry2.RectCalculator
+import com.jallelor.sdk.core.logging.LogDispatcher
+import com.jallelor.sdk.core.logging.LogFacade
+import com.jallelor.sdk.core.mapping.MapSeeds
+import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
+import com.jallelor.sdk.core.network.model.proto.ClientMetadataOuterClass
+import com.jallelor.sdk.core.options.SessionOptions
+import com.jallelor.sdk.core.overlay.PathInvalidator
+import com.jallelor.sdk.core.overlay.StateConverter
+import com.jallelor.sdk.core.pipeline.PipelineKeys
+import com.jallelor.sdk.core.resources.ResourceProvider
+import com.jallelor.sdk.core.routing.RouteSeeds
+import com.jallelor.sdk.core.runtime.RuntimeComponent
 import com.jallelor.sdk.core.session.SessionDescriber
+import com.jallelor.sdk.core.session.SessionHandle
+import com.jallelor.sdk.core.session.SessionText
+import com.jallelor.sdk.core.state2.SessionConfig
 import com.jallelor.sdk.core.tracking.Tracker
+import com.jallelor.sdk.core.util.text.TextUtilsKt
+import com.jallelor.sdk.core.verification.ResultConverter
+import com.jallelor.sdk.core.verification.VerificationState
 import com.tinder.StateMachine
+import java.net.URLEncoder
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 import unnamed.AnimationViewData
 import unnamed.CaptureResult
+import unnamed.FlowWrapper
 import unnamed.ReadIDViewModel
 import unnamed.SuspensionMarker
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
+import unnamed.launch
 import unnamed.markNfcInstructionsUnderstood
 
 /**
@@ -69,9 +141,16 @@ class AbortFlow(
     private val configuration: Configuration,
     private val eventReporter: EventReporter,
     private val callbackHolder: UiStateListener,
+    private val cameraStream: CameraStream,
+    private val audioRecorder: AudioRecorder,
+    private val resultHandler: ResultHolder,
+    private val enabledFlag: SessionStarter,
+    private val eventChannel: PageRequester,
+    private val interactor: FrameSink,
+    private val nfcSessionId: String,
     captureResult: CaptureResult,
     viewData: AnimationViewData = getMrzFeatureRequirement.getProvider(),
-) : AbstractNfcSession(), Callback {
+) : AbstractNfcSession(captureResult, viewData), Callback {
 
     private var storedValue: Any? = null
     private var cachedValue: Any? = null
@@ -539,5 +618,552 @@ class AbortFlow(
             dispatch(forwarded, -1095098128, seedA, seedB, SeedSource.seed(), 1095098129, seedC)
             throw NullPointerException()
         }
+
+        /**
+         * Companion state is shared by every instance; this counter starts at 1.
+         */
+        private var sequenceCounter: Int = 1
+
+        /**
+         * Shared by every instance, like the counter above, and starts at 0.
+         */
+        private var parityCounter: Int = 0
+        @JvmStatic
+        fun onVerified(flow: AbortFlow, event: ReadEvent.Verified) {
+            val args = arrayOf<Any?>(flow, event)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            dispatchOp(args, 1622239004, nx, nx1, SeedSource.seed(), -1622238988, nx2)
+        }
+
+        @JvmStatic
+        fun onProgress(flow: AbortFlow, progress: Double) {
+            val args = arrayOf<Any?>(flow, progress)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            dispatchOp(args, 486116310, nx, nx1, SeedSource.seed(), -486116288, nx2)
+        }
+
+        @JvmStatic
+        fun statusOf(flow: AbortFlow): SessionStatus {
+            val args = arrayOf<Any?>(flow)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            // The dispatch result is cast to the declared return type. A result of any other type
+            // throws ClassCastException at this call.
+            return dispatchOp(args, 552700782, nx, nx1, SeedSource.seed(), -552700749, nx2) as SessionStatus
+        }
+
+        @JvmStatic
+        fun onInstruction(flow: AbortFlow, instruction: Instruction) {
+            val args = arrayOf<Any?>(flow, instruction)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            dispatchOp(args, -2004631411, nx, nx1, SeedSource.seed(), 2004631440, nx2)
+        }
+
+        @JvmStatic
+        fun verificationStateOf(flow: AbortFlow): VerificationState {
+            val args = arrayOf<Any?>(flow)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            return dispatchOp(args, 205752488, nx, nx1, SeedSource.seed(), -205752482, nx2) as VerificationState
+        }
+
+        @JvmStatic
+        fun listenerOf(flow: AbortFlow): UiStateListener {
+            val args = arrayOf<Any?>(flow)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            return dispatchOp(args, -225833945, nx, nx1, SeedSource.seed(), 225833959, nx2) as UiStateListener
+        }
+
+        @JvmStatic
+        fun stateMachineOf(flow: AbortFlow): StateMachine<*, *, *> {
+            val args = arrayOf<Any?>(flow)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            return dispatchOp(args, 2147254477, nx, nx1, SeedSource.seed(), -2147254466, nx2) as StateMachine<*, *, *>
+        }
+
+        @JvmStatic
+        fun optionsOf(flow: AbortFlow): SessionOptions {
+            val args = arrayOf<Any?>(flow)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            return dispatchOp(args, -610626118, nx, nx1, SeedSource.seed(), 610626123, nx2) as SessionOptions
+        }
+
+        @JvmStatic
+        fun submit(flow: AbortFlow, value: Any?) {
+            val args = arrayOf<Any?>(flow, value)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            dispatchOp(args, -1293757405, nx, nx1, SeedSource.seed(), 1293757418, nx2)
+        }
+
+        @JvmStatic
+        fun contextOf(flow: AbortFlow): Context {
+            val args = arrayOf<Any?>(flow)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            return dispatchOp(args, 1352473270, nx, nx1, SeedSource.seed(), -1352473243, nx2) as Context
+        }
+
+        @JvmStatic
+        fun publish(flow: AbortFlow, value: Any?) {
+            val args = arrayOf<Any?>(flow, value)
+            val nx = SeedSource.seed()
+            val nx1 = SeedSource.seed()
+            val nx2 = SeedSource.seed()
+            dispatchOp(args, -377202069, nx, nx1, SeedSource.seed(), 377202094, nx2)
+        }
+    }
+
+    /**
+     * Resolved once at construction; later changes in the provider are not seen by this instance.
+     */
+    private val runtimeComponent: RuntimeComponent = connector.component()
+
+    /**
+     * sessionTag is only passed through here and is not kept as a field of this flow.
+     */
+    private val sessionHandle: SessionHandle = SessionHandle(context, sessionTag, sessionToken)
+
+    private val stateMachine: StateMachine<State, Event, SideEffect>
+
+    init {
+        // Runs before any tag resolution, logging or coroutine launch in this block.
+        FlowTracker.prepare()
+
+        val tagArgs = arrayOf<Any?>(this)
+        val luxSeed = ClientLuxOuterClass.token()
+        val luxSeed1 = ClientLuxOuterClass.token()
+        val luxSeed2 = ClientLuxOuterClass.token()
+        val tag = TagResolver.resolve(ClientLuxOuterClass.token(), luxSeed1, luxSeed, tagArgs, luxSeed2, -1641347685,
+            1641347685) as String
+
+        // Log entry made of the resolved tag and a fixed message.
+        val logArgs = arrayOfNulls<Any>(2)
+        val logTagArgs = arrayOf<Any?>(this)
+        val logSeed = ClientLuxOuterClass.token()
+        val logSeed1 = ClientLuxOuterClass.token()
+        val logSeed2 = ClientLuxOuterClass.token()
+        logArgs[0] = TagResolver.resolve(ClientLuxOuterClass.token(), logSeed1, logSeed, logTagArgs, logSeed2,
+            -1641347685, 1641347685) as String
+        logArgs[1] = "Please remove this line"
+        val stateSeed = StateUpdateCollector.token()
+        val stateSeed1 = StateUpdateCollector.token()
+        val stateSeed2 = StateUpdateCollector.token()
+        LogDispatcher.dispatch(StateUpdateCollector.token(), stateSeed2, 747757435, -747757432, logArgs, stateSeed,
+            stateSeed1)
+
+        // Throws ClassCastException during construction unless the runtime type of this flow is
+        // also a ReadIDViewModel, since every launch below goes through this cast.
+        val model = this as ReadIDViewModel
+
+        // Only this launch picks its dispatcher explicitly; the others use the default that launch
+        // supplies.
+        model.launch(
+            getMrzFeatureRequirement.dispatcher(),
+            block = (DispatchedJob(this, null) as suspend ReadIDViewModel.() -> Unit),
+        )
+
+        // Keyed calls into the session handle, each with the session handle as the only argument.
+        model.launch {
+            val sessionArgs = arrayOf<Any?>(sessionHandle)
+            val key = KeyProvider.token()
+            val key1 = KeyProvider.token()
+            val key2 = KeyProvider.token()
+            SessionHandle.dispatch(KeyProvider.token(), key, -1812169529, key2, sessionArgs, 1812169529, key1)
+        }
+        model.launch {
+            val sessionArgs = arrayOf<Any?>(sessionHandle)
+            val key = KeyProvider.token()
+            val key1 = KeyProvider.token()
+            val key2 = KeyProvider.token()
+            SessionHandle.dispatch(KeyProvider.token(), key, 1842426454, key2, sessionArgs, -1842426453, key1)
+        }
+
+        model.launch {
+            // Each update stream gets its own coroutine because collect suspends until its flow
+            // completes, so collecting two streams in one coroutine would starve the second.
+            eventHost.statusUpdates().collect(StatusUpdateCollector(this, this@AbortFlow))
+        }
+        model.launch {
+            eventHost.progressUpdates().collect(ProgressUpdateCollector(this, this@AbortFlow))
+        }
+        model.launch {
+            FlowWrapper(eventHost.sizes()).collect(SizeCollector(this@AbortFlow))
+        }
+        model.launch {
+            eventHost.stateUpdates().collect(StateUpdateCollector(this, this@AbortFlow))
+        }
+        model.launch {
+            eventHost.phaseUpdates().collect(PhaseUpdateCollector(this, this@AbortFlow))
+        }
+        model.launch {
+            eventHost.resultUpdates().collect(ResultUpdateCollector(this@AbortFlow))
+        }
+        model.launch {
+            eventHost.feedbackUpdates().collect(FeedbackUpdateCollector(this, this@AbortFlow))
+        }
+        model.launch {
+            val emptyArgs = arrayOfNulls<Any>(0)
+            val key = PipelineKeys.token()
+            val key1 = PipelineKeys.token()
+            val key2 = PipelineKeys.token()
+            // The cast only checks for Flow; the element type is erased, so a wrong element type
+            // shows up later, inside the collector.
+            val errors = ErrorChannel.dispatch(490215833, key1, key, -490215826, PipelineKeys.token(), key2,
+                emptyArgs) as Flow<JalleLorException>
+            errors.collect(ErrorCollector(this@AbortFlow))
+        }
+
+        // Created last, after every collector is launched, and assigned exactly once as the val
+        // requires before the constructor returns.
+        stateMachine = StateMachine.create(GraphDefinition(this))
+    }
+
+    private fun onIntegrationStarted() {
+        val seed = ClientLuxOuterClass.nextSeed()
+        val seed1 = ClientLuxOuterClass.nextSeed()
+        val seed2 = ClientLuxOuterClass.nextSeed()
+        RectCalculator.dispatchOp(
+            ClientLuxOuterClass.nextSeed(), seed1, seed, arrayOf<Any?>(this), seed2, -1641347685, 1641347685,
+        ) as String
+        // Starts the state machine with INTEGRATION as the cancellation reason.
+        stateMachine.transition(Canceler.Start(CancellationReason.INTEGRATION))
+    }
+
+    private fun shutdown() {
+        val args = arrayOf<Any?>(this)
+        val seed = SeedSource.extractSessionId()
+        val seed1 = SeedSource.extractSessionId()
+        val seed2 = SeedSource.extractSessionId()
+        dispatchOp(args, -1759337787, seed, seed1, SeedSource.extractSessionId(), 1759337794, seed2)
+        // Stopped is offered before close so it is posted while the session is still open.
+        eventHost.events.offer(Wrapper.Stopped)
+        eventHost.close()
+        audioRecorder.stop()
+        loopController.stop()
+        interactor.stop()
+        eventChannel.stop()
+        // No handler is stopped when none was supplied.
+        errorHandler?.stop()
+        val extrasArgs = arrayOf<Any?>(null)
+        val extrasSeed = Extras.nextSeed()
+        val extrasSeed1 = Extras.nextSeed()
+        val extrasSeed2 = Extras.nextSeed()
+        PathInvalidator.dispatchOp(
+            237977290, extrasSeed1, extrasSeed, -237977282, Extras.nextSeed(), extrasSeed2, extrasArgs,
+        )
+    }
+
+    private fun onFailure(error: Throwable) {
+        // Done goes on the error channel before the listener hears of the failure.
+        eventHost.errorEvents.offer(Route.Done)
+        // The raw throwable is wrapped with the context before it is put into the failed state.
+        val states = arrayOf<Any?>(JalleLorState.Failed(WrappedErrorException(context, error)))
+        val seed = ContextHolder.nextSeed()
+        // The internal state is converted before it reaches the listener.
+        callbackHolder.onRetryCountChange(
+            StateConverter.dispatchOp(
+                states, -417521160, ContextHolder.nextSeed(), ContextHolder.nextSeed(), seed,
+                ContextHolder.nextSeed(), 417521182,
+            ) as JalleLor.State,
+        )
+    }
+
+    /**
+     * Only the camera and the starter are stopped here. The other streams are stopped in shutdown.
+     */
+    private fun stopStreams() {
+        cameraStream.stop()
+        enabledFlag.stop()
+    }
+
+    private suspend fun onCancelled(reason: CancellationReason) {
+        // Hands the cancel event on and suspends until it has been handled.
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            val args = arrayOf<Any?>(this, EventType.Canceled, continuation)
+            val seed = SeedSource.extractSessionId()
+            val seed1 = SeedSource.extractSessionId()
+            val seed2 = SeedSource.extractSessionId()
+            // A return value other than COROUTINE_SUSPENDED lets the function go on at once
+            // without waiting for the continuation to resume.
+            dispatchOp(args, -981661117, seed, seed1, SeedSource.extractSessionId(), 981661132, seed2)
+        }
+        // This runs only after the cancel event has been handled, so the listener sees Processing
+        // after that event.
+        val states = arrayOf<Any?>(JalleLorState.Processing(reason))
+        val seed = ContextHolder.nextSeed()
+        callbackHolder.onRetryCountChange(
+            StateConverter.dispatchOp(
+                states, -417521160, ContextHolder.nextSeed(), ContextHolder.nextSeed(), seed,
+                ContextHolder.nextSeed(), 417521182,
+            ) as JalleLor.State,
+        )
+    }
+
+    private suspend fun onError(error: JalleLorException) {
+        // Hands the error event on and suspends until it has been handled.
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            val args = arrayOf<Any?>(this, EventType.Error, continuation)
+            val seed = SeedSource.extractSessionId()
+            val seed1 = SeedSource.extractSessionId()
+            val seed2 = SeedSource.extractSessionId()
+            dispatchOp(args, -981661117, seed, seed1, SeedSource.extractSessionId(), 981661132, seed2)
+        }
+        val errorArgs = arrayOf<Any?>(this, error)
+        val seed = SeedSource.extractSessionId()
+        val seed1 = SeedSource.extractSessionId()
+        val seed2 = SeedSource.extractSessionId()
+        // The error is passed on only after the error event has been handled, and before the
+        // listener is told of the failure.
+        dispatchOp(errorArgs, 1470425363, seed, seed1, SeedSource.extractSessionId(), -1470425361, seed2)
+        val states = arrayOf<Any?>(JalleLorState.Failed(error))
+        val stateSeed = ContextHolder.nextSeed()
+        callbackHolder.onRetryCountChange(
+            StateConverter.dispatchOp(
+                states, -417521160, ContextHolder.nextSeed(), ContextHolder.nextSeed(), stateSeed,
+                ContextHolder.nextSeed(), 417521182,
+            ) as JalleLor.State,
+        )
+    }
+
+    private fun recordError(error: Exception) {
+        // A missing error list starts an empty set. An existing list is copied, so the stored
+        // value is never changed in place and is only replaced by store.
+        val errors: MutableCollection<String> = resultHandler.errors()?.toMutableList() ?: mutableSetOf()
+        // Each report is stored as one URL-encoded UTF-8 string, so characters in the JSON cannot
+        // clash with how the stored entries are joined or sent later.
+        errors.add(URLEncoder.encode(ErrorReport(nfcSessionId, error).toJson(), "UTF-8"))
+        // Converting to a set drops a report identical to one already stored.
+        resultHandler.store(errors.toSet())
+    }
+
+    private lateinit var flowSource: CaptureMode2
+
+    private lateinit var continuation: CaptureService
+
+    /**
+     * Signs the frame when supported, then emits it as a KeyWrapper built from the session's
+     * current config and crop state.
+     */
+    private suspend fun signAndEmit(flow: AbortFlow, frame: EncodedFrame) {
+        val labelSeed = ClientLuxOuterClass.sampleCpuTime()
+        val labelSeed1 = ClientLuxOuterClass.sampleCpuTime()
+        val labelSeed2 = ClientLuxOuterClass.sampleCpuTime()
+        FlowLabels.dispatch(ClientLuxOuterClass.sampleCpuTime(), labelSeed1, labelSeed, arrayOf<Any?>(flow), labelSeed2, -1641347685, 1641347685) as String
+        val sizeSeed = TextUtilsKt.nextId()
+        (EncodedFrame.dispatch(165850979, TextUtilsKt.nextId(), TextUtilsKt.nextId(), -165850974, TextUtilsKt.nextId(), arrayOf<Any?>(frame), sizeSeed) as ByteArray).size
+
+        // Holds the signature across the try block; it stays null when signing is skipped or
+        // fails.
+        val signed = Ref.ObjectRef<ByteArray?>()
+        // Signing is skipped when flowSource is UNSUPPORTED, so signature stays null and the frame
+        // is still emitted unsigned.
+        if (flow.flowSource != CaptureMode2.UNSUPPORTED) {
+            try {
+                val signer = flow.continuation
+                val dataSeed = TextUtilsKt.nextId()
+                signed.element = signer.sign(EncodedFrame.dispatch(165850979, TextUtilsKt.nextId(), TextUtilsKt.nextId(), -165850974, TextUtilsKt.nextId(), arrayOf<Any?>(frame), dataSeed) as ByteArray)
+            } catch (e: WrappedException) {
+                val errorSeed = ClientLuxOuterClass.sampleCpuTime()
+                val errorSeed1 = ClientLuxOuterClass.sampleCpuTime()
+                val errorSeed2 = ClientLuxOuterClass.sampleCpuTime()
+                val flowLabel = FlowLabels.dispatch(ClientLuxOuterClass.sampleCpuTime(), errorSeed1, errorSeed, arrayOf<Any?>(flow), errorSeed2, -1641347685, 1641347685) as String
+                val logArgs = arrayOf<Any?>(flowLabel, e.localizedMessage)
+                val logSeed = FlowSeed.next()
+                val logSeed1 = FlowSeed.next()
+                val logSeed2 = FlowSeed.next()
+                LogFacade.dispatch(FlowSeed.next(), logSeed2, 747757435, -747757432, logArgs, logSeed, logSeed1)
+            }
+
+        }
+
+        // With no current config, no factory reference or no metadata, the method returns quietly
+        // and this frame is never emitted.
+        val cfg = flow.eventHost.getConfigState().currentValue() as SessionConfig? ?: return
+        val configSeed = NfcCollectContinuation.sampleCpuTime()
+        val configSeed1 = NfcCollectContinuation.sampleCpuTime()
+        val configSeed2 = NfcCollectContinuation.sampleCpuTime()
+        val metadata = (SessionConfig.dispatch(NfcCollectContinuation.sampleCpuTime(), configSeed, configSeed1, 426134262, configSeed2, -426134251, arrayOf<Any?>(cfg)) as FactoryRef?
+                ?: return).getMetadata() ?: return
+
+        try {
+            val starter = flow.enabledFlag
+            val longSeed = TextUtilsKt.nextId()
+            val sessionLong = EncodedFrame.dispatch(518847772, TextUtilsKt.nextId(), TextUtilsKt.nextId(), -518847766, TextUtilsKt.nextId(), arrayOf<Any?>(frame), longSeed) as Long
+            val flagSeed = TextUtilsKt.nextId()
+            val sessionFlag = EncodedFrame.dispatch(1348248228, TextUtilsKt.nextId(), TextUtilsKt.nextId(), -1348248226, TextUtilsKt.nextId(), arrayOf<Any?>(frame), flagSeed) as Boolean
+            // The Long and Boolean read from the frame choose which requests are opened; the same
+            // list is attached to the emitted VideoData.
+            val requests = starter.openSession(sessionLong, sessionFlag)
+
+            requests.fold(StringBuffer()) { acc, r ->
+                if (acc.isNotEmpty()) acc.append(',')
+                acc.append(r.getIndex())
+                acc
+            }
+
+            val emitSeed = ClientLuxOuterClass.sampleCpuTime()
+            val emitSeed1 = ClientLuxOuterClass.sampleCpuTime()
+            val emitSeed2 = ClientLuxOuterClass.sampleCpuTime()
+            FlowLabels.dispatch(ClientLuxOuterClass.sampleCpuTime(), emitSeed1, emitSeed, arrayOf<Any?>(flow), emitSeed2, -1641347685, 1641347685) as String
+            val lengthSeed = TextUtilsKt.nextId()
+            EncodedFrame.dispatch(518847772, TextUtilsKt.nextId(), TextUtilsKt.nextId(), -518847766, TextUtilsKt.nextId(), arrayOf<Any?>(frame), lengthSeed) as Long?
+            val first = requests.firstOrNull()
+            first?.getBound()
+            val last = requests.lastOrNull()
+            last?.getBound()
+            val events = flow.eventHost.getEvents()
+            // Final frames are tagged SUPPLEMENTARY and all others AUTHENTICATION; cropRect is
+            // null while no crop state is set.
+            val data = VideoData(frame.getData(), frame.getToken(), requests, cropRect = (flow.eventHost.getCropState().currentValue() as CropRect?)?.getCropRectF(), frameType = frame.getRegion(), signature = signed.element, metadata = metadata, sessionStarter = if (frame.isFinal()) Buffer2.SUPPLEMENTARY else Buffer2.AUTHENTICATION, isSupplementary = frame.isSupplementary())
+            events.emit(Wrapper.KeyWrapper(data))
+        } catch (e: JalleLorException) {
+            flow.stateMachine.transition(Canceler.Failed(e))
+        }
+
+    }
+
+    private suspend fun notifyCanceled(flow: AbortFlow, recordVideoReason: CancelReason) {
+        val labelSeed = ClientLuxOuterClass.sampleCpuTime()
+        val labelSeed1 = ClientLuxOuterClass.sampleCpuTime()
+        val labelSeed2 = ClientLuxOuterClass.sampleCpuTime()
+        FlowLabels.dispatch(ClientLuxOuterClass.sampleCpuTime(), labelSeed1, labelSeed, arrayOf<Any?>(flow), labelSeed2, -1641347685, 1641347685) as String
+        val statusSeed = SeedSource.getStartUptimeCached()
+        val statusSeed1 = SeedSource.getStartUptimeCached()
+        val statusSeed2 = SeedSource.getStartUptimeCached()
+        // The dispatched call receives this coroutine's continuation and may suspend it.
+        suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+            dispatchOp(arrayOf<Any?>(flow, EventType.Canceled, cont), -981661117, statusSeed, statusSeed1, SeedSource.getStartUptimeCached(), 981661132, statusSeed2)
+        }
+        flow.eventHost.getEvents().emit(Wrapper.RecordWrapper(recordVideoReason))
+    }
+
+    private suspend fun handleError(e: JalleLorException) {
+        val uk = ClientLuxOuterClass.seed()
+        val uk1 = ClientLuxOuterClass.seed()
+        val uk2 = ClientLuxOuterClass.seed()
+        SessionText.dispatch(ClientLuxOuterClass.seed(), uk1, uk, arrayOf<Any?>(this), uk2, -1641347685, 1641347685) as String
+        // Errors of this type stop here, so no Error event is dispatched and nothing is emitted on
+        // the event host. The dispatch above still runs for every error.
+        if (e is MediaBrowserCompatCustomActionResultReceiver) {
+            return
+        }
+        val nx = SeedSource.seed()
+        val nx1 = SeedSource.seed()
+        val nx2 = SeedSource.seed()
+        // The shared dispatcher receives the continuation and may suspend.
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            dispatchOp(
+                arrayOf<Any?>(this, EventType.Error, continuation),
+                -981661117, nx, nx1, SeedSource.seed(), 981661132, nx2
+            )
+        }
+        // This line runs only after the Error dispatch has returned or resumed the continuation,
+        // so listeners on the event host see the error after that step.
+        eventHost.events().emit(ErrorWrapper.Error(e))
+    }
+
+    private fun startFlow() {
+        // This must be a ReadIDViewModel at runtime, or the cast throws ClassCastException before
+        // anything is launched.
+        getPassportInnerDataPageDrawable.launch(this as ReadIDViewModel, null, null, FlowStartBlock(this, null), 3)
+    }
+
+    private fun handleInstruction(instruction: Instruction) {
+        // Only Begin starts work. Every other instruction is ignored.
+        if (instruction is Instruction.Begin) {
+            getPassportInnerDataPageDrawable.launch(
+                this as ReadIDViewModel, null, null, InstructionBlock(this, instruction, null), 3
+            )
+        }
+    }
+
+    private fun handleVerification(event: ReadEvent.Verified) {
+        val resultArgs = arrayOfNulls<Any>(1)
+        val eventArgs = arrayOf<Any?>(event)
+        val uo = ClientMetadataOuterClass.ClientMetadata.NoiseSource.seed()
+        val uo1 = ClientMetadataOuterClass.ClientMetadata.NoiseSource.seed()
+        val uo2 = ClientMetadataOuterClass.ClientMetadata.NoiseSource.seed()
+        val result = ReadEvent.Verified.dispatch(
+            ClientMetadataOuterClass.ClientMetadata.NoiseSource.seed(), uo2, -1690397016, 1690397018, uo, eventArgs, uo1
+        ) as VerificationResult
+        resultArgs[0] = result
+        val qH = RouteSeeds.seed()
+        val qH1 = RouteSeeds.seed()
+        // A true result takes the success path and returns early. Anything else falls through to
+        // the failure branch below.
+        if (VerificationResult.dispatch(RouteSeeds.seed(), -1910815631, resultArgs, RouteSeeds.seed(), 1910815632, qH1, qH) as Boolean) {
+            val listener = callbackHolder
+            // The image is read when the result is delivered and may be null. A null Bitmap is
+            // passed through unchanged.
+            val success = SuccessResult(eventHost.imageState().current() as Bitmap?)
+            val outcomeArgs = arrayOf<Any?>(ReadOutcome.Passed(success))
+            val my = KeySource.seed()
+            listener.deliver(
+                ResultConverter.dispatch(
+                    outcomeArgs, -417521160, KeySource.seed(), KeySource.seed(), my, KeySource.seed(), 417521182
+                ) as JalleLor.AudioAttributesCompatParcelizer
+            )
+            return
+        }
+        val listener = callbackHolder
+        val codeArgs = arrayOf<Any?>(result)
+        val qH2 = RouteSeeds.seed()
+        val qH3 = RouteSeeds.seed()
+        // Each failure code must be a String, or the cast in the map throws. An empty list still
+        // delivers a Failed outcome with no reasons.
+        val codes = VerificationResult.dispatch(RouteSeeds.seed(), -1371021558, codeArgs, RouteSeeds.seed(), 1371021558, qH3, qH2) as List<*>
+        val reasons = codes.map { FailureReason.fromCode(it as String) }
+        val image = eventHost.imageState().current() as Bitmap?
+        val failureArgs = arrayOf<Any?>(ReadOutcome.Failed(FailureResult(reasons, image)))
+        val my = KeySource.seed()
+        // This uses the same conversion call as the success branch, so both outcomes reach the
+        // listener in one type.
+        listener.deliver(
+            ResultConverter.dispatch(
+                failureArgs, -417521160, KeySource.seed(), KeySource.seed(), my, KeySource.seed(), 417521182
+            ) as JalleLor.AudioAttributesCompatParcelizer
+        )
+    }
+
+    private suspend fun handleReceived(event: ReadEvent.Received) {
+        val nx = SeedSource.seed()
+        val nx1 = SeedSource.seed()
+        val nx2 = SeedSource.seed()
+        // The continuation is not handed to the dispatcher here. Whatever dispatchOp returns
+        // becomes the block's result, and the steps below run after it.
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            dispatchOp(arrayOf<Any?>(this), -273080383, nx, nx1, SeedSource.seed(), 273080400, nx2)
+        }
+        val receivedArgs = arrayOf<Any?>(event)
+        val wM = MapSeeds.seed()
+        val wM1 = MapSeeds.seed()
+        val wM2 = MapSeeds.seed()
+        // The received event is turned into a verification result and rewrapped as Verified. It is
+        // then dispatched without suspending, so this function finishes after that call.
+        val verified = ReadEvent.Verified(
+            ReadEvent.Received.dispatch(receivedArgs, MapSeeds.seed(), -1515148064, wM, wM2, 1515148064, wM1) as VerificationResult
+        )
+        val args = arrayOf<Any?>(this, verified)
+        val seed = SeedSource.seed()
+        val seed1 = SeedSource.seed()
+        val seed2 = SeedSource.seed()
+        dispatchOp(args, -1406761107, seed, seed1, SeedSource.seed(), 1406761131, seed2)
     }
 }

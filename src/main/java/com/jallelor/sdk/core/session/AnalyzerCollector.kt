@@ -1,9 +1,10 @@
 package com.jallelor.sdk.core.session
 
+import com.jallelor.sdk.core.extends_.ReadIdActivity
 import unnamed.ReadIDViewModel
 
 /** Emits the native handle to the presenter's analyzer flow. */
-internal suspend fun ReadIdSession.collectAnalyzer(model: ReadIDViewModel) {
+internal suspend fun ReadIdActivity.collectAnalyzer(model: ReadIDViewModel) {
     // The handle is fetched on every call, so the current value is emitted.
     presenter.analyzer.emit(getNativeHandle())
 }

@@ -1,9 +1,10 @@
 package com.jallelor.sdk.core.session
 
+import com.jallelor.sdk.core.extends_.ReadIdActivity
 import unnamed.ReadIDViewModel
 
 /** Emits the native bridge to the presenter's detector flow. */
-internal suspend fun ReadIdSession.collectDetector(model: ReadIDViewModel) {
+internal suspend fun ReadIdActivity.collectDetector(model: ReadIDViewModel) {
     // Suspends until the detector flow accepts the bridge, so callers need a coroutine.
     presenter.detector.emit(nativeBridge)
 }

@@ -1,10 +1,10 @@
-package com.jallelor.sdk.core.shader
+package com.jallelor.sdk.core.shader2
 
 import com.jallelor.sdk.core.frame.Outcome4
 import kotlin.math.pow
 
 // Samples cubic Bezier curves from fixed control points and uploads them to a shader program.
-class ReadIdSession : GlUniformBase() {
+class FaceOutlineCurves : GlUniformBase() {
 
     /**
      * Number of samples per curve. t = index / 99, so t runs from 0 to 98/99 and never reaches 1.
@@ -60,7 +60,7 @@ class ReadIdSession : GlUniformBase() {
                     maskD * -2106796043 + 1630535680 * arg4 + -648019968 * arg4F + -1801453568 * arg2 +
                     square * 1296564224 + key * key * 58195968
             if (selector == 1) {
-                val session = args[0] as ReadIdSession
+                val session = args[0] as FaceOutlineCurves
                 val filter = args[1] as FloatArray
                 val results = mutableListOf<Float>()
                 repeat(session.pointCount) { index ->
@@ -75,11 +75,11 @@ class ReadIdSession : GlUniformBase() {
                 return results.toFloatArray()
             }
             // Every selector other than 1 reaches this upload, where args[1] must be an Int.
-            uploadCurves(args[0] as ReadIdSession, args[1] as Int)
+            uploadCurves(args[0] as FaceOutlineCurves, args[1] as Int)
             return null
         }
 
-        private fun uploadCurves(session: ReadIdSession, program: Int) {
+        private fun uploadCurves(session: FaceOutlineCurves, program: Int) {
             // Uniform names must match the shader. totalPoints tells it how many entries each
             // array holds.
             setUniformInt(getUniformLocation(program, "totalPoints"), session.pointCount)

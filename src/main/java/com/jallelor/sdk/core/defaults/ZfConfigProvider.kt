@@ -7,7 +7,7 @@ import com.jallelor.sdk.core.frame.Descriptor
 import com.jallelor.sdk.core.frame.ResultHolder
 import com.jallelor.sdk.core.window.ResultRecord
 
-class ReadIdSession : ConfigProvider {
+class ZfConfigProvider : ConfigProvider {
     /**
      * All four fields are fixed at construction; getConfigEntry never re-resolves the active
      * source.
