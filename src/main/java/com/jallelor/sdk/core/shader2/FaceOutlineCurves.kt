@@ -82,11 +82,11 @@ class FaceOutlineCurves : GlUniformBase() {
         private fun uploadCurves(session: FaceOutlineCurves, program: Int) {
             // Uniform names must match the shader. totalPoints tells it how many entries each
             // array holds.
-            setUniformInt(getUniformLocation(program, "totalPoints"), session.pointCount)
-            setUniformFloatArray(getUniformLocation(program, "ht_x"), session.htXCurve)
-            setUniformFloatArray(getUniformLocation(program, "ht_y"), session.htYCurve)
-            setUniformFloatArray(getUniformLocation(program, "hb_x"), session.hbXCurve)
-            setUniformFloatArray(getUniformLocation(program, "hb_y"), session.hbYCurve)
+            setUniform1i(getUniformLocation(program, "totalPoints"), session.pointCount)
+            setUniform1fv(getUniformLocation(program, "ht_x"), session.htXCurve)
+            setUniform1fv(getUniformLocation(program, "ht_y"), session.htYCurve)
+            setUniform1fv(getUniformLocation(program, "hb_x"), session.hbXCurve)
+            setUniform1fv(getUniformLocation(program, "hb_y"), session.hbYCurve)
         }
     }
 }
