@@ -423,9 +423,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val activity = args[0] as ReadIdActivity
                     val title = args[1] as String
                     val message = args[2] as String
-                    // The prompt is not shown here. It is sent to maxOrientation, and whatever
+                    // The prompt is not shown here. It is sent to charBuffer, and whatever
                     // consumes that channel shows it.
-                    activity.maxOrientation.send(PromptMessage(title, message))
+                    activity.charBuffer.send(PromptMessage(title, message))
                     nativeFrameworkType = (cacheSize + 0x2d) % 128
                     null
                 }
@@ -487,7 +487,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 49 -> {
                     val activity = args[0] as ReadIdActivity
                     cacheSize = (nativeFrameworkType + 0x43) % 128
-                    val items = activity.readableItems
+                    val items = activity.nfcEnabledState
                     nativeFrameworkType = (cacheSize + 0x61) % 128
                     items
                 }
@@ -4134,9 +4134,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      */
     private var shutterDelay = 0
 
-    private var viewModel: Screen2? = null
-
-    private var nfcService: FullScreenBinding? = null
+    /**
+     * Many handlers read this directly. It must be assigned before any of them run, or the access
+     * throws.
+     */
+    private lateinit var viewModel: Screen2
 
     /**
      * This is created when the activity instance is constructed, not in a lifecycle callback, so
@@ -4144,21 +4146,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      */
     private val interactionListener: ReflectionUtilsVIZ = getMRZFeature.newJob()
 
-    private var requestCodeCounter: Orientation2? = null
-    private var configPreviewSize: AccessibilityManager? = null
     private var resultCode = 0
-    private var requestCode: WindowBrightness? = null
     private var actionInProgress = false
     private var sessionId = false
-    private var scaleFactor: ResultHolder? = null
-    private var maxMetrics: FrameListener? = null
-    private var activityResult: CameraParams? = null
-    private val readableItems: getDocumentNFCLocationlambda0<Boolean>
-    private val maxOrientation: ConsumerThread<PromptMessage>
-    private var minOrientation: Orientation2? = null
-    private val budgetIntJ: CoroutineContext
-    private val eventChannel: getDocumentNFCLocationlambda0<Boolean>
-    private val formatRatio: ActivityResultLauncher<String>
     private var passportReady = false
 
     override fun onPause() {
@@ -4691,7 +4681,6 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         // changing what it does.
         super.attachBaseContext(context)
     }
-    private lateinit var boundLayout: FullScreenBinding
 
     private var nativeHandle: Orientation2 = Orientation2.PORTRAIT
     /**
@@ -4725,8 +4714,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         // The binding is inflated and set as content before any step can fail, so the activity has
         // a view even on the failure path.
-        boundLayout = FullScreenBinding.inflate(layoutInflater)
-        setContentView(boundLayout.root)
+        binding = FullScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         try {
             val noArgs = arrayOfNulls<Any>(0)
             val seed = SeedSource.nextSeed()
