@@ -1,5 +1,8 @@
 package ee.talrolor.smartid.dto.upgrade.v2;
 
+import ee.talrolor.smartid.dto.upgrade.service.v2.V2AccountKeyCertificate;
+import ee.talrolor.smartid.dto.upgrade.service.v2.V2AccountKeyLockInfo;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package ee.talrolor.smartid.dto.upgrade.v5;
 
+import ee.talrolor.smartid.dto.upgrade.service.v5.MDv2GovID;
+
 import java.io.Serializable;
 
 /**

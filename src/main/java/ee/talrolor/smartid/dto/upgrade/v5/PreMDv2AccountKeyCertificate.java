@@ -1,6 +1,6 @@
 package ee.talrolor.smartid.dto.upgrade.v5;
 
-import ee.talrolor.smartid.dto.upgrade.v2.V2RawJson;
+import ee.talrolor.smartid.dto.upgrade.service.v2.V2RawJson;
 
 import java.io.Serializable;
 

@@ -1,5 +1,7 @@
 package ee.talrolor.smartid.dto.upgrade.v5;
 
+import ee.talrolor.smartid.dto.upgrade.service.v5.PreMDv2AccountKeyLockInfo;
+
 import java.io.Serializable;
 
 public class PreMDv2AccountKeyStatus implements Serializable {
