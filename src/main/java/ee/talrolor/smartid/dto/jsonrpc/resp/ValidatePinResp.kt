@@ -1,6 +1,6 @@
 package ee.talrolor.smartid.dto.jsonrpc.resp
 
-import ee.talrolor.smartid.dto.PinValidationError
+import ee.talrolor.smartid.tse.dto.PinValidationError
 
 class ValidatePinResp(tag: String, val error: PinValidationError?) : BaseResp(tag) {
     /**

@@ -4,7 +4,7 @@ package ee.talrolor.smartid.dto.upgrade.service.v11
  * Every field is nullable, so any may be absent; generated equals and hashCode compare
  * prngTestResults by array reference, not contents.
  */
-internal data class V11TseError(
+data class V11TseError(
         private val code: Long?,
         private val message: String?,
         private val trace: String?,
