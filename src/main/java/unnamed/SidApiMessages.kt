@@ -511,7 +511,7 @@ object SidApiMessages {
         }
     }
 
-    /** The account status and the device attestation answer with their tag and error; their data waits for their mappers. */
+    /** The account status answers with its tag and error; its data (keys, registration, identity) waits for its mapper. */
     class AccountStatusResult(tag: String, error: SidError?) : TaggedResult(tag, error) {
         override val data: Any? get() = null
         class Builder : TaggedResult.Builder<Builder>() {
@@ -519,10 +519,21 @@ object SidApiMessages {
         }
     }
 
-    class DeviceAttestationResult(tag: String, error: SidError?) : TaggedResult(tag, error) {
-        override val data: Any? get() = null
+    enum class AttestationProvider { PLAY_INTEGRITY, SAFETY_DETECT }
+
+    class DeviceAttestationMessage(val successfulAttestationApiCall: Boolean, val attestationTokenPresent: Boolean,
+                                   val attestationToken: String?, val attestationApiErrorCode: Long,
+                                   val provider: AttestationProvider?) {
+        fun toList(): List<Any?> =
+            listOf(successfulAttestationApiCall, attestationTokenPresent, attestationToken, attestationApiErrorCode, provider?.ordinal)
+    }
+
+    class DeviceAttestationResult(tag: String, error: SidError?, val attestation: DeviceAttestationMessage?) : TaggedResult(tag, error) {
+        override val data get() = attestation?.toList()
         class Builder : TaggedResult.Builder<Builder>() {
-            fun build() = DeviceAttestationResult(tag!!, error)
+            private var attestation: DeviceAttestationMessage? = null
+            fun setAttestation(value: DeviceAttestationMessage) = apply { attestation = value }
+            fun build() = DeviceAttestationResult(tag!!, error, attestation)
         }
     }
 

@@ -1,430 +1,464 @@
 package com.rentania.sk.sid_api.sid_api
 
-import ee.talrolor.smartid.dto.AccountWrapper
+import android.content.Context
+
+import ee.talrolor.smartid.SmartIdService
+import ee.talrolor.smartid.dto.AccountTseVersionReport
+import ee.talrolor.smartid.dto.EncryptKeyReference
 import ee.talrolor.smartid.dto.SmartIdError
-import ee.talrolor.smartid.dto.deviceattestation.DeviceAttestation
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetAccountsResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetAppInstanceUUIDResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetDeviceAttestationResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetKeyPinLengthResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetPendingOperationResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetRPRequestResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetRegistrationTokenResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.GetTransactionResp
-import ee.talrolor.smartid.dto.jsonrpc.resp.SetPushNotificationConfigurationResp
-import ee.talrolor.smartid.inter.GetAccountsListener
-import ee.talrolor.smartid.inter.GetAppInstanceUUIDListener
-import ee.talrolor.smartid.inter.GetDeviceAttestationListener
-import ee.talrolor.smartid.inter.GetKeyPinLengthListener
-import ee.talrolor.smartid.inter.GetPendingOperationListener
-import ee.talrolor.smartid.inter.GetRegistrationTokenListener
-import ee.talrolor.smartid.inter.GetTransactionListener
-import ee.talrolor.smartid.inter.InitServiceListener
-import ee.talrolor.smartid.inter.SetPushNotificationConfigurationListener
+import ee.talrolor.smartid.dto.jsonrpc.resp.EncryptKeyResp
+import ee.talrolor.smartid.inter.EncryptKeyListener
+import ee.talrolor.smartid.util.inter.LogDestination
 
-import unnamed.Messages
-import unnamed.SmartIdMessageMapper
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
-// Each callback keeps two parity counters; some parities make a callback throw.
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Properties
 
-class DeviceAttestationCallback internal constructor(
-	private val reply: Messages.Reply<Messages.DeviceAttestationResult>,
-	private val requestId: String,
-) : GetDeviceAttestationListener {
+import unnamed.FlutterLogDestination
+import unnamed.Messages_
+import unnamed.ReflectionHelper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
+import unnamed.SidListenerFactory
+import unnamed.SidStateConverters
 
-	override fun onGetDeviceAttestationSuccess(tag: String, resp: GetDeviceAttestationResp) {
-		val builder = Messages.DeviceAttestationResult.Builder()
-			.setRequestId(requestId)
-		val attestation: DeviceAttestation = resp.attestation
-		// The cast to DeviceAttestationMessage happens before send is called. If dispatch returns
-		// another type, it throws ClassCastException and no reply is sent. Calling toInt() on the
-		// clock value keeps only its low 32 bits, so the passed value can be negative.
-		reply.send(
-			builder.setAttestation(
-				SmartIdMessageMapper.dispatch(
-					arrayOf<Any?>(attestation),
-					-564089066,
-					564089069,
-					System.currentTimeMillis().toInt()
-				) as Messages.DeviceAttestationMessage
-			).build()
-		)
-		val next = parityCounter + 109
-		parityState = next % 128
-	}
+class SidApiPlugin : FlutterPlugin,
+    SidApiMessages.SidHostApi {
+    private lateinit var service: SmartIdService
+    private lateinit var context: Context
+    private var logDestination: FlutterLogDestination? = null
+    private lateinit var flutterApi: SidApiMessages.SidFlutterApi
 
-	/**
-	 * Failure sends the same result type with the same requestId, so the caller matches either
-	 * outcome by that id. The tag parameter is not used.
-	 */
-	override fun onGetDeviceAttestationFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.DeviceAttestationResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityState + 63
-		parityCounter = next % 128
-	}
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        Messages_.setUp(
+            binding.binaryMessenger, this
+        );
+        context = binding.applicationContext
+        service = SmartIdService.getInstance(binding.applicationContext);
+        flutterApi = SidApiMessages.SidFlutterApi(binding.binaryMessenger)
+    }
 
-	/**
-	 * These counters belong to the class, not to an instance, so every request's callback reads
-	 * and writes the same pair and nothing locks them. Each update takes a non-negative sum modulo
-	 * 128, so both values stay in 0..127.
-	 */
-	private companion object {
-		private var parityState = 1
-		private var parityCounter = 0
-	}
-}
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        teardown(binding)
+    }
 
-class AppInstanceUuidCallback internal constructor(
-	private val reply: Messages.Reply<Messages.AppInstanceUuidResult>,
-	private val requestId: String,
-) : GetAppInstanceUUIDListener {
+    private fun teardown(binding: FlutterPlugin.FlutterPluginBinding) {
+        if (null != logDestination) {
+            service.removeLogDestination(logDestination as LogDestination)
+        }
+        logDestination = null
+        Messages_.setUp(binding.binaryMessenger, null)
+    }
 
-	override fun onGetAppInstanceUUIDSuccess(tag: String, resp: GetAppInstanceUUIDResp) {
-		reply.send(
-			Messages.AppInstanceUuidResult.Builder()
-				.setRequestId(requestId)
-				.setAppInstanceUuid(
-					Messages.AppInstanceUuid.Builder()
-						.setUuid(resp.appInstanceUUID)
-						.build()
-				)
-				.build()
-		)
-		// With parityState still at its start value 1, next is 66, so parityCounter becomes 66 and
-		// the odd check does not fire. The reply has already been sent before this check runs.
-		val next = parityState + 65
-		parityCounter = next % 128
-		if (next % 2 != 0) {
-			throw NullPointerException()
-		}
-	}
+    override fun isInitialized(): Boolean {
+        return service.isInitDone
+    }
 
-	override fun onGetAppInstanceUUIDFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.AppInstanceUuidResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityCounter + 23
-		parityState = next % 128
-		if (next % 2 == 0) {
-			throw NullPointerException()
-		}
-	}
+    override fun getVersion(): String {
+        return service.version
+    }
 
-	private companion object {
-		private var parityState = 1
-		private var parityCounter = 0
-	}
-}
+    override fun getVersionTSE(): String {
+        return service.versionTSE
+    }
 
-class TransactionCallback internal constructor(
-	private val reply: Messages.Reply<Messages.TransactionResult>,
-	private val requestId: String,
-) : GetTransactionListener {
+    override fun attachLogDestination() {
+        if (null != logDestination) {
+            service.removeLogDestination(logDestination as LogDestination)
+        }
+        logDestination = FlutterLogDestination(flutterApi)
+        service.addLogDestination(logDestination as LogDestination)
+    }
 
-	override fun onGetTransactionSuccess(tag: String, resp: GetTransactionResp) {
-		reply.send(
-			Messages.TransactionResult.Builder()
-				.setRequestId(requestId)
-				.setTransaction(SmartIdMessageMapper.toTransactionMessage(resp))
-				.build()
-		)
-		val next = parityCounter + 45
-		parityState = next % 128
-		if (next % 2 == 0) {
-			throw NullPointerException()
-		}
-	}
+    override fun initService(
+        p0: String,
+        result: SidApiMessages.Result<SidApiMessages.InitServiceResult>
+    ) {
+        service.initService(p0, InitServiceResultListener(result, p0))
+    }
 
-	override fun onGetTransactionFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.TransactionResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityCounter + 107
-		parityState = next % 128
-	}
+    override fun encryptKeys(
+        p0: String,
+        p1: SidApiMessages.KeyReferenceData,
+        p2: String,
+        p3: SidApiMessages.KeyReferenceData,
+        p4: String,
+        result: SidApiMessages.Result<SidApiMessages.EncryptKeysResult>
+    ) {
+        // The second key is encrypted only after the first one succeeded
+        service.encryptKey(
+            p0,
+            EncryptKeyReference(SidConverters.toKeyReference(p1), p2),
+            object : EncryptKeyListener {
+                override fun onEncryptKeySuccess(tag: String, resp: EncryptKeyResp) {
+                    service.encryptKey(
+                        p0,
+                        EncryptKeyReference(SidConverters.toKeyReference(p3), p4),
+                        EncryptSecondKeyListener(result, p0, resp)
+                    )
+                }
 
-	private companion object {
-		private var parityState = 1
-		private var parityCounter = 0
-	}
-}
+                override fun onEncryptKeyFailed(tag: String, error: SmartIdError) {
+                    result.success(
+                        SidApiMessages.EncryptKeysResult.Builder()
+                            .setTag(p0)
+                            .setError(SidConverters.toSidError(error))
+                            .build()
+                    )
+                }
+            })
+    }
 
-class AccountsCallback internal constructor(
-	private val reply: Messages.Reply<Messages.AccountsResult>,
-	private val requestId: String,
-) : GetAccountsListener {
+    override fun addAccountTask(
+        p0: String,
+        p1: SidApiMessages.PinSetupState,
+        p2: SidApiMessages.PinUpdateState?,
+        p3: String?,
+        p4: String?,
+        p5: SidApiMessages.KeyReferenceData,
+        p6: SidApiMessages.KeyReferenceData,
+        result: SidApiMessages.Result<SidApiMessages.AddAccountResult>
+    ) {
+        val localPinSetupState = SidStateConverters.pinSetupStateToString(p1)
+        var localPinUpdateState: String? = null
+        if (p2 != null) {
+            localPinUpdateState = SidStateConverters.pinUpdateStateToString(p2)
+        }
+        service.addAccount(
+            p0,
+            localPinSetupState,
+            localPinUpdateState,
+            p3,
+            p4,
+            SidConverters.toKeyReference(p5),
+            SidConverters.toKeyReference(p6),
+            SidListenerFactory.addAccountListener(p0, result)
+        )
+    }
 
-	override fun onGetAccountsSuccess(tag: String, resp: GetAccountsResp) {
-		val builder = Messages.AccountsResult.Builder()
-			.setRequestId(requestId)
-		// The uuids keep the order of resp.accounts. An empty list sends an empty uuid list rather
-		// than an error.
-		val accounts: ArrayList<AccountWrapper> = resp.accounts
-		val accountUuids = ArrayList<String>(accounts.size)
-		// parityState is set once per call. Inside the loop, parityCounter is recomputed from that
-		// same parityState on every pass, so after a non-empty list it equals (parityState + 63) %
-		// 128. For example, if parityCounter starts at 0, parityState becomes 79 and parityCounter
-		// becomes 14.
-		val next = parityCounter + 79
-		parityState = next % 128
-		for (account in accounts) {
-			val step = parityState + 63
-			parityCounter = step % 128
-			accountUuids.add(account.accountUUID)
-		}
-		reply.send(builder.setAccountUuids(accountUuids).build())
-	}
+    override fun validatePin(
+        p0: String,
+        p1: SidApiMessages.PinValidationRequest,
+        p2: SidApiMessages.Result<SidApiMessages.ValidatePinResult>
+    ) {
+        service.validatePin(p0, SidConverters.toPinValidation(p1), ValidatePinResultListener(p2, p0, p1))
+    }
 
-	override fun onGetAccountsFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.AccountsResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityState + 75
-		parityCounter = next % 128
-		if (next % 2 != 0) {
-			throw NullPointerException()
-		}
-	}
+    override fun getPendingOperation(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.Result<SidApiMessages.PendingOperationResult>
+    ) {
+        service.getPendingOperation(p0, p1, PendingOperationResultListener(p2, p0))
+    }
 
-	private companion object {
-		private var parityCounter = 0
-		private var parityState = 1
-	}
-}
+    override fun getAccounts(
+        p0: String,
+        p1: SidApiMessages.Result<SidApiMessages.AccountsResult>
+    ) {
+        service.getAccounts(p0, AccountsResultListener(p1, p0))
+    }
 
-class KeyPinLengthCallback internal constructor(
-	private val reply: Messages.Reply<Messages.KeyPinLengthResult>,
-	private val requestId: String,
-) : GetKeyPinLengthListener {
+    override fun getKeyPinLength(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.KeyType,
+        p3: SidApiMessages.Result<SidApiMessages.KeyPinLengthResult>
+    ) {
+        service.getKeyPinLength(
+            p0,
+            p1,
+            SidStateConverters.keyTypeToString(p2),
+            null,
+            KeyPinLengthResultListener(p3, p0)
+        )
+    }
 
-	override fun onGetKeyPinLengthSuccess(tag: String, resp: GetKeyPinLengthResp) {
-		// The Int length is widened to Long for the message, which cannot overflow.
-		reply.send(
-			Messages.KeyPinLengthResult.Builder()
-				.setRequestId(requestId)
-				.setKeyPinLength(resp.keyPinLength.toLong())
-				.build()
-		)
-		val next = parityState + 97
-		parityCounter = next % 128
-	}
+    override fun verifyTransactionVerificationCode(
+        p0: String,
+        p1: String,
+        p2: String,
+        p3: SidApiMessages.Result<SidApiMessages.VerifyCodeResult>
+    ) {
+        service.verifyTransactionVerificationCode(p0, p1, p2, VerifyCodeResultListener(p3, p0))
+    }
 
-	override fun onGetKeyPinLengthFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.KeyPinLengthResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityState + 41
-		parityCounter = next % 128
-		if (next % 2 != 0) {
-			throw ArithmeticException("/ by zero")
-		}
-	}
+    override fun confirmTransaction(
+        p0: String,
+        p1: String,
+        p2: String,
+        p3: SidApiMessages.TransactionInfo,
+        p4: String?,
+        p5: SidApiMessages.Result<SidApiMessages.ConfirmTransactionResult>
+    ) {
+        service.confirmTransaction(p0, p1, p2, p4, SidListenerFactory.confirmTransactionListener(p0, p5, p3))
+    }
 
-	private companion object {
-		private var parityCounter = 0
-		private var parityState = 1
-	}
-}
+    override fun cancelTransaction(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.CancelReason,
+        p3: SidApiMessages.Result<SidApiMessages.CancelTransactionResult>
+    ) {
+        service.cancelTransaction(
+            p0,
+            p1,
+            SidStateConverters.cancelReasonToString(p2),
+            CancelTransactionResultListener(p3, p0)
+        )
+    }
 
-class RegistrationTokenCallback internal constructor(
-	private val reply: Messages.Reply<Messages.RegistrationTokenResult>,
-	private val requestId: String,
-) : GetRegistrationTokenListener {
+    override fun generateKeys(
+        p0: String,
+        p1: String,
+        p2: Long,
+        result: SidApiMessages.Result<SidApiMessages.GenerateKeysResult>
+    ) {
+        service.generateKeys(
+            p0,
+            p1,
+            p2.toInt(),
+            GenerateKeysResultListener(result, p0))
+    }
 
-	override fun onGetRegistrationTokenSuccess(tag: String, resp: GetRegistrationTokenResp) {
-		reply.send(
-			Messages.RegistrationTokenResult.Builder()
-				.setRequestId(requestId)
-				.setRegistrationToken(
-					Messages.RegistrationToken.Builder()
-						.setToken(resp.token)
-						.setNonce(resp.nonce)
-						.setTimeToLiveSec(resp.timeToLiveSec.toLong())
-						.build()
-				)
-				.build()
-		)
-		val next = parityCounter + 69
-		parityState = next % 128
-	}
+    override fun checkPendingAccountRegistration(
+        p0: String,
+        p1: String,
+        p2: String,
+        p3: SidApiMessages.Result<SidApiMessages.PendingStateResult>
+    ) {
+        service.checkLocalPendingStateForAccountRegistration(p0, p1, p2,
+            SidListenerFactory.pendingStateListener(p0, p3))
+    }
 
-	override fun onGetRegistrationTokenFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.RegistrationTokenResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityCounter + 21
-		parityState = next % 128
-		if (next % 2 == 0) {
-			throw NullPointerException()
-		}
-	}
+    override fun checkPendingKey(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.KeyType,
+        result: SidApiMessages.Result<SidApiMessages.PendingStateResult>
+    ) {
+        service.checkLocalPendingStateForKey(p0, p1,
+            SidStateConverters.keyTypeToString(p2),
+            SidListenerFactory.pendingStateListener(p0, result))
+    }
 
-	private companion object {
-		private var parityCounter = 0
-		private var parityState = 1
-	}
-}
+    override fun checkPendingReKey(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.Result<SidApiMessages.PendingStateResult>
+    ) {
+        service.checkLocalPendingStateForReKey(p0, p1, SidListenerFactory.pendingStateListener(p0, p2))
+    }
 
-class PendingOperationCallback internal constructor(
-	private val reply: Messages.Reply<Messages.PendingOperationResult>,
-	private val requestId: String,
-) : GetPendingOperationListener {
+    override fun retryPendingAddAccount(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.Result<SidApiMessages.AddAccountResult>
+    ) {
+        service.retryLocalPendingState(p0, p1, SidListenerFactory.addAccountListener(p0, p2))
+    }
 
-	/**
-	 * Either part of the response may be null, and only the parts that are present are set. When
-	 * both are null, an empty PendingOperation is still sent as a success.
-	 */
-	override fun onGetPendingOperationSuccess(tag: String, resp: GetPendingOperationResp) {
-		val builder = Messages.PendingOperation.Builder()
-		val transactionResp: GetTransactionResp? = resp.transactionResp
-		val rpRequestResp: GetRPRequestResp? = resp.rpRequestResp
+    override fun retryPendingConfirmTransaction(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.Result<SidApiMessages.ConfirmTransactionResult>
+    ) {
+        service.retryLocalPendingState(p0, p1, SidListenerFactory.retryConfirmTransactionListener(p0, p2))
+    }
 
-		if (transactionResp != null) {
-			builder.setTransaction(SmartIdMessageMapper.toTransactionMessage(transactionResp))
-			// The value set here is always overwritten by the update after the reply, so only that
-			// later value remains.
-			val next = parityState + 13
-			parityCounter = next % 128
-		}
-		if (rpRequestResp != null) {
-			builder.setRpRequest(SmartIdMessageMapper.toRpRequestMessage(rpRequestResp))
-		}
+    override fun retryPendingReKey(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.Result<SidApiMessages.ReKeyResult>
+    ) {
+        service.retryLocalPendingState(p0, p1, SidListenerFactory.reKeyListener(p0, p2))
+    }
 
-		reply.send(
-			Messages.PendingOperationResult.Builder()
-				.setRequestId(requestId)
-				.setPendingOperation(builder.build())
-				.build()
-		)
-		val next = parityState + 37
-		parityCounter = next % 128
-	}
+    override fun getTransaction(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.Result<SidApiMessages.TransactionResult>
+    ) {
+        val listener = GetTransactionResultListener(p2, p0)
+        service.getTransaction(p0, p1, listener)
+    }
 
-	override fun onGetPendingOperationFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.PendingOperationResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityState + 81
-		parityCounter = next % 128
-	}
+    override fun createTransactionForRPRequest(
+        p0: String,
+        p1: String,
+        p2: String,
+        p3: SidApiMessages.Result<SidApiMessages.TransactionResult>
+    ) {
+        service.createTransactionForRPRequest(p0, p1, p2, RPRequestTransactionResultListener(p3, p0))
+    }
 
-	private companion object {
-		private var parityCounter = 0
-		private var parityState = 1
-	}
-}
+    override fun createTransactionForDynamicLink(
+        p0: String,
+        p1: String,
+        p2: String,
+        p3: SidApiMessages.Result<SidApiMessages.TransactionResult>
+    ) {
+        service.createTransactionForDynamicLink(p0, p1, p2, DynamicLinkTransactionResultListener(p3))
+    }
 
-class InitServiceCallback internal constructor(
-	private val reply: Messages.Reply<Messages.InitServiceResult>,
-	private val requestId: String,
-) : InitServiceListener {
+    override fun deleteAccount(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.DeleteReason?,
+        p3: String?,
+        p4: SidApiMessages.Result<SidApiMessages.DeleteAccountResult>
+    ) {
+        service.deleteAccount(p0, p1, SidStateConverters.toDeleteReason(p2), p3, DeleteAccountResultListener(p4, p0))
+    }
 
-	/**
-	 * A successful init can still carry errors. Each one is mapped in order into the list, and an
-	 * empty array sends an empty list with no error field set.
-	 */
-	override fun onInitServiceSuccess(tag: String, errors: Array<SmartIdError>) {
-		val builder = Messages.InitServiceResult.Builder()
-			.setRequestId(requestId)
-		val errorMessages = ArrayList<Messages.ErrorMessage>(errors.size)
-		val length = errors.size
-		var index = 0
-		// Starting from parityState 1, one pass sets parityCounter to 20 and then parityState to
-		// 23. Each further pass feeds the new parityState into the next step.
-		while (index < length) {
-			val step = parityState + 19
-			parityCounter = step % 128
-			errorMessages.add(SmartIdMessageMapper.toErrorMessage(errors[index]))
-			index++
-			val nextStep = parityCounter + 3
-			parityState = nextStep % 128
-		}
-		reply.send(builder.setErrors(errorMessages).build())
-	}
+    override fun getRPRequest(
+        p0: String,
+        p1: String,
+        p2: String,
+        p3: SidApiMessages.Result<SidApiMessages.RPRequestResult>
+    ) {
+        service.getRPRequest(p0, p1, p2, RPRequestResultListener(p3, p0))
+    }
 
-	override fun onInitServiceFailed(tag: String, error: SmartIdError) {
-		reply.send(
-			Messages.InitServiceResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityState + 75
-		parityCounter = next % 128
-	}
+    override fun cancelRpRequestTask(
+        p0: String,
+        p1: String,
+        p2: String,
+        result: SidApiMessages.Result<SidApiMessages.CancelRPRequestResult>
+    ) {
+        service.cancelRPRequest(p0, p1, p2, CancelRPRequestResultListener(result, p0))
+    }
 
-	private companion object {
-		private var parityState = 1
-		private var parityCounter = 0
-	}
-}
+    override fun confirmRPRequest(
+        p0: String,
+        p1: String,
+        p2: String,
+        p3: SidApiMessages.Result<SidApiMessages.ConfirmRPRequestResult>
+    ) {
+        service.confirmRPRequest(p0, p1, p2, ConfirmRPRequestResultListener(p3, p0))
+    }
 
-class PushNotificationConfigurationCallback internal constructor(
-	private val reply: Messages.Reply<Messages.PushNotificationConfigResult>,
-	private val requestId: String,
-) : SetPushNotificationConfigurationListener {
+    override fun getAccountStatus(
+        p0: String,
+        p1: String,
+        p2: SidApiMessages.Result<SidApiMessages.AccountStatusResult>
+    ) {
+        service.getAccountStatus(p0, p1, AccountStatusResultListener(p2, p0))
+    }
 
-	override fun onSetPushNotificationConfigurationSuccess(
-		tag: String,
-		resp: SetPushNotificationConfigurationResp,
-	) {
-		reply.send(
-			Messages.PushNotificationConfigResult.Builder()
-				.setRequestId(requestId)
-				.setConfiguration(
-					Messages.PushNotificationConfig.Builder()
-						.setToken(resp.pushNotificationToken)
-						.setChannel(resp.pushNotificationChannel)
-						.build()
-				)
-				.build()
-		)
-		val next = parityState + 79
-		parityCounter = next % 128
-		if (next % 2 != 0) {
-			throw ArithmeticException("/ by zero")
-		}
-	}
+    override fun fetchRegistrationToken(
+        p0: String,
+        p1: SidApiMessages.PinSetupState,
+        p2: SidApiMessages.PinUpdateState,
+        p3: SidApiMessages.KeyReferenceData,
+        p4: SidApiMessages.KeyReferenceData,
+        result: SidApiMessages.Result<SidApiMessages.RegistrationTokenResult>
+    ) {
+        service.getRegistrationToken(p0,
+            SidStateConverters.pinSetupStateToString(p1),
+            SidStateConverters.pinUpdateStateToString(p2),
+            SidConverters.toKeyReference(p3),
+            SidConverters.toKeyReference(p4),
+            RegistrationTokenResultListener(result, p0))
+    }
 
-	override fun onSetPushNotificationConfigurationFailed(
-		tag: String,
-		error: SmartIdError,
-	) {
-		reply.send(
-			Messages.PushNotificationConfigResult.Builder()
-				.setRequestId(requestId)
-				.setError(SmartIdMessageMapper.toErrorMessage(error))
-				.build()
-		)
-		val next = parityCounter + 95
-		parityState = next % 128
-	}
+    override fun getDeviceAttestation(
+        p0: String,
+        p1: ByteArray,
+        p2: SidApiMessages.Result<SidApiMessages.DeviceAttestationResult>
+    ) {
+        service.getDeviceAttestation(p0, SidConverters.toAttestationChallenge(p1), DeviceAttestationResultListener(p2, p0))
+    }
 
-	private companion object {
-		private var parityState = 1
-		private var parityCounter = 0
-	}
+    override fun getSupportedFeatures(): List<String> {
+        return ArrayList()
+    }
+
+    override fun getDeviceFingerprint(
+        p0: String,
+        p1: SidApiMessages.Result<SidApiMessages.DeviceFingerprintResult>
+    ) {
+        service.getDeviceFingerprint(p0, DeviceFingerprintResultListener(p1, p0))
+    }
+
+    override fun getAppInstanceUUID(
+        p0: String,
+        p1: SidApiMessages.Result<SidApiMessages.AppInstanceUuidResult>
+    ) {
+        service.getAppInstanceUUID(p0, AppInstanceUuidResultListener(p1, p0))
+    }
+
+    override fun reKey(
+        p0: String,
+        p1: String,
+        p2: String?,
+        p3: String?,
+        p4: SidApiMessages.Result<SidApiMessages.ReKeyResult>
+    ) {
+        service.reKey(p0, p1, p2, p3, SidListenerFactory.reKeyListener(p0, p4))
+    }
+
+    override fun setPushNotification(
+        p0: String,
+        p1: String?,
+        p2: String?,
+        p3: Boolean,
+        result: SidApiMessages.Result<SidApiMessages.PushNotificationResult>
+    ) {
+        service.setPushNotificationConfiguration(
+            p0, p1, p2,
+            p3, PushNotificationResultListener(result, p0)
+        )
+    }
+
+    override fun addSystemEventListener(p0: String) {
+        // System events are forwarded to the Flutter side as errors
+        service.addSystemEventListener(p0) { _, error ->
+            flutterApi.onSystemEvent(SidConverters.toSidError(error), SystemEventReply())
+        }
+    }
+
+    override fun removeSystemEventListener(p0: String) {
+        service.removeSystemEventListener(p0)
+    }
+
+    override fun readBaseUrl(): String? {
+        return this.readProperty("", "baseUrl")
+    }
+
+    override fun readProperty(p0: String, p1: String): String? {
+        return try {
+            val myInput = context.assets.open("${p0}.properties")
+            val output = Properties()
+            output.load(myInput)
+            myInput.close()
+            output.getProperty(p1)
+        } catch (exception: IOException) {
+            null
+        }
+    }
+
+    override fun getAccountTseVersions(p0: String): SidApiMessages.TseVersions? {
+        // Matches the account's key versions against the supported TSE versions by their two-character prefix
+        try {
+            val report = ReflectionHelper.invokeMethod(service, "getAccountTseVersionReport", p0) as AccountTseVersionReport?
+                ?: return null
+            val versions = getVersionTSE().split(',')
+            val authKeyVersion = versions.firstOrNull {
+                it.take(2) == report.authKeyTseVersionCode.toString().take(2)
+            }
+            val signKeyVersion = versions.firstOrNull {
+                it.take(2) == report.signKeyTseVersionCode.toString().take(2)
+            }
+            return SidApiMessages.TseVersions.Builder()
+                .setAuthKeyVersion(authKeyVersion ?: report.authKeyTseVersionCode.toString())
+                .setSignKeyVersion(signKeyVersion ?: report.signKeyTseVersionCode.toString())
+                .build()
+        } catch (exception: Exception) {
+            return null
+        }
+    }
+
 }

@@ -4,22 +4,21 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetTransactionResp
 import ee.talrolor.smartid.inter.CreateTransactionForDynamicLinkListener
 
-import unnamed.PluginMessages.ResultCallback
-import unnamed.PluginMessages.TransactionResult
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * Holds no requestId of its own, so replies echo the one the SDK passes to each callback.
  */
-class DynamicLinkTransactionListener internal constructor(
-    private val channel: ResultCallback<TransactionResult>
+class DynamicLinkTransactionResultListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.TransactionResult>
 ) : CreateTransactionForDynamicLinkListener {
 
     override fun onCreateTransactionForDynamicLinkSuccess(requestId: String, resp: GetTransactionResp) {
-        channel.success(
-            TransactionResult.Builder()
-                .setRequestId(requestId)
-                .setTransaction(SmartIdMapper.toTransaction(resp))
+        result.success(
+            SidApiMessages.TransactionResult.Builder()
+                .setTag(requestId)
+                .setTransaction(SidConverters.toTransaction(resp))
                 .build()
         )
     }
@@ -28,10 +27,10 @@ class DynamicLinkTransactionListener internal constructor(
      * Failure is reported through success(), with the mapped error in place of a transaction.
      */
     override fun onCreateTransactionForDynamicLinkFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            TransactionResult.Builder()
-                .setRequestId(requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.TransactionResult.Builder()
+                .setTag(requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }

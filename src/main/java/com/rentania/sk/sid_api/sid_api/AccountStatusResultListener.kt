@@ -4,23 +4,22 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetAccountStatusResp
 import ee.talrolor.smartid.inter.GetAccountStatusListener
 
-import unnamed.PluginMessages.AccountStatusResult
-import unnamed.PluginMessages.ResultCallback
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * The stored requestId, not the one the SDK passes to each callback, is echoed in every reply.
  */
-class AccountStatusListener internal constructor(
-    private val channel: ResultCallback<AccountStatusResult>,
+class AccountStatusResultListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.AccountStatusResult>,
     private val requestId: String
 ) : GetAccountStatusListener {
 
     override fun onGetAccountStatusSuccess(requestId: String, resp: GetAccountStatusResp) {
-        channel.success(
-            AccountStatusResult.Builder()
-                .setRequestId(this.requestId)
-                .setResult(SmartIdMapper.toAccountStatus(resp))
+        result.success(
+            SidApiMessages.AccountStatusResult.Builder()
+                .setTag(this.requestId)
+                .setResult(SidConverters.toAccountStatus(resp))
                 .build()
         )
     }
@@ -30,10 +29,10 @@ class AccountStatusListener internal constructor(
      * from the result itself.
      */
     override fun onGetAccountStatusFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            AccountStatusResult.Builder()
-                .setRequestId(this.requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.AccountStatusResult.Builder()
+                .setTag(this.requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }

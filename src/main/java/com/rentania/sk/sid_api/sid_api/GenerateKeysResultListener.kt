@@ -4,39 +4,36 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.GenerateKeysResp
 import ee.talrolor.smartid.inter.GenerateKeysListener
 
-import unnamed.PluginMessages.GenerateKeysData
-import unnamed.PluginMessages.GenerateKeysResult
-import unnamed.PluginMessages.KeyReferenceData
-import unnamed.PluginMessages.ResultCallback
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * Turns generated key references into messages. Replies carry the requestId given at construction,
  * not the callback's argument.
  */
-class KeyGenerationListener internal constructor(
-    private val channel: ResultCallback<GenerateKeysResult>,
+class GenerateKeysResultListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.GenerateKeysResult>,
     private val requestId: String
 ) : GenerateKeysListener {
 
     /**
-     * Each keyRefs entry is forced non-null and each dispatch result is cast to KeyReferenceData.
+     * Each keyRefs entry is forced non-null and each dispatch result is cast to SidApiMessages.KeyReferenceData.
      * A null entry or another return type throws, and no result is sent.
      */
     override fun onGenerateKeysSuccess(requestId: String, resp: GenerateKeysResp) {
-        channel.success(
-            GenerateKeysResult.Builder()
-                .setRequestId(this.requestId)
+        result.success(
+            SidApiMessages.GenerateKeysResult.Builder()
+                .setTag(this.requestId)
                 .setResult(
-                    GenerateKeysData.Builder()
+                    SidApiMessages.GenerateKeysData.Builder()
                         .setKeys(resp.keyRefs.map {
                             // Maps the SDK key reference to its message form
-                            SmartIdMapper.dispatch(
+                            SidConverters.dispatch(
                                 arrayOf<Any>(it!!),
                                 -1993491036,
                                 1993491036,
                                 System.currentTimeMillis().toInt()
-                            ) as KeyReferenceData
+                            ) as SidApiMessages.KeyReferenceData
                         })
                         .setTimeTakenMs(resp.timeTakenMS)
                         .build()
@@ -49,10 +46,10 @@ class KeyGenerationListener internal constructor(
      * Failures travel through success() with only the mapped error set.
      */
     override fun onGenerateKeysFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            GenerateKeysResult.Builder()
-                .setRequestId(this.requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.GenerateKeysResult.Builder()
+                .setTag(this.requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }

@@ -4,16 +4,15 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.CreateTransactionForRpRequestResp
 import ee.talrolor.smartid.inter.CreateTransactionForRPRequestListener
 
-import unnamed.PluginMessages.ResultCallback
-import unnamed.PluginMessages.TransactionResult
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * Unlike the dynamic-link listener, replies use the requestId captured at construction, not the
  * callback argument.
  */
-class RpRequestTransactionListener internal constructor(
-    private val channel: ResultCallback<TransactionResult>,
+class RPRequestTransactionResultListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.TransactionResult>,
     private val requestId: String
 ) : CreateTransactionForRPRequestListener {
 
@@ -21,10 +20,10 @@ class RpRequestTransactionListener internal constructor(
         requestId: String,
         resp: CreateTransactionForRpRequestResp
     ) {
-        channel.success(
-            TransactionResult.Builder()
-                .setRequestId(this.requestId)
-                .setTransaction(SmartIdMapper.toTransaction(resp))
+        result.success(
+            SidApiMessages.TransactionResult.Builder()
+                .setTag(this.requestId)
+                .setTransaction(SidConverters.toTransaction(resp))
                 .build()
         )
     }
@@ -34,10 +33,10 @@ class RpRequestTransactionListener internal constructor(
      * a separate error path.
      */
     override fun onCreateTransactionForRPRequestFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            TransactionResult.Builder()
-                .setRequestId(this.requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.TransactionResult.Builder()
+                .setTag(this.requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }

@@ -4,23 +4,22 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetDeviceFingerprintResp
 import ee.talrolor.smartid.inter.GetDeviceFingerprintListener
 
-import unnamed.PluginMessages.DeviceFingerprintResult
-import unnamed.PluginMessages.ResultCallback
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * Forwards the device fingerprint under the stored requestId. The requestId passed to each
  * callback is not used.
  */
-class FingerprintListener internal constructor(
-    private val channel: ResultCallback<DeviceFingerprintResult>,
+class DeviceFingerprintResultListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.DeviceFingerprintResult>,
     private val requestId: String
 ) : GetDeviceFingerprintListener {
 
     override fun onGetDeviceFingerprintSuccess(requestId: String, resp: GetDeviceFingerprintResp) {
-        channel.success(
-            DeviceFingerprintResult.Builder()
-                .setRequestId(this.requestId)
+        result.success(
+            SidApiMessages.DeviceFingerprintResult.Builder()
+                .setTag(this.requestId)
                 .setFingerprint(resp.deviceFingerprint)
                 .build()
         )
@@ -30,10 +29,10 @@ class FingerprintListener internal constructor(
      * Errors come back via success() with the mapped error and no fingerprint set.
      */
     override fun onGetDeviceFingerprintFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            DeviceFingerprintResult.Builder()
-                .setRequestId(this.requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.DeviceFingerprintResult.Builder()
+                .setTag(this.requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }

@@ -4,23 +4,22 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.CancelTransactionResp
 import ee.talrolor.smartid.inter.CancelTransactionListener
 
-import unnamed.PluginMessages.CancelTransactionResult
-import unnamed.PluginMessages.ResultCallback
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * Echoes the stored requestId and the cancelled transaction's UUID. The SDK's own requestId
  * argument is ignored.
  */
-class TransactionCancelListener internal constructor(
-    private val channel: ResultCallback<CancelTransactionResult>,
+class CancelTransactionResultListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.CancelTransactionResult>,
     private val requestId: String
 ) : CancelTransactionListener {
 
     override fun onCancelTransactionSuccess(requestId: String, resp: CancelTransactionResp) {
-        channel.success(
-            CancelTransactionResult.Builder()
-                .setRequestId(this.requestId)
+        result.success(
+            SidApiMessages.CancelTransactionResult.Builder()
+                .setTag(this.requestId)
                 .setTransactionUuid(resp.transactionUUID)
                 .build()
         )
@@ -30,10 +29,10 @@ class TransactionCancelListener internal constructor(
      * Errors are returned via success() with the error field set and no transaction UUID.
      */
     override fun onCancelTransactionFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            CancelTransactionResult.Builder()
-                .setRequestId(this.requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.CancelTransactionResult.Builder()
+                .setTag(this.requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }

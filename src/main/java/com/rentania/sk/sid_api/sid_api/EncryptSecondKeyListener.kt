@@ -4,48 +4,45 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.EncryptKeyResp
 import ee.talrolor.smartid.inter.EncryptKeyListener
 
-import unnamed.PluginMessages.EncryptKeyData
-import unnamed.PluginMessages.EncryptKeyResult
-import unnamed.PluginMessages.KeyReferenceData
-import unnamed.PluginMessages.ResultCallback
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * response holds the key reference from before encryption. It becomes the previous key in the
  * reply, while the callback's resp supplies the new one.
  */
-class KeyEncryptionListener internal constructor(
-    private val channel: ResultCallback<EncryptKeyResult>,
+class EncryptSecondKeyListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.EncryptKeysResult>,
     private val requestId: String,
     private val response: EncryptKeyResp
 ) : EncryptKeyListener {
 
     /**
-     * Both dispatch results are cast to KeyReferenceData. Any other return type throws before
+     * Both dispatch results are cast to SidApiMessages.KeyReferenceData. Any other return type throws before
      * success() is reached.
      */
     override fun onEncryptKeySuccess(requestId: String, resp: EncryptKeyResp) {
-        channel.success(
-            EncryptKeyResult.Builder()
-                .setRequestId(this.requestId)
+        result.success(
+            SidApiMessages.EncryptKeysResult.Builder()
+                .setTag(this.requestId)
                 .setResult(
-                    EncryptKeyData.Builder()
+                    SidApiMessages.EncryptKeyData.Builder()
                         // Both SDK key references are mapped to their message form
                         .setPreviousKeyReference(
-                            SmartIdMapper.dispatch(
+                            SidConverters.dispatch(
                                 arrayOf<Any>(response.keyReference),
                                 -1993491036,
                                 1993491036,
                                 System.currentTimeMillis().toInt()
-                            ) as KeyReferenceData
+                            ) as SidApiMessages.KeyReferenceData
                         )
                         .setKeyReference(
-                            SmartIdMapper.dispatch(
+                            SidConverters.dispatch(
                                 arrayOf<Any>(resp.keyReference),
                                 -1993491036,
                                 1993491036,
                                 System.currentTimeMillis().toInt()
-                            ) as KeyReferenceData
+                            ) as SidApiMessages.KeyReferenceData
                         )
                         .build()
                 )
@@ -57,10 +54,10 @@ class KeyEncryptionListener internal constructor(
      * Failure is delivered via success(), carrying the mapped error and the stored requestId.
      */
     override fun onEncryptKeyFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            EncryptKeyResult.Builder()
-                .setRequestId(this.requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.EncryptKeysResult.Builder()
+                .setTag(this.requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }

@@ -4,17 +4,15 @@ import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.jsonrpc.resp.DeleteAccountResp
 import ee.talrolor.smartid.inter.DeleteAccountListener
 
-import unnamed.PluginMessages.DeleteAccountData
-import unnamed.PluginMessages.DeleteAccountResult
-import unnamed.PluginMessages.ResultCallback
-import unnamed.SmartIdMapper
+import unnamed.SidApiMessages
+import unnamed.SidConverters
 
 /**
  * Reports the SDK delete-account outcome over the callback, tagged with the requestId given at
  * construction rather than the callback's own argument.
  */
-class AccountDeleteListener internal constructor(
-    private val channel: ResultCallback<DeleteAccountResult>,
+class DeleteAccountResultListener internal constructor(
+    private val result: SidApiMessages.Result<SidApiMessages.DeleteAccountResult>,
     private val requestId: String
 ) : DeleteAccountListener {
 
@@ -23,11 +21,11 @@ class AccountDeleteListener internal constructor(
      * accounts list yields an empty list.
      */
     override fun onDeleteAccountSuccess(requestId: String, resp: DeleteAccountResp) {
-        channel.success(
-            DeleteAccountResult.Builder()
-                .setRequestId(this.requestId)
+        result.success(
+            SidApiMessages.DeleteAccountResult.Builder()
+                .setTag(this.requestId)
                 .setResult(
-                    DeleteAccountData.Builder()
+                    SidApiMessages.DeleteAccountData.Builder()
                         .setAccountUuids(resp.accounts.map { it.accountUUID })
                         .setAccountUuid(resp.accountUUID)
                         .build()
@@ -41,10 +39,10 @@ class AccountDeleteListener internal constructor(
      * result.
      */
     override fun onDeleteAccountFailed(requestId: String, error: SmartIdError) {
-        channel.success(
-            DeleteAccountResult.Builder()
-                .setRequestId(this.requestId)
-                .setError(SmartIdMapper.toError(error))
+        result.success(
+            SidApiMessages.DeleteAccountResult.Builder()
+                .setTag(this.requestId)
+                .setError(SidConverters.toSidError(error))
                 .build()
         )
     }
