@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 import java.util.Set;
 
-public interface Config {
+public interface CameraConfig {
     abstract class Option<T> {
         Option() {
         }
@@ -34,8 +34,8 @@ public interface Config {
                 && preference2 == OptionPriority.REQUIRED;
     }
 
-    static Config mergeAttributes(
-            Config policy1, Config policy2) {
+    static CameraConfig mergeAttributes(
+            CameraConfig policy1, CameraConfig policy2) {
         if (policy1 == null && policy2 == null) {
             return OptionsBundle.emptyBundle();
         }
@@ -59,8 +59,8 @@ public interface Config {
      */
     static void mergeOptionValue(
             MutableOptionsBundle builder,
-            Config policy2,
-            Config policy1,
+            CameraConfig policy2,
+            CameraConfig policy1,
             Option<?> unsafeKey) {
         if (Objects.equals(unsafeKey, OutputConfig.OPTION_OUTPUT_SETTINGS)) {
             OutputSettings touchExplorationRequestFragmentManager2 =

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A fun interface, so a Kotlin lambda can be passed for it.
  */
-internal fun interface ResultCallback {
+internal fun interface CompletionCallback {
 
     fun onResult()
 }

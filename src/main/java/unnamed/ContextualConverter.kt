@@ -3,6 +3,6 @@ package unnamed
 /**
  * A fun interface, so a lambda can supply transform directly.
  */
-internal fun interface ValueConverter<T, V> {
+internal fun interface ContextualConverter<T, V> {
     fun transform(t: T, context: ConversionContext<*>): V
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * Preview renderer backed by a SurfaceView. A request gets the surface only after the size
  * reported by surfaceChanged equals surfaceSize.
  */
-final class SurfaceRenderer extends PreviewRenderer {
+final class SurfaceViewRenderer extends PreviewRenderer {
     SurfaceView surfaceView;
     final SurfaceCallback callback = new SurfaceCallback();
 
@@ -42,7 +42,7 @@ final class SurfaceRenderer extends PreviewRenderer {
     final void onSurfaceReleased() {
     }
 
-    SurfaceRenderer(FrameLayout container, TransformInfo transform) {
+    SurfaceViewRenderer(FrameLayout container, TransformInfo transform) {
         super(container, transform);
     }
 
@@ -163,7 +163,7 @@ final class SurfaceRenderer extends PreviewRenderer {
             SurfaceResultHandler resultHandler;
             boolean sizeMatches;
             PreviewRenderer.CompletionListener listener;
-            surfaceView = SurfaceRenderer.this.surfaceView;
+            surfaceView = SurfaceViewRenderer.this.surfaceView;
             Surface surface = surfaceView.getHolder().getSurface();
             // Provides the surface at most once per surface lifetime, and only when the sizes
             // match. Returns whether it did.
@@ -173,13 +173,13 @@ final class SurfaceRenderer extends PreviewRenderer {
                     listener = this.pendingWrite;
                     SurfaceRequestInfo request = this.pendingRequest;
                     java.util.Objects.requireNonNull(request);
-                    executor = ExecutorUtil.getMainExecutor(SurfaceRenderer.this.surfaceView.getContext());
+                    executor = ExecutorUtil.getMainExecutor(SurfaceViewRenderer.this.surfaceView.getContext());
                     resultHandler = new SurfaceResultHandler(listener);
                     request.provideSurface(surface, executor, resultHandler);
                     // Blocks a second provideSurface until surfaceDestroyed clears it.
                     this.surfaceReady = true;
-                    SurfaceRenderer.this.surfaceProvided = true;
-                    SurfaceRenderer.this.onSurfaceProvided();
+                    SurfaceViewRenderer.this.surfaceProvided = true;
+                    SurfaceViewRenderer.this.onSurfaceProvided();
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Live entry view over map. An entry with a null value matches only if its key exists.
  */
-internal class EntrySet<K, V>(private val map: BackingMap<K, V>) : AbstractSet<Map.Entry<K, V>>(),
+internal class BackingMapEntrySet<K, V>(private val map: BackingMap<K, V>) : AbstractSet<Map.Entry<K, V>>(),
     Scope<Map.Entry<K, V>> {
 
     override fun iterator(): Iterator<Map.Entry<K, V>> = EntryIterator(map.root)

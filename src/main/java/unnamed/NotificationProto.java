@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedMessageLite {
-    static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+public final class NotificationProto extends GeneratedMessageLite {
+    static final NotificationProto DEFAULT_INSTANCE = new NotificationProto();
     private int bitField;
     private String name = "";
     private String title = "";
     private String collapseKey = "";
 
-    private ProtoMessage() {
+    private NotificationProto() {
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ProtoMessage extends GeneratedMessageLite {
                 Object[] objects = new Object[]{"", "", "", ""};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
-                return new ProtoMessage();
+                return new NotificationProto();
             case 4:
                 return new MessageBuilder(null);
             case 5:
@@ -31,6 +31,6 @@ public final class ProtoMessage extends GeneratedMessageLite {
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(NotificationProto.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatPacking {
+public final class FloatPairPacking {
    // Packs the raw bits of both floats into one long, the first in the high half.
    public static final long pack(float a, float b) {
       long high = Float.floatToRawIntBits(a);

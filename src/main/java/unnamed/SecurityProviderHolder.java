@@ -2,16 +2,16 @@ package unnamed;
 
 import java.security.Provider;
 
-public final class ProviderHolder extends EnvelopeOuterClassEnvelopeBase {
+public final class SecurityProviderHolder extends EnvelopeOuterClassEnvelopeBase {
     public Provider primaryProvider = null;
     public Provider secondaryProvider = null;
     public Provider fallbackProvider = null;
 
-    public ProviderHolder() {
+    public SecurityProviderHolder() {
         this((byte) 0);
     }
 
-    private ProviderHolder(byte marker) {
+    private SecurityProviderHolder(byte marker) {
         super((byte) 0);
     }
 }

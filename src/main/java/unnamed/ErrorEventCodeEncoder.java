@@ -2,8 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
-final class ErrorCodeEncoder implements EventEncoder {
-    static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
+final class ErrorEventCodeEncoder implements EventEncoder {
+    static final ErrorEventCodeEncoder INSTANCE = new ErrorEventCodeEncoder();
 
     static {
         ChannelRegistry.Entry channel = ChannelRegistry.get("errorCode");
@@ -12,7 +12,7 @@ final class ErrorCodeEncoder implements EventEncoder {
         channel.add(fieldBuilder.build()).commit();
     }
 
-    private ErrorCodeEncoder() {
+    private ErrorEventCodeEncoder() {
     }
 
     @Override

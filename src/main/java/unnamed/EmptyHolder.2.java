@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Declares no fields or methods of its own.
- */
-public final class EmptyHolder {}

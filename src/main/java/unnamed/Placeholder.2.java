@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Declares no fields or methods and cannot be subclassed.
- */
-public final class Placeholder {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Empty final class with no fields, methods or behavior.
- */
-public final class Placeholder {
-}
