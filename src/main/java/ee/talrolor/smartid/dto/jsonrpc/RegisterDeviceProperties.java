@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.MemberRef;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Properties of device to be sent within registerDevice request.
@@ -38,7 +38,7 @@ public class RegisterDeviceProperties implements CoreDeviceProperties, Serializa
     private String safetyNetAttestationResult;
     private String safetyDetectAttestationResult;
     private TestResult[] prngTestResult;
-    @MemberRef(name = "hwCryptoTest")
+    @SerializedName("hwCryptoTest")
     private HardwareKeyStoreCapabilitiesReport hardwareKeyStoreCapabilitiesReport;
 
     public RegisterDeviceProperties() {}

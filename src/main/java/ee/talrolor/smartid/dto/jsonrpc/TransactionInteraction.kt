@@ -3,7 +3,7 @@ package ee.talrolor.smartid.dto.jsonrpc
 import android.text.TextUtils
 import ee.talrolor.smartid.inter.Validatable
 import unnamed.DisplayTextMarker
-import unnamed.MemberRef
+import com.google.gson.annotations.SerializedName
 
 /**
  * Describes interaction displayed to the user authorizing the transaction.
@@ -15,7 +15,7 @@ data class TransactionInteraction(
         private val displayText60: String?,
         @property:DisplayTextMarker
         private val displayText200: String?,
-        @field:MemberRef(name = "vc")
+        @field:SerializedName("vc")
         val verificationCode: InteractionVerificationCode?,
         val vcBehavior: String
 ) : Validatable {
