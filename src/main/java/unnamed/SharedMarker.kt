@@ -3,6 +3,6 @@ package unnamed
 /**
  * Marker with no members, shared as a single instance.
  */
-object SharedMarker : MarkerType {
+object SharedMarker : MarkerInterface {
 
 }
