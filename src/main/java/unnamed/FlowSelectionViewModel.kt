@@ -10,10 +10,10 @@ import com.pelmelin.core.viewmodels.NavigableViewModel
 
 public class FlowSelectionViewModel : NavigableViewModel() {
     @JvmField
-    public val getIsFulillTotalRotateTransitionsEtc: ReadIDDataRepository = ServiceLocator.readIDDataRepository
+    public val getIsFulillTotalRotateTransitionsEtc: ReadIDDataRepository = ServiceLocator.getReadIDDataRepository()
 
     @JvmField
-    public val instructionsRepository: InstructionsRepository = ServiceLocator.instructionsRepository
+    public val instructionsRepository: InstructionsRepository = ServiceLocator.getInstructionsRepository()
 
     @JvmField
     public val uiState: UiStateLiveData<DocumentSelectionUiState> = UiStateLiveData()

@@ -8,7 +8,7 @@ import com.pelmelin.core.utils.SessionError
 import nl.galtatia.mrtd.model.ReadIDSession
 
 class RetrieveSessionCoroutine(
-    private val host: SessionFlowHost
+    private val host: ScreenSelectionViewModel
 ) {
     suspend fun retrieveSession()
     {
@@ -17,13 +17,13 @@ class RetrieveSessionCoroutine(
             // The fragment class is re-read before each state write so that only the loading flag
             // changes.
             val fragmentClass = host.stateHolder.value.fragmentClass
-            host.stateHolder.value = SessionUiState(isLoading = true, fragmentClass = fragmentClass)
+            host.stateHolder.value = FragmentState(isLoading = true, fragmentClass = fragmentClass)
             val session = host.sessionRepository.retrieveSession(false)
             // The nullable cast lets a missing session through to the check below; any other type
             // throws and is handled as a retrieval error.
             val readIDSession = session as ReadIDSession?
             val fragmentClass2 = host.stateHolder.value.fragmentClass
-            host.stateHolder.value = SessionUiState(isLoading = false, fragmentClass = fragmentClass2)
+            host.stateHolder.value = FragmentState(isLoading = false, fragmentClass = fragmentClass2)
 
             // A null session ends the flow as SESSION_EXPIRED, not as an error screen.
             if (readIDSession == null)
@@ -36,18 +36,18 @@ class RetrieveSessionCoroutine(
                 // The flow-started event is sent only when a flow is set; navigation below runs
                 // either way.
                 host.dataRepository.flow?.let { flow ->
-                    FlowAnalyticsManager.sendFlowStartedEvent(readIDSession.getSessionId(), flow)
+                    FlowAnalyticsManager.sendFlowStartedEvent(readIDSession.sessionId, flow)
                 }
                 val flow = host.flowType
                 when (flow)
                 {
-                    FlowMode.VIZ -> SessionFlowHost.updateFragmentState(host)
+                    FlowMode.VIZ -> ScreenSelectionViewModel.updateFragmentState(host)
                     FlowMode.NFC ->
                     {
                         // NFC keeps the current loading flag and swaps only the fragment class.
                         val fragmentClass3 = host.fragmentClassRepository.getFragmentClass(ReflectionUtils.NFC.NFC)
                         val isLoading = host.stateHolder.value.isLoading
-                        host.stateHolder.value = SessionUiState(isLoading = isLoading, fragmentClass = fragmentClass3)
+                        host.stateHolder.value = FragmentState(isLoading = isLoading, fragmentClass = fragmentClass3)
                     }
                 }
                 return
@@ -63,7 +63,7 @@ class RetrieveSessionCoroutine(
     private fun handleError(e1: Exception)
     {
         val fragmentClass = host.stateHolder.value.fragmentClass
-        host.stateHolder.value = SessionUiState(isLoading = false, fragmentClass = fragmentClass)
+        host.stateHolder.value = FragmentState(isLoading = false, fragmentClass = fragmentClass)
         host.navigateTo(NavigationRequest.ErrorOnSession(SessionError.RETRIEVE, e1, ErrorContext(host)))
     }
 }

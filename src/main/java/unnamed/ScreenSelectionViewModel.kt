@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class ScreenSelectionViewModel : NavigableViewModel() {
 
-    val dataRepository: ReadIDDataRepository = ServiceLocator.readIDDataRepository
-    val fragmentClassRepository: FragmentClassRepository = ServiceLocator.fragmentClassRepository
-    val sessionRepository: SessionRepository = ServiceLocator.sessionRepository
-    private val instructionsRepository: InstructionsRepository = ServiceLocator.instructionsRepository
+    val dataRepository: ReadIDDataRepository = ServiceLocator.getReadIDDataRepository()
+    val fragmentClassRepository: FragmentClassRepository = ServiceLocator.getFragmentClassRepository()
+    val sessionRepository: SessionRepository = ServiceLocator.getSessionRepository()
+    private val instructionsRepository: InstructionsRepository = ServiceLocator.getInstructionsRepository()
 
     val stateHolder = MutableStateFlow(FragmentState())
     val navigationState = stateHolder.asStateFlow()
@@ -46,8 +46,8 @@ class ScreenSelectionViewModel : NavigableViewModel() {
                 ) -> sc.fragmentClassRepository.getFragmentClass(ReflectionUtils.VIZ.VIZ_ANIMATION)
                 else -> sc.fragmentClassRepository.getFragmentClass(ReflectionUtils.VIZ.VIZ)
             }
-            // Carries the current isShown value over, so only the target screen class changes.
-            sc.stateHolder.value = FragmentState(sc.stateHolder.value.isShown, newScreenClass)
+            // Carries the current isLoading value over, so only the target screen class changes.
+            sc.stateHolder.value = FragmentState(sc.stateHolder.value.isLoading, newScreenClass)
         }
     }
 

@@ -8,19 +8,19 @@ import com.pelmelin.core.repositories.LoggingRepository
 import com.pelmelin.core.repositories.NFCInfoRepository
 import com.pelmelin.core.repositories.ReadIDDataRepository
 import com.pelmelin.core.repositories.SessionRepository
-import unnamed.ReadIDRepositories
+import unnamed.ReadIdRepositories
 
 object ServiceLocator {
-    private var container: ReadIDRepositories? = null
+    private var container: ReadIdRepositories? = null
 
     /**
      * Every getter throws IllegalStateException until init has run, and again after destroy.
      */
-    private fun requireContainer(): ReadIDRepositories {
+    private fun requireContainer(): ReadIdRepositories {
         if (container == null) {
             throw IllegalStateException("Service locator not initialized")
         } else {
-            return container as ReadIDRepositories
+            return container as ReadIdRepositories
         }
     }
 
@@ -40,7 +40,7 @@ object ServiceLocator {
 
     fun getNFCInfoRepository(): NFCInfoRepository = requireContainer().nfcInfoRepository.value
 
-    fun getReadIDDataRepository(): ReadIDDataRepository = requireContainer().readIDDataRepository
+    fun getReadIDDataRepository(): ReadIDDataRepository = requireContainer().readIdDataRepository
 
     fun getSessionRepository(): SessionRepository = requireContainer().sessionRepository.value
 
@@ -50,7 +50,7 @@ object ServiceLocator {
      */
     internal fun init(context: Context, force: Boolean) {
         if (force || container == null) {
-            container = ReadIDRepositories(
+            container = ReadIdRepositories(
                 context = context.applicationContext,
                 readIDDataRepository = ReadIDDataRepository(),
             )

@@ -18,7 +18,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.pelmelin.core.ReadIDData
 import com.pelmelin.core.ReadIDUI
+import com.pelmelin.core.flows.base.VIZFlowInterface
+import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.core.configuration.UIResources
 import com.pelmelin.core.fragments.Cancel
 import com.pelmelin.core.fragments.Finish
@@ -429,6 +432,15 @@ abstract class BaseActivity : AppCompatActivity() {
 
         configureEdgeToEdge()
         setupOrientation()
+
+        // A new activity opens the loading screen of its flow's first part (VIZ or NFC).
+        if (savedInstanceState == null) {
+            val loading = if (ReadIDData.flow is VIZFlowInterface)
+                ReflectionUtils.getFragmentClass(ReflectionUtils.VIZ.LOADING)
+            else
+                ReflectionUtils.getFragmentClass(ReflectionUtils.NFC.LOADING)
+            loading?.let { goTo(it, true, null) }
+        }
     }
 
     public override fun onPause() {

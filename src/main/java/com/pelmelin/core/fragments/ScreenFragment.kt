@@ -1,8 +1,81 @@
 package com.pelmelin.core.fragments
 
+import android.os.SystemClock
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.pelmelin.core.ReadIDData
+import com.pelmelin.core.activities.BaseActivity
+import com.pelmelin.core.results.Failure
+import com.pelmelin.core.results.Screen
+import com.pelmelin.core.utils.NavigationRequest
+import com.pelmelin.core.viewmodels.NavigableViewModel
+import com.smart_id.R
+import kotlinx.coroutines.launch
 
 /**
  * Base of the screens that the flow activities navigate between.
  */
-abstract class ScreenFragment : Fragment()
+abstract class ScreenFragment : Fragment() {
+
+    private var shownAt = 0L
+
+    /** The screen reported with a failure; null for screens that are not one of [Screen]. */
+    open fun getScreen(): Screen? = null
+
+    open fun backButtonPressed() {
+        navigateTo(NavigationRequest.CancelWithFailure(com.pelmelin.core.results.FailureReason.USER_CANCELLED))
+    }
+
+    /** Shows or hides the screen's progress view (R.id.progress), where its layout has one. */
+    open fun showProgress(show: Boolean) {
+        view?.findViewById<View?>(R.id.progress)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        shownAt = SystemClock.elapsedRealtime()
+    }
+
+    /** Carries out each navigation request of the view model while this screen's view is started. */
+    internal fun observeNavigation(viewModel: NavigableViewModel) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.navigation.asFlow().collect { navigateTo(it) }
+            }
+        }
+    }
+
+    private fun navigateTo(request: NavigationRequest) {
+        val activity = activity as? BaseActivity ?: return
+        when (request) {
+            is NavigationRequest.NextToFragment -> activity.nextTo(request.fragmentClass, null)
+            is NavigationRequest.BackToFragment -> activity.backTo(request.fragmentClass)
+            is NavigationRequest.CancelWithFailure -> {
+                ReadIDData.setFailure(
+                    Failure(
+                        request.reason,
+                        ReadIDData.readIDSession,
+                        getScreen(),
+                        false,
+                        SystemClock.elapsedRealtime() - shownAt,
+                        request.nfcAttempts
+                    )
+                )
+                activity.cancel()
+            }
+            is NavigationRequest.ErrorOnSession -> {
+                android.app.AlertDialog.Builder(activity)
+                    .setMessage(R.string.readid_session_error)
+                    .setPositiveButton(R.string.readid_retry) { _, _ -> request.retryCallback() }
+                    .setNegativeButton(R.string.readid_cancel) { _, _ ->
+                        navigateTo(NavigationRequest.CancelWithFailure(com.pelmelin.core.results.FailureReason.CONNECTION_ERROR, nfcAttempts = request.nfcAttempts))
+                    }
+                    .setCancelable(false)
+                    .show()
+            }
+        }
+    }
+}
