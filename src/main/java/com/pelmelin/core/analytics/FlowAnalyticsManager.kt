@@ -44,12 +44,11 @@ internal object FlowAnalyticsManager {
                 when (failureReason) {
                     // A null failureReason is the only path to SUCCESS. This when lists every
                     // FailureReason with no else, so adding a FailureReason constant fails
-                    // compilation until it gets a Status here. AUTHORIZATION_ERROR maps to the
-                    // differently spelled AUTHORISATION_ERROR.
+                    // compilation until it gets a Status here.
                     null -> FlowFinishedDataFlow.Status.SUCCESS
                     FailureReason.BACKGROUND_TIMEOUT -> FlowFinishedDataFlow.Status.BACKGROUND_TIMEOUT
                     FailureReason.SESSION_EXPIRED -> FlowFinishedDataFlow.Status.SESSION_EXPIRED
-                    FailureReason.AUTHORIZATION_ERROR -> FlowFinishedDataFlow.Status.AUTHORISATION_ERROR
+                    FailureReason.AUTHORISATION_ERROR -> FlowFinishedDataFlow.Status.AUTHORISATION_ERROR
                     FailureReason.SERVER_SESSION_ERROR -> FlowFinishedDataFlow.Status.SERVER_SESSION_ERROR
                     FailureReason.SSL_ERROR -> FlowFinishedDataFlow.Status.SSL_ERROR
                     FailureReason.NFC_ACCESS_CONTROL_ERROR -> FlowFinishedDataFlow.Status.NFC_ACCESS_CONTROL_ERROR

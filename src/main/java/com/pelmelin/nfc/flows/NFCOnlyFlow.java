@@ -12,6 +12,12 @@ public class NFCOnlyFlow extends NFCFlow implements NFCOnlyFlowInterface {
 
     private final NFCAccessKey nfcAccessKey;
     private final DocumentInfo documentInfo;
+    private boolean preventChipSupportDialog;
+
+    @Override
+    public boolean getPreventChipSupportDialog() {
+        return preventChipSupportDialog;
+    }
 
     public NFCOnlyFlow(NFCAccessKey nfcAccessKey, DocumentInfo documentInfo) {
         this.nfcAccessKey = nfcAccessKey;

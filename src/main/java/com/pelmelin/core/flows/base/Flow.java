@@ -35,6 +35,29 @@ public abstract class Flow implements Serializable {
     private String baseURL;
     private boolean shouldUsePinning;
     private List<String> tlsPins;
+    private List<String> applicationLevelEncryptionPins;
+    private final java.util.UUID instanceId = java.util.UUID.randomUUID();
+    /** The background timeout in milliseconds. */
+    private long backgroundTimeout = 900000L;
+    /** Tracker for key events during an identification flow. */
+    private transient com.pelmelin.core.events.ReadIDTracker readIDTracker;
+
+    /** Identifies this flow instance in its analytics events. */
+    public java.util.UUID getInstanceId() {
+        return instanceId;
+    }
+
+    public long getBackgroundTimeout() {
+        return backgroundTimeout;
+    }
+
+    public List<String> getApplicationLevelEncryptionPins() {
+        return applicationLevelEncryptionPins;
+    }
+
+    public com.pelmelin.core.events.ReadIDTracker getReadIDTracker() {
+        return readIDTracker;
+    }
 
     public ReadIDSession getReadIDSession() {
         return readIDSession;

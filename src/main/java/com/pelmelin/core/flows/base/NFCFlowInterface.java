@@ -16,4 +16,6 @@ public interface NFCFlowInterface {
     boolean shouldShowNFCResult();
 
     NFCResultScreenConfiguration getNFCResultScreenConfiguration();
+
+    boolean shouldShowInstructionCarousel();
 }

@@ -11,4 +11,7 @@ public interface NFCOnlyFlowInterface extends NFCFlowInterface {
     NFCAccessKey getNFCAccessKey();
 
     DocumentInfo getDocumentInfo();
+
+    /** True where the flow opens the chip screen without first asking whether the document has a chip. */
+    boolean getPreventChipSupportDialog();
 }

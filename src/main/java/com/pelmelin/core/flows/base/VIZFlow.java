@@ -14,6 +14,12 @@ public abstract class VIZFlow extends Flow implements VIZFlowInterface {
     private boolean shouldShowTorchButton = true;
     private boolean shouldPlayShutterSound = true;
     private final VIZResultScreenConfiguration vizResultScreenConfiguration = new VIZResultScreenConfiguration();
+    private Long vizCaptureTimeout;
+
+    @Override
+    public Long getVizCaptureTimeout() {
+        return vizCaptureTimeout;
+    }
 
     @Override
     public boolean shouldShowDocumentSelection() {

@@ -20,4 +20,7 @@ public interface VIZFlowInterface {
     boolean shouldPlayShutterSound();
 
     VIZResultScreenConfiguration getVIZResultScreenConfiguration();
+
+    /** Time in milliseconds after which the capture gives up; null for no limit. */
+    Long getVizCaptureTimeout();
 }

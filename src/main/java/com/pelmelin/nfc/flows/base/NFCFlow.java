@@ -15,6 +15,12 @@ public abstract class NFCFlow extends Flow implements NFCFlowInterface {
     private boolean shouldReadImages = true;
     private boolean shouldShowNFCResult = true;
     private final NFCResultScreenConfiguration nfcResultScreenConfiguration = new NFCResultScreenConfiguration();
+    private boolean shouldShowInstructionCarousel = true;
+
+    @Override
+    public boolean shouldShowInstructionCarousel() {
+        return shouldShowInstructionCarousel;
+    }
 
     @Override
     public int allowSkipReadingAfterAttempts() {
