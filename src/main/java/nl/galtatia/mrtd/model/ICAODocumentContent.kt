@@ -12,6 +12,9 @@ class ICAODocumentContent : DocumentContent(DocumentType.ICAO_MRTD) {
         UNKNOWN
     }
 
+    /** The document's MRZ as read from DG1, its lines one after another. */
+    var mrzString: String? = null
+
     public override fun copy(): DocumentContent {
         val builder = ICAODocumentContentBuilder()
         for (faceImage in faceImages) {
@@ -37,6 +40,7 @@ class ICAODocumentContent : DocumentContent(DocumentType.ICAO_MRTD) {
             .withPersonalNumber(personalNumber)
             .withPrimaryIdentifier(primaryIdentifier)
             .withSecondaryIdentifier(secondaryIdentifier)
+            .withMrzString(mrzString)
             .build()
     }
 }

@@ -1,5 +1,6 @@
 package com.pelmelin.core.flows.base;
 
+import com.pelmelin.core.configuration.VIZConfirmationScreenConfiguration;
 import com.pelmelin.core.configuration.VIZResultScreenConfiguration;
 
 /**
@@ -15,6 +16,12 @@ public abstract class VIZFlow extends Flow implements VIZFlowInterface {
     private boolean shouldPlayShutterSound = true;
     private final VIZResultScreenConfiguration vizResultScreenConfiguration = new VIZResultScreenConfiguration();
     private Long vizCaptureTimeout;
+    private final VIZConfirmationScreenConfiguration vizConfirmationScreenConfiguration = new VIZConfirmationScreenConfiguration();
+
+    @Override
+    public VIZConfirmationScreenConfiguration getVIZConfirmationScreenConfiguration() {
+        return vizConfirmationScreenConfiguration;
+    }
 
     @Override
     public Long getVizCaptureTimeout() {

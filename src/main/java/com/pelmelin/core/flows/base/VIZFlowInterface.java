@@ -1,5 +1,6 @@
 package com.pelmelin.core.flows.base;
 
+import com.pelmelin.core.configuration.VIZConfirmationScreenConfiguration;
 import com.pelmelin.core.configuration.VIZResultScreenConfiguration;
 
 /**
@@ -20,6 +21,8 @@ public interface VIZFlowInterface {
     boolean shouldPlayShutterSound();
 
     VIZResultScreenConfiguration getVIZResultScreenConfiguration();
+
+    VIZConfirmationScreenConfiguration getVIZConfirmationScreenConfiguration();
 
     /** Time in milliseconds after which the capture gives up; null for no limit. */
     Long getVizCaptureTimeout();
