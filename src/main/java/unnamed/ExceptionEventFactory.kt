@@ -24,7 +24,7 @@ object ExceptionEventFactory {
         // Falls back to fixed text so the event never carries a null message.
         val msg = e.message ?: "No exception message available"
 
-        val json = ThrowableFormatter.format(e)
+        val json = e.stackTraceToString()
 
         val exception =
             nl.galtatia.analytics.models.Exception(

@@ -1,8 +1,7 @@
 package nl.galtatia.analytics
 
 import nl.galtatia.analytics.models.ExceptionOccurredEvent
-import unnamed.EventClasses
-import unnamed.ExceptionEventBuilder
+import unnamed.ExceptionEventFactory
 
 object ReadIDOperationalAnalyticsManager {
     fun sendExceptionOccurredEvent(
@@ -12,8 +11,8 @@ object ReadIDOperationalAnalyticsManager {
     ) {
         // The builder fills event fields from data inside this callback; level is passed through
         // as given, including null.
-        AnalyticsManager.sendEvent(EventClasses.of(ExceptionOccurredEvent::class.java), sessionId) { data ->
-            ExceptionEventBuilder.buildEvent(data, throwable, level)
+        AnalyticsManager.sendEvent(ExceptionOccurredEvent::class, sessionId) { data ->
+            ExceptionEventFactory.buildEvent(data, throwable, level)
         }
     }
 }
