@@ -6,6 +6,7 @@ import android.view.Display
 import android.view.Surface
 import androidx.core.hardware.display.DisplayManagerCompat
 import nl.galtatia.analytics.models.DeviceOrientation
+import nl.galtatia.logging.data.Orientation
 
 object ReadIDOrientationHelper {
 
