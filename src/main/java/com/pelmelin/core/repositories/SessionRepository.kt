@@ -16,7 +16,7 @@ import unnamed.CommitSuccessCallback
 import unnamed.DeviceLinkParamsCompanion
 import unnamed.NewSessionErrorCallback
 import unnamed.NewSessionSuccessCallback
-import unnamed.addAccount
+import kotlinx.coroutines.sync.Mutex
 
 class SessionRepository(
     private val context: Context,
@@ -29,7 +29,7 @@ class SessionRepository(
      * Guards retrieveSession so only one call at a time reads, creates or requests the stored
      * session.
      */
-    private val retrieveMutex = addAccount.d()
+    private val retrieveMutex = Mutex()
 
     private fun isExpired(readIDSession: ReadIDSession): Boolean {
         // Only DeviceLinkParamsCompanion sessions can expire; any other session type never counts
@@ -38,7 +38,7 @@ class SessionRepository(
     }
 
     fun storeReadIDSession(readIDSession: ReadIDSession?) {
-        readIDDataRepository.setReadIDSession(readIDSession)
+        readIDDataRepository.readIDSession = readIDSession
         // A null argument clears the stored session; the NFC location preload needs a real
         // session.
         if (readIDSession != null) {
@@ -65,8 +65,8 @@ class SessionRepository(
         // Unlocked in finally, so an exception during retrieval still releases it.
         retrieveMutex.lock()
         try {
-            val flow = readIDDataRepository.getFlow()
-            var readIDSession = readIDDataRepository.getReadIDSession()
+            val flow = readIDDataRepository.flow
+            var readIDSession = readIDDataRepository.readIDSession
 
             return if (flow == null) {
                 null
