@@ -28,7 +28,7 @@ import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
 
-import unnamed.DecryptionResult;
+import com.nimbusds.jose.JWEObject;
 
 /**
  * Facade class for external clients.
@@ -340,7 +340,7 @@ public final class CryptoLib
 	}
 
 	@Override
-	public final DecryptionResult decryptFromTEKEncryptedJWE(final String tekEncryptedJWEInStringRepresentation, final byte[] iKey,
+	public final JWEObject decryptFromTEKEncryptedJWE(final String tekEncryptedJWEInStringRepresentation, final byte[] iKey,
 													   final String jweAlgorithm, final String jweEncoding,
 													   final String supposedJWEAudienceValue) {
 
@@ -368,7 +368,7 @@ public final class CryptoLib
 	}
 
 	@Override
-	public final String readKeyIdFromJOSEJWE(final DecryptionResult decryptionResult) {
+	public final String readKeyIdFromJOSEJWE(final JWEObject decryptionResult) {
 		final CryptoOp op = cryptoOpImpl;
 
 		if (op == null) {

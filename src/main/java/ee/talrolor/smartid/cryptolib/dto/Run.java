@@ -28,6 +28,15 @@ public class Run {
         return getId(type, length);
     }
 
+    /** 1 for a run of ones, 0 for a run of zeros. */
+    public int getType() {
+        return type ? 1 : 0;
+    }
+
+    public long getLength() {
+        return length;
+    }
+
     public int getCount() {
         return count;
     }

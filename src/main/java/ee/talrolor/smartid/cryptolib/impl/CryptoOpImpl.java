@@ -33,21 +33,21 @@ import org.bouncycastle.util.encoders.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DecryptionResult;
-import unnamed.JoseException;
-import unnamed.JoseObject;
-import unnamed.JosePayload;
-import unnamed.JweAlgorithm;
-import unnamed.JweEncryptionMethod;
-import unnamed.JweHeader;
-import unnamed.JweKeyException;
-import unnamed.JwsAlgorithm;
-import unnamed.JwsHeader;
-import unnamed.JwsObject;
-import unnamed.KeyMaterialDecrypter;
-import unnamed.KeyMaterialEncrypter;
-import unnamed.RsaJweEncrypter;
-import unnamed.RsaSignatureVerifier;
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JOSEObject;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.KeyLengthException;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.DirectDecrypter;
+import com.nimbusds.jose.crypto.DirectEncrypter;
+import com.nimbusds.jose.crypto.RSAEncrypter;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
 
 /**
  * Implementation of {@link CryptoOp}.
@@ -59,8 +59,8 @@ public final class CryptoOpImpl implements CryptoOp {
     private static final byte[] SALT = {0};
 
     // Only algorithm and encryption method accepted for TEK encrypted JWEs
-    private static JweAlgorithm algorithm = JweAlgorithm.TEK_ALGORITHM;
-    private static JweEncryptionMethod encryptionMethod = JweEncryptionMethod.TEK_METHOD;
+    private static JWEAlgorithm algorithm = JWEAlgorithm.DIR;
+    private static EncryptionMethod encryptionMethod = EncryptionMethod.A128CBC_HS256;
 
     private EncodingOp encodingOp;
 
@@ -171,9 +171,9 @@ public final class CryptoOpImpl implements CryptoOp {
      * @param base64EncodedCert String, the Base64 encoded certificate containing
      *                          the public key used to encrypt the key.
      * @param algorithmName     String, name of the JWE algorithm used, see
-     *                          {@link JweAlgorithm}.
+     *                          {@link JWEAlgorithm}.
      * @param encodingName      String, name of the encryption method used, see
-     *                          {@link JweEncryptionMethod}.
+     *                          {@link EncryptionMethod}.
      * @param keyId             String.
      * @param audience          String, audience.
      * @param purpose           String, purpose.
@@ -208,28 +208,28 @@ public final class CryptoOpImpl implements CryptoOp {
             throw new CryptoRuntimeException(116, e.getMessage());
         }
 
-        DecryptionResult jweObject;
+        JWEObject jweObject;
         try {
 
-            JweAlgorithm algorithm = JweAlgorithm.parse(algorithmName);
-            JweEncryptionMethod encrMethod = JweEncryptionMethod.parse(encodingName);
+            JWEAlgorithm algorithm = JWEAlgorithm.parse(algorithmName);
+            EncryptionMethod encrMethod = EncryptionMethod.parse(encodingName);
 
-            JweHeader jweHeader;
-            JweHeader.Builder headerBuilder = new JweHeader.Builder(algorithm, encrMethod);
-            headerBuilder.keyId = keyId;
+            JWEHeader jweHeader;
+            JWEHeader.Builder headerBuilder = new JWEHeader.Builder(algorithm, encrMethod);
+            headerBuilder.keyID(keyId);
             jweHeader = headerBuilder.customParam("aud", audience)
                     .customParam("purpose", purpose)
                     .build();
 
             byte[] i2osp = encodingOp.encodeI2OSP(encodingOp.decodeDecimalFromBase64(payload), returnedKeySize);
-            JosePayload jweContent = new JosePayload(i2osp);
+            Payload jweContent = new Payload(i2osp);
 
-            jweObject = new DecryptionResult(jweHeader, jweContent);
-            jweObject.encrypt(new RsaJweEncrypter(rsaPublicKey));
+            jweObject = new JWEObject(jweHeader, jweContent);
+            jweObject.encrypt(new RSAEncrypter(rsaPublicKey));
 
         } catch (CryptoRuntimeException e) {
             throw e;
-        } catch (JoseException e) {
+        } catch (JOSEException e) {
             throw new CryptoRuntimeException(104,
                     e.getMessage());
         } catch (Exception e) {
@@ -262,7 +262,7 @@ public final class CryptoOpImpl implements CryptoOp {
      * @param requiredKeyUUID    String, required key UUID - value is in
      *                           the UUID parameter of the JWE header.
      * @param audience           Audience.
-     * @return the decrypted {@link DecryptionResult}
+     * @return the decrypted {@link JWEObject}
      * @throws CryptoRuntimeException When Invalid arguments given.
      * @throws CryptoRuntimeException When parsing of jwe fails.
      * @throws CryptoRuntimeException When encryption algorithm is not supported.
@@ -273,7 +273,7 @@ public final class CryptoOpImpl implements CryptoOp {
      * @throws CryptoRuntimeException When jwe decryption fails with key material.
      */
     @Override
-    public final DecryptionResult decryptFromTEKEncryptedJWE(final String encryptedJWEString,
+    public final JWEObject decryptFromTEKEncryptedJWE(final String encryptedJWEString,
                                                       final byte[] keyMaterial,
                                                       final String requiredAlgorithm,
                                                       final String requiredKeyUUID,
@@ -282,16 +282,16 @@ public final class CryptoOpImpl implements CryptoOp {
         Util.throwIfEmpty(keyMaterial, "The \"keyMaterial\" parameter can't be null!");
         Util.throwIfEmpty(audience, "The \"audience\" parameter can't be null!");
 
-        DecryptionResult jweObject;
+        JWEObject jweObject;
         try {
-            jweObject = DecryptionResult.parse(encryptedJWEString);
+            jweObject = JWEObject.parse(encryptedJWEString);
         } catch (ParseException e) {
             throw new CryptoRuntimeException(120, e.getMessage());
         } catch (Throwable e) {
             throw new CryptoRuntimeException(120, e.getMessage());
         }
 
-        JweHeader header = jweObject.header;
+        JWEHeader header = jweObject.getHeader();
 
         if (header == null) {
             throw new CryptoRuntimeException(120,
@@ -302,43 +302,43 @@ public final class CryptoOpImpl implements CryptoOp {
                 !header.getAlgorithm().equals(algorithm)) {
             throw new CryptoRuntimeException(128,
                     "Encryption algorithm \"" + (header.getAlgorithm() != null ?
-                            header.getAlgorithm().name : "NULL") +
+                            header.getAlgorithm().getName() : "NULL") +
                             "\" not supported!");
         }
-        if (header.encryptionMethod == null ||
-                !header.encryptionMethod.equals(encryptionMethod)) {
+        if (header.getEncryptionMethod() == null ||
+                !header.getEncryptionMethod().equals(encryptionMethod)) {
             throw new CryptoRuntimeException(127,
-                    "Encryption method \"" + (header.encryptionMethod != null ?
-                            header.encryptionMethod.name : "NULL") +
+                    "Encryption method \"" + (header.getEncryptionMethod() != null ?
+                            header.getEncryptionMethod().getName() : "NULL") +
                             "\" not supported!");
         }
 
         String requiredKeyId = readKeyIdFromJOSEJWE(jweObject);
 
         if (!TextUtils.isEmpty(requiredAlgorithm) && !TextUtils.equals(requiredKeyId, requiredAlgorithm)) {
-            throw new CryptoRuntimeException(129, "Encryption key id \"" + header.getKeyId() + "\" " +
+            throw new CryptoRuntimeException(129, "Encryption key id \"" + header.getKeyID() + "\" " +
                     "does not match the required value \"" + requiredAlgorithm + "\"");
         }
 
         if (!TextUtils.isEmpty(requiredKeyUUID) &&
-                !(header.customParams.get("keyUUID") instanceof String &&
-                        TextUtils.equals((String) header.customParams.get("keyUUID"), requiredKeyUUID))) {
+                !(header.getCustomParam("keyUUID") instanceof String &&
+                        TextUtils.equals((String) header.getCustomParam("keyUUID"), requiredKeyUUID))) {
             throw new CryptoRuntimeException(129, "Encryption key UUID \"" +
-                    header.customParams.get("keyUUID") + "\" " +
+                    header.getCustomParam("keyUUID") + "\" " +
                     "does not match the required value \"" + requiredKeyUUID + "\"");
         }
 
-        if (!(header.customParams.get("aud") instanceof String &&
-                TextUtils.equals((String) header.customParams.get("aud"), audience))) {
+        if (!(header.getCustomParam("aud") instanceof String &&
+                TextUtils.equals((String) header.getCustomParam("aud"), audience))) {
             throw new CryptoRuntimeException(130, "Encryption audience \"" +
-                    (header.customParams.get("aud") != null ? header.customParams.get("aud") : "NULL") + "\" " +
+                    (header.getCustomParam("aud") != null ? header.getCustomParam("aud") : "NULL") + "\" " +
                     "not allowed!");
         }
 
         // Decrypt with the key material
         try {
-            jweObject.decrypt(new KeyMaterialDecrypter(keyMaterial));
-        } catch (JoseException e) {
+            jweObject.decrypt(new DirectDecrypter(keyMaterial));
+        } catch (JOSEException e) {
             throw new CryptoRuntimeException(104, e.getMessage());
         } catch (Throwable throwable) {
             throw new CryptoRuntimeException(104, throwable.getMessage());
@@ -371,17 +371,17 @@ public final class CryptoOpImpl implements CryptoOp {
         Util.throwIfEmpty(keyUUID, "The \"keyUUID\" parameter can't be null!");
         Util.throwIfEmpty(audience, "The \"audience\" parameter can't be null!");
 
-        DecryptionResult jweObject;
+        JWEObject jweObject;
 
-        JweHeader.Builder headerBuilder = new JweHeader.Builder(algorithm, encryptionMethod);
-        headerBuilder.keyId = keyId;
+        JWEHeader.Builder headerBuilder = new JWEHeader.Builder(algorithm, encryptionMethod);
+        headerBuilder.keyID(keyId);
         headerBuilder.customParam("keyUUID", keyUUID);
         headerBuilder.customParam("aud", audience);
 
-        JosePayload jweContent = new JosePayload(contentString);
+        Payload jweContent = new Payload(contentString);
 
         try {
-            jweObject = new DecryptionResult(headerBuilder.build(), jweContent);
+            jweObject = new JWEObject(headerBuilder.build(), jweContent);
         } catch (IllegalArgumentException e) {
             throw new CryptoRuntimeException(120, e.getMessage());
         } catch (Throwable e) {
@@ -389,10 +389,10 @@ public final class CryptoOpImpl implements CryptoOp {
         }
 
         try {
-            jweObject.encrypt(new KeyMaterialEncrypter(keyMaterial));
-        } catch (JweKeyException encryptionException) {
+            jweObject.encrypt(new DirectEncrypter(keyMaterial));
+        } catch (KeyLengthException encryptionException) {
             throw new CryptoRuntimeException(104, encryptionException.getMessage());
-        } catch (JoseException encryptionException) {
+        } catch (JOSEException encryptionException) {
             throw new CryptoRuntimeException(104, encryptionException.getMessage());
         } catch (Throwable throwable) {
             throw new CryptoRuntimeException(104, throwable.getMessage());
@@ -404,16 +404,16 @@ public final class CryptoOpImpl implements CryptoOp {
     /**
      * Reads the key id from the JWE header.
      *
-     * @param jweObject {@link DecryptionResult} object from which the key id
+     * @param jweObject {@link JWEObject} object from which the key id
      *             is retrieved.
      * @return String key id, or <code>null</code> if there is no header.
      */
     @Override
-    public final String readKeyIdFromJOSEJWE(final DecryptionResult jweObject) {
+    public final String readKeyIdFromJOSEJWE(final JWEObject jweObject) {
 
         Util.throwIfNull(jweObject, "The \"jweObject\" parameter can't be null!");
 
-        return jweObject.header == null ? null : jweObject.header.getKeyId();
+        return jweObject.getHeader() == null ? null : jweObject.getHeader().getKeyID();
     }
 
     /**
@@ -449,43 +449,43 @@ public final class CryptoOpImpl implements CryptoOp {
         Util.throwIfEmpty(requiredAudience, "The \"audience\" parameter can't be empty or null!");
         Util.throwIfEmpty(requiredPurpose, "The \"purpose\" parameter can't be empty or null!");
 
-        JwsObject jws = parseJws(jwsString);
+        JWSObject jws = parseJws(jwsString);
 
-        JwsHeader jwsHeader = jws.header;
+        JWSHeader jwsHeader = jws.getHeader();
         if (jwsHeader == null) {
             throw new CryptoRuntimeException(120, "JWS header is missing!");
         }
 
         if (jwsHeader.getAlgorithm() == null ||
-                (!jwsHeader.getAlgorithm().equals(JwsAlgorithm.RSA_PRIMARY) &&
-                        !jwsHeader.getAlgorithm().equals(JwsAlgorithm.RSA_SECONDARY) &&
-                        !jwsHeader.getAlgorithm().equals(JwsAlgorithm.RSA_TERTIARY))) {
+                (!jwsHeader.getAlgorithm().equals(JWSAlgorithm.RS256) &&
+                        !jwsHeader.getAlgorithm().equals(JWSAlgorithm.RS384) &&
+                        !jwsHeader.getAlgorithm().equals(JWSAlgorithm.RS512))) {
             throw new CryptoRuntimeException(126,
                     "Signature algorithm \"" + (jwsHeader.getAlgorithm() != null ?
-                            jwsHeader.getAlgorithm().name : "NULL") +
+                            jwsHeader.getAlgorithm().getName() : "NULL") +
                             "\" not allowed!");
         }
 
-        if (!TextUtils.equals(jwsHeader.getKeyId(), requiredKeyId)) {
-            throw new CryptoRuntimeException(129, "Signature keyId header value \"" + jwsHeader.getKeyId() + "\" " +
+        if (!TextUtils.equals(jwsHeader.getKeyID(), requiredKeyId)) {
+            throw new CryptoRuntimeException(129, "Signature keyId header value \"" + jwsHeader.getKeyID() + "\" " +
                     "does not match the required value \"" + requiredKeyId + "\"");
         }
 
-        if (!(jwsHeader.customParams.get("keyUUID") instanceof String &&
-                TextUtils.equals((String) jwsHeader.customParams.get("keyUUID"), requiredKeyUUID))) {
-            throw new CryptoRuntimeException(129, "Signature keyUUID header value \"" + jwsHeader.customParams.get("keyUUID") + "\" " +
+        if (!(jwsHeader.getCustomParam("keyUUID") instanceof String &&
+                TextUtils.equals((String) jwsHeader.getCustomParam("keyUUID"), requiredKeyUUID))) {
+            throw new CryptoRuntimeException(129, "Signature keyUUID header value \"" + jwsHeader.getCustomParam("keyUUID") + "\" " +
                     "does not match the required value \"" + requiredKeyUUID + "\"");
         }
 
-        if (!(jwsHeader.customParams.get("aud") instanceof String &&
-                TextUtils.equals((String) jwsHeader.customParams.get("aud"), requiredAudience))) {
-            throw new CryptoRuntimeException(130, "Signature audience header value \"" + jwsHeader.customParams.get("aud") + "\" " +
+        if (!(jwsHeader.getCustomParam("aud") instanceof String &&
+                TextUtils.equals((String) jwsHeader.getCustomParam("aud"), requiredAudience))) {
+            throw new CryptoRuntimeException(130, "Signature audience header value \"" + jwsHeader.getCustomParam("aud") + "\" " +
                     "does not match the required value \"" + requiredAudience + "\"");
         }
 
-        if (!(jwsHeader.customParams.get("purpose") instanceof String &&
-                TextUtils.equals((String) jwsHeader.customParams.get("purpose"), requiredPurpose))) {
-            throw new CryptoRuntimeException(133, "Signature purpose header value \"" + jwsHeader.customParams.get("purpose") + "\" " +
+        if (!(jwsHeader.getCustomParam("purpose") instanceof String &&
+                TextUtils.equals((String) jwsHeader.getCustomParam("purpose"), requiredPurpose))) {
+            throw new CryptoRuntimeException(133, "Signature purpose header value \"" + jwsHeader.getCustomParam("purpose") + "\" " +
                     "does not match the required value \"" + requiredPurpose + "\"");
         }
 
@@ -498,21 +498,21 @@ public final class CryptoOpImpl implements CryptoOp {
 
         // Verifies the integrity of the JWS
         try {
-            return jws.verify(new RsaSignatureVerifier(rsaPublicKey));
+            return jws.verify(new RSASSAVerifier(rsaPublicKey));
 
-        } catch (JoseException e) {
+        } catch (JOSEException e) {
             throw new CryptoRuntimeException(104, e.getMessage());
         } catch (Throwable e) {
             throw new CryptoRuntimeException(104, e.getMessage());
         }
     }
 
-    private static JwsObject parseJws(final String jwsString) {
+    private static JWSObject parseJws(final String jwsString) {
         Util.throwIfEmpty(jwsString, "The \"jwsString\" parameter can't be empty or null!");
 
-        JwsObject parsedJws;
+        JWSObject parsedJws;
         try {
-            parsedJws = JwsObject.parse(jwsString);
+            parsedJws = JWSObject.parse(jwsString);
         } catch (ParseException e) {
             throw new CryptoRuntimeException(120, "Unable to parse the \"jwsString\".");
         } catch (Throwable e) {
@@ -553,11 +553,11 @@ public final class CryptoOpImpl implements CryptoOp {
 
         boolean result = true;
 
-        JoseObject parsedJws = parseJws(jwsString);
+        JOSEObject parsedJws = parseJws(jwsString);
         JSONObject payLoad;
 
         try {
-            payLoad = new JSONObject(parsedJws.payload.toString());
+            payLoad = new JSONObject(parsedJws.getPayload().toString());
         } catch (JSONException e) {
             throw new CryptoRuntimeException(120, "Unable to parse the JWS payload to a JSON object");
         } catch (Throwable e) {
@@ -589,11 +589,11 @@ public final class CryptoOpImpl implements CryptoOp {
 
         try {
 
-            JwsObject jwsObject = JwsObject.parse(jws);
+            JWSObject jwsObject = JWSObject.parse(jws);
 
-            if ((jwsObject.state.get() == JwsObject.State.SIGNED ||
-                    jwsObject.state.get() == JwsObject.State.VERIFIED) &&
-                    jwsObject.signature != null) {
+            if ((jwsObject.getState() == JWSObject.State.SIGNED ||
+                    jwsObject.getState() == JWSObject.State.VERIFIED) &&
+                    jwsObject.getSignature() != null) {
                 return true;
             }
 

@@ -15,9 +15,9 @@ import java.util.Arrays;
 
 import org.bouncycastle.util.encoders.Base64;
 
-import unnamed.JwsHeader;
-import unnamed.JwsObject;
-import unnamed.JwsPayload;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.Payload;
 
 /**
  * Methods for encoding/decoding and other miscellaneous data transformation operations.
@@ -211,7 +211,7 @@ public final class EncodingOpImpl implements EncodingOp {
         final String payload;
 
         try {
-            final JwsPayload jwt = JwsObject.parse(jws).payload;
+            final Payload jwt = JWSObject.parse(jws).getPayload();
 
             if (jwt != null) {
                 payload = jwt.toString();
@@ -234,7 +234,7 @@ public final class EncodingOpImpl implements EncodingOp {
         final String header;
 
         try {
-            final JwsHeader jsonWebHeader = JwsObject.parse(jws).header;
+            final JWSHeader jsonWebHeader = JWSObject.parse(jws).getHeader();
 
             if (jsonWebHeader != null) {
                 header = jsonWebHeader.toString();

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import ee.talrolor.smartid.cryptolib.dto.CryptoRuntimeException;
 import ee.talrolor.smartid.cryptolib.dto.StorageException;
 import ee.talrolor.smartid.cryptolib.inter.StorageOp;
-import ee.talrolor.smartid.cryptolib.util.BundleTypeAdapterFactory;
 import ee.talrolor.smartid.cryptolib.util.Util;
+import ee.talrolor.smartid.storage.tse.v10.BundleTypeAdapterFactoryV10;
 
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
-import unnamed.JsonCodec;
-import unnamed.JsonCodecBuilder;
-import unnamed.JsonFormatException;
-import unnamed.NullValues;
 
 /**
  * StorageOp implementation
@@ -58,9 +58,9 @@ public final class StorageOpImpl implements StorageOp {
         String jsonData = null;
 
         if (data != null) {
-            final JsonCodec gson = createGson();
+            final Gson gson = createGson();
             if (data == null) {
-                jsonData = gson.toJson(NullValues.NULL);
+                jsonData = gson.toJson(JsonNull.INSTANCE);
             } else {
                 jsonData = gson.toJson(data, data.getClass());
             }
@@ -122,7 +122,7 @@ public final class StorageOpImpl implements StorageOp {
             return null;
         }
 
-        final JsonCodec gson = createGson();
+        final Gson gson = createGson();
         // A TypeToken built from a full Type keeps generic parameters, such as element types of
         // lists.
         final TypeToken typeToken = TypeToken.get(type);
@@ -134,7 +134,7 @@ public final class StorageOpImpl implements StorageOp {
             if (jsonString != null) {
                 t = (T) gson.fromJson(new StringReader(jsonString), typeToken);
             }
-        } catch (final JsonFormatException ex) {
+        } catch (final JsonParseException ex) {
             // nothing to do
         }
         return t;
@@ -143,10 +143,10 @@ public final class StorageOpImpl implements StorageOp {
     /**
      * Create a JSON helper that can properly serialize android.os.Bundle instances
      */
-    private static JsonCodec createGson() {
-        final JsonCodecBuilder builder = new JsonCodecBuilder();
-        builder.factories.add(new BundleTypeAdapterFactory());
-        return builder.build();
+    private static Gson createGson() {
+        final GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(new BundleTypeAdapterFactoryV10());
+        return builder.create();
     }
 
     /**

@@ -5,7 +5,7 @@ import ee.talrolor.smartid.cryptolib.dto.ValuePair;
 
 import java.math.BigInteger;
 
-import unnamed.DecryptionResult;
+import com.nimbusds.jose.JWEObject;
 
 /**
  * Interface with methods to handle various cryptographic operations.
@@ -92,14 +92,14 @@ public interface CryptoOp {
      * Parameter audience cannot be empty
      */
 
-    public DecryptionResult decryptFromTEKEncryptedJWE(final String tekId, final byte[] payload, final String jweType,
+    public JWEObject decryptFromTEKEncryptedJWE(final String tekId, final byte[] payload, final String jweType,
             final String audience, final String nonce);
 
     /**
      * Returns TCK or TEK key id from encrypted JOSE JWE to use in further decryptions. Returns null if not matching
      * valid type was found.
      */
-    public String readKeyIdFromJOSEJWE(final DecryptionResult decResult);
+    public String readKeyIdFromJOSEJWE(final JWEObject decResult);
 
     /**
      * checks if passed String is signed JWS in compact RFC7515 form

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Stores an android.os.Bundle of the v10 storage as a JSON object: strings, booleans, numbers
  * (as long where whole, else double) and nested bundles.
  */
-final class BundleTypeAdapterFactoryV10 implements TypeAdapterFactory {
+public final class BundleTypeAdapterFactoryV10 implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings("unchecked")
