@@ -6,9 +6,9 @@ import ee.talrolor.smartid.tse.network.TSEAPI;
 
 import java.io.Serializable;
 
-import unnamed.for4new;
-import unnamed.for8;
-import unnamed.pb;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
 
 /**
  * DTO that holds a result and its raw JSON
@@ -21,26 +21,26 @@ public class ResultWithRawJson<T> implements Serializable {
 	private T deserialized;
 
 	/**
-	 * Rejects a null result by throwing for8, so an instance made here always holds a result,
+	 * Rejects a null result by throwing JsonParseException, so an instance made here always holds a result,
 	 * though the raw text may still be null or empty.
 	 */
-	public ResultWithRawJson(String serialized, T deserialized) throws for8 {
+	public ResultWithRawJson(String serialized, T deserialized) throws JsonParseException {
 		if (deserialized == null) {
-			throw new for8("Failed to deserialize the result for:\n" + serialized);
+			throw new JsonParseException("Failed to deserialize the result for:\n" + serialized);
 		}
 
 		this.serialized = serialized;
 		this.deserialized = deserialized;
 	}
 
-	public ResultWithRawJson(T plain) throws for8 {
-		pb builder = TSEAPI.createGSONBuilderForAPIResponses().a();
+	public ResultWithRawJson(T plain) throws JsonParseException {
+		Gson builder = TSEAPI.createGSONBuilderForAPIResponses().create();
 
 		if (plain == null) {
-			serialized = builder.d(for4new.e);
+			serialized = builder.toJson(JsonNull.INSTANCE);
 		} else {
 			// Passes the runtime class, since T is erased and cannot be used here.
-			serialized = builder.c(plain, plain.getClass());
+			serialized = builder.toJson(plain, plain.getClass());
 		}
 
 		this.deserialized = plain;

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import unnamed.Request;
+import okhttp3.Request;
 
 /**
  * Interceptor used for injecting the "hammering" avoidance mechanism in order to not have the

@@ -19,15 +19,15 @@ import ee.talrolor.smartid.tse.inter.WallClock;
 import ee.talrolor.smartid.tse.util.Log;
 import ee.talrolor.smartid.tse.util.Util;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Class responsible for encapsulating and handling all JSON-RPC callback actions.
  *
  */
-public abstract class RPCCallback<T> implements HttpCallback<T> {
+public abstract class RPCCallback<T> implements Callback<T> {
   // Counters that drive the branch selection in the methods below.
   private static int branchCounter;
   private static int branchSeed = 1;
@@ -80,32 +80,32 @@ public abstract class RPCCallback<T> implements HttpCallback<T> {
   }
 
   @Override
-  public void onResponse(HttpCall<T> call, HttpResult<T> result) {
+  public void onResponse(Call<T> call, Response<T> result) {
     int zero = 2 % 2;
     int entry = branchCounter + 59;
     branchSeed = entry % 128;
     int entryParity = entry % 2;
-    if (!(result.body == null)) {
+    if (!(result.body() == null)) {
       int step = branchSeed + 45;
       branchCounter = step % 128;
       if (step % 2 != 0) {
-        boolean isRpcResponse = result.body instanceof RPCResponse;
+        boolean isRpcResponse = result.body() instanceof RPCResponse;
         ((Object) null).hashCode();
         throw null;
       }
       // getBody casts the body to RPCResponse, so other body types are rejected here with an
       // explicit message.
-      if (!(result.body instanceof RPCResponse)) {
+      if (!(result.body() instanceof RPCResponse)) {
         throw new RuntimeException("RPCCallback can only be used for objects extending RPCResponse class!");
       }
     }
     // Only responses that carry handshake details, such as TLS connections, log the negotiated
     // version.
-    if (!(result.rawResponse == null || result.rawResponse.handshake == null)) {
+    if (!(result.raw() == null || result.raw().handshake() == null)) {
       LogAccess logAccess = this.log;
       StringBuilder sb = new StringBuilder();
       sb.append("onResponse handshake: ");
-      sb.append(result.rawResponse.handshake.tlsVersion);
+      sb.append(result.raw().handshake().tlsVersion());
       logAccess.d(sb.toString());
       int step = branchCounter + 119;
       branchSeed = step % 128;
@@ -113,19 +113,19 @@ public abstract class RPCCallback<T> implements HttpCallback<T> {
     }
     // These status codes are handled before any body parsing. Each one reports the failure to the
     // callback, then to system-event listeners, then records a hammer-time event.
-    if (result.rawResponse.code == 401) {
+    if (result.code() == 401) {
       onFailure(call, null, new AuthorizationRequiredException());
       notifySystemEvent(new AuthorizationRequiredException());
       updateHammerTimeEvent();
       return;
     }
-    if (result.rawResponse.code == 480) {
+    if (result.code() == 480) {
       onFailure(call, null, new ClientTooOldException());
       notifySystemEvent(new ClientTooOldException());
       updateHammerTimeEvent();
       return;
     }
-    if (result.rawResponse.code == 580) {
+    if (result.code() == 580) {
       onFailure(call, null, new SystemUnderMaintenanceException());
       notifySystemEvent(new SystemUnderMaintenanceException());
       updateHammerTimeEvent();
@@ -134,12 +134,12 @@ public abstract class RPCCallback<T> implements HttpCallback<T> {
     // When there is no regular body, the parsed error body is used instead.
     RPCResponse body = getBody(result);
     // The ID is compared only for HTTP 200 with a non-empty request ID.
-    if (!isForId(this.requestId, result.rawResponse.code, body)) {
+    if (!isForId(this.requestId, result.code(), body)) {
       onFailure(call, null, new InvalidResponseIdException());
       updateHammerTimeEvent();
       return;
-    } else if (body == null && result.rawResponse.code != 200) {
-      onFailure(call, null, new HttpErrorCodeResponseException(result.rawResponse.code));
+    } else if (body == null && result.code() != 200) {
+      onFailure(call, null, new HttpErrorCodeResponseException(result.code()));
       updateHammerTimeEvent();
       return;
     } else if (body == null || !body.isError()) {
@@ -164,11 +164,11 @@ public abstract class RPCCallback<T> implements HttpCallback<T> {
     }
   }
 
-  public abstract boolean onValidate(HttpCall<T> call, HttpResult<T> result);
+  public abstract boolean onValidate(Call<T> call, Response<T> result);
 
-  public abstract void onSuccess(HttpCall<T> call, HttpResult<T> result);
+  public abstract void onSuccess(Call<T> call, Response<T> result);
 
-  public abstract void onFailure(HttpCall<T> call, RPCError error, Throwable throwable);
+  public abstract void onFailure(Call<T> call, RPCError error, Throwable throwable);
 
   /**
    * Initializes the internal of the callback object.
@@ -188,7 +188,7 @@ public abstract class RPCCallback<T> implements HttpCallback<T> {
   }
 
   @Override
-  public void onFailure(HttpCall<T> call, Throwable throwable) {
+  public void onFailure(Call<T> call, Throwable throwable) {
     int zero = 2 % 2;
     int entry = branchCounter + 73;
     branchSeed = entry % 128;
@@ -256,31 +256,31 @@ public abstract class RPCCallback<T> implements HttpCallback<T> {
   /**
    * Internal method for querying the response body from the {@code result}.
    *
-   * @param result {@link HttpResult} whose body or error body is to be read.
+   * @param result {@link Response} whose body or error body is to be read.
    *
    * @return RPCResponse held in the body of the {@code result}. If no body exists, the error
    * response parsed from the error body is returned, if any.
    */
-  public static RPCResponse getBody(HttpResult result) {
+  public static RPCResponse getBody(Response result) {
     int zero = 2 % 2;
     int entry = RPCCallback.branchCounter + 31;
     branchSeed = entry % 128;
     int entryParity = entry % 2;
-    if (result.body != null) {
+    if (result.body() != null) {
       int step = branchSeed + 23;
       RPCCallback.branchCounter = step % 128;
       if (step % 2 != 0) {
-        RPCResponse response = (RPCResponse) result.body;
+        RPCResponse response = (RPCResponse) result.body();
         int trap = 86 / 0;
         return response;
       }
-      return (RPCResponse) result.body;
+      return (RPCResponse) result.body();
     }
-    return Util.getErrorResponseIfAny(result.errorBody);
+    return Util.getErrorResponseIfAny(result.errorBody());
   }
 
   /**
-   * Checks if the {@link HttpResult} is a response to the specific request ID. If the request ID is
+   * Checks if the {@link Response} is a response to the specific request ID. If the request ID is
    * null or empty, or the code is not 200, this will always return true!
    *
    * @param id String holding the ID of request to match against.

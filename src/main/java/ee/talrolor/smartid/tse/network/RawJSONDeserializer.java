@@ -4,10 +4,10 @@ import ee.talrolor.smartid.tse.dto.RawJson;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Deserializer used for deserializing {@link ee.talrolor.smartid.tse.dto.RawJson} objects (verbatim

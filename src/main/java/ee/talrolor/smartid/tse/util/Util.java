@@ -27,9 +27,10 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ApiResult;
-import unnamed.ResponseParseException;
-import unnamed.ResponseReader;
+import com.google.gson.JsonParseException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 public class Util {
     private static int scheduleCallTo;
@@ -294,7 +295,7 @@ public class Util {
      * parsed as an RPCResponse. Failures are logged, not thrown. The reader is read once here, so
      * its content cannot be read again afterwards.
      */
-    public static RPCResponse getErrorResponseIfAny(ResponseReader reader) {
+    public static RPCResponse getErrorResponseIfAny(ResponseBody reader) {
         int i = 2 % 2;
         RPCResponse rpcres = null;
         if (reader == null) {
@@ -305,7 +306,7 @@ public class Util {
         }
         String responseData;
         try {
-            responseData = reader.read();
+            responseData = reader.string();
             int i2 = scheduleCallTo + 101;
             loadWebSite = i2 % 128;
             int i3 = i2 % 2;
@@ -317,8 +318,8 @@ public class Util {
             return null;
         }
         try {
-            rpcres = TSEAPI.createGSONBuilderForAPIResponses().a().d(responseData, RPCResponse.class);
-        } catch (ResponseParseException e3) {
+            rpcres = TSEAPI.createGSONBuilderForAPIResponses().create().fromJson(responseData, RPCResponse.class);
+        } catch (JsonParseException e3) {
             Log.getInstance(Util.class).e("getErrorResponseIfAny", e3);
         } catch (Exception e4) {
             Log.getInstance(Util.class).e("getErrorResponseIfAny", e4);
@@ -649,15 +650,15 @@ public class Util {
      * True only when the result, its payload and the payload's result object are all present and
      * that object reports itself valid.
      */
-    public static <T extends Validatable> boolean validateResponse(ApiResult<RPCResponse<T>> apiResult) {
+    public static <T extends Validatable> boolean validateResponse(Response<RPCResponse<T>> apiResult) {
         int i = 2 % 2;
-        if (apiResult != null && apiResult.payload != null) {
+        if (apiResult != null && apiResult.body() != null) {
             int i2 = loadWebSite + 57;
             scheduleCallTo = i2 % 128;
             if (i2 % 2 != 0) {
-                apiResult.payload.getResult();
+                apiResult.body().getResult();
                 throw null;
-            } else if (apiResult.payload.getResult() != null && apiResult.payload.getResult().isValid()) {
+            } else if (apiResult.body().getResult() != null && apiResult.body().getResult().isValid()) {
                 int i3 = loadWebSite + 7;
                 scheduleCallTo = i3 % 128;
                 int i4 = i3 % 2;

@@ -89,10 +89,10 @@ public class OneTimePasswordSZPayload extends SZPayload
             if (keyToDecrypt.getDHDerivedKeyBytes(encodingOp) != null) {
               // The derived key id is passed for both id arguments, and the role is fixed to
               // "CLIENT". The decrypted result is turned into the JSON text that is parsed next.
-              String jsonToDeserialize = cryptoOp.decryptFromTEKEncryptedJWE(encryptedPayloadJwe, keyToDecrypt.getDHDerivedKeyBytes(encodingOp), keyToDecrypt.getDhDerivedKeyId(), keyToDecrypt.getDhDerivedKeyId(), "CLIENT").d.toString();
+              String jsonToDeserialize = cryptoOp.decryptFromTEKEncryptedJWE(encryptedPayloadJwe, keyToDecrypt.getDHDerivedKeyBytes(encodingOp), keyToDecrypt.getDhDerivedKeyId(), keyToDecrypt.getDhDerivedKeyId(), "CLIENT").getPayload().toString();
               // Parsed with the same GSON setup used for API responses, so field names must match
               // that configuration.
-              return TSEAPI.createGSONBuilderForAPIResponses().a().d(jsonToDeserialize, OneTimePasswordSZPayload.class);
+              return TSEAPI.createGSONBuilderForAPIResponses().create().fromJson(jsonToDeserialize, OneTimePasswordSZPayload.class);
             }
           }
           // Reached when no key is stored under the id, or when the key has no DH-derived bytes.

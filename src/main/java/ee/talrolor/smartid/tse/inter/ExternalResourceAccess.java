@@ -1,0 +1,34 @@
+package ee.talrolor.smartid.tse.inter;
+
+import ee.talrolor.smartid.tse.dto.TSEError;
+import ee.talrolor.smartid.tse.dto.Triple;
+import ee.talrolor.smartid.tse.dto.jsonrpc.resp.SubmitClientSecondPartResp;
+
+import java.util.ArrayList;
+
+/**
+ * What the app gives the TSE: device and version data, its keys, and the results of work the TSE finishes in the background.
+ */
+public interface ExternalResourceAccess {
+    int getAppStorageVersion();
+
+    String getAppVersion();
+
+    String getDeviceFingerPrint();
+
+    ArrayList<String> getKeyIds();
+
+    ArrayList<Triple<String, String, String>> getKeyIdsWithAccountUUIDAndKeyType();
+
+    String[] getKeyTypes();
+
+    String getLibraryVersion();
+
+    String getPlatform();
+
+    void onSubmitClientSecondPartFailed(String requestId, TSEError error);
+
+    void onSubmitClientSecondPartSuccess(String requestId, SubmitClientSecondPartResp resp);
+
+    ArrayList<String> getAccountUUIDs();
+}
