@@ -71,10 +71,34 @@ public final class TseServerReplacement {
     }
 
     public TseServerReplacement(String szId, String ktkKeyId) throws Exception {
+        this(szId, ktkKeyId, rsaKeyPair(), 0);
+    }
+
+    private TseServerReplacement(String szId, String ktkKeyId, KeyPair ktk, int port) {
         this.szId = szId;
         this.ktkKeyId = ktkKeyId;
-        this.ktk = rsaKeyPair();
+        this.ktk = ktk;
+        this.port = port;
     }
+
+    /**
+     * The stand-in that the app's TSE properties asset (src/main/assets/tse.properties) names: the
+     * secure zone and KTK id of its szKTKSpec, the KTK below (whose public half is in the asset) and
+     * the port of its mdBackendBaseUrl.
+     */
+    public static TseServerReplacement forTseProperties(java.util.Properties tseProperties) throws Exception {
+        String[] spec = tseProperties.getProperty("szKTKSpec").split(",");
+        java.security.KeyFactory rsa = java.security.KeyFactory.getInstance("RSA");
+        java.security.PrivateKey privateKey = rsa.generatePrivate(
+                new java.security.spec.PKCS8EncodedKeySpec(Base64.getDecoder().decode(ASSET_KTK_PRIVATE_KEY)));
+        java.security.PublicKey publicKey = rsa.generatePublic(
+                new java.security.spec.X509EncodedKeySpec(Base64.getDecoder().decode(spec[2])));
+        int port = java.net.URI.create(tseProperties.getProperty("mdBackendBaseUrl")).getPort();
+        return new TseServerReplacement(spec[0], spec[1], new KeyPair(publicKey, privateKey), port);
+    }
+
+    /** The private half of the asset's KTK (PKCS#8, Base64): a key of this stand-in only. */
+    private static final String ASSET_KTK_PRIVATE_KEY = "MIIEvgIBADANBgkqhkiG9w0BAQEFAASCBKgwggSkAgEAAoIBAQDAuXcP2AoJaxSUQwMYBThCc6fu/9H6cpgIsf4p/LjRRa6JRLNVq5yrNGHojzRbr8WBiZcZu2zoFXXAugiulpBIQ/2Y10E4tUH5p+HvTsXbZjTKy5CXCwIc11db1lp+A/8wUXFtpPzbaV/mpj/UQrNN+o5Z3eMV1oPi8sg9WRXofPv2SxcsfSkpGCbeBwqhLIRxlRScjvjt0dW7t0b2F1WQ/ZBvWTmlC6piphqJDfS0/Cm3MqQDEjhvBQPIJ0Fwqar07X5fICV23lekar89SX8n8WmfpjbIm641BP5QsJXDIXGMvxPSqgqAGFGMQhfGP6xu95tj25+qAn/7rDxCZAlbAgMBAAECggEAM8K8DPfPfkcRoF49Gvrv6L0KSeDQQuz7Ez7Gzf0PoDkQTtKyPZyZN8waTa0EeWmEaK2M9P7HGbAFz6zHPyi1+Iq2NhH99N6NqSEjR7QG5M2W+S5iF4b/2sIlNsejxzuIkrAVAEczGDS9aoOVGguN/6//AnjbEBbslgvxprRh824CeE9ObK3xCd9Yq80ZLsUVH9X8eUXIWjuAFgO0ou89J/sAPKYnFUXAuvyOz6MWfrMjiyf2O3zx3XMnXFFHWzbDG3v/4pPB5cq8dq24ryNMhFXoml0N/UhFpUdlRb2xNPxfC8Run+SWLNl6RN/HwKfoHqIJ+BX7pwVrg//wmsdkoQKBgQDq1/e3PeeCcIjgqBTF98nO8sMgfT0ubBjt3QUPB2+lWOaDi5rGqQ+Nn/tb+/cU9xHBb6fjyO3uTiRazppq7ryAq4hB/l91pjKiZ7riBIgewJ2iV/O3v0BP0pJkPxfVzbH3In6nqb7ZUoG/So0L1N25eWDI8vhLclZzhyBfbEPfOwKBgQDSFiIeCiP6Tyqr2c/mhNUFULLlrvYycIELRw+rjoUDfSLsK5RVP/AR12y1fLxgwmhqNaUvxlLXKG7atYvw4FTJvRX6oxChIcviIQdIvepJhgu0mfFHSntq/IORIRvNHmBUdbwQf1oXO2y9jLfhhLLawdapkeWUcdVU9ZctMKYcYQKBgCxw5i3FBzSF+0EYTaYQ+B2zjv1s9dD9H9KTisuHSrdtlWG7X3TMtWbFqZmEmwNapf+HE6xlb7EzFGoiwtINj5qB220xp/rpkpdtLc5rsR6wsKPyJOrWxGLWpGFYFzicjlsIKhOsabNSi78ZaoucosDgmVItuJL+diGypouoP0fVAoGBAJ4i4O2BrpE01CblXlPjesF0fCTdrR5MhyYpCEeXkNIOeKITL6V36kpTwNVfniCrVZNU7BFpFGQ2YDMq4rqe8dOlDA1MfzD60pBVUjlUEy3iw57fHboO+5WNm687n8Snb9VDhhtY8UR5i6GmcadEjqiRrfaYBprVkMJR1sjCTNchAoGBAJRHZ3JT01b18Cg+DIrlIrkFhC/pg9hvsqHOxM7DBX0hK93dbDlyryhmjCQfJoKTrCrJcEPZ+8jUowppIQC5LuR6fNJTwOjHsjul47IRnEzmR7Ui2kJqgxROkNV2ADR+VHFesSo0o6QX3x09d5UmiRNPcpQmlTy6q1Ky62Kdw6Eg";
 
     /**
      * Starts on 127.0.0.1, the first time at a free port, after a stop() at the same port again;

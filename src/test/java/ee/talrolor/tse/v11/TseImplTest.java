@@ -389,7 +389,7 @@ public class TseImplTest {
         return result.get();
     }
 
-    private static final class TestExternalAccess implements ExternalResourceAccess {
+    static final class TestExternalAccess implements ExternalResourceAccess {
         public String getDeviceFingerPrint() {
             return "device-1";
         }
@@ -431,7 +431,7 @@ public class TseImplTest {
         }
     }
 
-    private static final class TestAlarmAccess implements AlarmAccess {
+    static final class TestAlarmAccess implements AlarmAccess {
         public void addAlarmHandler(AlarmHandler handler) {
         }
 
@@ -445,7 +445,7 @@ public class TseImplTest {
         }
     }
 
-    private static final class TestLog implements LogAccess {
+    static final class TestLog implements LogAccess {
         public void d(String message) {
         }
 
