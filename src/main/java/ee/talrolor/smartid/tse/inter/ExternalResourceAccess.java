@@ -2,6 +2,7 @@ package ee.talrolor.smartid.tse.inter;
 
 import ee.talrolor.smartid.tse.dto.TSEError;
 import ee.talrolor.smartid.tse.dto.Triple;
+import ee.talrolor.smartid.tse.dto.jsonrpc.resp.ConfirmTransactionResp;
 import ee.talrolor.smartid.tse.dto.jsonrpc.resp.SubmitClientSecondPartResp;
 
 import java.util.ArrayList;
@@ -31,4 +32,11 @@ public interface ExternalResourceAccess {
     void onSubmitClientSecondPartSuccess(String requestId, SubmitClientSecondPartResp resp);
 
     ArrayList<String> getAccountUUIDs();
+
+    /**
+     * A signature that completed while no ConfirmTransactionListener was registered for it; an app
+     * without such a fallback (the v11 wrapper's) leaves it unhandled.
+     */
+    default void onConfirmTransactionSuccess(String requestId, ConfirmTransactionResp resp) {
+    }
 }

@@ -52,8 +52,8 @@ import ee.talrolor.smartid.tse.network.TSEAPI;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ApiCall;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class KeyStateRunnable implements Runnable {
 
@@ -183,8 +183,8 @@ public final class KeyStateRunnable implements Runnable {
                         Pair state = keyStorageAccess.startKeyStateOperation(protoKeyState.getId(), protoKeyState.getKeyId(), protoKeyState.getType(), protoKeyState.getAccountUUID(), protoKeyState.getTransactionUUID(), protoKeyState.getKeyType(), protoKeyState.getSignatureShare(), protoKeyState.getDigest(), protoKeyState.getDigestAlgorithm(), protoKeyState.getNonce(), protoKeyState.getClientShareSecondPart(), protoKeyState.getClientModulus());
                         // The pair's members are cast as they stand. A wrong order here would fail
                         // with a ClassCastException, which the outer catch reports.
-                        keyState = (KeyState) state.e;
-                        keyStateMeta = (KeyStateMeta) state.a;
+                        keyState = (KeyState) state.first;
+                        keyStateMeta = (KeyStateMeta) state.second;
                     }
                 } catch (StorageException storage) {
                     log.e("run", storage);
@@ -270,7 +270,7 @@ public final class KeyStateRunnable implements Runnable {
 
         // An AtomicInteger is used so that fetchFreshnessToken can add to the same counter.
         final AtomicInteger retryCount = new AtomicInteger(0);
-        ApiResponse response;
+        Response response;
         TSEError rpcError;
 
         // The retry budget is shared across the whole method. It is bumped when a missing token
@@ -309,7 +309,7 @@ public final class KeyStateRunnable implements Runnable {
                 SubmitSignatureParams params = new SubmitSignatureParams(keyState.getAccountUUID(), keyState.getPayload(), keyState.getPayloadEncoding(), freshnessToken, keyState.getTransactionUUID());
                 RPCRequest request = new RPCRequest("submitSignature", params);
 
-                ApiCall<RPCResponse<SubmitSignatureResult>> call = apiService.submitSignature(Util.resolveTriggerSource(bundle, retryCount), request);
+                Call<RPCResponse<SubmitSignatureResult>> call = apiService.submitSignature(Util.resolveTriggerSource(bundle, retryCount), request);
                 Throwable error = null;
 
                 try {
@@ -347,7 +347,7 @@ public final class KeyStateRunnable implements Runnable {
         // callback accepted the result type. They also need createErrorIfNoResults to have
         // confirmed that the body, result and response data are all present.
         try {
-            keyStorageAccess.finishKeyStateOperation(keyState.getId(), keyState.getKeyId(), keyState.getAccountUUID(), keyState.getKeyType(), ((SubmitSignatureResult) ((RPCResponse) response.body).getResult()).getResponseData(), ((SubmitSignatureResult) ((RPCResponse) response.body).getResult()).getResponseDataEncoding());
+            keyStorageAccess.finishKeyStateOperation(keyState.getId(), keyState.getKeyId(), keyState.getAccountUUID(), keyState.getKeyType(), ((SubmitSignatureResult) ((RPCResponse) response.body()).getResult()).getResponseData(), ((SubmitSignatureResult) ((RPCResponse) response.body()).getResult()).getResponseDataEncoding());
         } catch (StorageException storage) {
             log.e("handleSign", storage);
             notifyConfirmTransactionFailed(stateId, TSEError.from(resourceAccess.getApplicationContext(), wallClock, storage));
@@ -398,7 +398,7 @@ public final class KeyStateRunnable implements Runnable {
         log.d("handleCloneDetection");
 
         final AtomicInteger retryCount = new AtomicInteger(0);
-        ApiResponse response;
+        Response response;
         TSEError rpcError;
 
         do {
@@ -423,7 +423,7 @@ public final class KeyStateRunnable implements Runnable {
                 RefreshCloneDetectionParams params = new RefreshCloneDetectionParams(keyState.getAccountUUID(), keyState.getPayload(), keyState.getPayloadEncoding(), freshnessToken);
                 RPCRequest request = new RPCRequest("refreshCloneDetection", params);
 
-                ApiCall<RPCResponse<RefreshCloneDetectionResult>> call = apiService.refreshCloneDetection(Util.resolveTriggerSource(bundle, retryCount), request);
+                Call<RPCResponse<RefreshCloneDetectionResult>> call = apiService.refreshCloneDetection(Util.resolveTriggerSource(bundle, retryCount), request);
                 Throwable error = null;
 
                 try {
@@ -456,7 +456,7 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         try {
-            keyStorageAccess.finishKeyStateOperation(keyState.getId(), keyState.getKeyId(), keyState.getAccountUUID(), keyState.getKeyType(), ((RefreshCloneDetectionResult) ((RPCResponse) response.body).getResult()).getResponseData(), ((RefreshCloneDetectionResult) ((RPCResponse) response.body).getResult()).getResponseDataEncoding());
+            keyStorageAccess.finishKeyStateOperation(keyState.getId(), keyState.getKeyId(), keyState.getAccountUUID(), keyState.getKeyType(), ((RefreshCloneDetectionResult) ((RPCResponse) response.body()).getResult()).getResponseData(), ((RefreshCloneDetectionResult) ((RPCResponse) response.body()).getResult()).getResponseDataEncoding());
         } catch (StorageException storage) {
             log.e("handleCloneDetection", storage);
             notifyRefreshCloneDetectionFailed(stateId, TSEError.from(resourceAccess.getApplicationContext(), wallClock, storage));
@@ -492,7 +492,7 @@ public final class KeyStateRunnable implements Runnable {
         log.d("handleSubmitClientSecondPart");
 
         final AtomicInteger retryCount = new AtomicInteger(0);
-        ApiResponse response;
+        Response response;
         TSEError rpcError;
 
         do {
@@ -517,7 +517,7 @@ public final class KeyStateRunnable implements Runnable {
                 SubmitClientSecondPartParams params = new SubmitClientSecondPartParams(keyState.getPayload(), keyState.getPayloadEncoding(), freshnessToken);
                 RPCRequest request = new RPCRequest("submitClient2ndPart", params);
 
-                ApiCall<RPCResponse<SubmitClientSecondPartResult>> call = apiService.submitClientSecondPart(Util.resolveTriggerSource(bundle, retryCount), request);
+                Call<RPCResponse<SubmitClientSecondPartResult>> call = apiService.submitClientSecondPart(Util.resolveTriggerSource(bundle, retryCount), request);
                 Throwable error = null;
 
                 try {
@@ -550,7 +550,7 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         try {
-            keyStorageAccess.finishKeyStateOperation(keyState.getId(), keyState.getKeyId(), keyState.getAccountUUID(), keyState.getKeyType(), ((SubmitClientSecondPartResult) ((RPCResponse) response.body).getResult()).getResponseData(), ((SubmitClientSecondPartResult) ((RPCResponse) response.body).getResult()).getResponseDataEncoding());
+            keyStorageAccess.finishKeyStateOperation(keyState.getId(), keyState.getKeyId(), keyState.getAccountUUID(), keyState.getKeyType(), ((SubmitClientSecondPartResult) ((RPCResponse) response.body()).getResult()).getResponseData(), ((SubmitClientSecondPartResult) ((RPCResponse) response.body()).getResult()).getResponseDataEncoding());
         } catch (StorageException storage) {
             log.e("handleSubmitClientSecondPart", storage);
             notifySubmitClientSecondPartFailed(stateId, keyState.getKeyId(), TSEError.from(resourceAccess.getApplicationContext(), wallClock, storage));
@@ -562,7 +562,7 @@ public final class KeyStateRunnable implements Runnable {
         if (signatureError != null) {
             notifySubmitClientSecondPartFailed(stateId, keyState.getKeyId(), signatureError);
         } else {
-            final SubmitClientSecondPartResp responseObject = new SubmitClientSecondPartResp(stateId, keyState.getKeyId(), ((SubmitClientSecondPartResult) ((RPCResponse) response.body).getResult()).getCsrTransactionUUID());
+            final SubmitClientSecondPartResp responseObject = new SubmitClientSecondPartResp(stateId, keyState.getKeyId(), ((SubmitClientSecondPartResult) ((RPCResponse) response.body()).getResult()).getCsrTransactionUUID());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -595,9 +595,9 @@ public final class KeyStateRunnable implements Runnable {
      * or empty response data becomes error 1004. A null return therefore guarantees that response
      * data exists.
      */
-    private <T extends RefreshCloneDetectionResult> TSEError createErrorIfNoResults(ApiResponse<RPCResponse<T>> response, TSEError smartIdError) {
+    private <T extends RefreshCloneDetectionResult> TSEError createErrorIfNoResults(Response<RPCResponse<T>> response, TSEError smartIdError) {
         if (smartIdError == null) {
-            if (response == null || response.body == null || response.body.getResult() == null || TextUtils.isEmpty(response.body.getResult().getResponseData())) {
+            if (response == null || response.body() == null || response.body().getResult() == null || TextUtils.isEmpty(response.body().getResult().getResponseData())) {
                 log.wtf("createErrorIfNoResults - we failed to get a refreshCloneDetection payload, but no error object, something is very wrong, creating one");
                 smartIdError = TSEError.from(wallClock, 1004L, resourceAccess.getApplicationContext().getString(R.string.err_server_response_invalid));
             }
@@ -610,12 +610,12 @@ public final class KeyStateRunnable implements Runnable {
      * Only adds an error when none exists yet and the result is a SubmitSignatureResult that was
      * not successfully signed. Other result types always pass through as success.
      */
-    private <T extends RefreshCloneDetectionResult> TSEError createSignatureError(ApiResponse<RPCResponse<T>> response, TSEError smartIdError) {
-        if (smartIdError == null && response.body != null) {
-            if (response.body.getResult() instanceof SubmitSignatureResult) {
-                if (!((SubmitSignatureResult) response.body.getResult()).isSuccessfullySigned()) {
+    private <T extends RefreshCloneDetectionResult> TSEError createSignatureError(Response<RPCResponse<T>> response, TSEError smartIdError) {
+        if (smartIdError == null && response.body() != null) {
+            if (response.body().getResult() instanceof SubmitSignatureResult) {
+                if (!((SubmitSignatureResult) response.body().getResult()).isSuccessfullySigned()) {
                     log.d("createErrorIfNoResults - Signature was attempted but it failed, creating a SmartIdError object");
-                    SubmitSignatureResult signatureResult = ((SubmitSignatureResult) response.body.getResult());
+                    SubmitSignatureResult signatureResult = ((SubmitSignatureResult) response.body().getResult());
                     smartIdError = TSEError.from(wallClock, signatureResult.getErrorCodeForResult(), signatureResult.getErrorMessageForResult(resourceAccess.getApplicationContext()));
                     // The key status from the signature result is attached so listeners can see
                     // the key's state alongside the failure.
@@ -673,7 +673,7 @@ public final class KeyStateRunnable implements Runnable {
         params.setAccountUUID(keyState.getAccountUUID());
         params.setKeyType(keyState.getKeyType());
         RPCRequest request = new RPCRequest("getFreshnessToken", params);
-        ApiResponse response;
+        Response response;
         TSEError rpcError;
 
         do {
@@ -711,7 +711,7 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         try {
-            keyStorageAccess.updateFreshnessToken(keyState.getId(), ((NewFreshnessTokenResult) ((RPCResponse) response.body).getResult()).getFreshnessToken());
+            keyStorageAccess.updateFreshnessToken(keyState.getId(), ((NewFreshnessTokenResult) ((RPCResponse) response.body()).getResult()).getFreshnessToken());
             return null;
         } catch (StorageException storage) {
             log.e("updateFreshnessToken", storage);
@@ -769,21 +769,21 @@ public final class KeyStateRunnable implements Runnable {
      * matters. The special HTTP statuses win even if a throwable was also recorded. These statuses
      * also notify system event listeners, while the other failures only set the timestamp.
      */
-    private TSEError validateResponse(RPCRequest request, ApiResponse response, Throwable throwable, ValidateResponseCallback callback) {
+    private TSEError validateResponse(RPCRequest request, Response response, Throwable throwable, ValidateResponseCallback callback) {
         TSEError rpcError;
-        if (response != null && response.httpInfo.statusCode == 401) {
+        if (response != null && response.code() == 401) {
             resourceAccess.setHammerTimeEventTimestamp();
             rpcError = TSEError.from(resourceAccess.getApplicationContext(), wallClock, new AuthorizationRequiredException());
             notifySystemEventsListeners(rpcError);
 
             return rpcError;
-        } else if (response != null && response.httpInfo.statusCode == 480) {
+        } else if (response != null && response.code() == 480) {
             resourceAccess.setHammerTimeEventTimestamp();
             rpcError = TSEError.from(resourceAccess.getApplicationContext(), wallClock, new ClientTooOldException());
             notifySystemEventsListeners(rpcError);
 
             return rpcError;
-        } else if (response != null && response.httpInfo.statusCode == 580) {
+        } else if (response != null && response.code() == 580) {
             resourceAccess.setHammerTimeEventTimestamp();
             rpcError = TSEError.from(resourceAccess.getApplicationContext(), wallClock, new SystemUnderMaintenanceException());
             notifySystemEventsListeners(rpcError);
@@ -803,12 +803,12 @@ public final class KeyStateRunnable implements Runnable {
             // caller's result check.
             RPCResponse rpcResponse = RPCCallback.getBody(response);
 
-            if (!RPCCallback.isForId(request.getId(), response.httpInfo.statusCode, rpcResponse)) {
+            if (!RPCCallback.isForId(request.getId(), response.code(), rpcResponse)) {
                 resourceAccess.setHammerTimeEventTimestamp();
                 return TSEError.from(resourceAccess.getApplicationContext(), wallClock, new InvalidResponseIdException());
-            } else if (rpcResponse == null && response.httpInfo.statusCode != 200) {
+            } else if (rpcResponse == null && response.code() != 200) {
                 resourceAccess.setHammerTimeEventTimestamp();
-                return TSEError.from(resourceAccess.getApplicationContext(), wallClock, new HttpErrorCodeResponseException(response.httpInfo.statusCode));
+                return TSEError.from(resourceAccess.getApplicationContext(), wallClock, new HttpErrorCodeResponseException(response.code()));
             } else if (rpcResponse != null && rpcResponse.isError()) {
                 resourceAccess.setHammerTimeEventTimestamp();
                 rpcError = TSEError.from(resourceAccess.getApplicationContext(), wallClock, rpcResponse.getError(), null);
@@ -820,7 +820,7 @@ public final class KeyStateRunnable implements Runnable {
                 }
 
                 return rpcError;
-            } else if (response.body != null && !callback.isValidResponse((RPCResponse) response.body)) {
+            } else if (response.body() != null && !callback.isValidResponse((RPCResponse) response.body())) {
                 resourceAccess.setHammerTimeEventTimestamp();
                 return TSEError.from(resourceAccess.getApplicationContext(), wallClock, new InvalidResponseResultException());
             } else {
