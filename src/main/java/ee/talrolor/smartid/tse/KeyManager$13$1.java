@@ -16,14 +16,14 @@ class KeyManager$13$1 implements Runnable {
 
 	@Override
 	public void run() {
-		KeyManager.access$5200(owner.manager).notifyError(
-				owner.requestId,
-				KeyManager.access$5200(owner.manager).getListener(owner.requestId, true,
+		KeyManager.access$5200(owner.this$0).notifyError(
+				owner.val$requestId,
+				KeyManager.access$5200(owner.this$0).getListener(owner.val$requestId, true,
 						ValidateKeyCreationResponseListener.class),
-				TSEError.from(KeyManager.access$7700(owner.manager),
+				TSEError.from(KeyManager.access$7700(owner.this$0),
 						1018L,
 						KeyManager
-								.access$4200(owner.manager)
+								.access$4200(owner.this$0)
 								.getApplicationContext()
 								.getString(R.string.err_failed_to_decrypt_server_response)));
 	}

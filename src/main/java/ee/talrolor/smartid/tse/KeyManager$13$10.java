@@ -4,7 +4,7 @@ import ee.talrolor.smartid.tse.dto.jsonrpc.resp.ValidateKeyCreationResp;
 import ee.talrolor.smartid.tse.inter.ValidateKeyCreationResponseListener;
 
 /**
- * Delivers the validated response. If no listener is registered for owner.requestId, the response
+ * Delivers the validated response. If no listener is registered for owner.val$requestId, the response
  * is dropped without error.
  */
 class KeyManager$13$10 implements Runnable {
@@ -18,10 +18,10 @@ class KeyManager$13$10 implements Runnable {
 
 	@Override
 	public void run() {
-		ValidateKeyCreationResponseListener listener = KeyManager.access$5200(owner.manager)
-				.getListener(owner.requestId, true, ValidateKeyCreationResponseListener.class);
+		ValidateKeyCreationResponseListener listener = KeyManager.access$5200(owner.this$0)
+				.getListener(owner.val$requestId, true, ValidateKeyCreationResponseListener.class);
 		if (listener != null) {
-			listener.onValidateKeyCreationResponseSuccess(owner.requestId, resp);
+			listener.onValidateKeyCreationResponseSuccess(owner.val$requestId, resp);
 		}
 	}
 }

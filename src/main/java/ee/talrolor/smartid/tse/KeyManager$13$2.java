@@ -16,18 +16,18 @@ class KeyManager$13$2 implements Runnable {
 
 	@Override
 	public void run() {
-		KeyManager.access$5200(owner.manager)
+		KeyManager.access$5200(owner.this$0)
 				.notifyError(
-						owner.requestId,
-						KeyManager.access$5200(owner.manager).getListener(owner.requestId, true,
+						owner.val$requestId,
+						KeyManager.access$5200(owner.this$0).getListener(owner.val$requestId, true,
 								ValidateKeyCreationResponseListener.class),
 						TSEError.from(
-								KeyManager.access$7700(owner.manager),
+								KeyManager.access$7700(owner.this$0),
 								1037L,
 								KeyManager
-										.access$4200(owner.manager)
+										.access$4200(owner.this$0)
 										.getApplicationContext()
 										.getString(R.string.err_unsupported_response_encoding_x,
-												owner.keyData.getServerDhMessageEncoding())));
+												owner.val$keyData.getServerDhMessageEncoding())));
 	}
 }

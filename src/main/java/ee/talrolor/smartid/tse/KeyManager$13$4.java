@@ -15,14 +15,14 @@ class KeyManager$13$4 implements Runnable {
 
 	@Override
 	public void run() {
-		KeyManager.access$5200(owner.manager).notifyError(
-				owner.requestId,
-				KeyManager.access$5200(owner.manager).getListener(owner.requestId, true,
+		KeyManager.access$5200(owner.this$0).notifyError(
+				owner.val$requestId,
+				KeyManager.access$5200(owner.this$0).getListener(owner.val$requestId, true,
 						ValidateKeyCreationResponseListener.class),
-				TSEError.from(KeyManager.access$7700(owner.manager),
+				TSEError.from(KeyManager.access$7700(owner.this$0),
 						1011L,
 						KeyManager
-								.access$4200(owner.manager)
+								.access$4200(owner.this$0)
 								.getApplicationContext()
 								.getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
 	}

@@ -10,7 +10,7 @@ import ee.talrolor.smartid.tse.dto.KTKPublicKey;
 import ee.talrolor.smartid.tse.dto.jsonrpc.KeyData;
 import ee.talrolor.smartid.tse.dto.jsonrpc.resp.ValidateKeyCreationResp;
 
-import unnamed.DecryptedJwe;
+import com.nimbusds.jose.JWEObject;
 
 /**
  * Checks the server's key creation response and reports the outcome through notifyUI. Every path
@@ -80,7 +80,7 @@ class KeyManager$13 implements Runnable
                         KeyManager.getListenerAccess(this.this$0).notifyUI(new KeyManager$13$7(this));
                         return;
                     }
-                    DecryptedJwe decrypted;
+                    JWEObject decrypted;
                     String payload;
                     // The decryption key is derived with Concat KDF and SHA-256 from the stored DH
                     // key pair and the server DH public key, which is decoded by
@@ -88,7 +88,7 @@ class KeyManager$13 implements Runnable
                     try {
                         // the crypto operations are resolved through KeyManager's obfuscated dispatcher
                         decrypted = ((CryptoOp) KeyManager.dispatch(new Object[]{this.this$0}, 842525039, -842525035, (int) System.currentTimeMillis())).decryptFromTEKEncryptedJWE(this.val$keyData.getServerDhMessage(), ((KeyGenerationOp) KeyManager.dispatch(new Object[]{this.this$0}, -1125880959, 1125880961, (int) System.currentTimeMillis())).calculateConcatKDFWithSHA256(wrapper.getDhKeyPair(), KeyManager.getEncodingOp(this.this$0).decodeDecimalFromBase64(this.val$keyData.getServerDhPublicKey())), null, null, "CLIENT");
-                        payload = decrypted.payload.asString();
+                        payload = decrypted.getPayload().toString();
                     } catch (CryptoRuntimeException e) {
                         KeyManager.getListenerAccess(this.this$0).notifyUI(new KeyManager$13$8(this, e));
                         return;

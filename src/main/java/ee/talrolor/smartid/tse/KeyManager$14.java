@@ -13,7 +13,7 @@ import ee.talrolor.smartid.tse.dto.jsonrpc.KeyData;
 import ee.talrolor.smartid.tse.dto.jsonrpc.payload.OneTimePasswordSZPayload;
 import ee.talrolor.smartid.tse.inter.InitializeKeyAndKeyStatesListener;
 
-import unnamed.DecryptionResult;
+import com.nimbusds.jose.JWEObject;
 
 /**
  * Background task that finishes key initialization from a server response. It derives the DH key,
@@ -205,14 +205,14 @@ class KeyManager$14
           });
           return;
         }
-        DecryptionResult decryptionResult;
+        JWEObject decryptionResult;
         String dhKeyId;
         try
         {
           // The derived key decrypts the server DH message with the "CLIENT" role. Its plaintext
           // payload is taken as the DH key id.
           decryptionResult = ((CryptoOp)KeyManager.dispatch(new Object[] { manager }, 842525039, -842525035, (int)System.currentTimeMillis())).decryptFromTEKEncryptedJWE(keyData.getServerDhMessage(), derivedKey, null, null, "CLIENT");
-          dhKeyId = decryptionResult.payload.text();
+          dhKeyId = decryptionResult.getPayload().toString();
         }
         catch (CryptoRuntimeException e)
         {

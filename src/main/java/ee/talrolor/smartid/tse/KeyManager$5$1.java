@@ -4,7 +4,7 @@ import ee.talrolor.smartid.tse.dto.TSEError;
 import ee.talrolor.smartid.tse.inter.ValidatePinListener;
 
 /**
- * Reports a PIN validation failure to the listener registered for owner.request. The exception is
+ * Reports a PIN validation failure to the listener registered for owner.val$keyId. The exception is
  * wrapped through TSEError.from, and nothing happens when no listener is registered.
  */
 class KeyManager$5$1
@@ -25,13 +25,13 @@ class KeyManager$5$1
   public void run()
   {
     int i = 2 % 2;
-    ValidatePinListener listener = KeyManager.access$5200(owner.manager).getListener(owner.request, true, ValidatePinListener.class);
+    ValidatePinListener listener = KeyManager.access$5200(owner.this$0).getListener(owner.val$keyId, true, ValidatePinListener.class);
     if (listener != null)
     {
       int j = guardLow + 3;
       guardHigh = j % 128;
       int k = j % 2;
-      listener.onValidatePinFailed(owner.request, TSEError.from(KeyManager.access$4200(owner.manager).getApplicationContext(), KeyManager.access$7700(owner.manager), failure));
+      listener.onValidatePinFailed(owner.val$keyId, TSEError.from(KeyManager.access$4200(owner.this$0).getApplicationContext(), KeyManager.access$7700(owner.this$0), failure));
       int m = guardHigh + 73;
       guardLow = m % 128;
       int n = m % 2;

@@ -6,7 +6,7 @@ import ee.talrolor.smartid.tse.inter.ValidatePinListener;
 import java.util.ArrayList;
 
 /**
- * Delivers a successful PIN validation to the listener for owner.request, wrapping the values in a
+ * Delivers a successful PIN validation to the listener for owner.val$keyId, wrapping the values in a
  * ValidatePinResp. With no listener registered, the result is dropped.
  */
 class KeyManager$5$2
@@ -30,9 +30,9 @@ class KeyManager$5$2
     int j = guardLow + 105;
     guardHigh = j % 128;
     int k = j % 2;
-    ValidatePinListener listener = KeyManager.access$5200(owner.manager).getListener(owner.request, true, ValidatePinListener.class);
+    ValidatePinListener listener = KeyManager.access$5200(owner.this$0).getListener(owner.val$keyId, true, ValidatePinListener.class);
     if (listener != null) {
-      listener.onValidatePinSuccess(owner.request, new ValidatePinResp(owner.request, values));
+      listener.onValidatePinSuccess(owner.val$keyId, new ValidatePinResp(owner.val$keyId, values));
     }
     int m = guardHigh + 47;
     guardLow = m % 128;

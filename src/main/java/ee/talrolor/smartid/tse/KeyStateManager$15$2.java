@@ -34,7 +34,7 @@ class KeyStateManager$15$2 implements Runnable {
         String keyId = this.owner.keyId;
         // resolves the manager's ResourceAccess
         ResourceAccess resourceAccess = (ResourceAccess) KeyStateManager.resolve(new Object[]{this.owner.manager}, 1127958088, -1127958088, (int) System.currentTimeMillis());
-        KeyStateManager.dispatch(keyStateManager, checkLocalPendingStateListener, keyId, TSEError.from(resourceAccess.getApplicationContext(), this.owner.manager.currentErrorCode, this.error));
+        KeyStateManager.dispatch(keyStateManager, checkLocalPendingStateListener, keyId, TSEError.from(resourceAccess.getApplicationContext(), this.owner.manager.wallClock, this.error));
         int nextStep = state + 71;
         seed = nextStep % 128;
         int nextParity = nextStep % 2;

@@ -21,14 +21,14 @@ class KeyStateManager$15 implements Runnable {
     public void run() {
         // The same manager lock guards the retry and submit-client-second-part tasks, so these
         // key-state operations never overlap.
-        synchronized (this.manager.lock) {
+        synchronized (this.manager.keyLock) {
             try {
                 CheckLocalPendingStateResp localPendingState = this.manager.getLocalPendingState(this.keyId, this.keyType);
                 this.manager.notifyUI(new KeyStateManager$15$1(this, localPendingState));
             } catch (Throwable th) {
                 // Any Throwable, including Errors, is logged and turned into a listener callback
                 // instead of leaving run().
-                this.manager.logger.e("checkLocalPendingState", th);
+                this.manager.log.e("checkLocalPendingState", th);
                 this.manager.notifyUI(new KeyStateManager$15$2(this, th));
             }
         }

@@ -25,7 +25,7 @@ class KeyStateManager$16$1 implements Runnable {
         state = step % 128;
         int parity = step % 2;
         KeyStateManager.dispatch(this.owner.manager, this.owner.listener, this.owner.keyType,
-                TSEError.from(this.owner.manager.currentErrorCode, 1030L,
+                TSEError.from(this.owner.manager.wallClock, 1030L,
                 ((ResourceAccess) KeyStateManager.resolve(new Object[]{this.owner.manager}, 1127958088, -1127958088,
                 (int) System.currentTimeMillis())).getApplicationContext()
                 .getString(R.string.err_local_pending_state_not_found)));

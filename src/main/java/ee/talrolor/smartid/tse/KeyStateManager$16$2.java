@@ -24,7 +24,7 @@ class KeyStateManager$16$2 implements Runnable {
         state = step % 128;
         int parity = step % 2;
         KeyStateManager.dispatch(this.owner.manager, this.owner.listener, this.owner.keyType,
-                TSEError.from(this.owner.manager.currentErrorCode, 1031L,
+                TSEError.from(this.owner.manager.wallClock, 1031L,
                 ((ResourceAccess) KeyStateManager.resolve(new Object[]{this.owner.manager}, 1127958088, -1127958088,
                 (int) System.currentTimeMillis())).getApplicationContext()
                 .getString(R.string.err_invalid_type_of_listener_supplied)));

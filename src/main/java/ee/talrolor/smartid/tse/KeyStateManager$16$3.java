@@ -27,7 +27,7 @@ class KeyStateManager$16$3 implements Runnable {
         int parity = step % 2;
         KeyStateManager.dispatch(this.owner.manager, this.owner.listener, this.owner.keyType,
                 TSEError.from(((ResourceAccess) KeyStateManager.resolve(new Object[]{this.owner.manager}, 1127958088, -1127958088,
-                (int) System.currentTimeMillis())).getApplicationContext(), this.owner.manager.currentErrorCode,
+                (int) System.currentTimeMillis())).getApplicationContext(), this.owner.manager.wallClock,
                 this.error));
         int nextStep = state + 77;
         seed = nextStep % 128;

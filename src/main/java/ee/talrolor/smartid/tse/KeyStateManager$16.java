@@ -29,7 +29,7 @@ class KeyStateManager$16 implements Runnable {
 
     @Override
     public void run() {
-        synchronized (this.manager.lock) {
+        synchronized (this.manager.keyLock) {
             try {
                 KeyState keyState;
                 // A null or empty keyId is handled like an unknown key and ends in the not-found
@@ -43,7 +43,7 @@ class KeyStateManager$16 implements Runnable {
                 // Anything else is reported as not found.
                 if (keyState == null
                         || !keyState.isActiveSign() && !keyState.isActiveSubmitClientSecondPart()) {
-                    this.manager.logger.d("retryLocalPendingState: didn't find an active state to retry for keyId " + this.keyId);
+                    this.manager.log.d("retryLocalPendingState: didn't find an active state to retry for keyId " + this.keyId);
                     this.manager.notifyUI(new KeyStateManager$16$1(this));
                     return;
                 }
@@ -54,14 +54,14 @@ class KeyStateManager$16 implements Runnable {
                 if (this.listener == null || (!keyState.isActiveSign() || this.listener instanceof ConfirmTransactionListener)
                         && (!keyState.isActiveSubmitClientSecondPart()
                         || this.listener instanceof SubmitClientSecondPartListener)) {
-                    this.manager.logger.d("retryLocalPendingState: retrying " + this.keyId);
+                    this.manager.log.d("retryLocalPendingState: retrying " + this.keyId);
                     // The extras bundle is tagged with the "external" trigger before queueing.
                     this.manager.queue(this.keyType, ProtoKeyState.retryFrom(keyState), Util.addXSplitKeyTriggerExtra(new Bundle(), "external"), this.listener);
                     return;
                 }
                 this.manager.notifyUI(new KeyStateManager$16$2(this));
             } catch (Throwable th) {
-                this.manager.logger.e("retryLocalPendingState", th);
+                this.manager.log.e("retryLocalPendingState", th);
                 this.manager.notifyUI(new KeyStateManager$16$3(this, th));
             }
         }

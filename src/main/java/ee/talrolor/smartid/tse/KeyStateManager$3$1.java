@@ -29,7 +29,7 @@ class KeyStateManager$3$1 implements Runnable {
         KeyStateManager.dispatch(this.owner.manager,
                 this.owner.manager.listenerAccess.getListener(this.owner.keyStateId, true, SubmitClientSecondPartListener.class),
                 this.owner.keyStateId,
-                TSEError.from(this.owner.manager.currentErrorCode, 1011L,
+                TSEError.from(this.owner.manager.wallClock, 1011L,
                 ((ResourceAccess) KeyStateManager.resolve(new Object[]{this.owner.manager}, 1127958088, -1127958088,
                 (int) System.currentTimeMillis())).getApplicationContext().getString(R.string.err_no_such_key_found))
                 .asNonRetriable(true));

@@ -31,7 +31,7 @@ class KeyStateManager$3$4 implements Runnable {
                 this.owner.manager.listenerAccess.getListener(this.owner.keyStateId, true, SubmitClientSecondPartListener.class),
                 this.owner.keyStateId,
                 TSEError.from(((ResourceAccess) KeyStateManager.resolve(new Object[]{this.owner.manager}, 1127958088, -1127958088,
-                (int) System.currentTimeMillis())).getApplicationContext(), this.owner.manager.currentErrorCode,
+                (int) System.currentTimeMillis())).getApplicationContext(), this.owner.manager.wallClock,
                 this.error).asNonRetriable(true));
         int nextStep = seed + 15;
         state = nextStep % 128;

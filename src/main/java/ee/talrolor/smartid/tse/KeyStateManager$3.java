@@ -35,8 +35,8 @@ class KeyStateManager$3 implements Runnable {
 
     @Override
     public void run() {
-        synchronized (this.manager.lock) {
-            this.manager.logger.d(new StringBuilder("submitClientSecondPart - keyType: ").append(this.keyType).toString());
+        synchronized (this.manager.keyLock) {
+            this.manager.log.d(new StringBuilder("submitClientSecondPart - keyType: ").append(this.keyType).toString());
             // A missing key skips all the work below and falls through to the not-found callback
             // after this block.
             if (this.manager.keyManagerAccess.getKey(this.keyId) != null) {
@@ -69,7 +69,7 @@ class KeyStateManager$3 implements Runnable {
                     this.manager.queue(this.keyStateId, forSubmitClientSecondPart, this.extras, this.listener);
                     return;
                 } catch (StorageException e) {
-                    this.manager.logger.e("submitClientSecondPart", e);
+                    this.manager.log.e("submitClientSecondPart", e);
                     this.manager.notifyUI(new KeyStateManager$3$4(this, e));
                     return;
                 }

@@ -7,8 +7,8 @@ import ee.talrolor.smartid.tse.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.tse.dto.jsonrpc.result.NewFreshnessTokenResult;
 import ee.talrolor.smartid.tse.network.RPCCallbackNonUIThread;
 
-import unnamed.RpcCall;
-import unnamed.RpcCallResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback for a new freshness token request. It runs off the UI thread, so each listener
@@ -35,12 +35,12 @@ class SmartIdTSE$6 extends RPCCallbackNonUIThread<RPCResponse<NewFreshnessTokenR
    }
 
    @Override
-   public void onSuccess(RpcCall<RPCResponse<NewFreshnessTokenResult>> call, RpcCallResponse<RPCResponse<NewFreshnessTokenResult>> serverResponse) {
+   public void onSuccess(Call<RPCResponse<NewFreshnessTokenResult>> call, Response<RPCResponse<NewFreshnessTokenResult>> serverResponse) {
       int zero = 2 % 2;
       try {
          // The token is stored before success is reported, so a listener reacting to success can
          // consume it. If storing fails, only the error is reported and success is never posted.
-         this.tse.updateFreshnessToken(this.keyStateId, serverResponse.body.getResult().getFreshnessToken());
+         this.tse.updateFreshnessToken(this.keyStateId, serverResponse.body().getResult().getFreshnessToken());
       } catch (StorageException error) {
          SmartIdTSE.access$8500(this.tse).e("requestNewFreshnessToken", error);
          SmartIdTSE.runOnUiThread(new SmartIdTSE$6$1(this, error));
@@ -53,7 +53,7 @@ class SmartIdTSE$6 extends RPCCallbackNonUIThread<RPCResponse<NewFreshnessTokenR
    }
 
    @Override
-   public void onFailure(RpcCall<RPCResponse<NewFreshnessTokenResult>> call, RPCError error, Throwable throwable) {
+   public void onFailure(Call<RPCResponse<NewFreshnessTokenResult>> call, RPCError error, Throwable throwable) {
       int zero = 2 % 2;
       // Failures are forwarded without touching storage, so any earlier stored token stays in
       // place.
@@ -64,14 +64,14 @@ class SmartIdTSE$6 extends RPCCallbackNonUIThread<RPCResponse<NewFreshnessTokenR
    }
 
    @Override
-   public boolean onValidate(RpcCall<RPCResponse<NewFreshnessTokenResult>> call, RpcCallResponse<RPCResponse<NewFreshnessTokenResult>> response) {
+   public boolean onValidate(Call<RPCResponse<NewFreshnessTokenResult>> call, Response<RPCResponse<NewFreshnessTokenResult>> response) {
       int zero = 2 % 2;
       boolean valid;
-      if (response != null && response.body != null) {
+      if (response != null && response.body() != null) {
          int checked = slotBase + 111;
          lastSlot = checked % 128;
          int checkedParity = checked % 2;
-         if (response.body.getResult() != null && response.body.getResult().isValid()) {
+         if (response.body().getResult() != null && response.body().getResult().isValid()) {
             int accepted = slotBase + 21;
             lastSlot = accepted % 128;
             int acceptedParity = accepted % 2;

@@ -68,7 +68,6 @@ import java.util.Properties;
 import java.util.WeakHashMap;
 
 import unnamed.DecryptingInputStream;
-import unnamed.RequestClientLoaner;
 import unnamed.WrappingInputStream;
 
 /**
@@ -685,7 +684,7 @@ public class SmartIdTSE
     /**
      * Creates a request client with the configured base URL and pins.
      */
-    public RequestClientLoaner.INotificationSideChannel createRequestClient() throws IOException
+    public okhttp3.OkHttpClient createRequestClient() throws IOException
     {
         throwIfNotInitialized();
         return TSEAPI.createRequestClient(context, baseUrl, allowHttp, pins);
@@ -1465,7 +1464,7 @@ public class SmartIdTSE
             try
             {
                 log.d("handleRefreshCloneDetectionSingleKeyAlarm");
-                keyStateManager.updateCloneDetectionForKey(targetId, Util.addXSplitKeyTriggerExtra(new Bundle(), "internal-alarm"));
+                keyStateManager.updateCloneDetectionForKeyState(targetId, Util.addXSplitKeyTriggerExtra(new Bundle(), "internal-alarm"));
             }
             catch (Throwable e)
             {
@@ -1529,7 +1528,7 @@ public class SmartIdTSE
         try
         {
             log.d("handleKeyStateSolveAlarm: init done, calling retryKeyStateSolve..");
-            keyStateManager.retryKeyStateSolve(targetId, Util.addXSplitKeyTriggerExtra(new Bundle(), "internal-alarm"));
+            keyStateManager.checkKeyState(targetId, Util.addXSplitKeyTriggerExtra(new Bundle(), "internal-alarm"));
         }
         catch (Throwable e)
         {
@@ -2086,7 +2085,7 @@ public class SmartIdTSE
         RPCRequest request = new RPCRequest("getFreshnessToken", params);
 
         this.tseApi.getService().getNewFreshnessToken("external", request)
-                .e(new SmartIdTSE$6(this, request, this, keyId, listenerId));
+                .enqueue(new SmartIdTSE$6(this, request, this, keyId, listenerId));
     }
 
     /**
@@ -2333,5 +2332,38 @@ public class SmartIdTSE
                 certificateKeyId, serverId, transactionRing, algoRF,
                 Util.addXSplitKeyTriggerExtra(new Bundle(), "external"),
                 this.keyStateManager.chainSystemListener(certificateKeyId, listener, SubmitClientSecondPartListener.class));
+    }
+
+    // The accessors by which the pieces SmartIdTSE$N (this class's inner classes, compiled apart)
+    // reach its members, under the names they call.
+    static void access$5200(SmartIdTSE tse, java.lang.String requestId, TSEListener listener, TSEError error)
+    {
+        tse.notifyError(requestId, listener, error);
+    }
+
+    static <T extends TSEListener> T access$7200(SmartIdTSE tse, java.lang.String requestId, boolean removeListener,
+                                                 Class<T> tseListenerType)
+    {
+        return tse.getListener(requestId, removeListener, tseListenerType);
+    }
+
+    static Context access$5100(SmartIdTSE tse)
+    {
+        return tse.context;
+    }
+
+    static WallClock access$8300(SmartIdTSE tse)
+    {
+        return tse.wallClock;
+    }
+
+    static LogAccess access$8500(SmartIdTSE tse)
+    {
+        return tse.log;
+    }
+
+    static void runOnUiThread(Runnable runnable)
+    {
+        postToMainLooper(runnable);
     }
 }

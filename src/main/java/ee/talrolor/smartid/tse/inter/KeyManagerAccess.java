@@ -1,18 +1,13 @@
 package ee.talrolor.smartid.tse.inter;
 
-import ee.talrolor.smartid.tse.dto.Key;
-import ee.talrolor.smartid.tse.dto.KeyState;
-import ee.talrolor.smartid.tse.dto.KeyStateMeta;
+import ee.talrolor.smartid.tse.dto.EncryptKeyWrapper;
 
 /**
- * The stored keys and key states, as KeyStateManager reads them through KeyManager.
+ * The stored keys, key states and PIN-encrypted keys, as KeyStateManager reaches them through
+ * KeyManager (which hands the storage calls on to KeyStorage).
  */
-public interface KeyManagerAccess {
-    KeyState getKeyStateByKeyId(String keyId);
+public interface KeyManagerAccess extends KeyStorageAccess {
+    EncryptKeyWrapper loadEncryptedKey(String id);
 
-    KeyState getKeyStateById(String keyStateId);
-
-    KeyStateMeta getKeyStateMetaByKeyStateId(String keyStateId);
-
-    Key getKey(String keyId);
+    void removeEncryptedKey(String keyId);
 }

@@ -182,7 +182,7 @@ internal class Wrappers(private val deps: Deps) {
         return InterfaceSubmitClientSecondPartListenerWrapper(
             source = source,
             tseErrorMapper = tseErrorMapper,
-            submitClientSecondPartRespMapper = submitClientSecondPartRespMapper
+            respMapper = submitClientSecondPartRespMapper
         )
     }
 
@@ -214,7 +214,7 @@ internal class Wrappers(private val deps: Deps) {
         return InterfaceValidateKeyCreationResponseListenerWrapper(
             source = source,
             tseErrorMapper = tseErrorMapper,
-            validateKeyCreationRespMapper = validateKeyCreationRespMapper
+            respMapper = validateKeyCreationRespMapper
         )
     }
 
@@ -231,7 +231,7 @@ internal class Wrappers(private val deps: Deps) {
         return InterfaceValidatePinListenerWrapper(
             source = source,
             tseErrorMapper = tseErrorMapper,
-            validatePinRespMapper = validatePinRespMapper
+            respMapper = validatePinRespMapper
         )
     }
 

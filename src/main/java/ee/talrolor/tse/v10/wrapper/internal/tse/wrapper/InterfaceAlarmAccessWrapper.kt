@@ -11,7 +11,7 @@ import ee.talrolor.tse.v11.inter.AlarmAccess as InterfaceAlarmAccess
  * Adapts interface alarm access to the wrapped TSE's AlarmAccess by forwarding calls unchanged and
  * wrapping each handler.
  */
-class InterfaceAlarmAccessWrapper(private val source: InterfaceAlarmAccess) : AlarmAccess {
+internal class InterfaceAlarmAccessWrapper(private val source: InterfaceAlarmAccess) : AlarmAccess {
 
     private class AlarmHandlerWrapper(private val source: AlarmAccess.AlarmHandler) : InterfaceAlarmAccess.AlarmHandler {
         override fun onHandleAlarm(

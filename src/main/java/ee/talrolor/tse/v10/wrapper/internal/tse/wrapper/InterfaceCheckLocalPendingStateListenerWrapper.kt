@@ -11,7 +11,7 @@ import ee.talrolor.tse.v11.inter.listener.CheckLocalPendingStateListener as Inte
  * Forwards pending state check results to the interface listener, mapping the error and the
  * response. A null error or response reaches the listener as null.
  */
-class InterfaceCheckLocalPendingStateListenerWrapper(private val source: InterfaceCheckLocalPendingStateListener, private val tseErrorMapper: TseErrorMapper, private val checkLocalPendingStateRespMapper: CheckLocalPendingStateRespMapper) : CheckLocalPendingStateListener {
+internal class InterfaceCheckLocalPendingStateListenerWrapper(private val source: InterfaceCheckLocalPendingStateListener, private val tseErrorMapper: TseErrorMapper, private val checkLocalPendingStateRespMapper: CheckLocalPendingStateRespMapper) : CheckLocalPendingStateListener {
 
     override fun onCheckLocalPendingStateFailed(id: String?, error: TSEError?) {
         source.onCheckLocalPendingStateFailed(id, tseErrorMapper.toInterfaceOrNull(error))

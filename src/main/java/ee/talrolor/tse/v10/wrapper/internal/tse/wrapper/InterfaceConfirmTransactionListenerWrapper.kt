@@ -10,7 +10,7 @@ import ee.talrolor.tse.v11.inter.listener.ConfirmTransactionListener as Interfac
 /**
  * Forwards confirmation results to the interface listener. A null error is passed on as null.
  */
-class InterfaceConfirmTransactionListenerWrapper(
+internal class InterfaceConfirmTransactionListenerWrapper(
     private val source: InterfaceConfirmTransactionListener,
     private val tseErrorMapper: TseErrorMapper,
     private val confirmTransactionRespMapper: ConfirmTransactionRespMapper

@@ -11,7 +11,7 @@ import ee.talrolor.tse.v11.inter.listener.EncryptKeyListener as InterfaceEncrypt
  * Forwards encrypt key results to the interface listener, mapping the error and the response.
  * Nulls in either pass through as null.
  */
-class InterfaceEncryptKeyListenerWrapper(private val source: InterfaceEncryptKeyListener, private val tseErrorMapper: TseErrorMapper, private val encryptKeyRespMapper: EncryptKeyRespMapper) : EncryptKeyListener {
+internal class InterfaceEncryptKeyListenerWrapper(private val source: InterfaceEncryptKeyListener, private val tseErrorMapper: TseErrorMapper, private val encryptKeyRespMapper: EncryptKeyRespMapper) : EncryptKeyListener {
 
     override fun onEncryptKeyFailed(id: String?, error: TSEError?) {
         source.onEncryptKeyFailed(id, tseErrorMapper.toInterfaceOrNull(error))

@@ -10,13 +10,13 @@ import ee.talrolor.tse.v11.inter.ExternalResourceAccess as InterfaceExternalReso
 
 import java.util.ArrayList
 
-import unnamed.SmartIdServiceTransactionType
+
 
 /**
  * Exposes the interface resource access as the wrapped TSE's ExternalResourceAccess. Most getters
  * return the source value unchanged.
  */
-class InterfaceExternalResourceAccessWrapper(private val source: InterfaceExternalResourceAccess, private val submitClientSecondPartRespMapper: SubmitClientSecondPartRespMapper, private val tseErrorMapper: TseErrorMapper) : ExternalResourceAccess {
+internal class InterfaceExternalResourceAccessWrapper(private val source: InterfaceExternalResourceAccess, private val submitClientSecondPartRespMapper: SubmitClientSecondPartRespMapper, private val tseErrorMapper: TseErrorMapper) : ExternalResourceAccess {
 
     override fun getAppStorageVersion(): Int {
         return source.appStorageVersion
@@ -38,7 +38,7 @@ class InterfaceExternalResourceAccessWrapper(private val source: InterfaceExtern
     /**
      * This always throws, so callers of the wrapped TSE must not depend on it.
      */
-    override fun getKeyIdsWithAccountUUIDAndKeyType(): ArrayList<Triple<String, String, String>> = throw SmartIdServiceTransactionType("Wrapper does not support this function")
+    override fun getKeyIdsWithAccountUUIDAndKeyType(): ArrayList<Triple<String, String, String>> = throw UnsupportedOperationException("Wrapper does not support this function")
 
     override fun getKeyTypes(): Array<String> {
         return source.keyTypes

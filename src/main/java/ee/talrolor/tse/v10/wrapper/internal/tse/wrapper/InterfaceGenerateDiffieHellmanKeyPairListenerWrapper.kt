@@ -12,7 +12,7 @@ import ee.talrolor.tse.v11.inter.listener.GenerateDiffieHellmanKeyPairListener a
  * and the response. A null error or response reaches the listener as null, and the id is passed
  * through unchanged.
  */
-class InterfaceGenerateDiffieHellmanKeyPairListenerWrapper(private val source: InterfaceGenerateDiffieHellmanKeyPairListener, private val tseErrorMapper: TseErrorMapper, private val generateDiffieHellmanKeyPairRespMapper: GenerateDiffieHellmanKeyPairRespMapper) : GenerateDiffieHellmanKeyPairListener {
+internal class InterfaceGenerateDiffieHellmanKeyPairListenerWrapper(private val source: InterfaceGenerateDiffieHellmanKeyPairListener, private val tseErrorMapper: TseErrorMapper, private val generateDiffieHellmanKeyPairRespMapper: GenerateDiffieHellmanKeyPairRespMapper) : GenerateDiffieHellmanKeyPairListener {
 
     override fun onGenerateDiffieHellmanKeyPairFailed(id: String?, error: TSEError?) {
         source.onGenerateDiffieHellmanKeyPairFailed(id, tseErrorMapper.toInterfaceOrNull(error))

@@ -12,7 +12,7 @@ import ee.talrolor.tse.v10.wrapper.internal.tse.mapper.error.TseErrorMapper
  * Adapts the v10 GenerateKeysListener callbacks onto a v11 listener. Every callback passes
  * requestId through unchanged so the receiver can match the result to its request.
  */
-class InterfaceGenerateKeysListenerWrapper(
+internal class InterfaceGenerateKeysListenerWrapper(
     private val source: ee.talrolor.tse.v11.inter.listener.GenerateKeysListener,
     private val tseErrorMapper: TseErrorMapper,
     private val generateKeysRespMapper: GenerateKeysRespMapper,

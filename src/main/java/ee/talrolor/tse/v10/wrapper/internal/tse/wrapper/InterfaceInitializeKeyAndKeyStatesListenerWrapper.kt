@@ -7,7 +7,7 @@ import ee.talrolor.tse.v10.wrapper.internal.tse.mapper.error.TseErrorMapper
 /**
  * Bridges v10 init callbacks to a v11 listener, keeping requestId unchanged.
  */
-class InterfaceInitializeKeyAndKeyStatesListenerWrapper(
+internal class InterfaceInitializeKeyAndKeyStatesListenerWrapper(
     private val source: ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener,
     private val tseErrorMapper: TseErrorMapper,
 ) : InitializeKeyAndKeyStatesListener {

@@ -6,7 +6,7 @@ import ee.talrolor.smartid.tse.inter.LogAccess
  * Forwards every v10 log call to the v11 logger at the same level and overload. Tag, message and
  * throwable are passed unchanged, nulls included.
  */
-class InterfaceLogAccessWrapper(
+internal class InterfaceLogAccessWrapper(
     private val source: ee.talrolor.tse.v11.inter.log.LogAccess,
 ) : LogAccess {
 

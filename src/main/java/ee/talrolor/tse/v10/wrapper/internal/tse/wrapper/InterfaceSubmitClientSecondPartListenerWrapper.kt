@@ -10,7 +10,7 @@ import ee.talrolor.tse.v10.wrapper.internal.tse.mapper.error.TseErrorMapper
  * Bridges v10 second-part submission callbacks to a v11 listener. requestId is passed through
  * unchanged.
  */
-class InterfaceSubmitClientSecondPartListenerWrapper(
+internal class InterfaceSubmitClientSecondPartListenerWrapper(
     private val source: ee.talrolor.tse.v11.inter.listener.SubmitClientSecondPartListener,
     private val tseErrorMapper: TseErrorMapper,
     private val respMapper: SubmitClientSecondPartRespMapper,

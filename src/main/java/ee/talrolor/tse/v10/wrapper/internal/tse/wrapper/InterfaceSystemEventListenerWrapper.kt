@@ -7,7 +7,7 @@ import ee.talrolor.tse.v10.wrapper.internal.tse.mapper.error.TseErrorMapper
 /**
  * Sends v10 system error events to a v11 listener, with the error converted by TseErrorMapper.
  */
-class InterfaceSystemEventListenerWrapper(
+internal class InterfaceSystemEventListenerWrapper(
     private val source: ee.talrolor.tse.v11.inter.listener.SystemEventListener,
     private val tseErrorMapper: TseErrorMapper,
 ) : SystemEventListener {

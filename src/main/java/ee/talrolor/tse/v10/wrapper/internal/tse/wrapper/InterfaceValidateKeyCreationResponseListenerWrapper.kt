@@ -10,7 +10,7 @@ import ee.talrolor.tse.v10.wrapper.internal.tse.mapper.error.TseErrorMapper
  * Bridges v10 key-creation validation callbacks to a v11 listener. requestId is kept as it is, and
  * the response and error each go through their own mapper.
  */
-class InterfaceValidateKeyCreationResponseListenerWrapper(
+internal class InterfaceValidateKeyCreationResponseListenerWrapper(
     private val source: ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener,
     private val tseErrorMapper: TseErrorMapper,
     private val respMapper: ValidateKeyCreationRespMapper,

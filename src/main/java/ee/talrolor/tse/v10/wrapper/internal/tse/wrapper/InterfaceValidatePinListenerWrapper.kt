@@ -11,7 +11,7 @@ import ee.talrolor.tse.v11.inter.listener.InterfaceValidatePinListener
  * Adapts v10 PIN validation callbacks onto the v11 InterfaceValidatePinListener. requestId is
  * passed through unchanged.
  */
-class InterfaceValidatePinListenerWrapper(
+internal class InterfaceValidatePinListenerWrapper(
     private val source: InterfaceValidatePinListener,
     private val tseErrorMapper: TseErrorMapper,
     private val respMapper: ValidatePinRespMapper,

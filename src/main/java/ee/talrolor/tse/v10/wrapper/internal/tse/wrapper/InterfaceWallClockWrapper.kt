@@ -5,7 +5,7 @@ import ee.talrolor.smartid.tse.inter.WallClock
 /**
  * The time comes straight from the v11 clock, with no offset or caching.
  */
-class InterfaceWallClockWrapper(
+internal class InterfaceWallClockWrapper(
     private val source: ee.talrolor.tse.v11.inter.WallClock,
 ) : WallClock{
 

@@ -14,7 +14,7 @@ import ee.talrolor.tse.v11.inter.dto.TseError
  * Converts an error from the wrapped TSE into the interface TseError by copying the core fields,
  * then any recognised keys from the error's extras.
  */
-class TseErrorMapper(private val accountKeyStatusMapper: AccountKeyStatusMapper, private val testResultMapper: TestResultMapper) {
+internal class TseErrorMapper(private val accountKeyStatusMapper: AccountKeyStatusMapper, private val testResultMapper: TestResultMapper) {
 
     /**
      * Null extras leave every optional field as the constructor set it. Each key is copied only
