@@ -49,11 +49,11 @@ class VerifyTokenOrchestrator : OrchestrationClient() {
             val request = OrchestrationClient.createRequest("iproov/api/v2/validateVerifyToken", body, configuration)
             val task = RequestTask(RequestCall(request))
             // Runs the request on the background executor, the handlers are attached afterwards
-            OrchestrationRequest.executor.execute(task)
+            ConnectorRequest.EXECUTOR.execute(task)
             // The success handler may schedule the next poll. The error handler ends polling and
             // reports once, with no retry.
             task.setHandlers(
-                SuccessHandler<RequestResult> { result ->
+                SuccessHandler<ResponsePart> { result ->
                     onValidateResponse(
                         delayMillis = delayMillis,
                         callback = callback,
@@ -96,9 +96,9 @@ class VerifyTokenOrchestrator : OrchestrationClient() {
             val request = OrchestrationClient.createRequest("iproov/api/v2/verifyToken", body, configuration)
             val task = RequestTask(RequestCall(request))
             // Runs the request on the background executor, the handlers are attached afterwards
-            OrchestrationRequest.executor.execute(task)
+            ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
-                SuccessHandler<RequestResult> { result ->
+                SuccessHandler<ResponsePart> { result ->
                     onRetrieveResponse(
                         callback = callback,
                         attemptsLeft = attemptsLeft,
@@ -135,7 +135,7 @@ class VerifyTokenOrchestrator : OrchestrationClient() {
 
         fun startRetrieve(
             callback: RetrieveJalleLorVerifyTokenCallback,
-            session: ReadIdSessionData,
+            session: ReadIDSession,
             configuration: ConnectorConfiguration
         ) {
             // Polling blocks, so it runs on the background executor
@@ -156,7 +156,7 @@ class VerifyTokenOrchestrator : OrchestrationClient() {
 
         fun startValidate(
             callback: ValidateJalleLorVerifyTokenCallback,
-            session: ReadIdSessionData,
+            session: ReadIDSession,
             verifyToken: String,
             configuration: ConnectorConfiguration
         ) {
@@ -183,10 +183,10 @@ class VerifyTokenOrchestrator : OrchestrationClient() {
             delayMillis: Int,
             session: ReadIDSession,
             configuration: ConnectorConfiguration,
-            result: RequestResult
+            result: ResponsePart
         ) {
             // A non-JSON response ends polling with an error instead of retrying.
-            if (result !is JsonRequestResult) {
+            if (result !is JsonResponsePart) {
                 val error: Throwable = IllegalStateException("Invalid response")
                 instance.mainHandler.post {
                     notifyRetrieveError(
@@ -322,9 +322,9 @@ class VerifyTokenOrchestrator : OrchestrationClient() {
             verifyToken: String,
             attemptsLeft: Int,
             configuration: ConnectorConfiguration,
-            result: RequestResult
+            result: ResponsePart
         ) {
-            if (result !is JsonRequestResult) {
+            if (result !is JsonResponsePart) {
                 instance.mainHandler.post {
                     notifyValidateInvalidResponse(
                         callback = callback

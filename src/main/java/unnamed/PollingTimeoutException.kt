@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Polling the orchestration service gave no result within its attempts.
+ */
+class PollingTimeoutException(message: String) : Exception(message)

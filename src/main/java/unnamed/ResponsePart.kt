@@ -1,0 +1,22 @@
+package unnamed
+
+import org.json.JSONObject
+
+/**
+ * What the document server answered, or one part of a multipart answer.
+ */
+open class ResponsePart
+
+/**
+ * A JSON answer.
+ */
+class JsonResponsePart(@JvmField val json: JSONObject) : ResponsePart()
+
+/**
+ * An HTTP answer with its status, and its body when it had one.
+ */
+class HttpResponsePart(
+    @JvmField val statusCode: Int,
+    @JvmField val statusMessage: String?,
+    @JvmField val body: ResponsePart?,
+) : ResponsePart()

@@ -1,0 +1,194 @@
+// Stand-in for the document-reading server (its session and orchestration services, not to be had here): a
+// small working replacement on loopback. Its address comes from the properties asset document_server.properties
+// (connectorBaseUrl). It hands out sessions with their chip-authentication challenge, finishes them, and for
+// each session issues one liveness verify token and validates it; the liveness check itself, done by the
+// liveness provider on the user's face, is a plain stand-in: a token passes when it is the one issued.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LocalDocumentServer {
+
+    static final long CHALLENGE_VALIDITY_MILLIS = 10 * 60 * 1000L;
+    static final int LIVENESS_ATTEMPTS = 3;
+
+    private static final Pattern CHALLENGES = Pattern.compile("getChallenges\\(number=(\\d+)\\)");
+    private static final Pattern FINISH = Pattern.compile("sessions/api/v1/([^/]+)/finish");
+
+    static class Session {
+        String verifyToken;
+        int attemptsLeft = LIVENESS_ATTEMPTS;
+        boolean finished;
+    }
+
+    private final HttpServer server;
+    private final String basePath;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Session> sessions = new HashMap<>();
+
+    /** A server on 127.0.0.1 and the port of the base URL given, answering under its path. */
+    public LocalDocumentServer(String baseUrl) throws IOException {
+        URI uri = URI.create(baseUrl);
+        basePath = uri.getPath().endsWith("/") ? uri.getPath() : uri.getPath() + "/";
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), uri.getPort()), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith(basePath)) {
+            send(exchange, 404, null);
+            return;
+        }
+        path = path.substring(basePath.length());
+        JsonObject body = new JsonObject();
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (!text.isEmpty()) body = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            send(exchange, 400, null);
+            return;
+        }
+        synchronized (this) {
+            Matcher m = CHALLENGES.matcher(path);
+            if (m.matches()) {
+                send(exchange, 200, challenges(Integer.parseInt(m.group(1))));
+                return;
+            }
+            m = FINISH.matcher(path);
+            if (m.matches()) {
+                Session session = sessions.get(m.group(1));
+                if (session == null || session.finished) {
+                    send(exchange, 404, null);
+                } else {
+                    session.finished = true;
+                    send(exchange, 204, null);
+                }
+                return;
+            }
+            if (path.equals("iproov/api/v2/verifyToken")) {
+                send(exchange, 200, verifyToken(body));
+                return;
+            }
+            if (path.equals("iproov/api/v2/validateVerifyToken")) {
+                send(exchange, 200, validateVerifyToken(body));
+                return;
+            }
+        }
+        send(exchange, 404, null);
+    }
+
+    /** New sessions, each with the challenge the chip signs in active authentication. */
+    private JsonObject challenges(int number) {
+        JsonArray value = new JsonArray();
+        for (int i = 0; i < number; i++) {
+            String sessionId = UUID.randomUUID().toString();
+            sessions.put(sessionId, new Session());
+            byte[] challenge = new byte[8];
+            random.nextBytes(challenge);
+            JsonObject item = new JsonObject();
+            item.addProperty("sessionId", sessionId);
+            item.addProperty("challenge", Base64.getEncoder().encodeToString(challenge));
+            item.addProperty("validity", CHALLENGE_VALIDITY_MILLIS);
+            value.add(item);
+        }
+        JsonObject response = new JsonObject();
+        response.add("value", value);
+        return response;
+    }
+
+    private JsonObject verifyToken(JsonObject body) {
+        Session session = openSession(body);
+        if (session == null) return error("unknown_session");
+        if (session.verifyToken == null) {
+            byte[] token = new byte[16];
+            random.nextBytes(token);
+            session.verifyToken = Base64.getUrlEncoder().withoutPadding().encodeToString(token);
+        }
+        JsonObject liveness = new JsonObject();
+        liveness.addProperty("verifyToken", session.verifyToken);
+        liveness.addProperty("attemptsLeft", session.attemptsLeft);
+        liveness.addProperty("riskProfile", "standard");
+        JsonObject response = new JsonObject();
+        response.addProperty("state", "SUCCESS");
+        response.add("jallelorResponse", liveness);
+        response.addProperty("pod", "local");
+        return response;
+    }
+
+    private JsonObject validateVerifyToken(JsonObject body) {
+        Session session = openSession(body);
+        if (session == null) return error("unknown_session");
+        if (session.verifyToken == null) return error("no_verify_token");
+        String token = body.has("verifyToken") ? body.get("verifyToken").getAsString() : "";
+        boolean passed = session.verifyToken.equals(token) && session.attemptsLeft > 0;
+        if (!passed && session.attemptsLeft > 0) session.attemptsLeft--;
+        JsonObject liveness = new JsonObject();
+        liveness.addProperty("checked", true);
+        liveness.addProperty("verifyToken", token);
+        liveness.addProperty("attemptsLeft", session.attemptsLeft);
+        liveness.addProperty("frameAvailable", passed);
+        liveness.addProperty("passed", passed);
+        liveness.addProperty("reason", passed ? "" : "token_mismatch");
+        JsonObject response = new JsonObject();
+        response.addProperty("state", "SUCCESS");
+        response.add("jallelorResponse", liveness);
+        return response;
+    }
+
+    private Session openSession(JsonObject body) {
+        String id = body.has("sessionID") ? body.get("sessionID").getAsString() : null;
+        Session session = id == null ? null : sessions.get(id);
+        return session == null || session.finished ? null : session;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonObject response = new JsonObject();
+        response.addProperty("state", "ERROR");
+        response.add("error", error);
+        return response;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        if (body == null) {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
