@@ -294,11 +294,11 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         // Only a connector session can request an jalleLor token. A missing session, or one cleared
         // by resetSession, is reported as INVALID_SESSION_TYPE.
         val session = readIdSession
-        if (session !is ConnectorSession) {
+        if (session !is DeviceLinkParamsCompanion) {
             result.error(ReadIdException(ReadIdMessages.ErrorCode.INVALID_SESSION_TYPE))
             return
         }
-        OrchestrationClient.retrieveJalleLorVerifyToken(
+        VerifyTokenOrchestrator.startRetrieve(
             VerifyTokenRetrievalCallback(result),
             session,
             session.connectorConfiguration
@@ -315,11 +315,11 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         }
         // Needs the same connector session as token retrieval.
         val session = readIdSession
-        if (session !is ConnectorSession) {
+        if (session !is DeviceLinkParamsCompanion) {
             result.error(ReadIdException(ReadIdMessages.ErrorCode.INVALID_SESSION_TYPE))
             return
         }
-        OrchestrationClient.validateJalleLorVerifyToken(
+        VerifyTokenOrchestrator.startValidate(
             VerifyTokenValidationCallback(result),
             session,
             verifyToken.getVerifyToken(),
@@ -354,7 +354,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
      */
     override fun finishSession(result: ReadIdMessages.VoidResult) {
         val session = readIdSession
-        if (session !is ConnectorSession) {
+        if (session !is DeviceLinkParamsCompanion) {
             result.error(ReadIdException(ReadIdMessages.ErrorCode.INVALID_SESSION_TYPE))
             return
         }
@@ -384,13 +384,14 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
                 )
             )
             ConnectorRequest.EXECUTOR.execute(task)
-            task.andThen(
-                SuccessHandler<ConnectorResponse> { response ->
-                    ConnectorSession.handleFinishResponse(session, callback, response)
+            task.setHandlers(
+                SuccessHandler<ResponsePart> { response ->
+                    DeviceLinkParamsCompanion.notifyFinishSuccess(session, callback, response)
                 },
                 { e ->
-                    ConnectorSession.handleFinishError(callback, e)
-                }
+                    DeviceLinkParamsCompanion.notifyFinishError(callback, e)
+                },
+                true
             )
         } catch (e: IOException) {
             // An IOException while building the request is reported through the same callback, so
