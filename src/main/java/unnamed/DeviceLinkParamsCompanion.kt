@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonNull
 import com.google.gson.reflect.TypeToken
 import nl.galtatia.analytics.AnalyticsManager
 import nl.galtatia.analytics.models.FinishTransitionedEvent
@@ -13,6 +15,7 @@ import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
 import nl.galtatia.iddoc.connector.api.FinishCallback
 import nl.galtatia.iddoc.connector.api.FinishResponse
 import nl.galtatia.iddoc.connector.api.MetadataRetriever
+import nl.galtatia.iddoc.connector.http.HttpException
 import nl.galtatia.logging.LogMessageCleaner
 import nl.galtatia.logging.data.LogMessage
 import nl.galtatia.mrtd.model.App
@@ -66,8 +69,8 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
 
         @JvmStatic
         fun notifyFinishSuccess(deviceLinkParamsCompanion: DeviceLinkParamsCompanion, finishCallback: FinishCallback, response: ResponsePart) {
-            val sessionId: String = deviceLinkParamsCompanion.getSessionId()
-            AnalyticsManager.sendEvent(EventTypes.of(FinishTransitionedEvent::class.java), sessionId, FinishEventData())
+            val sessionId: String = deviceLinkParamsCompanion.sessionId
+            AnalyticsManager.sendEvent(FinishTransitionedEvent::class, sessionId, FinishEventData())
             finishCallback.onFinishResult(FinishResponse(true))
         }
 
@@ -147,11 +150,11 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         this.clientConfiguration = clientConfiguration
         this.jwtToken = jwtToken
         this.sessionId = nfcSession.challenge.getSessionId()
-        this.setClientId(context.applicationContext.packageName)
-        this.setNFCSession(nfcSession)
-        this.setSessionType(clientConfiguration.sessionType)
-        this.setIcaoDgsFilter(clientConfiguration.icaoDgsFilter)
-        val proxy = ReadIDSessionInternalStateProxy.a
+        this.clientId = (context.applicationContext.packageName)
+        this.nfcSession = (nfcSession)
+        this.sessionType = (clientConfiguration.sessionType)
+        this.icaoDgsFilter = (clientConfiguration.icaoDgsFilter)
+        val proxy = ReadIDSessionInternalStateProxy
         proxy.setInternalState(this, "FeatureExtendedLength", clientConfiguration.extendedLength)
         proxy.setInternalState(this, "FeatureUseVulkan", clientConfiguration.useVulkan)
         proxy.setInternalState(this, "FeatureUseImprovedSharpness", clientConfiguration.useImprovedSharpness)
@@ -176,9 +179,9 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         sessionService = SessionService(connectorConfiguration, clientConfiguration.certificate)
 
         this.sessionId = (if (decoder.isNull("sessionId")) null else decoder.optString("sessionId")) ?: throw IllegalStateException("sessionId cannot be null!")
-        this.setClientId(if (decoder.isNull("clientId")) null else decoder.optString("clientId"))
-        this.setOpaqueId(if (decoder.isNull("opaqueId")) null else decoder.optString("opaqueId"))
-        this.setCustomerApplicationReference(if (decoder.isNull("customerApplicationReference")) null else decoder.optString("customerApplicationReference"))
+        this.clientId = (if (decoder.isNull("clientId")) null else decoder.optString("clientId"))
+        this.opaqueId = (if (decoder.isNull("opaqueId")) null else decoder.optString("opaqueId"))
+        this.customerApplicationReference = (if (decoder.isNull("customerApplicationReference")) null else decoder.optString("customerApplicationReference"))
 
         var sessionType: SessionType
         try {
@@ -187,43 +190,43 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         } catch (ex: IllegalArgumentException) {
             sessionType = SessionType.STANDARD
         }
-        this.setSessionType(sessionType)
+        this.sessionType = (sessionType)
 
         if (decoder.optBoolean("dgsFilterEnabled")) {
-            this.setIcaoDgsFilter(BinaryEncoderDecoder.readDgsFilter(decoder, "icaoDgsFilter"))
+            this.icaoDgsFilter = (BinaryEncoderDecoder.readDgsFilter(decoder, "icaoDgsFilter"))
         }
 
-        this.setCreationDate(BinaryEncoderDecoder.readDate(decoder, "creationDate"))
-        this.setExpiryDate(BinaryEncoderDecoder.readDate(decoder, "expiryDate"))
+        this.creationDate = (BinaryEncoderDecoder.readDate(decoder, "creationDate"))
+        this.expiryDate = (BinaryEncoderDecoder.readDate(decoder, "expiryDate"))
 
         val documentContentJson = decoder.optJSONObject("documentContent")
         val documentContent = if (documentContentJson == null) null else buildDocumentContent(connectorConfiguration, documentContentJson)
-        this.setDocumentContent(documentContent)
+        this.documentContent = (documentContent)
 
         val consolidatedIdentityJson = decoder.optJSONObject("consolidatedIdentityData")
         val consolidatedIdentityData = if (consolidatedIdentityJson == null) null else buildConsolidatedIdentityData(consolidatedIdentityJson)
-        this.setConsolidatedIdentityData(consolidatedIdentityData)
+        this.consolidatedIdentityData = (consolidatedIdentityData)
 
-        val sessionId = this.getSessionId()
+        val sessionId = this.sessionId
         val vizImagesJson = decoder.optJSONObject("vizImages")
         val vizImages = if (vizImagesJson == null) null else VIZImages(
             vizImagesJson.optJSONObject("vizFront")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_FRONT) },
             vizImagesJson.optJSONObject("")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_BACK) },
             vizImagesJson.optJSONObject("vizCustom")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_CUSTOM) },
         )
-        this.setVIZImages(vizImages)
+        this.vizImages = (vizImages)
 
-        this.setNFCSession(SessionJsonParser.nfcSession(decoder.optJSONObject("nfcSession")) ?: this.getNFCSession())
+        this.nfcSession = (SessionJsonParser.nfcSession(decoder.optJSONObject("nfcSession")) ?: this.nfcSession)
 
         val dtcJson = decoder.optJSONObject("")
         this.dtc = if (dtcJson == null) null else DtcLink(dtcJson.getString("url"))
 
         val appKey = arrayOfNulls<Any>(1)
         decodeString(0, 0, 0, appKey)
-        this.setApp(buildApp(decoder.optJSONObject(appKey[0] as String)))
-        this.setChip(buildChip(decoder.optJSONObject("chip")))
-        this.setDeviceInfo(buildDeviceInfo(decoder.optJSONObject("deviceInfo")))
-        this.setLib(buildLib(decoder.optJSONObject("lib")))
+        this.app = (buildApp(decoder.optJSONObject(appKey[0] as String)))
+        this.chip = (buildChip(decoder.optJSONObject("chip")))
+        this.deviceInfo = (buildDeviceInfo(decoder.optJSONObject("deviceInfo")))
+        this.lib = (buildLib(decoder.optJSONObject("lib")))
     }
 
     private fun getSessionService(): SessionService {
@@ -239,7 +242,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
      * Whether the session's challenge can no longer be used; a margin of two minutes before it runs out is kept.
      */
     fun isExpired(): Boolean {
-        val nfcSession = getNFCSession()
+        val nfcSession = nfcSession
         if (nfcSession is RemoteNFCSession && getCommitStatus() != Committable.write.COMMITTED) {
             val challenge = nfcSession.challenge
             if (challenge is TimedChallenge) {
@@ -252,18 +255,18 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
     }
 
     @Throws(IOException::class)
-    fun createRequest(path: String, content: RequestContent): ServiceRequest {
+    fun createRequest(path: String, content: RequestContent): ConnectorRequest {
         var baseURL: URL = connectorConfiguration.getBaseURL()
         try {
             baseURL = URL(baseURL, path)
         } catch (e: MalformedURLException) {
         }
-        return ServiceRequest(baseURL, connectorConfiguration, content)
+        return ConnectorRequest(baseURL, connectorConfiguration, content)
     }
 
     private fun buildDocumentContent(connectorConfiguration: ConnectorConfiguration, jsonObject: JSONObject): DocumentContent {
         val dataOdataType = if (jsonObject.isNull("@odata.type")) null else jsonObject.optString("@odata.type")
-        val documentContentBuilder: DocumentContentBuilder = if ("#nl.galtatia.mrtd.model.ICAODocumentContent" == dataOdataType) {
+        val documentContentBuilder: DocumentContentBuilder<*, *> = if ("#nl.galtatia.mrtd.model.ICAODocumentContent" == dataOdataType) {
             ICAODocumentContentBuilder()
         } else if ("#nl.galtatia.mrtd.model.EDLDocumentContent" == dataOdataType) {
             EDLDocumentContentBuilder()
@@ -473,31 +476,31 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                     } catch (_: IllegalArgumentException) {
                     }
                 }
-                this.setChipTypes(chipTypes)
+                this.chipTypes = (chipTypes)
             }
-            this.setChipRead(jsonObject.optBoolean("chipRead"))
+            this.chipRead = (jsonObject.optBoolean("chipRead"))
         }
     }
 
     private fun buildDeviceInfo(jsonObject: JSONObject?): DeviceInfo? {
         return if (jsonObject == null) null else DeviceInfo().apply {
-            this.setBrand(if (jsonObject.isNull("brand")) null else jsonObject.optString("brand"))
-            this.setExtendedLengthApduSupported(jsonObject.optBoolean("extendedLengthApduSupported"))
-            this.setManufacturer(if (jsonObject.isNull("manufacturer")) null else jsonObject.optString("manufacturer"))
-            this.setMaxTransceiveLength(jsonObject.optInt("maxTransceiveLength"))
-            this.setModel(if (jsonObject.isNull("model")) null else jsonObject.optString("model"))
-            this.setOsVersion(if (jsonObject.isNull("OSVersion")) null else jsonObject.optString("OSVersion"))
-            this.setPlatform(if (jsonObject.isNull("platform")) null else jsonObject.optString("platform"))
+            this.brand = (if (jsonObject.isNull("brand")) null else jsonObject.optString("brand"))
+            this.extendedLengthApduSupported = (jsonObject.optBoolean("extendedLengthApduSupported"))
+            this.manufacturer = (if (jsonObject.isNull("manufacturer")) null else jsonObject.optString("manufacturer"))
+            this.maxTransceiveLength = (jsonObject.optInt("maxTransceiveLength"))
+            this.model = (if (jsonObject.isNull("model")) null else jsonObject.optString("model"))
+            this.osVersion = (if (jsonObject.isNull("OSVersion")) null else jsonObject.optString("OSVersion"))
+            this.platform = (if (jsonObject.isNull("platform")) null else jsonObject.optString("platform"))
         }
     }
 
     private fun buildLib(jsonObject: JSONObject?): Lib? {
         return if (jsonObject == null) null else Lib().apply {
-            this.setCoreVersion(if (jsonObject.isNull("coreVersion")) null else jsonObject.optString("coreVersion"))
-            this.setMobileCountryCode(if (jsonObject.isNull("mobileCountryCode")) null else jsonObject.optString("mobileCountryCode"))
-            this.setOcrVersion(if (jsonObject.isNull("ocrVersion")) null else jsonObject.optString("ocrVersion"))
-            this.setNfcVersion(if (jsonObject.isNull("nfcVersion")) null else jsonObject.optString("nfcVersion"))
-            this.setMrtdConfiguration(
+            this.coreVersion = (if (jsonObject.isNull("coreVersion")) null else jsonObject.optString("coreVersion"))
+            this.mobileCountryCode = (if (jsonObject.isNull("mobileCountryCode")) null else jsonObject.optString("mobileCountryCode"))
+            this.ocrVersion = (if (jsonObject.isNull("ocrVersion")) null else jsonObject.optString("ocrVersion"))
+            this.nfcVersion = (if (jsonObject.isNull("nfcVersion")) null else jsonObject.optString("nfcVersion"))
+            this.mrtdConfiguration = (
                 jsonObject.optJSONObject("mrtdConfiguration")?.let {
                     MRTDConfiguration().apply {
                         val allowedFidsArray = it.optJSONArray("allowedFids")
@@ -506,29 +509,29 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                             for (i in 0 until allowedFidsArray.length()) {
                                 allowedFidsList.add(allowedFidsArray.optInt(i).toShort())
                             }
-                            this.setAllowedFIDs(allowedFidsList)
+                            this.allowedFIDs = (allowedFidsList)
                         }
-                        this.setAaEnabled(jsonObject.optBoolean("AAEnabled"))
-                        this.setBacByDefaultEnabled(jsonObject.optBoolean("BACByDefaultEnabled"))
-                        this.setClientServerBaseUrl(if (jsonObject.isNull("clientServerBaseURL")) null else jsonObject.optString("clientServerBaseURL"))
-                        this.setClientServerHttpRetries(jsonObject.optInt("clientServerHttpRetries"))
-                        this.setClientServerHttpWaitPeriod(jsonObject.optInt("clientServerHttpWaitPeriod"))
-                        this.setCscaKeyStoreTypeName(if (jsonObject.isNull("CSCAKeyStoreTypeName")) null else jsonObject.optString("CSCAKeyStoreTypeName"))
-                        this.setDebugModeEnabled(jsonObject.optBoolean("debugModeEnabled"))
-                        this.setExtendedLengthAPDUEnabled(jsonObject.optBoolean("extendedLengthAPDUEnabled"))
-                        this.setDscsEnabled(jsonObject.optBoolean("DSCSEnabled"))
-                        this.setEaccaEnabled(jsonObject.optBoolean(""))
+                        this.aaEnabled = (jsonObject.optBoolean("AAEnabled"))
+                        this.bacByDefaultEnabled = (jsonObject.optBoolean("BACByDefaultEnabled"))
+                        this.clientServerBaseUrl = (if (jsonObject.isNull("clientServerBaseURL")) null else jsonObject.optString("clientServerBaseURL"))
+                        this.clientServerHttpRetries = (jsonObject.optInt("clientServerHttpRetries"))
+                        this.clientServerHttpWaitPeriod = (jsonObject.optInt("clientServerHttpWaitPeriod"))
+                        this.cscaKeyStoreTypeName = (if (jsonObject.isNull("CSCAKeyStoreTypeName")) null else jsonObject.optString("CSCAKeyStoreTypeName"))
+                        this.debugModeEnabled = (jsonObject.optBoolean("debugModeEnabled"))
+                        this.extendedLengthAPDUEnabled = (jsonObject.optBoolean("extendedLengthAPDUEnabled"))
+                        this.dscsEnabled = (jsonObject.optBoolean("DSCSEnabled"))
+                        this.eaccaEnabled = (jsonObject.optBoolean(""))
                         try {
                             val type = if (jsonObject.isNull("documentType")) null else jsonObject.optString("documentType")
                             if (type != null) {
-                                this.setDocumentType(DocumentType.valueOf(type))
+                                this.documentType = (DocumentType.valueOf(type))
                             }
                         } catch (_: IllegalArgumentException) {
                         }
-                        this.setExtendedLengthMaxBufferBlockSize(jsonObject.optInt("extendedLengthMaxBufferBlockSize"))
-                        this.setNfcReaderModePresenceCheckDelay(jsonObject.optInt("NFCReaderModePresenceCheckDelay"))
-                        this.setPaceEnabled(jsonObject.optBoolean("PACEEnabled"))
-                        this.setNfcMinimalIsoDepTimeout(jsonObject.optInt("NFCMinimalIsoDepTimeout"))
+                        this.extendedLengthMaxBufferBlockSize = (jsonObject.optInt("extendedLengthMaxBufferBlockSize"))
+                        this.nfcReaderModePresenceCheckDelay = (jsonObject.optInt("NFCReaderModePresenceCheckDelay"))
+                        this.paceEnabled = (jsonObject.optBoolean("PACEEnabled"))
+                        this.nfcMinimalIsoDepTimeout = (jsonObject.optInt("NFCMinimalIsoDepTimeout"))
                     }
                 },
             )
@@ -547,7 +550,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             state.parts.add(newSessionRequest)
 
             if (clientConfiguration.uploadVizImages) {
-                val vizImages = this.getVIZImages()
+                val vizImages = this.vizImages
                 if (vizImages != null) {
                     addVizImage(state, vizImages.getFrontVizImage(), "Sessions('%sessionId%')/vizImages/vizFront/image/image")
                     addVizImage(state, vizImages.getBackVizImage(), "Sessions('%sessionId%')/vizImages/vizBack/image/image")
@@ -556,15 +559,15 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             }
             val provider: Provider = SecurityProviders.provider
             val certificate = clientConfiguration.certificate
-            val request: ServiceRequest = this.createRequest(
+            val request: ConnectorRequest = this.createRequest(
                 ODATA_BATCH_PATH,
                 if (certificate != null) EncryptedContent(content, certificate) else content,
             )
-            val sessionId: String = getSessionId()
-            AnalyticsManager.sendEvent(EventTypes.of(SessionCommittedSdkEvent::class.java), sessionId, CommitEventData.DEFAULT)
+            val sessionId: String = sessionId
+            AnalyticsManager.sendEvent(SessionCommittedSdkEvent::class, sessionId, CommitEventData.DEFAULT)
             val task = RequestTask(RequestCall(request))
-            ServiceRequest.EXECUTOR.execute(task)
-            task.andThen(
+            ConnectorRequest.EXECUTOR.execute(task)
+            task.setHandlers(
                 SuccessHandler<ResponsePart> { response ->
                     this.commitStatus = Committable.write.COMMITTED
                     if (response is MultipartResponse) {
@@ -599,7 +602,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                                         return@SuccessHandler
                                     }
                                 }
-                                errorHandler.onError(HttpStatusException(part.statusCode, part.statusMessage))
+                                errorHandler.onError(HttpException(part.statusCode, part.statusMessage))
                                 return@SuccessHandler
                             }
                             errorHandler.onError(IllegalArgumentException("Unexpected content in multipart response, expected wrapped HTTP response"))
@@ -613,7 +616,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                 ErrorHandler { throwable ->
                     this.commitStatus = Committable.write.UNCOMMITTED
                     errorHandler.onError(throwable)
-                },
+                }, true,
             )
         } catch (e: IOException) {
             commitStatus = Committable.write.UNCOMMITTED
@@ -628,7 +631,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             if (image != null) {
                 val imageData = image.getImageData()
                 if (imageData != null) {
-                    state.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.getSessionId())), StreamContent(imageData)))
+                    state.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.sessionId)), StreamContent(imageData)))
                 }
             }
         }
@@ -664,13 +667,13 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         }
         try {
             val e = service.prepareRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
-            e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+            e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             val startTime = System.currentTimeMillis()
             val task = RequestTask(RequestCall(e))
-            ServiceRequest.EXECUTOR.execute(task)
-            task.andThen(
+            ConnectorRequest.EXECUTOR.execute(task)
+            task.setHandlers(
                 NfcLocationResultHandler(service, this, startTime, successHandler, errorHandler),
-                NfcLocationErrorHandler(service, this, successHandler, errorHandler),
+                NfcLocationErrorHandler(service, this, successHandler, errorHandler), true,
             )
         } catch (e: Exception) {
             errorHandler.onError(e)
@@ -712,15 +715,15 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             val e = service.prepareRequest("metadata/document/edl/information", "application/octet-stream", state).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
-                connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+                connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             }
 
             val startTime = System.currentTimeMillis()
             val task = RequestTask(RequestCall(e))
-            ServiceRequest.EXECUTOR.execute(task)
-            task.andThen(
+            ConnectorRequest.EXECUTOR.execute(task)
+            task.setHandlers(
                 EdlInfoResultHandler(service, this, startTime, successHandler, errorHandler),
-                EdlInfoErrorHandler(service, this, errorHandler),
+                EdlInfoErrorHandler(service, this, errorHandler), true,
             )
         } catch (e: Exception) {
             errorHandler.onError(e)
@@ -762,15 +765,15 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             val e = service.prepareRequest("metadata/document/icao/information", "application/octet-stream", state).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
-                connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+                connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             }
 
             val startTime = System.currentTimeMillis()
             val task = RequestTask(RequestCall(e))
-            ServiceRequest.EXECUTOR.execute(task)
-            task.andThen(
+            ConnectorRequest.EXECUTOR.execute(task)
+            task.setHandlers(
                 IcaoInfoResultHandler(service, this, startTime, successHandler, errorHandler),
-                IcaoInfoErrorHandler(service, this, errorHandler),
+                IcaoInfoErrorHandler(service, this, errorHandler), true,
             )
         } catch (e: Exception) {
             errorHandler.onError(e)
@@ -784,14 +787,14 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             var message = logMessage
             if (clientConfiguration.excludeVizAndDataGroupsData || clientConfiguration.excludeProcessingBsn) {
                 // Work on a deep copy so the caller's message is not altered by the cleaning below
-                val gson = Gson2()
+                val gson = Gson()
                 val source: LogMessage? = message
                 val json: String? = if (source == null) {
-                    gson.serializeTree(JsonNullValue.INSTANCE)
+                    gson.toJson(JsonNull.INSTANCE)
                 } else {
-                    gson.serialize(source, source.javaClass)
+                    gson.toJson(source, source.javaClass)
                 }
-                val copy = if (json == null) null else gson.deserialize(StringReader(json), TypeToken.get(LogMessage::class.java))
+                val copy = if (json == null) null else gson.fromJson(StringReader(json), TypeToken.get(LogMessage::class.java))
                 message = copy as LogMessage
                 if (this.clientConfiguration.excludeVizAndDataGroupsData) LogMessageCleaner.removeVizAndDataGroupsData(message)
                 if (this.clientConfiguration.excludeProcessingBsn) LogMessageCleaner.removeBsnDataGroupHashes(message)
@@ -799,9 +802,9 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             val service: SessionService = getSessionService()
             try {
                 val e = service.prepareRequest("analytics/events", "application/json", LogMessageContent(message))
-                e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ServiceRequest.authorizationHeader(jwt))
+                e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
                 val task = RequestTask(RequestCall(e))
-                ServiceRequest.EXECUTOR.execute(task)
+                ConnectorRequest.EXECUTOR.execute(task)
             } catch (ignored: java.lang.Exception) {
             }
         }
