@@ -15,17 +15,17 @@ object AttestedAppDigest {
 		} catch (ignored: MalformedURLException) {
 		}
 
-		val body = SessionBody(key, message)
-		val payload: RequestPayload = certificate?.let {
+		val body = getKeyPin(key, message)
+		val payload: RequestContent = certificate?.let {
 			// Loads the security provider before the certificate body is built
-			AttestedKeymaster.provider
-			CertificateBody(body, certificate)
+			SecurityProviders.provider
+			EncryptedRequestBody(body, certificate)
 		} ?: body
 		return ConnectorRequest(baseUrl, configuration, payload)
 	}
 
-	fun parseChallengeParams(httpResponse: HttpResponse): ChallengeParams? {
-		val jsonResponse = (httpResponse as JsonResponse).json
+	fun parseChallengeParams(httpResponse: ResponsePart): ChallengeParams? {
+		val jsonResponse = (httpResponse as JsonResponsePart).json
 		val keyIdString: String?
 		val oid: String
 		val ephemeralPublicKeyString: String
@@ -42,7 +42,7 @@ object AttestedAppDigest {
 		} catch (ignored: JSONException) {
 			return null
 		}
-		val keyId = keyIdString?.let { CryptoUtils.decodeBigInteger(Base64.decode(it, 0)) }
+		val keyId = keyIdString?.let { CryptoUtils.toBigInteger(Base64.decode(it, 0)) }
 		val ephemeralPublicKey = Base64.decode(ephemeralPublicKeyString, 0)
 		val challenge = Base64.decode(challengeString, 0)
 		return ChallengeParams(keyId, oid, ephemeralPublicKey, challenge)

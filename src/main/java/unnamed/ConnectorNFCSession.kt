@@ -22,13 +22,13 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
     @JvmField
     val authChallenge: ActiveAuthenticationChallenge
     @Transient
-    private var lastError: BlindedCaRequest? = null
+    private var lastError: ConnectorRequest? = null
     private var connectorConfiguration: ConnectorConfiguration? = null
     @JvmField
     val hardwareKeyStoreCapabilitiesSet: HashSet<*>?
     private var certificate: Certificate? = null
     @Transient
-    private var challengeTask: CallbackRunnable<HttpResponse?>? = null
+    private var challengeTask: RequestTask? = null
 
     /**
      * With no source session, the inherited session data is reset, so a new instance starts empty.
@@ -75,24 +75,24 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
             }
         }
 
-        val blindedRequest: BlindedCaRequest
+        val blindedRequest: ConnectorRequest
         try {
-            blindedRequest = CaChallengeRequests.createBlindedCaRequest(
-                connectorConfiguration,
+            blindedRequest = AttestedAppDigest.createBlindedCaRequest(
+                connectorConfiguration!!,
                 authChallenge.getSessionId(), reqString, certificate
             )
             // A second blinded request is built from the same inputs and kept in lastError, so the
             // race in awaitCAChallenge can send it.
-            lastError = CaChallengeRequests.createBlindedCaRequest(
-                connectorConfiguration,
+            lastError = AttestedAppDigest.createBlindedCaRequest(
+                connectorConfiguration!!,
                 authChallenge.getSessionId(), reqString, certificate
             )
         } catch (ex: IOException) {
             return
         }
 
-        val task: CallbackRunnable<HttpResponse?> = CallbackRunnable<HttpResponse?>(CaChallengeCall(blindedRequest))
-        BlindedCaRequest.executor.execute(task)
+        val task: RequestTask = RequestTask(RequestCall(blindedRequest))
+        ConnectorRequest.EXECUTOR.execute(task)
         // Set only after the task is queued. If building the request throws IOException, the
         // previous task stays.
         challengeTask = task
@@ -102,7 +102,7 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
      * The copy gets its own session copy and set copy. Transient request state is not carried
      * over.
      */
-    override fun copy(): NFCSession? {
+    override fun copy(): NFCSession {
         val copy = super<NFCSession>.copy()
         return ConnectorNFCSession(
             authChallenge, connectorConfiguration,
@@ -110,7 +110,7 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
         )
     }
 
-    private fun awaitCAChallenge(reqString: ByteArray): ConnectorCaChallenge? {
+    private fun awaitCAChallenge(reqString: ByteArray): ChallengeParams? {
         if (null == challengeTask) {
             requestCAChallenge(reqString)
         }
@@ -123,16 +123,16 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
         // Two threads: one waits on the first request, the other runs the one-second callback and
         // then the raced wait.
         val localExecutor = Executors.newScheduledThreadPool(2)
-        val completionService = ExecutorCompletionService<HttpResponse?>(localExecutor)
+        val completionService = ExecutorCompletionService<ResponsePart?>(localExecutor)
 
-        var timedTask: CallbackRunnable<HttpResponse?>? = null
+        var timedTask: RequestTask? = null
 
         try {
-            completionService.submit(Callable<HttpResponse?> {
+            completionService.submit(Callable<ResponsePart?> {
                 currentTask.get(
                     6000,
                     TimeUnit.MILLISECONDS
-                ) as HttpResponse?
+                ) as ResponsePart?
             })
 
             // After a second, a pending request is raced by the second prepared request
@@ -140,16 +140,16 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                 override fun run() {
                     if (!currentTask.isDone) {
                         val request = lastError
-                        val t: CallbackRunnable<HttpResponse?>?
+                        val t: RequestTask?
                         if (request != null) {
-                            t = CallbackRunnable<HttpResponse?>(CaChallengeCall(request))
-                            BlindedCaRequest.executor.execute(t)
+                            t = RequestTask(RequestCall(request))
+                            ConnectorRequest.EXECUTOR.execute(t)
                         } else {
                             t = null
                         }
                         timedTask = t
 
-                        val task: Callable<HttpResponse?> = Callable<HttpResponse?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) as HttpResponse? }
+                        val task: Callable<ResponsePart?> = Callable<ResponsePart?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) as ResponsePart? }
                         completionService.submit(task)
                     }
                 }
@@ -171,7 +171,7 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                 timedTask!!.cancel(true)
             }
 
-            return CaChallengeRequests.parseChallengeParams(result!!)
+            return AttestedAppDigest.parseChallengeParams(result!!)
         } catch (ex: InterruptedException) {
         } catch (ex: TimeoutException) {
             // Nothing we can do about it

@@ -29,7 +29,9 @@ class ConnectorRequest @Throws(IOException::class) constructor(
         if (content != null) {
             connection.requestMethod = "POST"
             connection.doOutput = true
-            connection.setRequestProperty("Content-Type", content.contentType)
+            for ((name, value) in content.getHeaders()) {
+                connection.setRequestProperty(name, value)
+            }
         }
     }
 
@@ -65,5 +67,11 @@ class ConnectorRequest @Throws(IOException::class) constructor(
     companion object {
         @JvmField
         val EXECUTOR: ExecutorService = Executors.newCachedThreadPool()
+
+        /**
+         * The value of a session's authorization header for its token.
+         */
+        @JvmStatic
+        fun authorizationHeader(jwt: String): String = "Bearer $jwt"
     }
 }

@@ -139,7 +139,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
     ) : super() {
         val authCertificate = clientConfiguration.certificate
         val icaoDgsFilter = clientConfiguration.icaoDgsFilter
-        val nfcSession = RemoteNFCSession(
+        val nfcSession = ConnectorNFCSession(
             authChallenge,
             connectorConfiguration,
             if (icaoDgsFilter == null) null else DGsEnum.Companion.convertToIdSet(icaoDgsFilter),
@@ -149,7 +149,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         this.connectorConfiguration = connectorConfiguration
         this.clientConfiguration = clientConfiguration
         this.jwtToken = jwtToken
-        this.sessionId = nfcSession.challenge.getSessionId()
+        this.sessionId = nfcSession.authChallenge.getSessionId()
         this.clientId = (context.applicationContext.packageName)
         this.nfcSession = (nfcSession)
         this.sessionType = (clientConfiguration.sessionType)
@@ -210,13 +210,13 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         val sessionId = this.sessionId
         val vizImagesJson = decoder.optJSONObject("vizImages")
         val vizImages = if (vizImagesJson == null) null else VIZImages(
-            vizImagesJson.optJSONObject("vizFront")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_FRONT) },
-            vizImagesJson.optJSONObject("")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_BACK) },
-            vizImagesJson.optJSONObject("vizCustom")?.let { SessionJsonParser.vizImage(it, connectorConfiguration, sessionId, ImageSource.VIZ_IMAGE_CUSTOM) },
+            vizImagesJson.optJSONObject("vizFront")?.let { parseVizImage(it, connectorConfiguration, sessionId, VizImageSource.VIZ_IMAGE_FRONT) },
+            vizImagesJson.optJSONObject("")?.let { parseVizImage(it, connectorConfiguration, sessionId, VizImageSource.VIZ_IMAGE_BACK) },
+            vizImagesJson.optJSONObject("vizCustom")?.let { parseVizImage(it, connectorConfiguration, sessionId, VizImageSource.VIZ_IMAGE_CUSTOM) },
         )
         this.vizImages = (vizImages)
 
-        this.nfcSession = (SessionJsonParser.nfcSession(decoder.optJSONObject("nfcSession")) ?: this.nfcSession)
+        this.nfcSession = (parseNfcSession(decoder.optJSONObject("nfcSession")) ?: this.nfcSession)
 
         val dtcJson = decoder.optJSONObject("")
         this.dtc = if (dtcJson == null) null else DtcLink(dtcJson.getString("url"))
@@ -243,8 +243,8 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
      */
     fun isExpired(): Boolean {
         val nfcSession = nfcSession
-        if (nfcSession is RemoteNFCSession && getCommitStatus() != Committable.write.COMMITTED) {
-            val challenge = nfcSession.challenge
+        if (nfcSession is ConnectorNFCSession && getCommitStatus() != Committable.write.COMMITTED) {
+            val challenge = nfcSession.authChallenge
             if (challenge is TimedChallenge) {
                 if (System.currentTimeMillis() - challenge.createdAt < challenge.validityMillis - 120000L) {
                     return false
@@ -317,7 +317,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                 val mimeType = if (jsonObject2.isNull("mimeType")) null else jsonObject2.optString("mimeType")
                 val width = jsonObject2.optInt("width")
                 val height = jsonObject2.optInt("height")
-                val originalUrl = SessionJsonParser.resolveUrl(
+                val originalUrl = resolveUrl(
                     connectorConfiguration.getBaseURL(),
                     if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
                 )
@@ -337,7 +337,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                 val signatureImage = if (mimeType != null) {
                     val width = jsonObject2.optInt("width")
                     val height = jsonObject2.optInt("height")
-                    val originalUrl = SessionJsonParser.resolveUrl(
+                    val originalUrl = resolveUrl(
                         connectorConfiguration.getBaseURL(),
                         if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
                     )
@@ -368,17 +368,17 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                 documentContentBuilder.withMrzSecondaryIdentifier(if (jsonObject.isNull("mrzSecondaryIdentifier")) null else jsonObject.optString("mrzSecondaryIdentifier"))
                 documentContentBuilder.withOptionalData(if (jsonObject.isNull("optionalData")) null else jsonObject.optString("optionalData"))
                 documentContentBuilder.withOptionalData2(if (jsonObject.isNull("optionalData2")) null else jsonObject.optString("optionalData2"))
-                val placeOfBirths = SessionJsonParser.toStringList(if (jsonObject.isNull("placeOfBirthList")) null else jsonObject.optJSONArray("placeOfBirthList"))
+                val placeOfBirths = toStringList(if (jsonObject.isNull("placeOfBirthList")) null else jsonObject.optJSONArray("placeOfBirthList"))
                 documentContentBuilder.withPlaceOfBirth(placeOfBirths ?: emptyList())
                 val profession = if (jsonObject.isNull("profession")) null else jsonObject.optString("profession")
                 documentContentBuilder.withProfession(profession)
-                val permanentAddress = SessionJsonParser.toStringList(if (jsonObject.isNull("permanentAddress")) null else jsonObject.optJSONArray("permanentAddress"))
+                val permanentAddress = toStringList(if (jsonObject.isNull("permanentAddress")) null else jsonObject.optJSONArray("permanentAddress"))
                 documentContentBuilder.withPermanentAddress(permanentAddress ?: emptyList())
                 val telephone = if (jsonObject.isNull("telephone")) null else jsonObject.optString("telephone")
                 documentContentBuilder.withTelephone(telephone)
                 val title = if (jsonObject.isNull("title")) null else jsonObject.optString("title")
                 documentContentBuilder.withTitle(title)
-                val otherNames = SessionJsonParser.toStringList(if (jsonObject.isNull("otherNames")) null else jsonObject.optJSONArray("otherNames"))
+                val otherNames = toStringList(if (jsonObject.isNull("otherNames")) null else jsonObject.optJSONArray("otherNames"))
                 if (otherNames != null) {
                     documentContentBuilder.withOtherNames(otherNames)
                 }
@@ -426,23 +426,23 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
 
     private fun buildConsolidatedIdentityData(consolidatedIdentityJsonData: JSONObject): ConsolidatedIdentityData {
         return ConsolidatedIdentityData().apply {
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("documentCode")) null else consolidatedIdentityJsonData.optString("documentCode"), "documentCodeSource", "documentCodeSourceName")?.let { contributeToDocumentCode(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("documentNumber")) null else consolidatedIdentityJsonData.optString("documentNumber"), "documentNumberSource", "documentNumberSourceName")?.let { contributeToDocumentNumber(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("dateOfExpiry")) null else consolidatedIdentityJsonData.optString("dateOfExpiry"), "dateOfExpirySource", "dateOfExpirySourceName")?.let { contributeToDateOfExpiry(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("issuingCountry")) null else consolidatedIdentityJsonData.optString("issuingCountry"), "issuingCountrySource", "issuingCountrySourceName")?.let { contributeToIssuingCountry(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("primaryIdentifier")) null else consolidatedIdentityJsonData.optString("primaryIdentifier"), "primaryIdentifierSource", "primaryIdentifierSourceName")?.let { contributeToPrimaryIdentifier(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("secondaryIdentifier")) null else consolidatedIdentityJsonData.optString("secondaryIdentifier"), "secondaryIdentifierSource", "secondaryIdentifierSourceName")?.let { contributeToSecondaryIdentifier(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("nameOfHolder")) null else consolidatedIdentityJsonData.optString("nameOfHolder"), "nameOfHolderSource", "nameOfHolderSourceName")?.let { contributeToNameOfHolder(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("personalNumber")) null else consolidatedIdentityJsonData.optString("personalNumber"), "personalNumberSource", "personalNumberSourceName")?.let { contributeToPersonalNumber(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("placeOfBirth")) null else consolidatedIdentityJsonData.optString("placeOfBirth"), "placeOfBirthSource", "placeOfBirthSourceName")?.let { contributeToPlaceOfBirth(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("dateOfBirth")) null else consolidatedIdentityJsonData.optString("dateOfBirth"), "dateOfBirthSource", "dateOfBirthSourceName")?.let { contributeToDateOfBirth(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "gender") { ICAODocumentContent.Gender.valueOf(it) }, "genderSource", "genderSourceName")?.let { contributeToGender(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("nationality")) null else consolidatedIdentityJsonData.optString("nationality"), "nationalitySource", "nationalitySourceName")?.let { contributeToNationality(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "chipVerification") { ConsolidatedIdentityData.Status.valueOf(it) }, "chipVerificationSource", "chipVerificationSourceName")?.let { contributeToChipVerification(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "chipCloneDetection") { ConsolidatedIdentityData.OptionalStatus.valueOf(it) }, "chipCloneDetectionSource", "chipCloneDetectionSourceName")?.let { contributeToChipCloneDetection(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "visualVerification") { ConsolidatedIdentityData.ApprovalStatus.valueOf(it) }, "visualVerificationSource", "visualVerificationSourceName")?.let { contributeToVisualVerification(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "selfieVerificationStatus") { ConsolidatedIdentityData.MandatoryStatus.valueOf(it) }, "selfieVerificationStatusSource", "selfieVerificationStatusSourceName")?.let { contributeToSelfieVerificationStatus(it) }
-            SessionJsonParser.consolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("selfieVerificationProfile")) null else consolidatedIdentityJsonData.optString("selfieVerificationProfile"), "selfieVerificationProfileSource", "selfieVerificationProfileSourceName")?.let { contributeToSelfieVerificationProfile(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("documentCode")) null else consolidatedIdentityJsonData.optString("documentCode"), "documentCodeSource", "documentCodeSourceName")?.let { contributeToDocumentCode(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("documentNumber")) null else consolidatedIdentityJsonData.optString("documentNumber"), "documentNumberSource", "documentNumberSourceName")?.let { contributeToDocumentNumber(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("dateOfExpiry")) null else consolidatedIdentityJsonData.optString("dateOfExpiry"), "dateOfExpirySource", "dateOfExpirySourceName")?.let { contributeToDateOfExpiry(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("issuingCountry")) null else consolidatedIdentityJsonData.optString("issuingCountry"), "issuingCountrySource", "issuingCountrySourceName")?.let { contributeToIssuingCountry(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("primaryIdentifier")) null else consolidatedIdentityJsonData.optString("primaryIdentifier"), "primaryIdentifierSource", "primaryIdentifierSourceName")?.let { contributeToPrimaryIdentifier(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("secondaryIdentifier")) null else consolidatedIdentityJsonData.optString("secondaryIdentifier"), "secondaryIdentifierSource", "secondaryIdentifierSourceName")?.let { contributeToSecondaryIdentifier(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("nameOfHolder")) null else consolidatedIdentityJsonData.optString("nameOfHolder"), "nameOfHolderSource", "nameOfHolderSourceName")?.let { contributeToNameOfHolder(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("personalNumber")) null else consolidatedIdentityJsonData.optString("personalNumber"), "personalNumberSource", "personalNumberSourceName")?.let { contributeToPersonalNumber(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("placeOfBirth")) null else consolidatedIdentityJsonData.optString("placeOfBirth"), "placeOfBirthSource", "placeOfBirthSourceName")?.let { contributeToPlaceOfBirth(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("dateOfBirth")) null else consolidatedIdentityJsonData.optString("dateOfBirth"), "dateOfBirthSource", "dateOfBirthSourceName")?.let { contributeToDateOfBirth(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "gender") { ICAODocumentContent.Gender.valueOf(it) }, "genderSource", "genderSourceName")?.let { contributeToGender(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("nationality")) null else consolidatedIdentityJsonData.optString("nationality"), "nationalitySource", "nationalitySourceName")?.let { contributeToNationality(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "chipVerification") { ConsolidatedIdentityData.Status.valueOf(it) }, "chipVerificationSource", "chipVerificationSourceName")?.let { contributeToChipVerification(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "chipCloneDetection") { ConsolidatedIdentityData.OptionalStatus.valueOf(it) }, "chipCloneDetectionSource", "chipCloneDetectionSourceName")?.let { contributeToChipCloneDetection(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "visualVerification") { ConsolidatedIdentityData.ApprovalStatus.valueOf(it) }, "visualVerificationSource", "visualVerificationSourceName")?.let { contributeToVisualVerification(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, parseEnum(consolidatedIdentityJsonData, "selfieVerificationStatus") { ConsolidatedIdentityData.MandatoryStatus.valueOf(it) }, "selfieVerificationStatusSource", "selfieVerificationStatusSourceName")?.let { contributeToSelfieVerificationStatus(it) }
+            parseConsolidatedValue(consolidatedIdentityJsonData, if (consolidatedIdentityJsonData.isNull("selfieVerificationProfile")) null else consolidatedIdentityJsonData.optString("selfieVerificationProfile"), "selfieVerificationProfileSource", "selfieVerificationProfileSourceName")?.let { contributeToSelfieVerificationProfile(it) }
         }
     }
 
@@ -546,7 +546,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         try {
             val state = MultipartContent()
             val content: RequestContent = state
-            val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, SessionContent(this))
+            val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, InvalidLogConfigurationException(this))
             state.parts.add(newSessionRequest)
 
             if (clientConfiguration.uploadVizImages) {
@@ -561,7 +561,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             val certificate = clientConfiguration.certificate
             val request: ConnectorRequest = this.createRequest(
                 ODATA_BATCH_PATH,
-                if (certificate != null) EncryptedContent(content, certificate) else content,
+                if (certificate != null) EncryptedRequestBody(content, certificate) else content,
             )
             val sessionId: String = sessionId
             AnalyticsManager.sendEvent(SessionCommittedSdkEvent::class, sessionId, CommitEventData.DEFAULT)
@@ -709,7 +709,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             val certificate = service.certificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
-                state = EncryptedContent(state, certificate)
+                state = EncryptedRequestBody(state, certificate)
             }
 
             val e = service.prepareRequest("metadata/document/edl/information", "application/octet-stream", state).apply {
@@ -759,7 +759,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             val certificate = service.certificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
-                state = EncryptedContent(state, certificate)
+                state = EncryptedRequestBody(state, certificate)
             }
 
             val e = service.prepareRequest("metadata/document/icao/information", "application/octet-stream", state).apply {

@@ -6,8 +6,8 @@ import java.io.OutputStream
  * A request body without content, for calls whose path says all.
  */
 class EmptyBody : RequestContent {
-    override val contentType: String = "application/json"
+    override fun getHeaders(): Map<String, String> = mapOf("Content-Type" to "application/json")
 
-    override fun writeTo(out: OutputStream) {
+    override fun writeTo(stream: OutputStream) {
     }
 }

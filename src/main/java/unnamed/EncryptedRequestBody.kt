@@ -16,7 +16,7 @@ import org.bouncycastle.cms.jcajce.JceKeyTransRecipientInfoGenerator
  * Wraps another payload and encrypts its body as CMS enveloped data for the certificate's public
  * key.
  */
-public class EncryptedRequestBody(private val delegate: RequestPayload, private val certificate: Certificate) : RequestPayload {
+public class EncryptedRequestBody(private val delegate: RequestContent, private val certificate: Certificate) : RequestContent {
 	public override fun getHeaders(): Map<String, String> {
 		val provider = SecurityProviders.provider
 		val delegateHeaders = delegate.getHeaders()
@@ -34,7 +34,7 @@ public class EncryptedRequestBody(private val delegate: RequestPayload, private 
 	}
 
 	@Throws(IOException::class)
-	public override fun writeEncrypted(stream: OutputStream) {
+	public override fun writeTo(stream: OutputStream) {
 		val provider = SecurityProviders.provider
 		val publicKey = certificate.getPublicKey()
 		var encryptionStream: OutputStream
@@ -56,7 +56,7 @@ public class EncryptedRequestBody(private val delegate: RequestPayload, private 
 		}
 		// use closes the CMS stream, which ends the enveloped data, even when the delegate throws.
 		encryptionStream.use { out ->
-			delegate.writeEncrypted(out)
+			delegate.writeTo(out)
 			out.flush()
 		}
 	}

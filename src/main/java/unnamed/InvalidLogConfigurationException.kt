@@ -10,7 +10,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class InvalidLogConfigurationException(private val session: DeviceLinkParamsCompanion) :
-    AccountStateSubmitClientSecondPartState {
+    RequestContent {
     override fun getHeaders(): Map<String, String> = mapOf("Content-Type" to "application/json")
 
     @Throws(IOException::class)

@@ -22,10 +22,10 @@ open class OrchestrationClient {
         @Throws(IOException::class)
         fun createRequest(path: String, body: JSONObject, configuration: ConnectorConfiguration): ConnectorRequest {
             val content = object : RequestContent {
-                override val contentType: String = "application/json"
+                override fun getHeaders(): Map<String, String> = mapOf("Content-Type" to "application/json")
 
-                override fun writeTo(out: OutputStream) {
-                    out.write(body.toString().toByteArray(Charsets.UTF_8))
+                override fun writeTo(stream: OutputStream) {
+                    stream.write(body.toString().toByteArray(Charsets.UTF_8))
                 }
             }
             return ConnectorRequest(URL(configuration.baseURL, path), configuration, content)

@@ -4,11 +4,11 @@ import java.io.IOException
 import java.io.OutputStream
 
 /**
- * The body of a request to the document server.
+ * The body of a request to the document server, with the headers it needs (its Content-Type).
  */
 interface RequestContent {
-    val contentType: String
+    fun getHeaders(): Map<String, String>
 
     @Throws(IOException::class)
-    fun writeTo(out: OutputStream)
+    fun writeTo(stream: OutputStream)
 }

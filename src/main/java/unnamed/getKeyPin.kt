@@ -11,7 +11,7 @@ import org.json.JSONObject
 class getKeyPin constructor(
     private var sessionId: String?,
     private var dg14Contents: ByteArray?
-) : AccountStateSubmitClientSecondPartState {
+) : RequestContent {
     override fun getHeaders(): Map<String, String> {
         val map = HashMap<String, String>()
         map["Content-Type"] = "application/json"

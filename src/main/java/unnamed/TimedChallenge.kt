@@ -1,0 +1,18 @@
+package unnamed
+
+import java.io.Serializable
+import nl.galtatia.iddoc.connector.api.ActiveAuthenticationChallenge
+
+/**
+ * A session's challenge with the time it was received and how long the server lets it be used.
+ */
+class TimedChallenge(
+    private val sessionId: String,
+    private val challenge: ByteArray?,
+    @JvmField val createdAt: Long,
+    @JvmField val validityMillis: Long,
+) : ActiveAuthenticationChallenge, Serializable {
+    override fun getChallenge(): ByteArray? = challenge
+
+    override fun getSessionId(): String = sessionId
+}
