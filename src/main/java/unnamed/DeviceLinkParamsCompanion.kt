@@ -533,7 +533,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                         this.paceEnabled = (jsonObject.optBoolean("PACEEnabled"))
                         this.nfcMinimalIsoDepTimeout = (jsonObject.optInt("NFCMinimalIsoDepTimeout"))
                     }
-                },
+                }
             )
         }
     }

@@ -115,7 +115,7 @@ private fun parseReasonCode(obj: JSONObject, key: String): AccessControlStatus.R
     }
 }
 
-fun <T: Serializable?> parseConsolidatedValue(jsonObject: JSONObject, value: T, key: String, secondKey: String): ConsolidatedValue<T>? {
+fun <T: Serializable> parseConsolidatedValue(jsonObject: JSONObject, value: T?, key: String, secondKey: String): ConsolidatedValue<T>? {
     val str = if (jsonObject.isNull(key)) null else jsonObject.optString(key)
     val str2 = if (jsonObject.isNull(secondKey)) null else jsonObject.optString(secondKey)
     if ((value == null) || (str == null) || (str2 == null)) {
@@ -288,14 +288,14 @@ fun parseNfcSession(obj: JSONObject?): NFCSession? {
             acs
         }
     }
-    session.setAccessControlStatus(accessControlStatus)
+    session.accessControlStatus = accessControlStatus
     
     val jsonDocumentType = if (obj.isNull("documentType")) null else obj.optString("documentType")
     if (jsonDocumentType != null) {
         try {
             // An unknown document type leaves the session's document type unset instead of
             // failing.
-            session.setDocumentType(DocumentType.valueOf(jsonDocumentType))
+            session.documentType = DocumentType.valueOf(jsonDocumentType)
         } catch (e: java.lang.IllegalArgumentException) {}
     }
     
@@ -310,7 +310,7 @@ fun parseNfcSession(obj: JSONObject?): NFCSession? {
             features.add(feature)
             i++
         }
-        session.setFeatures(features)
+        session.features = features
     }
     
     val statusObj = obj.optJSONObject("verificationStatus")
@@ -400,10 +400,10 @@ fun parseNfcSession(obj: JSONObject?): NFCSession? {
         val eaccaReasonCode = if (!statusObj.isNull("EACCAReason")) ReasonCode.valueOf(statusObj.optString("EACCAReason", "UNKNOWN")) else ReasonCode.UNKNOWN
         verificationStatus.setEACCA(eaccaVerdict, eaccaReasonCode, caResult)
         
-        session.setVerificationStatus(verificationStatus)
+        session.verificationStatus = verificationStatus
     } else {
         // An absent verificationStatus object clears the status explicitly.
-        session.setVerificationStatus(null)
+        session.verificationStatus = null
     }
     
     return session
