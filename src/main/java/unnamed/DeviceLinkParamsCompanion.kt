@@ -241,7 +241,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
     /**
      * Whether the session's challenge can no longer be used; a margin of two minutes before it runs out is kept.
      */
-    fun isExpired(): Boolean {
+    fun hasExpired(): Boolean {
         val nfcSession = nfcSession
         if (nfcSession is ConnectorNFCSession && getCommitStatus() != Committable.write.COMMITTED) {
             val challenge = nfcSession.authChallenge
