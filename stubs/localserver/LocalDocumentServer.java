@@ -2,7 +2,9 @@
 // small working replacement on loopback. Its address comes from the properties asset document_server.properties
 // (connectorBaseUrl). It hands out sessions with their chip-authentication challenge, finishes them, and for
 // each session issues one liveness verify token and validates it; the liveness check itself, done by the
-// liveness provider on the user's face, is a plain stand-in: a token passes when it is the one issued.
+// liveness provider on the user's face, is a plain stand-in: a token passes when it is the one issued. For the
+// chip authentication of a session it makes an ephemeral key on the domain of the chip's key (read from the
+// DG14 the client sends) with a challenge, and keeps the key pair with the session.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -18,13 +20,24 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.interfaces.ECPublicKey;
+import java.math.BigInteger;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.interfaces.DHPublicKey;
+
+import org.jmrtd.lds.ChipAuthenticationInfo;
+import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
+import org.jmrtd.lds.icao.DG14File;
 
 public class LocalDocumentServer {
 
@@ -38,6 +51,7 @@ public class LocalDocumentServer {
         String verifyToken;
         int attemptsLeft = LIVENESS_ATTEMPTS;
         boolean finished;
+        KeyPair caKeyPair;
     }
 
     private final HttpServer server;
@@ -93,6 +107,11 @@ public class LocalDocumentServer {
                 }
                 return;
             }
+            if (path.equals("getBlindedCAParameters")) {
+                JsonObject parameters = blindedCAParameters(body);
+                send(exchange, parameters == null ? 404 : 200, parameters);
+                return;
+            }
             if (path.equals("iproov/api/v2/verifyToken")) {
                 send(exchange, 200, verifyToken(body));
                 return;
@@ -122,6 +141,49 @@ public class LocalDocumentServer {
         JsonObject response = new JsonObject();
         response.add("value", value);
         return response;
+    }
+
+    /** Null for an unknown session or a DG14 without a chip-authentication key. */
+    private JsonObject blindedCAParameters(JsonObject body) {
+        Session session = body.has("sessionId") ? sessions.get(body.get("sessionId").getAsString()) : null;
+        if (session == null || session.finished || !body.has("dg14Contents")) return null;
+        try {
+            DG14File dg14 = new DG14File(new java.io.ByteArrayInputStream(Base64.getMimeDecoder().decode(body.get("dg14Contents").getAsString())));
+            if (dg14.getChipAuthenticationPublicKeyInfos().isEmpty()) return null;
+            ChipAuthenticationPublicKeyInfo keyInfo = dg14.getChipAuthenticationPublicKeyInfos().get(0);
+            BigInteger keyId = keyInfo.getKeyId();
+            String oid = null;
+            for (ChipAuthenticationInfo info : dg14.getChipAuthenticationInfos()) {
+                if (oid == null || (keyId != null && keyId.equals(info.getKeyId()))) oid = info.getObjectIdentifier();
+            }
+            if (oid == null) return null;
+            PublicKey chipKey = keyInfo.getSubjectPublicKey();
+            KeyPairGenerator generator;
+            if (chipKey instanceof ECPublicKey) {
+                generator = KeyPairGenerator.getInstance("EC");
+                generator.initialize(((ECPublicKey) chipKey).getParams(), random);
+            } else if (chipKey instanceof DHPublicKey) {
+                generator = KeyPairGenerator.getInstance("DH");
+                generator.initialize(((DHPublicKey) chipKey).getParams(), random);
+            } else {
+                return null;
+            }
+            session.caKeyPair = generator.generateKeyPair();
+            byte[] challenge = new byte[8];
+            random.nextBytes(challenge);
+            JsonObject response = new JsonObject();
+            if (keyId == null) {
+                response.add("keyId", com.google.gson.JsonNull.INSTANCE);
+            } else {
+                response.addProperty("keyId", Base64.getEncoder().encodeToString(keyId.toByteArray()));
+            }
+            response.addProperty("oid", oid);
+            response.addProperty("pcdPublicKeyBytes", Base64.getEncoder().encodeToString(session.caKeyPair.getPublic().getEncoded()));
+            response.addProperty("challengeBytes", Base64.getEncoder().encodeToString(challenge));
+            return response;
+        } catch (IOException | java.security.GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
     }
 
     private JsonObject verifyToken(JsonObject body) {
