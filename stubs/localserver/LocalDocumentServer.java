@@ -1,6 +1,7 @@
 // Stand-in for the document-reading server (its session and orchestration services, not to be had here): a
 // small working replacement on loopback. Its address comes from the properties asset document_server.properties
-// (connectorBaseUrl). It hands out sessions with their chip-authentication challenge, finishes them, and for
+// (connectorBaseUrl). It gives the client configuration, hands out sessions with their active-authentication
+// challenge (valid ten minutes, in server time), finishes them, and for
 // each session issues one liveness verify token and validates it; the liveness check itself, done by the
 // liveness provider on the user's face, is a plain stand-in: a token passes when it is the one issued. For the
 // chip authentication of a session it makes an ephemeral key on the domain of the chip's key (read from the
@@ -26,6 +27,9 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.interfaces.ECPublicKey;
 import java.math.BigInteger;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +47,8 @@ public class LocalDocumentServer {
 
     static final long CHALLENGE_VALIDITY_MILLIS = 10 * 60 * 1000L;
     static final int LIVENESS_ATTEMPTS = 3;
+    /** The server's times: UTC, to the second. */
+    static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC);
 
     private static final Pattern CHALLENGES = Pattern.compile("getChallenges\\(number=(\\d+)\\)");
     private static final Pattern FINISH = Pattern.compile("sessions/api/v1/([^/]+)/finish");
@@ -91,6 +97,10 @@ public class LocalDocumentServer {
             return;
         }
         synchronized (this) {
+            if (path.equals("getConfig()")) {
+                send(exchange, 200, config());
+                return;
+            }
             Matcher m = CHALLENGES.matcher(path);
             if (m.matches()) {
                 send(exchange, 200, challenges(Integer.parseInt(m.group(1))));
@@ -135,7 +145,7 @@ public class LocalDocumentServer {
             JsonObject item = new JsonObject();
             item.addProperty("sessionId", sessionId);
             item.addProperty("challenge", Base64.getEncoder().encodeToString(challenge));
-            item.addProperty("validity", CHALLENGE_VALIDITY_MILLIS);
+            item.addProperty("validUntil", SERVER_TIME.format(Instant.now().plusMillis(CHALLENGE_VALIDITY_MILLIS)));
             value.add(item);
         }
         JsonObject response = new JsonObject();
@@ -184,6 +194,16 @@ public class LocalDocumentServer {
         } catch (IOException | java.security.GeneralSecurityException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** What this server lets a client session do: a standard session that uploads no images and sends no analytics. */
+    private static JsonObject config() {
+        JsonObject config = new JsonObject();
+        config.addProperty("sessionType", "STANDARD");
+        config.addProperty("extendedLength", true);
+        config.addProperty("uploadVizImages", false);
+        config.addProperty("analyticsEnabled", false);
+        return config;
     }
 
     private JsonObject verifyToken(JsonObject body) {
@@ -246,6 +266,7 @@ public class LocalDocumentServer {
             exchange.close();
             return;
         }
+        exchange.getResponseHeaders().set("X-Galtatia-Date", SERVER_TIME.format(Instant.now()));
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

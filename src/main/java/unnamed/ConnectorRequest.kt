@@ -53,7 +53,10 @@ class ConnectorRequest @Throws(IOException::class) constructor(
             val type = connection.contentType ?: ""
             if (body.size() > 0 && type.startsWith("application/json")) {
                 try {
-                    return JsonResponsePart(JSONObject(body.toString("UTF-8")))
+                    return JsonResponsePart(
+                        JSONObject(body.toString("UTF-8")),
+                        connection.headerFields.filterKeys { it != null },
+                    )
                 } catch (e: JSONException) {
                     throw IOException("Invalid JSON from $url", e)
                 }

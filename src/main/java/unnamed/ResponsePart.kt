@@ -8,9 +8,12 @@ import org.json.JSONObject
 open class ResponsePart
 
 /**
- * A JSON answer.
+ * A JSON answer, with the answer's headers.
  */
-class JsonResponsePart(@JvmField val json: JSONObject) : ResponsePart()
+class JsonResponsePart(
+    @JvmField val json: JSONObject,
+    @JvmField val headers: Map<String, List<String>> = emptyMap(),
+) : ResponsePart()
 
 /**
  * An HTTP answer with its status, and its body when it had one.

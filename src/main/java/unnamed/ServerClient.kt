@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import nl.galtatia.iddoc.connector.api.ChipAuthenticationChallenge
+import nl.galtatia.iddoc.connector.api.ActiveAuthenticationChallenge
 import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
 
 class ServerClient(val configuration: ConnectorConfiguration) {
@@ -27,23 +27,23 @@ class ServerClient(val configuration: ConnectorConfiguration) {
 		return ConnectorRequest(baseUrl, configuration, null)
 	}
 
-	suspend fun fetchConfig() = suspendCoroutine<ClientConfig> {
+	suspend fun fetchConfig() = suspendCoroutine<ClientConfiguration> {
 		try {
 			val request = resolveRequest("getConfig()")
-			val task = RequestTask(RequestCallable(request))
-			ConnectorRequest.executor.execute(task)
-			task.setCallbacks(ContinuationSuccess(it), ContinuationError(it), true)
+			val task = RequestTask(RequestCall(request))
+			ConnectorRequest.EXECUTOR.execute(task)
+			task.setHandlers(ContinuationSuccess(it), ContinuationError(it), true)
 		} catch (e: IOException) {
 			it.resumeWithException(e)
 		}
 	}
 
-	suspend fun fetchChallenge() = suspendCoroutine<ChipAuthenticationChallenge> {
+	suspend fun fetchChallenge() = suspendCoroutine<ActiveAuthenticationChallenge> {
 		try {
 			val request = resolveRequest("getChallenges(number=1)")
-			val task = RequestTask(RequestCallable(request))
-			ConnectorRequest.executor.execute(task)
-			task.setCallbacks(ChallengeReceived(this, it), ChallengeDecoder(it), true)
+			val task = RequestTask(RequestCall(request))
+			ConnectorRequest.EXECUTOR.execute(task)
+			task.setHandlers(ChallengeReceived(this, it), ContinuationError(it), true)
 		} catch (e: IOException) {
 			it.resumeWithException(e)
 		}
