@@ -146,6 +146,9 @@ public class LocalDocumentServer {
             item.addProperty("sessionId", sessionId);
             item.addProperty("challenge", Base64.getEncoder().encodeToString(challenge));
             item.addProperty("validUntil", SERVER_TIME.format(Instant.now().plusMillis(CHALLENGE_VALIDITY_MILLIS)));
+            byte[] token = new byte[24];
+            random.nextBytes(token);
+            item.addProperty("token", Base64.getUrlEncoder().withoutPadding().encodeToString(token));
             value.add(item);
         }
         JsonObject response = new JsonObject();

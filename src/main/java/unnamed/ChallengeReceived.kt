@@ -31,6 +31,7 @@ class ChallengeReceived(
                     android.util.Base64.decode(entry.getString("challenge"), android.util.Base64.DEFAULT),
                     now,
                     deviceValidUntil - now,
+                    if (entry.isNull("token")) null else entry.optString("token"),
                 )
             )
         } catch (e: JSONException) {

@@ -42,6 +42,9 @@ import nl.galtatia.mrtd.model.VIZImage
 import nl.galtatia.mrtd.model.VIZImages
 import nl.galtatia.mrtd.util.ErrorHandler
 import nl.galtatia.mrtd.util.SuccessHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -80,13 +83,9 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         }
 
         fun createSession(context: Context, connectorConfiguration: ConnectorConfiguration, completionHandler: CompletionHandler, errorHandler: ErrorHandler) {
-            val sessionCreator = SessionCreator(connectorConfiguration)
-            CoroutineLauncher.launchTask(
-                ScopeFactory.scopeOf(DispatcherProvider.background()),
-                null,
-                null,
-                CreateSessionTask(sessionCreator, context, completionHandler, errorHandler, null),
-                3,
+            val sessionCreator = ServerClient(connectorConfiguration)
+            CoroutineScope(Dispatchers.IO).launch(
+                block = CreateSessionTask(sessionCreator, context, completionHandler, errorHandler),
             )
         }
 
