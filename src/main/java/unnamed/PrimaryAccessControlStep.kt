@@ -2,9 +2,17 @@ package unnamed
 
 import java.util.Collections
 import java.util.logging.Level
+import net.sf.scuba.smartcards.CardServiceException
+import nl.galtatia.mrtd.model.AccessControlStatus
+import nl.galtatia.mrtd.model.AccessControlType
 import org.jmrtd.AccessKeySpec
+import org.jmrtd.BACKeySpec
+import org.jmrtd.PACEKeySpec
+import org.jmrtd.lds.CardAccessFile
+import org.jmrtd.lds.CardSecurityFile
 import org.jmrtd.lds.PACEInfo
 import org.jmrtd.protocol.BACResult
+import org.jmrtd.protocol.PACECAMResult
 import org.jmrtd.protocol.PACEResult
 
 class PrimaryAccessControlStep(
@@ -21,7 +29,7 @@ class PrimaryAccessControlStep(
         // earlier run cannot leak into this one.
         context.paceState.reset(accessKey)
         // The session is opened only when not already active, so an open session is reused.
-        if (!context.session.isActive()) {
+        if (!context.session.isOpen) {
             context.session.open()
         }
 
@@ -42,8 +50,8 @@ class PrimaryAccessControlStep(
                     // SUPPORTED is recorded as PRESENT_NOT_PERFORMED together with the chosen
                     // info, which lets the presence check below start PACE.
                     context.paceState.recordPace(
-                        AccessControlResult.Status.PRESENT_NOT_PERFORMED,
-                        AccessControlResult.Reason.PRESENCE_DETECTED,
+                        AccessControlStatus.Verdict.PRESENT_NOT_PERFORMED,
+                        AccessControlStatus.ReasonCode.PRESENCE_DETECTED,
                         accessKey,
                         support.info,
                         null,
@@ -52,8 +60,8 @@ class PrimaryAccessControlStep(
 
                 PaceSupportState.NOT_SUPPORTED -> {
                     context.paceState.recordPace(
-                        AccessControlResult.Status.NOT_PRESENT,
-                        AccessControlResult.Reason.NOT_SUPPORTED,
+                        AccessControlStatus.Verdict.NOT_PRESENT,
+                        AccessControlStatus.ReasonCode.NOT_SUPPORTED,
                         accessKey,
                         null,
                         null,
@@ -71,7 +79,7 @@ class PrimaryAccessControlStep(
         if (context.paceState.current.isPresent && config.paceEnabled) {
             context.events.record(StartEvent(EventType.PRIMARY_ACCESS_CONTROL_PACE_START))
             context.stack.push(StatsBuilder())
-            context.auditor.begin(AccessProtocol.PACE, accessKey)
+            context.auditor.begin(AccessControlType.PACE, accessKey)
             try {
                 val paceResult: PACEResult? =
                     performPace(
@@ -84,12 +92,12 @@ class PrimaryAccessControlStep(
                 // performPace returns null after recording PRESENT_FAILED itself. A null result
                 // without PRESENT_FAILED means it returned early on a terminal status, so the
                 // failure is recorded here instead.
-                if (AccessControlResult.Status.PRESENT_FAILED != context.paceState.current &&
+                if (AccessControlStatus.Verdict.PRESENT_FAILED != context.paceState.current &&
                     paceResult == null
                 ) {
                     context.paceState.recordPace(
-                        AccessControlResult.Status.PRESENT_FAILED,
-                        AccessControlResult.Reason.UNEXPECTED_EXCEPTION_FAILURE,
+                        AccessControlStatus.Verdict.PRESENT_FAILED,
+                        AccessControlStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                         accessKey,
                         info,
                         null,
@@ -108,8 +116,8 @@ class PrimaryAccessControlStep(
                         // recorded as succeeded.
                         if (cardSecurity != null) {
                             fileReader.applySecurity(
-                                cardSecurity.payload as CardSecurityData?,
-                                paceResult as CamPaceResult,
+                                cardSecurity.payload as CardSecurityFile?,
+                                paceResult as PACECAMResult,
                                 context.messaging,
                             )
                         }
@@ -128,8 +136,8 @@ class PrimaryAccessControlStep(
                     e,
                 )
                 context.paceState.recordPace(
-                    AccessControlResult.Status.PRESENT_FAILED,
-                    AccessControlResult.Reason.UNEXPECTED_EXCEPTION_FAILURE,
+                    AccessControlStatus.Verdict.PRESENT_FAILED,
+                    AccessControlStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                     accessKey,
                     info,
                     null,
@@ -150,7 +158,7 @@ class PrimaryAccessControlStep(
                 callStack.attestation = (context.status)
                 val statEvent = callStack.build()
                 context.auditor.end(
-                    AccessProtocol.PACE,
+                    AccessControlType.PACE,
                     accessKey,
                     context.paceState.snapshot(),
                     statEvent,
@@ -168,7 +176,7 @@ class PrimaryAccessControlStep(
                     context.events.recordIdentity(EventType.PRIMARY_ACCESS_CONTROL_NOT_SELECTING_APPLET)
                     true
                 } else {
-                    context.session.finish(
+                    context.session.sendSelectApplet(
                         context.paceState.current.isSucceeded,
                     )
                     false
@@ -177,10 +185,10 @@ class PrimaryAccessControlStep(
                 context.handleError(e, false)
                 // Only the first fatal failure rewrites the status and logs. An existing
                 // FAILED_FATAL keeps its earlier detail.
-                if (context.status != ReadingStatus.FAILED_FATAL) {
+                if (context.status != SafetyDetectAttestation.FAILED_FATAL) {
                     context.status =
-                        ReadingStatus.FAILED_FATAL.also {
-                            it.status = ReadingStatus.Detail.COULD_NOT_SELECT_AID
+                        SafetyDetectAttestation.FAILED_FATAL.also {
+                            it.status = SafetyDetectAttestation.IconCompatParcelizer.COULD_NOT_SELECT_AID
                         }
                     context.events.logError(
                         ErrorType.PRIMARY_ACCESS_CONTROL_SELECTING_APPLET_FAILED,
@@ -200,28 +208,28 @@ class PrimaryAccessControlStep(
             } else if (!config.alternativeAllowed) {
                 // With no alternative allowed, BAC is not attempted and is recorded as UNKNOWN.
                 context.paceState.recordBac(
-                    AccessControlResult.Status.UNKNOWN,
-                    AccessControlResult.Reason.USING_ALTERNATIVE_CONTROL,
+                    AccessControlStatus.Verdict.UNKNOWN,
+                    AccessControlStatus.ReasonCode.USING_ALTERNATIVE_CONTROL,
                     accessKey,
                     null,
                 )
             } else if (context.paceState.current.isSucceeded) {
                 context.paceState.recordBac(
-                    AccessControlResult.Status.UNKNOWN,
-                    AccessControlResult.Reason.USING_ALTERNATIVE_CONTROL,
+                    AccessControlStatus.Verdict.UNKNOWN,
+                    AccessControlStatus.ReasonCode.USING_ALTERNATIVE_CONTROL,
                     accessKey,
                     null,
                 )
             } else if (config.paceEnabled && !config.fallbackEnabled) {
                 // PACE without fallback, no BAC.
-            } else if ((accessKey is PaceCredentials) && accessKey.keyReference.toInt() !=
+            } else if ((accessKey is PACEKeySpec) && accessKey.keyReference.toInt() !=
                 1
             ) {
                 // This key cannot be used for BAC.
                 if (!context.paceState.current.isPresent) {
                     context.status =
-                        ReadingStatus.FAILED_FATAL.also {
-                            it.status = ReadingStatus.Detail.ACCESS_DENIED
+                        SafetyDetectAttestation.FAILED_FATAL.also {
+                            it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                         }
                 }
             } else {
@@ -235,8 +243,8 @@ class PrimaryAccessControlStep(
                         context.session.getInputStream(286.toShort(), 223).read()
                         context.events.recordIdentity(EventType.PRIMARY_ACCESS_CONTROL_BAC_NOT_SUPPORTED)
                         context.paceState.recordBac(
-                            AccessControlResult.Status.NOT_PRESENT,
-                            AccessControlResult.Reason.NOT_SUPPORTED,
+                            AccessControlStatus.Verdict.NOT_PRESENT,
+                            AccessControlStatus.ReasonCode.NOT_SUPPORTED,
                             accessKey,
                             null,
                         )
@@ -248,8 +256,8 @@ class PrimaryAccessControlStep(
                         )
                         context.handleError(e, false)
                         context.paceState.recordBac(
-                            AccessControlResult.Status.PRESENT_NOT_PERFORMED,
-                            AccessControlResult.Reason.INSUFFICIENT_CREDENTIALS,
+                            AccessControlStatus.Verdict.PRESENT_NOT_PERFORMED,
+                            AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS,
                             accessKey,
                             null,
                         )
@@ -259,22 +267,22 @@ class PrimaryAccessControlStep(
                     // Fallback to, or start with Basic Access Control.
                     context.stack.push(StatsBuilder())
                     context.events.record(StartEvent(EventType.PRIMARY_ACCESS_CONTROL_BAC_START))
-                    context.auditor.begin(AccessProtocol.BAC, accessKey)
+                    context.auditor.begin(AccessControlType.BAC, accessKey)
                     try {
                         // Only BAC and BAP keys are accepted. Any other key throws out of onResult
                         // after the finally block has closed the BAC events. In that case
                         // didBasicAc stays false.
-                        if (accessKey is BacCredentials || accessKey is BapCredentials) {
+                        if (accessKey is BACKeySpec || accessKey is EDLKeySpec) {
                             // BAC is skipped when an earlier step already ended reading.
                             if (!context.status.terminal) {
                                 try {
                                     val result: BACResult? =
-                                        context.session.performBac(
+                                        context.session.doBAC(
                                             accessKey,
                                         )
                                     context.paceState.recordBac(
-                                        AccessControlResult.Status.PRESENT_SUCCEEDED,
-                                        AccessControlResult.Reason.SUCCEEDED,
+                                        AccessControlStatus.Verdict.PRESENT_SUCCEEDED,
+                                        AccessControlStatus.ReasonCode.SUCCEEDED,
                                         accessKey,
                                         result,
                                     )
@@ -292,14 +300,14 @@ class PrimaryAccessControlStep(
                                         )
                                         context.logger.log(Level.WARNING, e)
                                         context.paceState.recordBac(
-                                            AccessControlResult.Status.PRESENT_FAILED,
-                                            AccessControlResult.Reason.UNEXPECTED_EXCEPTION_FAILURE,
+                                            AccessControlStatus.Verdict.PRESENT_FAILED,
+                                            AccessControlStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                             accessKey,
                                             null,
                                         )
                                         context.status =
-                                            ReadingStatus.FAILED_FATAL.also {
-                                                it.status = ReadingStatus.Detail.TAG_LOST
+                                            SafetyDetectAttestation.FAILED_FATAL.also {
+                                                it.status = SafetyDetectAttestation.IconCompatParcelizer.TAG_LOST
                                             }
                                     } else {
                                         // Expected failure.
@@ -311,20 +319,20 @@ class PrimaryAccessControlStep(
                                         // A ChipException with errorCode 1 is recorded as
                                         // NOT_SUPPORTED. Every other refusal counts as
                                         // insufficient credentials.
-                                        if (e is ChipException &&
-                                            e.errorCode.toInt() ==
+                                        if (e is CardServiceException &&
+                                            e.sw ==
                                             1
                                         ) {
                                             context.paceState.recordBac(
-                                                AccessControlResult.Status.PRESENT_FAILED,
-                                                AccessControlResult.Reason.NOT_SUPPORTED,
+                                                AccessControlStatus.Verdict.PRESENT_FAILED,
+                                                AccessControlStatus.ReasonCode.NOT_SUPPORTED,
                                                 accessKey,
                                                 null,
                                             )
                                         } else {
                                             context.paceState.recordBac(
-                                                AccessControlResult.Status.PRESENT_FAILED,
-                                                AccessControlResult.Reason.INSUFFICIENT_CREDENTIALS,
+                                                AccessControlStatus.Verdict.PRESENT_FAILED,
+                                                AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS,
                                                 accessKey,
                                                 null,
                                             )
@@ -345,28 +353,28 @@ class PrimaryAccessControlStep(
                         // alternative is allowed. Once the BAC attempt is over, that status goes
                         // back to READING so later steps carry on, unless the check below
                         // escalates it.
-                        if (context.status == ReadingStatus.FAILED_CAN_CONTINUE) {
+                        if (context.status == SafetyDetectAttestation.FAILED_CAN_CONTINUE) {
                             context.status =
-                                ReadingStatus.READING.also {
-                                    it.status = ReadingStatus.Detail.FINE
+                                SafetyDetectAttestation.READING.also {
+                                    it.status = SafetyDetectAttestation.IconCompatParcelizer.FINE
                                 }
                         }
                         // Access is denied when status is not already fatal, the initial PACE
                         // state did not succeed, and PACE is now failed, absent, or has no
                         // fallback allowed. This holds even if BAC itself was recorded as
                         // succeeded.
-                        if (!ReadingStatus.FAILED_FATAL.equals(
+                        if (!SafetyDetectAttestation.FAILED_FATAL.equals(
                                 context.status,
                             ) && !context.paceState.initial.isSucceeded &&
                             (
-                                AccessControlResult.Status.PRESENT_FAILED == context.paceState.current ||
+                                AccessControlStatus.Verdict.PRESENT_FAILED == context.paceState.current ||
                                     !context.paceState.current.isPresent ||
                                     !config.fallbackEnabled
                             )
                         ) {
                             context.status =
-                                ReadingStatus.FAILED_FATAL.also {
-                                    it.status = ReadingStatus.Detail.ACCESS_DENIED
+                                SafetyDetectAttestation.FAILED_FATAL.also {
+                                    it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                                 }
                         }
                         context.events.recordEnd(
@@ -381,7 +389,7 @@ class PrimaryAccessControlStep(
                         callStack.attestation = (context.status)
                         val statEvent = callStack.build()
                         context.auditor.end(
-                            AccessProtocol.BAC,
+                            AccessControlType.BAC,
                             accessKey,
                             context.paceState.snapshot(),
                             statEvent,
@@ -397,10 +405,10 @@ class PrimaryAccessControlStep(
                 // is allowed, and the state is still PRESENT_NOT_PERFORMED, meaning nothing since
                 // detection has attempted PACE.
                 if (!context.paceState.initial.isSucceeded && config.fallbackEnabled &&
-                    AccessControlResult.Status.PRESENT_NOT_PERFORMED == context.paceState.current
+                    AccessControlStatus.Verdict.PRESENT_NOT_PERFORMED == context.paceState.current
                 ) {
                     context.stack.push(StatsBuilder())
-                    context.auditor.begin(AccessProtocol.PACE, accessKey)
+                    context.auditor.begin(AccessControlType.PACE, accessKey)
                     // The session is reset before this PACE attempt so it does not build on the
                     // session left by the BAC step.
                     context.session.reset()
@@ -414,76 +422,76 @@ class PrimaryAccessControlStep(
                                     accessKey,
                                     context.paceState,
                                 )
-                            if (AccessControlResult.Status.PRESENT_FAILED != context.paceState.current &&
+                            if (AccessControlStatus.Verdict.PRESENT_FAILED != context.paceState.current &&
                                 paceResult == null
                             ) {
                                 context.paceState.recordPace(
-                                    AccessControlResult.Status.PRESENT_FAILED,
-                                    AccessControlResult.Reason.UNEXPECTED_EXCEPTION_FAILURE,
+                                    AccessControlStatus.Verdict.PRESENT_FAILED,
+                                    AccessControlStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                     accessKey,
                                     info,
                                     null,
                                 )
                                 // A status that is already fatal keeps its detail. Otherwise it
                                 // becomes fatal with ACCESS_DENIED.
-                                if (!ReadingStatus.FAILED_FATAL.equals(
+                                if (!SafetyDetectAttestation.FAILED_FATAL.equals(
                                         context.status,
                                     )
                                 ) {
                                     context.status =
-                                        ReadingStatus.FAILED_FATAL.also {
-                                            it.status = ReadingStatus.Detail.ACCESS_DENIED
+                                        SafetyDetectAttestation.FAILED_FATAL.also {
+                                            it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                                         }
                                 }
                             }
-                            if (AccessControlResult.Status.PRESENT_SUCCEEDED == context.paceState.current) {
+                            if (AccessControlStatus.Verdict.PRESENT_SUCCEEDED == context.paceState.current) {
                                 // Once the retried PACE succeeds, BAC is recorded as not present
                                 // so the result reports PACE as the only protocol used.
                                 context.paceState.recordBac(
-                                    AccessControlResult.Status.NOT_PRESENT,
-                                    AccessControlResult.Reason.NOT_SUPPORTED,
+                                    AccessControlStatus.Verdict.NOT_PRESENT,
+                                    AccessControlStatus.ReasonCode.NOT_SUPPORTED,
                                     accessKey,
                                     null,
                                 )
                             }
                             // performPace catches its own failures, so this also runs after a
                             // failed attempt that did not throw.
-                            context.session.finish(true)
+                            context.session.sendSelectApplet(true)
                         } catch (e: Exception) {
                             context.events.logError(
                                 ErrorType.PRIMARY_ACCESS_CONTROL_PACE_FALLBACK_TO_BAC_FAILED,
                                 e,
                             )
                             context.paceState.recordPace(
-                                AccessControlResult.Status.PRESENT_FAILED,
-                                AccessControlResult.Reason.UNEXPECTED_EXCEPTION_FAILURE,
+                                AccessControlStatus.Verdict.PRESENT_FAILED,
+                                AccessControlStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                 accessKey,
                                 info,
                                 null,
                             )
-                            if (!ReadingStatus.FAILED_FATAL.equals(
+                            if (!SafetyDetectAttestation.FAILED_FATAL.equals(
                                     context.status,
                                 )
                             ) {
                                 context.status =
-                                    ReadingStatus.FAILED_FATAL.also {
-                                        it.status = ReadingStatus.Detail.ACCESS_DENIED
+                                    SafetyDetectAttestation.FAILED_FATAL.also {
+                                        it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                                     }
                             }
                         }
                     } finally {
-                        if (!ReadingStatus.FAILED_FATAL.equals(
+                        if (!SafetyDetectAttestation.FAILED_FATAL.equals(
                                 context.status,
                             )
                         ) {
                             // The retry has not made status fatal, but both the initial and
                             // current PACE states show failure, so access is denied.
-                            if (AccessControlResult.Status.PRESENT_FAILED == context.paceState.initial &&
-                                AccessControlResult.Status.PRESENT_FAILED == context.paceState.current
+                            if (AccessControlStatus.Verdict.PRESENT_FAILED == context.paceState.initial &&
+                                AccessControlStatus.Verdict.PRESENT_FAILED == context.paceState.current
                             ) {
                                 context.status =
-                                    ReadingStatus.FAILED_FATAL.also {
-                                        it.status = ReadingStatus.Detail.ACCESS_DENIED
+                                    SafetyDetectAttestation.FAILED_FATAL.also {
+                                        it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                                     }
                             }
                         }
@@ -500,7 +508,7 @@ class PrimaryAccessControlStep(
                         callStack.attestation = (context.status)
                         val statEvent = callStack.build()
                         context.auditor.end(
-                            AccessProtocol.PACE,
+                            AccessControlType.PACE,
                             accessKey,
                             context.paceState.snapshot(),
                             statEvent,
@@ -512,14 +520,14 @@ class PrimaryAccessControlStep(
         // When reading ended before any PACE or BAC attempt, one UNKNOWN audit entry is still
         // written. It has zero counters, an empty entry list and the final status.
         if (context.status.terminal && !didBasicAc) {
-            context.auditor.begin(AccessProtocol.UNKNOWN, accessKey)
+            context.auditor.begin(AccessControlType.UNKNOWN, accessKey)
             val snapshot = context.paceState.snapshot()
             // Nothing runs between the two clock reads, so the recorded duration is near zero.
             val startTime = System.currentTimeMillis()
             val entries =
                 ArrayList<String>()
             context.auditor.end(
-                AccessProtocol.UNKNOWN,
+                AccessControlType.UNKNOWN,
                 accessKey,
                 snapshot,
                 StepStats(System.currentTimeMillis() - startTime, 0L, 0L, 0, 0, 0, entries, context.status),
@@ -556,7 +564,7 @@ class PrimaryAccessControlStep(
                 }
                 // A file that was read but has no payload counts as PACE not supported, unlike a
                 // file that could not be read at all.
-                val payload = cardAccess.payload as CardAccessData?
+                val payload = cardAccess.payload as CardAccessFile?
                 if (payload == null) {
                     return PaceSupport(
                         null,
@@ -567,7 +575,7 @@ class PrimaryAccessControlStep(
                 // info list.
                 val minPaceInfo =
                     PaceInfoSelector.minPaceInfo(
-                        Collections.unmodifiableCollection(payload.paceInfos), chipPreference, keyAgreement,
+                        Collections.unmodifiableCollection(payload.securityInfos.filterIsInstance<PACEInfo>()), chipPreference, keyAgreement,
                     )
                 if (minPaceInfo == null) {
                     context.events.recordIdentity(EventType.PRIMARY_ACCESS_CONTROL_PACE_NO_INFO)
@@ -612,14 +620,15 @@ class PrimaryAccessControlStep(
                 // If info is null, the !! throws a NullPointerException. The catch below then
                 // records it like any other PACE failure.
                 val paceResult =
-                    context.session.establishPace(
+                    context.session.doPACE(
                         spec,
-                        info!!.d,
-                        PACEInfo.a(info.b),
+                        info!!.objectIdentifier,
+                        PACEInfo.toParameterSpec(info.parameterId),
+                        info.parameterId,
                     )
                 paceState.recordPace(
-                    AccessControlResult.Status.PRESENT_SUCCEEDED,
-                    AccessControlResult.Reason.SUCCEEDED,
+                    AccessControlStatus.Verdict.PRESENT_SUCCEEDED,
+                    AccessControlStatus.ReasonCode.SUCCEEDED,
                     spec,
                     info,
                     paceResult,
@@ -637,20 +646,20 @@ class PrimaryAccessControlStep(
                     )
                     context.logger.log(Level.WARNING, e)
                     paceState.recordPace(
-                        AccessControlResult.Status.PRESENT_FAILED,
-                        AccessControlResult.Reason.UNEXPECTED_EXCEPTION_FAILURE,
+                        AccessControlStatus.Verdict.PRESENT_FAILED,
+                        AccessControlStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                         spec,
                         info,
                         null,
                     )
                     // An existing fatal status keeps its detail.
-                    if (!ReadingStatus.FAILED_FATAL.equals(
+                    if (!SafetyDetectAttestation.FAILED_FATAL.equals(
                             context.status,
                         )
                     ) {
                         context.status =
-                            ReadingStatus.FAILED_FATAL.also {
-                                it.status = ReadingStatus.Detail.ACCESS_DENIED
+                            SafetyDetectAttestation.FAILED_FATAL.also {
+                                it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                             }
                     }
                 } else {
@@ -660,8 +669,8 @@ class PrimaryAccessControlStep(
                     )
                     context.logger.log(Level.FINE, e)
                     paceState.recordPace(
-                        AccessControlResult.Status.PRESENT_FAILED,
-                        AccessControlResult.Reason.INSUFFICIENT_CREDENTIALS,
+                        AccessControlStatus.Verdict.PRESENT_FAILED,
+                        AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS,
                         spec,
                         info,
                         null,
@@ -670,13 +679,13 @@ class PrimaryAccessControlStep(
                     // the refusal ends reading.
                     if (config.alternativeAllowed) {
                         context.status =
-                            ReadingStatus.FAILED_CAN_CONTINUE.also {
-                                it.status = ReadingStatus.Detail.ACCESS_DENIED
+                            SafetyDetectAttestation.FAILED_CAN_CONTINUE.also {
+                                it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                             }
                     } else {
                         context.status =
-                            ReadingStatus.FAILED_FATAL.also {
-                                it.status = ReadingStatus.Detail.ACCESS_DENIED
+                            SafetyDetectAttestation.FAILED_FATAL.also {
+                                it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
                             }
                     }
                 }

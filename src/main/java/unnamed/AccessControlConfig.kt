@@ -1,0 +1,24 @@
+package unnamed
+
+/** How the primary access control of a read may run BAC and PACE. */
+class AccessControlConfig(
+    val paceEnabled: Boolean,
+    val bacEnabled: Boolean,
+    /** PACE may fall back to BAC, and BAC back to PACE. */
+    val fallbackEnabled: Boolean,
+    /** A refused protocol lets the read go on with the other one. */
+    val alternativeAllowed: Boolean,
+    val chipPreference: ChipPreference?,
+    val keyAgreement: KeyAgreement?
+) {
+    /** The preferred cipher of the secure messaging. */
+    enum class ChipPreference {
+        AES,
+        DESEDE
+    }
+
+    enum class KeyAgreement {
+        ECDH,
+        DH
+    }
+}

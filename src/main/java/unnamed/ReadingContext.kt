@@ -1,0 +1,53 @@
+package unnamed
+
+import java.util.Stack
+import nl.galtatia.mrtd.model.ReadIDSession
+import org.jmrtd.PassportService
+import org.jmrtd.protocol.SecureMessagingWrapper
+
+/**
+ * What the steps of one chip read share: the chip service, the read's status, its events and
+ * statistics, the access-control state and the audit of each protocol run into the session.
+ */
+class ReadingContext(
+    val session: PassportService,
+    readIDSession: ReadIDSession,
+    val logger: ErrorLogger
+) {
+    val events = ReadEvents()
+    val paceState = AccessControlState()
+    val auditor = AccessAuditor(readIDSession)
+    /** Holds the statistics of the protocol run in progress, innermost on top. */
+    val stack = Stack<Any>()
+    var status = SafetyDetectAttestation.READING
+
+    init {
+        session.addAPDUListener { event ->
+            for (entry in stack) {
+                (entry as? StatsBuilder)?.count(event)
+            }
+        }
+    }
+
+    /** The secure messaging that the last access control set up. */
+    val messaging: SecureMessagingWrapper?
+        get() = session.wrapper
+
+    /**
+     * A lost connection (or a fatal error) stops the read; any other failure lets it go on with
+     * another protocol.
+     */
+    fun handleError(e: Exception, fatal: Boolean) {
+        status = if (fatal || session.isConnectionLost(e)) {
+            SafetyDetectAttestation.resolveFatal(status)
+        } else {
+            SafetyDetectAttestation.resolveContinue(status)
+        }
+    }
+}
+
+/** Drops the secure messaging of an earlier access control by opening the chip anew. */
+fun PassportService.reset() {
+    close()
+    open()
+}

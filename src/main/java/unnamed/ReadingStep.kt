@@ -1,0 +1,7 @@
+package unnamed
+
+/** One step of a chip read; the steps share the read's [ReadingContext]. */
+interface ReadingStep {
+    @Throws(ReadingException::class)
+    fun onResult(context: ReadingContext)
+}

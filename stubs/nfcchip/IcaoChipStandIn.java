@@ -1,0 +1,324 @@
+// Stand-in for the NFC chip of an ICAO travel document (a device that can't be had here): it answers, as a
+// scuba CardService, the APDUs of the ICAO applet: SELECT of the applet and of elementary files, GET CHALLENGE,
+// the BAC mutual authentication and READ BINARY, the file commands under BAC secure messaging (3DES,
+// ISO 9797-1 MAC algorithm 3). Its files (the LDS) are given by the caller, built with jmrtd's own classes.
+package nfcchip;
+
+import java.io.ByteArrayOutputStream;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+
+import net.sf.scuba.smartcards.CardService;
+import net.sf.scuba.smartcards.CardServiceException;
+import net.sf.scuba.smartcards.CommandAPDU;
+import net.sf.scuba.smartcards.ResponseAPDU;
+
+import org.jmrtd.Util;
+
+public class IcaoChipStandIn extends CardService {
+    private static final byte[] APPLET_AID = {(byte) 0xA0, 0x00, 0x00, 0x02, 0x47, 0x10, 0x01};
+    private static final int SW_OK = 0x9000;
+    private static final int SW_SECURITY_NOT_SATISFIED = 0x6982;
+    private static final int SW_FILE_NOT_FOUND = 0x6A82;
+    private static final int SW_WRONG_OFFSET = 0x6B00;
+    private static final int SW_INS_NOT_SUPPORTED = 0x6D00;
+    private static final int SW_SM_DATA_INCORRECT = 0x6988;
+
+    private final Map<Short, byte[]> files;
+    private final SecretKey bacEnc;
+    private final SecretKey bacMac;
+    private final SecureRandom random = new SecureRandom();
+
+    private boolean open;
+    private boolean appletSelected;
+    private byte[] selectedFile;
+    private byte[] cardChallenge;
+    private SecretKey sessionEnc;
+    private SecretKey sessionMac;
+    private long ssc;
+
+    /** files: the LDS by file identifier; the document number and dates (YYMMDD) give the BAC keys. */
+    public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry)
+            throws GeneralSecurityException {
+        this.files = files;
+        byte[] keySeed = Util.computeKeySeed(documentNumber, dateOfBirth, dateOfExpiry, "SHA-1", true);
+        bacEnc = Util.deriveKey(keySeed, Util.ENC_MODE);
+        bacMac = Util.deriveKey(keySeed, Util.MAC_MODE);
+    }
+
+    @Override
+    public void open() {
+        open = true;
+    }
+
+    @Override
+    public boolean isOpen() {
+        return open;
+    }
+
+    @Override
+    public void close() {
+        open = false;
+        appletSelected = false;
+        selectedFile = null;
+        sessionEnc = null;
+        sessionMac = null;
+    }
+
+    @Override
+    public byte[] getATR() {
+        return new byte[0];
+    }
+
+    @Override
+    public boolean isConnectionLost(Exception e) {
+        return !open;
+    }
+
+    @Override
+    public ResponseAPDU transmit(CommandAPDU command) throws CardServiceException {
+        if (!open) {
+            throw new CardServiceException("Tag lost");
+        }
+        try {
+            if ((command.getCLA() & 0x0C) == 0x0C) {
+                if (sessionMac == null) {
+                    return new ResponseAPDU(sw(SW_SECURITY_NOT_SATISFIED));
+                }
+                return protectedCommand(command);
+            }
+            return new ResponseAPDU(plainCommand(command));
+        } catch (GeneralSecurityException e) {
+            throw new CardServiceException(e.toString(), e);
+        }
+    }
+
+    private byte[] plainCommand(CommandAPDU command) throws GeneralSecurityException {
+        switch (command.getINS()) {
+            case 0xA4:
+                if (command.getP1() == 0x04) {
+                    // A new selection of the applet ends the secure messaging of an earlier access control.
+                    sessionEnc = null;
+                    sessionMac = null;
+                    return select(command);
+                }
+                if (!files.containsKey(fid(command.getData()))) {
+                    return sw(SW_FILE_NOT_FOUND);
+                }
+                return sw(SW_SECURITY_NOT_SATISFIED);
+            case 0xB0:
+                return sw(SW_SECURITY_NOT_SATISFIED);
+            case 0x84:
+                if (!appletSelected) {
+                    return sw(SW_SECURITY_NOT_SATISFIED);
+                }
+                cardChallenge = new byte[8];
+                random.nextBytes(cardChallenge);
+                return concat(cardChallenge, sw(SW_OK));
+            case 0x82:
+                return mutualAuthenticate(command.getData());
+            default:
+                return sw(SW_INS_NOT_SUPPORTED);
+        }
+    }
+
+    private byte[] select(CommandAPDU command) {
+        if (command.getP1() == 0x04) {
+            if (!Arrays.equals(APPLET_AID, command.getData())) {
+                return sw(SW_FILE_NOT_FOUND);
+            }
+            appletSelected = true;
+            selectedFile = null;
+            return sw(SW_OK);
+        }
+        byte[] file = appletSelected ? files.get(fid(command.getData())) : null;
+        if (file == null) {
+            return sw(SW_FILE_NOT_FOUND);
+        }
+        selectedFile = file;
+        return sw(SW_OK);
+    }
+
+    /** BAC: checks the terminal's cryptogram against the card challenge and agrees on the session keys. */
+    private byte[] mutualAuthenticate(byte[] data) throws GeneralSecurityException {
+        if (cardChallenge == null || data.length != 40) {
+            return sw(SW_SECURITY_NOT_SATISFIED);
+        }
+        byte[] cryptogram = Arrays.copyOf(data, 32);
+        if (!Arrays.equals(mac(bacMac, Util.pad(cryptogram, 8)), Arrays.copyOfRange(data, 32, 40))) {
+            return sw(SW_SECURITY_NOT_SATISFIED);
+        }
+        byte[] s = crypt(Cipher.DECRYPT_MODE, bacEnc, cryptogram);
+        byte[] terminalChallenge = Arrays.copyOf(s, 8);
+        if (!Arrays.equals(cardChallenge, Arrays.copyOfRange(s, 8, 16))) {
+            return sw(SW_SECURITY_NOT_SATISFIED);
+        }
+        byte[] terminalKey = Arrays.copyOfRange(s, 16, 32);
+        byte[] cardKey = new byte[16];
+        random.nextBytes(cardKey);
+        byte[] r = concat(concat(cardChallenge, terminalChallenge), cardKey);
+        byte[] answer = crypt(Cipher.ENCRYPT_MODE, bacEnc, r);
+        byte[] answerMac = mac(bacMac, Util.pad(answer, 8));
+
+        byte[] seed = new byte[16];
+        for (int i = 0; i < 16; i++) {
+            seed[i] = (byte) (terminalKey[i] ^ cardKey[i]);
+        }
+        sessionEnc = Util.deriveKey(seed, Util.ENC_MODE);
+        sessionMac = Util.deriveKey(seed, Util.MAC_MODE);
+        ssc = 0;
+        for (int i = 4; i < 8; i++) {
+            ssc = (ssc << 8) | (cardChallenge[i] & 0xFF);
+        }
+        for (int i = 4; i < 8; i++) {
+            ssc = (ssc << 8) | (terminalChallenge[i] & 0xFF);
+        }
+        cardChallenge = null;
+        return concat(concat(answer, answerMac), sw(SW_OK));
+    }
+
+    /** Unwraps a command under secure messaging, runs it and wraps its answer. */
+    private ResponseAPDU protectedCommand(CommandAPDU command) throws GeneralSecurityException {
+        byte[] body = command.getData();
+        byte[] encrypted = null;
+        byte[] expectedLength = null;
+        byte[] checksum = null;
+        ByteArrayOutputStream macInput = new ByteArrayOutputStream();
+        int i = 0;
+        while (i < body.length) {
+            int tag = body[i] & 0xFF;
+            int length = body[i + 1] & 0xFF;
+            int valueStart = i + 2;
+            if (length == 0x81) {
+                length = body[i + 2] & 0xFF;
+                valueStart = i + 3;
+            } else if (length == 0x82) {
+                length = ((body[i + 2] & 0xFF) << 8) | (body[i + 3] & 0xFF);
+                valueStart = i + 4;
+            }
+            byte[] value = Arrays.copyOfRange(body, valueStart, valueStart + length);
+            if (tag == 0x8E) {
+                checksum = value;
+            } else {
+                macInput.write(body, i, valueStart + length - i);
+                if (tag == 0x87) {
+                    encrypted = Arrays.copyOfRange(value, 1, value.length);
+                } else if (tag == 0x97) {
+                    expectedLength = value;
+                }
+            }
+            i = valueStart + length;
+        }
+        ssc++;
+        byte[] header = Util.pad(new byte[] {(byte) command.getCLA(), (byte) command.getINS(),
+            (byte) command.getP1(), (byte) command.getP2()}, 8);
+        byte[] macData = Util.pad(concat(concat(counter(), header), macInput.toByteArray()), 8);
+        if (checksum == null || !Arrays.equals(mac(sessionMac, macData), checksum)) {
+            sessionEnc = null;
+            sessionMac = null;
+            return new ResponseAPDU(sw(SW_SM_DATA_INCORRECT));
+        }
+        byte[] data = new byte[0];
+        if (encrypted != null) {
+            try {
+                data = Util.unpad(crypt(Cipher.DECRYPT_MODE, sessionEnc, encrypted));
+            } catch (javax.crypto.BadPaddingException e) {
+                return new ResponseAPDU(sw(SW_SM_DATA_INCORRECT));
+            }
+        }
+        int le = expectedLength == null ? 0 : (expectedLength[expectedLength.length - 1] & 0xFF);
+        if (expectedLength != null && le == 0) {
+            le = 256;
+        }
+        byte[] answer = protectedAnswer(command.getINS(), command.getP1(), command.getP2(), data, le);
+        return new ResponseAPDU(wrap(answer));
+    }
+
+    private byte[] protectedAnswer(int ins, int p1, int p2, byte[] data, int le) {
+        switch (ins) {
+            case 0xA4:
+                return select(new CommandAPDU(0x00, ins, p1, p2, data));
+            case 0xB0: {
+                if (selectedFile == null) {
+                    return sw(SW_FILE_NOT_FOUND);
+                }
+                int offset = ((p1 & 0x7F) << 8) | p2;
+                if (offset > selectedFile.length) {
+                    return sw(SW_WRONG_OFFSET);
+                }
+                byte[] chunk = Arrays.copyOfRange(selectedFile, offset, Math.min(selectedFile.length, offset + le));
+                return concat(chunk, sw(SW_OK));
+            }
+            default:
+                return sw(SW_INS_NOT_SUPPORTED);
+        }
+    }
+
+    /** The answer (data and status word) under secure messaging: DO'87', DO'99', DO'8E'. */
+    private byte[] wrap(byte[] answer) throws GeneralSecurityException {
+        byte[] data = Arrays.copyOf(answer, answer.length - 2);
+        byte[] status = Arrays.copyOfRange(answer, answer.length - 2, answer.length);
+        ByteArrayOutputStream objects = new ByteArrayOutputStream();
+        if (data.length > 0) {
+            byte[] encrypted = crypt(Cipher.ENCRYPT_MODE, sessionEnc, Util.pad(data, 8));
+            byte[] value = concat(new byte[] {0x01}, encrypted);
+            objects.write(0x87);
+            if (value.length > 0x7F) {
+                objects.write(0x81);
+            }
+            objects.write(value.length);
+            objects.write(value, 0, value.length);
+        }
+        objects.write(0x99);
+        objects.write(0x02);
+        objects.write(status, 0, 2);
+        ssc++;
+        byte[] checksum = mac(sessionMac, Util.pad(concat(counter(), objects.toByteArray()), 8));
+        objects.write(0x8E);
+        objects.write(0x08);
+        objects.write(checksum, 0, 8);
+        return concat(objects.toByteArray(), status);
+    }
+
+    private byte[] counter() {
+        byte[] result = new byte[8];
+        for (int i = 0; i < 8; i++) {
+            result[i] = (byte) (ssc >>> (56 - 8 * i));
+        }
+        return result;
+    }
+
+    private static byte[] crypt(int mode, SecretKey key, byte[] data) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding");
+        cipher.init(mode, key, new IvParameterSpec(new byte[8]));
+        return cipher.doFinal(data);
+    }
+
+    /** ISO 9797-1 MAC algorithm 3 over data that is padded already. */
+    private static byte[] mac(SecretKey key, byte[] paddedData) throws GeneralSecurityException {
+        Mac mac = Mac.getInstance("ISO9797Alg3Mac", Util.getBouncyCastleProvider());
+        mac.init(key);
+        return mac.doFinal(paddedData);
+    }
+
+    private static short fid(byte[] data) {
+        return data.length == 2 ? (short) (((data[0] & 0xFF) << 8) | (data[1] & 0xFF)) : -1;
+    }
+
+    private static byte[] sw(int sw) {
+        return new byte[] {(byte) (sw >> 8), (byte) sw};
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] result = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, result, a.length, b.length);
+        return result;
+    }
+}
