@@ -8,17 +8,8 @@ class AccessControlConfig(
     val fallbackEnabled: Boolean,
     /** A refused protocol lets the read go on with the other one. */
     val alternativeAllowed: Boolean,
-    val chipPreference: ChipPreference?,
-    val keyAgreement: KeyAgreement?
-) {
-    /** The preferred cipher of the secure messaging. */
-    enum class ChipPreference {
-        AES,
-        DESEDE
-    }
-
-    enum class KeyAgreement {
-        ECDH,
-        DH
-    }
-}
+    /** The preferred PACE mapping order. */
+    val chipPreference: getNonceBytes.IconCompatParcelizer,
+    /** The preferred key agreement of PACE. */
+    val keyAgreement: getNonceBytes.write
+)

@@ -3,10 +3,10 @@ package unnamed
 import org.jmrtd.AccessKeySpec
 
 /**
- * Applied to a SessionConfig, it stores the held key spec there.
+ * Applied to the session's NFC state, it stores the held key spec there.
  */
-class AccessKeySpecSetter(private val accessKeySpec: AccessKeySpec) : (SessionConfig) -> Unit {
-  override fun invoke(it: SessionConfig) {
-    it.accessKeySpec = accessKeySpec
+class AccessKeySpecSetter(private val accessKeySpec: AccessKeySpec) : (NfcState) -> Unit {
+  override fun invoke(it: NfcState) {
+    it.accessKey = accessKeySpec
   }
 }

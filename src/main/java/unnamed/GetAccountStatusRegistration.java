@@ -6,7 +6,12 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.jmrtd.lds.ActiveAuthenticationInfo;
+import org.jmrtd.lds.ChipAuthenticationInfo;
+import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
 import org.jmrtd.lds.PACEInfo;
+import org.jmrtd.lds.SecurityInfo;
+import org.jmrtd.lds.TerminalAuthenticationInfo;
 
 public final class GetAccountStatusRegistration {
   public static final java.util.logging.Logger LOGGER = java.util.logging.Logger.getLogger("nl.galtatia");
@@ -15,15 +20,15 @@ public final class GetAccountStatusRegistration {
    * Returns the first non-negative short derived from a version-1 entry's identifier. A null
    * collection, no version-1 entry, or only negative values give the default 284.
    */
-  public static short findFirstShortValue(Collection<onGetDeviceAttestationSuccess> tagListList) {
+  public static short findFirstShortValue(Collection<SecurityInfo> tagListList) {
     if (tagListList == null) {
       return (short) 284;
     }
 
-    List<onGetKeyPinLengthFailed> x669Applications = filterKeyPinLengthFailed(tagListList);
-    for (onGetKeyPinLengthFailed x669Application : x669Applications) {
-      if (x669Application.version == 1) {
-        short res = onGetKeyPinLengthFailed.shortValueOf(x669Application.identifier);
+    List<TerminalAuthenticationInfo> x669Applications = filterKeyPinLengthFailed(tagListList);
+    for (TerminalAuthenticationInfo x669Application : x669Applications) {
+      if (x669Application.getVersion() == 1) {
+        short res = (short) x669Application.getFileId();
         if (res >= 0) {
           return res;
         }
@@ -62,10 +67,10 @@ public final class GetAccountStatusRegistration {
    * A null collection gives an empty list. Matches keep their input order. The same rule holds for
    * the other filters below.
    */
-  public static List<PACEInfo> filterPaceInfos(Collection<onGetDeviceAttestationSuccess> taglist) {
+  public static List<PACEInfo> filterPaceInfos(Collection<SecurityInfo> taglist) {
     List<PACEInfo> paceInfos = new ArrayList<PACEInfo>();
     if (taglist != null) {
-      for (onGetDeviceAttestationSuccess tag : taglist) {
+      for (SecurityInfo tag : taglist) {
         if (tag instanceof PACEInfo) {
           paceInfos.add((PACEInfo)tag);
         }
@@ -74,12 +79,12 @@ public final class GetAccountStatusRegistration {
     return paceInfos;
   }
 
-  public static List<onGetAccountsFailed> filterAccountsFailed(Collection<? extends onGetDeviceAttestationSuccess> taglist) {
-    List<onGetAccountsFailed> chipAuthenticationPublicKeyInfos = new ArrayList<onGetAccountsFailed>();
+  public static List<ChipAuthenticationPublicKeyInfo> filterAccountsFailed(Collection<? extends SecurityInfo> taglist) {
+    List<ChipAuthenticationPublicKeyInfo> chipAuthenticationPublicKeyInfos = new ArrayList<ChipAuthenticationPublicKeyInfo>();
     if (taglist != null) {
-      for (onGetDeviceAttestationSuccess tag : taglist) {
-        if (tag instanceof onGetAccountsFailed) {
-          chipAuthenticationPublicKeyInfos.add((onGetAccountsFailed)tag);
+      for (SecurityInfo tag : taglist) {
+        if (tag instanceof ChipAuthenticationPublicKeyInfo) {
+          chipAuthenticationPublicKeyInfos.add((ChipAuthenticationPublicKeyInfo)tag);
         }
       }
     }
@@ -90,8 +95,8 @@ public final class GetAccountStatusRegistration {
    * Sorts a fresh filtered list, leaving the caller's collection untouched. Returns null when
    * nothing matches.
    */
-  public static onGetAccountsFailed minAccountsFailed(Collection<onGetDeviceAttestationSuccess> taglist, final getNonceBytes.write messageDigest) {
-    List<onGetAccountsFailed> caInfos = filterAccountsFailed(taglist);
+  public static ChipAuthenticationPublicKeyInfo minAccountsFailed(Collection<SecurityInfo> taglist, final getNonceBytes.write messageDigest) {
+    List<ChipAuthenticationPublicKeyInfo> caInfos = filterAccountsFailed(taglist);
     if (!caInfos.isEmpty()) {
       Collections.sort(caInfos, new getPersonSemanticID(messageDigest));
       return caInfos.get(0);
@@ -100,12 +105,12 @@ public final class GetAccountStatusRegistration {
     }
   }
 
-  public static List<GenerateKeysListener> filterGenerateKeysListeners(Collection<onGetDeviceAttestationSuccess> taglist) {
-    List<GenerateKeysListener> dg14s = new ArrayList<GenerateKeysListener>();
+  public static List<ActiveAuthenticationInfo> filterGenerateKeysListeners(Collection<SecurityInfo> taglist) {
+    List<ActiveAuthenticationInfo> dg14s = new ArrayList<ActiveAuthenticationInfo>();
     if (taglist != null) {
-      for (onGetDeviceAttestationSuccess tag : taglist) {
-        if (tag instanceof GenerateKeysListener) {
-          dg14s.add((GenerateKeysListener)tag);
+      for (SecurityInfo tag : taglist) {
+        if (tag instanceof ActiveAuthenticationInfo) {
+          dg14s.add((ActiveAuthenticationInfo)tag);
         }
       }
     }
@@ -116,26 +121,26 @@ public final class GetAccountStatusRegistration {
    * A List argument is sorted in place and returned, so the caller's list is reordered. Other
    * collections are copied first. Null or empty input returns an immutable empty list.
    */
-  public static List<onGetAccountStatusSuccess> sortAccountStatuses(Collection<onGetAccountStatusSuccess> p, getNonceBytes.RemoteActionCompatParcelizer publicKeyToByteArrayConverter, getNonceBytes.write sha1) {
+  public static List<ChipAuthenticationInfo> sortAccountStatuses(Collection<ChipAuthenticationInfo> p, getNonceBytes.RemoteActionCompatParcelizer publicKeyToByteArrayConverter, getNonceBytes.write sha1) {
     if (p == null || p.isEmpty()) {
       return Collections.emptyList();
     }
-    List<onGetAccountStatusSuccess> accountStatuses;
+    List<ChipAuthenticationInfo> accountStatuses;
     if (p instanceof List == true) {
-      accountStatuses = (List<onGetAccountStatusSuccess>) p;
+      accountStatuses = (List<ChipAuthenticationInfo>) p;
     } else {
-      accountStatuses = new ArrayList<onGetAccountStatusSuccess>(p);
+      accountStatuses = new ArrayList<ChipAuthenticationInfo>(p);
     }
     Collections.sort(accountStatuses, new PersonalIdentifierPersonalIdentifierScheme(publicKeyToByteArrayConverter, sha1));
     return accountStatuses;
   }
 
-  public static List<onGetAccountStatusSuccess> filterAccountStatusSuccesses(Collection<? extends onGetDeviceAttestationSuccess> taglist) {
-    List<onGetAccountStatusSuccess> accountStatuses = new ArrayList<onGetAccountStatusSuccess>();
+  public static List<ChipAuthenticationInfo> filterAccountStatusSuccesses(Collection<? extends SecurityInfo> taglist) {
+    List<ChipAuthenticationInfo> accountStatuses = new ArrayList<ChipAuthenticationInfo>();
     if (taglist != null) {
-      for (onGetDeviceAttestationSuccess tag : taglist) {
-        if (tag instanceof onGetAccountStatusSuccess) {
-          accountStatuses.add((onGetAccountStatusSuccess)tag);
+      for (SecurityInfo tag : taglist) {
+        if (tag instanceof ChipAuthenticationInfo) {
+          accountStatuses.add((ChipAuthenticationInfo)tag);
         }
       }
     }
@@ -146,10 +151,10 @@ public final class GetAccountStatusRegistration {
    * A null keyId matches the first entry. With no match, the method warns and falls back to the
    * first entry. It returns null only when there are no entries.
    */
-  public static onGetAccountsFailed findAccountsFailedByKeyId(BigInteger keyId, Collection<? extends onGetDeviceAttestationSuccess> taglist) {
-    List<onGetAccountsFailed> caInfos = filterAccountsFailed(taglist);
-    for (final onGetAccountsFailed caInfo: caInfos) {
-      if (keyId == null || keyId.equals(caInfo.keyId)) {
+  public static ChipAuthenticationPublicKeyInfo findAccountsFailedByKeyId(BigInteger keyId, Collection<? extends SecurityInfo> taglist) {
+    List<ChipAuthenticationPublicKeyInfo> caInfos = filterAccountsFailed(taglist);
+    for (final ChipAuthenticationPublicKeyInfo caInfo: caInfos) {
+      if (keyId == null || keyId.equals(caInfo.getKeyId())) {
         return caInfo;
       }
     }
@@ -163,7 +168,7 @@ public final class GetAccountStatusRegistration {
   /**
    * Returns the entry the comparator ranks first, or null when the collection holds none.
    */
-  public static PACEInfo minPaceInfo(Collection<onGetDeviceAttestationSuccess> list, final getNonceBytes.IconCompatParcelizer agreementAlg, final getNonceBytes.write cipherAlg) {
+  public static PACEInfo minPaceInfo(Collection<SecurityInfo> list, final getNonceBytes.IconCompatParcelizer agreementAlg, final getNonceBytes.write cipherAlg) {
     List<PACEInfo> paceInfos = filterPaceInfos(list);
     if (!paceInfos.isEmpty()) {
       Collections.sort(paceInfos, new getRequestType(agreementAlg, cipherAlg));
@@ -173,12 +178,12 @@ public final class GetAccountStatusRegistration {
     }
   }
 
-  public static List<onGetKeyPinLengthFailed> filterKeyPinLengthFailed(Collection<onGetDeviceAttestationSuccess> taglist) {
-    List<onGetKeyPinLengthFailed> chipAuthenticationInfos = new ArrayList<onGetKeyPinLengthFailed>();
+  public static List<TerminalAuthenticationInfo> filterKeyPinLengthFailed(Collection<SecurityInfo> taglist) {
+    List<TerminalAuthenticationInfo> chipAuthenticationInfos = new ArrayList<TerminalAuthenticationInfo>();
     if (taglist != null) {
-      for (onGetDeviceAttestationSuccess tag : taglist) {
-        if (tag instanceof onGetKeyPinLengthFailed) {
-          chipAuthenticationInfos.add((onGetKeyPinLengthFailed)tag);
+      for (SecurityInfo tag : taglist) {
+        if (tag instanceof TerminalAuthenticationInfo) {
+          chipAuthenticationInfos.add((TerminalAuthenticationInfo)tag);
         }
       }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Comparator;
 
+import org.jmrtd.lds.ChipAuthenticationInfo;
+
 public final class PersonalIdentifierPersonalIdentifierScheme implements Comparator, Serializable {
     private getNonceBytes.RemoteActionCompatParcelizer cipherOrder;
     private getNonceBytes.write agreementOrder;
@@ -14,8 +16,8 @@ public final class PersonalIdentifierPersonalIdentifierScheme implements Compara
 
     @Override
     public final int compare(Object left, Object right) {
-        onGetAccountStatusSuccess first = (onGetAccountStatusSuccess) left;
-        onGetAccountStatusSuccess second = (onGetAccountStatusSuccess) right;
+        ChipAuthenticationInfo first = (ChipAuthenticationInfo) left;
+        ChipAuthenticationInfo second = (ChipAuthenticationInfo) right;
         if (first != null && second == null) {
             return -1;
         }
@@ -25,14 +27,14 @@ public final class PersonalIdentifierPersonalIdentifierScheme implements Compara
         if (first == null && second == null) {
             return 0;
         }
-        String firstName = first.a;
-        String secondName = second.a;
-        String firstAgreement = onGetAccountStatusSuccess.c(firstName);
-        String secondAgreement = onGetAccountStatusSuccess.c(secondName);
+        String firstName = first.getObjectIdentifier();
+        String secondName = second.getObjectIdentifier();
+        String firstAgreement = ChipAuthenticationInfo.toKeyAgreementAlgorithm(firstName);
+        String secondAgreement = ChipAuthenticationInfo.toKeyAgreementAlgorithm(secondName);
         // With equal agreement types the cipher preference decides.
         if (firstAgreement.equals(secondAgreement)) {
-            String firstCipher = onGetAccountStatusSuccess.e(firstName);
-            String secondCipher = onGetAccountStatusSuccess.e(secondName);
+            String firstCipher = ChipAuthenticationInfo.toCipherAlgorithm(firstName);
+            String secondCipher = ChipAuthenticationInfo.toCipherAlgorithm(secondName);
             switch (this.cipherOrder) {
                 case PREFER_AES_OVER_DESEDE:
                     return GetAccountStatusRegistration.compareByReference("AES", "DESede", firstCipher, secondCipher);

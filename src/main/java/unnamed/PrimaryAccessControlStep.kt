@@ -543,8 +543,8 @@ class PrimaryAccessControlStep(
          */
         private fun selectPaceInfo(
             context: ReadingContext,
-            chipPreference: AccessControlConfig.ChipPreference?,
-            keyAgreement: AccessControlConfig.KeyAgreement?,
+            chipPreference: getNonceBytes.IconCompatParcelizer,
+            keyAgreement: getNonceBytes.write,
         ): PaceSupport? {
             if (context.status.terminal) {
                 return null
@@ -574,8 +574,8 @@ class PrimaryAccessControlStep(
                 // The selector receives a read-only view, so it cannot change the payload's PACE
                 // info list.
                 val minPaceInfo =
-                    PaceInfoSelector.minPaceInfo(
-                        Collections.unmodifiableCollection(payload.securityInfos.filterIsInstance<PACEInfo>()), chipPreference, keyAgreement,
+                    GetAccountStatusRegistration.minPaceInfo(
+                        Collections.unmodifiableCollection(payload.securityInfos), chipPreference, keyAgreement,
                     )
                 if (minPaceInfo == null) {
                     context.events.recordIdentity(EventType.PRIMARY_ACCESS_CONTROL_PACE_NO_INFO)

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.galtatia.mrtd.model.DocumentType;
+
 public final class getNonceBytes implements Serializable {
     public static enum write  {
         PREFER_ECDH_OVER_DH,
@@ -31,7 +33,7 @@ public final class getNonceBytes implements Serializable {
 
 
     public int bufferSize;
-    public ServiceAccountKeyCertificate certificate;
+    public DocumentType certificate;
     public IconCompatParcelizer chipPreference;
     public boolean chipAuthEnabled;
     public boolean bacEnabled;
@@ -51,14 +53,14 @@ public final class getNonceBytes implements Serializable {
     public boolean fastRead;
     public boolean passiveAuthEnabled;
     public boolean strictMode;
-    private static ServiceAccountKeyCertificate DEFAULT_CERTIFICATE;
+    private static DocumentType DEFAULT_CERTIFICATE;
     private static RemoteActionCompatParcelizer DEFAULT_AES_DESEDE;
     private static write DEFAULT_ECDH_DH;
     private static write DEFAULT_ECDH_DH_COPY;
     private static IconCompatParcelizer DEFAULT_CHIP_PREFERENCE;
 
     static {
-        getNonceBytes.DEFAULT_CERTIFICATE = ServiceAccountKeyCertificate.ICAO_MRTD;
+        getNonceBytes.DEFAULT_CERTIFICATE = DocumentType.ICAO_MRTD;
         getNonceBytes.DEFAULT_AES_DESEDE = RemoteActionCompatParcelizer.PREFER_AES_OVER_DESEDE;
         getNonceBytes.DEFAULT_ECDH_DH = write.PREFER_ECDH_OVER_DH;
         getNonceBytes.DEFAULT_ECDH_DH_COPY = write.PREFER_ECDH_OVER_DH;
@@ -73,7 +75,7 @@ public final class getNonceBytes implements Serializable {
         this(copy.certificate, copy.names, copy.bacEnabled, copy.activeAuthEnabled, copy.chipAuthEnabled, copy.passiveAuthEnabled, copy.pacEnabled, copy.eacEnabled, copy.sodVerifyEnabled, copy.secureMessagingEnabled, copy.cacheEnabled, copy.aesDesede, copy.ecdhDh, copy.keyAgreement, copy.chipPreference, copy.data, copy.strictMode, copy.bufferSize, copy.chunkSize, copy.maxFileSize, copy.fastRead);
     }
 
-    private getNonceBytes(ServiceAccountKeyCertificate certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, RemoteActionCompatParcelizer aesDesede, write ecdhDh, write keyAgreement, IconCompatParcelizer chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
+    private getNonceBytes(DocumentType certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, RemoteActionCompatParcelizer aesDesede, write ecdhDh, write keyAgreement, IconCompatParcelizer chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
         this.certificate = certificate;
         this.names = names == null ? null : new ArrayList(names);
         this.bacEnabled = bacEnabled;

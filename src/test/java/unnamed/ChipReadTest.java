@@ -12,7 +12,9 @@ import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
 import java.util.Date;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import nfcchip.IcaoChipStandIn;
@@ -27,7 +29,9 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.jmrtd.BACKey;
 import org.jmrtd.PassportService;
 import org.jmrtd.lds.LDSFile;
+import org.jmrtd.lds.PACEInfo;
 import org.jmrtd.lds.SODFile;
+import org.jmrtd.lds.SecurityInfo;
 import org.jmrtd.lds.icao.COMFile;
 import org.jmrtd.lds.icao.DG15File;
 import org.jmrtd.lds.icao.DG1File;
@@ -69,7 +73,8 @@ public class ChipReadTest {
         PassportService service = new PassportService(chip, 256, 223, false, true);
         service.open();
         ReadingContext context = new ReadingContext(service, session, (level, throwable) -> { });
-        AccessControlConfig config = new AccessControlConfig(false, true, true, true, null, null);
+        AccessControlConfig config = new AccessControlConfig(false, true, true, true,
+            getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH);
         new PrimaryAccessControlStep(config,
             new BACKey(documentNumber, mrzInfo.getDateOfBirth(), mrzInfo.getDateOfExpiry()),
             (cardSecurity, result, messaging) -> { }).onResult(context);
@@ -106,5 +111,20 @@ public class ChipReadTest {
         assertTrue(context.getEvents().getEntries().stream()
             .anyMatch(entry -> entry.contains("PRIMARY_ACCESS_CONTROL_BAC_FAILED_ACCESS_DENIED")));
         assertNull(context.getPaceState().getPaceResult());
+    }
+
+    @Test
+    public void paceInfoFollowsPreferences() {
+        PACEInfo dhGm = new PACEInfo(SecurityInfo.ID_PACE_DH_GM_AES_CBC_CMAC_128, 2, PACEInfo.PARAM_ID_GFP_2048_256);
+        PACEInfo ecdhIm = new PACEInfo(SecurityInfo.ID_PACE_ECDH_IM_AES_CBC_CMAC_128, 2, PACEInfo.PARAM_ID_ECP_NIST_P256_R1);
+        PACEInfo ecdhGm = new PACEInfo(SecurityInfo.ID_PACE_ECDH_GM_AES_CBC_CMAC_128, 2, PACEInfo.PARAM_ID_ECP_NIST_P256_R1);
+        List<SecurityInfo> infos = Arrays.asList(dhGm, ecdhIm, ecdhGm);
+
+        assertEquals(ecdhGm, GetAccountStatusRegistration.minPaceInfo(infos,
+            getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH));
+        assertEquals(dhGm, GetAccountStatusRegistration.minPaceInfo(infos,
+            getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_IM_OVER_CAM, getNonceBytes.write.PREFER_DH_OVER_ECDH));
+        assertEquals(ecdhIm, GetAccountStatusRegistration.minPaceInfo(infos,
+            getNonceBytes.IconCompatParcelizer.PREFER_IM_OVER_GM_OVER_CAM, getNonceBytes.write.PREFER_DH_OVER_ECDH));
     }
 }

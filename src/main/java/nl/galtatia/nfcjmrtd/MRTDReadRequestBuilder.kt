@@ -19,16 +19,16 @@ import nl.galtatia.mrtd.model.ReadIDSessionInternalStateProxy
 import nl.galtatia.mrtd.util.SuccessHandler
 
 import org.jmrtd.AccessKeySpec
+import org.jmrtd.PACEKeySpec
 
-import unnamed.ChipAccessOutcome
-import unnamed.ChipFeatureFlag
+import unnamed.AccessKeySpecSetter
+import unnamed.ChipFeature
 import unnamed.CryptoProviders
 import unnamed.DocumentMetadata
 import unnamed.DocumentMetadataProvider
 import unnamed.LocalDocumentDatabase
 import unnamed.NfcState
-import unnamed.PaceKeySpec
-import unnamed.SetAccessKey
+import unnamed.SafetyDetectAttestation
 
 class MRTDReadRequestBuilder(private val context: Context) {
 
@@ -70,7 +70,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
         AUTO, DISABLED
     }
 
-    private fun supports(policy: ByteArray?, option: ChipFeatureFlag): Boolean {
+    private fun supports(policy: ByteArray?, option: ChipFeature): Boolean {
         // Only the first byte of the policy is tested. A null or empty policy supports no flag, so
         // each fallback below ends in its last branch. For example, a first byte 0x06 tested
         // against a flag value 0x04 gives true.
@@ -148,7 +148,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
         val recommendedAccessControlType: AccessControlType
         // A PACE key whose keyReference is not 1 forces PACE, whatever accessControlOption says.
         // Reference 1 falls through to the option-based choice.
-        recommendedAccessControlType = if (accessKey is PaceKeySpec && accessKey.keyReference != 1) {
+        recommendedAccessControlType = if (accessKey is PACEKeySpec && accessKey.keyReference.toInt() != 1) {
             AccessControlType.PACE
         } else {
             // With no chip features, the result is BAC. Otherwise BAC wins if it is advertised,
@@ -158,13 +158,13 @@ class MRTDReadRequestBuilder(private val context: Context) {
                     AccessControlType.BAC
                 } else if (supports(
                         chipFeatures.accessControlSupportBits,
-                        ChipFeatureFlag.CHIP_BAC_SUPPORT
+                        ChipFeature.CHIP_BAC_SUPPORT
                     )
                 ) {
                     AccessControlType.BAC
                 } else if (supports(
                         chipFeatures.accessControlSupportBits,
-                        ChipFeatureFlag.CHIP_PACE_SUPPORT
+                        ChipFeature.CHIP_PACE_SUPPORT
                     )
                 ) {
                     AccessControlType.PACE
@@ -179,13 +179,13 @@ class MRTDReadRequestBuilder(private val context: Context) {
                     AccessControlType.PACE
                 } else if (supports(
                         chipFeatures.accessControlSupportBits,
-                        ChipFeatureFlag.CHIP_PACE_SUPPORT
+                        ChipFeature.CHIP_PACE_SUPPORT
                     )
                 ) {
                     AccessControlType.PACE
                 } else if (supports(
                         chipFeatures.accessControlSupportBits,
-                        ChipFeatureFlag.CHIP_BAC_SUPPORT
+                        ChipFeature.CHIP_BAC_SUPPORT
                     )
                 ) {
                     AccessControlType.BAC
@@ -220,7 +220,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
         val enableLegacyDevicePACETrialAndError =
             chipFeatures != null && supports(
                 chipFeatures.accessControlSupportBits,
-                ChipFeatureFlag.CHIP_PACE_SLOW_ANDROID
+                ChipFeature.CHIP_PACE_SLOW_ANDROID
             )
         // The status stored under the greatest key is taken as the most recent one.
         val mostRecentNFCStatus = currentNFCState.statuses.keys.maxOrNull()?.let {
@@ -236,7 +236,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
             if (AccessControlStatus.Verdict.PRESENT_SUCCEEDED == verdict) {
                 // No special action
             } else if (AccessControlStatus.Verdict.PRESENT_FAILED == verdict && AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS != reason ||
-                mostRecentNFCStatus.attestation == ChipAccessOutcome.FAILED_FATAL && mostRecentNFCStatus.attestation.reason == ChipAccessOutcome.Reason.COULD_NOT_SELECT_AID
+                mostRecentNFCStatus.attestation == SafetyDetectAttestation.FAILED_FATAL && mostRecentNFCStatus.attestation.status == SafetyDetectAttestation.IconCompatParcelizer.COULD_NOT_SELECT_AID
             ) {
                 val readIDSessionNFCState2 = ReadIDSessionInternalStateProxy.getInternalState(
                     readIDSession,
@@ -335,7 +335,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
                 "NFCState"
             ) as? NfcState
             val state = nfcState ?: NfcState()
-            SetAccessKey(accessKey).invoke(state)
+            AccessKeySpecSetter(accessKey).invoke(state)
             // The state is written back because a new NfcState may have been created above.
             ReadIDSessionInternalStateProxy.setInternalState(readIDSession, "NFCState", state)
             accessKey

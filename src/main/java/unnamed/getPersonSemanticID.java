@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
+
+/** Orders the chip's authentication public keys by the preferred key agreement (ECDH or DH). */
+public final class getPersonSemanticID implements Comparator<ChipAuthenticationPublicKeyInfo>, Serializable {
+    private final getNonceBytes.write agreementOrder;
+
+    public getPersonSemanticID(getNonceBytes.write agreementOrder) {
+        this.agreementOrder = agreementOrder;
+    }
+
+    @Override
+    public int compare(ChipAuthenticationPublicKeyInfo first, ChipAuthenticationPublicKeyInfo second) {
+        String firstAgreement = ChipAuthenticationPublicKeyInfo.toKeyAgreementAlgorithm(first.getObjectIdentifier());
+        String secondAgreement = ChipAuthenticationPublicKeyInfo.toKeyAgreementAlgorithm(second.getObjectIdentifier());
+        if (firstAgreement.equals(secondAgreement)) {
+            return 0;
+        }
+        switch (this.agreementOrder) {
+            case PREFER_ECDH_OVER_DH:
+                return GetAccountStatusRegistration.compareByReference("ECDH", "DH", firstAgreement, secondAgreement);
+            case PREFER_DH_OVER_ECDH:
+                return GetAccountStatusRegistration.compareByReference("DH", "ECDH", firstAgreement, secondAgreement);
+            default:
+                GetAccountStatusRegistration.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
+                return 0;
+        }
+    }
+}
