@@ -4,20 +4,23 @@ import java.io.ByteArrayInputStream
 import java.util.Collections
 import java.util.logging.Level
 
+import nl.galtatia.mrtd.model.DocumentType
+import org.jmrtd.lds.icao.DG14File
+
 class ReadSecurityInfoStep(
-    private var keyCertificate: ServiceAccountKeyCertificate,
-    private var nonce: TagSelection,
+    private var keyCertificate: DocumentType,
+    private var nonce: getNonceBytes,
     private var attestationToken: EaccaTokenReceiver?
-) : ReadStep {
+) : ReadingStep {
     /**
      * Start and end events are always recorded, even when DG14 fails, because the catch below
      * takes every Exception and the step then returns normally.
      */
-    override fun onResult(session: ReadSession) {
-        val logFile: AttestationRecorder = session.recorder
+    override fun onResult(session: ReadingContext) {
+        val logFile: ReadEvents = session.events
 
         // Record Security Info start
-        logFile.append(IdentityEvent(IdentityData.SEC_INFO_START))
+        logFile.record(StartEvent(EventType.SEC_INFO_START))
 
         // Filter the requested tags
         val filteredTags = UserChallengeVerifierCompanion.filterTagsByCode(
@@ -37,14 +40,14 @@ class ReadSecurityInfoStep(
         if (session.tagCodes.contains(14)) {
             try {
                 val dgFile = UserChallengeVerifierCompanion.openFileService(
-                    session.connection,
+                    session.session,
                     UserChallengeVerifierCompanion.toTagCode(
                         keyCertificate, 14
                     ), 0xdf,
-                    session.attestation
+                    session.status
                 )
                 if (dgFile != null) {
-                    logFile.recordIdentity(IdentityData.SEC_INFO_READING_DG14)
+                    logFile.recordIdentity(EventType.SEC_INFO_READING_DG14)
                     // Cached bytes are reused only when their size equals the file length;
                     // otherwise the file is read again and the cache is replaced.
                     var dg14bytes: ByteArray? = session.cache.data.get(14) as ByteArray?
@@ -74,12 +77,12 @@ class ReadSecurityInfoStep(
                         try {
                             it.onTokenReceived(dg14bytes)
                         } catch (e: Throwable) {
-                            logFile.logError(ReadError.SEC_INFO_EACCA_HANDLE_DG14_FAILED, e)
+                            logFile.logError(ErrorType.SEC_INFO_EACCA_HANDLE_DG14_FAILED, e)
                             session.logger.log(Level.WARNING, e)
                             // ignored, reading continues
                         }
                     }
-                    val ef: GetPendingOperationListener = GetDeviceFingerprintListener.a(
+                    val ef = DG14File(
                         ByteArrayInputStream(dg14bytes)
                     )
                     session.results.set(
@@ -89,15 +92,15 @@ class ReadSecurityInfoStep(
                     session.readTags.addAll(ef.securityInfos)
                 }
             } catch (e: Exception) {
-                session.markFailed(e, false)
-                logFile.logError(ReadError.SEC_INFO_READ_DG14_FAILED, e)
+                session.handleError(e, false)
+                logFile.logError(ErrorType.SEC_INFO_READ_DG14_FAILED, e)
                 session.logger.log(Level.WARNING, e)
             }
         } else {
-            logFile.append(IdentityEvent(IdentityData.SEC_INFO_NOT_READING_DG14))
+            logFile.record(StartEvent(EventType.SEC_INFO_NOT_READING_DG14))
         }
 
         // Record Security Info end
-        logFile.append(PersonalIdentifier(SessionEventType.SEC_INFO_END, session.attestation))
+        logFile.recordEnd(EndEvent(EndEventType.SEC_INFO_END, session.status))
     }
 }

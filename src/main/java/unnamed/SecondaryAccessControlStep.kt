@@ -3,6 +3,9 @@ package unnamed
 import java.security.cert.Certificate
 import java.util.logging.Level
 
+import nl.galtatia.mrtd.model.CAResult
+import nl.galtatia.mrtd.model.DocumentType
+
 import org.jmrtd.AccessKeySpec
 import org.jmrtd.protocol.EACCAResult
 
@@ -12,18 +15,18 @@ import org.jmrtd.protocol.EACCAResult
  */
 class SecondaryAccessControlStep(
     private val documentType: DocumentType,
-    private val settings: ReadSettings,
+    private val settings: getNonceBytes,
     private val accessKey: AccessKeySpec?,
     private val certificates: ArrayList<Certificate>?,
     private val attestationHelper: DocumentChecks
-) : ReadStep {
+) : ReadingStep {
 
-    override fun onResult(until: ReadContext) {
+    override fun onResult(until: ReadingContext) {
         // Holds the first successful chip authentication result; terminal authentication receives
         // it even when it stays null.
         var EACCA: EACCAResult? = null
-        val TERMINAL_AUTHENTICATION_START = SimpleEvent(ReadEvent.SECONDARY_ACCESS_CONTROL_START)
-        until.recorder.record(TERMINAL_AUTHENTICATION_START)
+        val TERMINAL_AUTHENTICATION_START = StartEvent(EventType.SECONDARY_ACCESS_CONTROL_START)
+        until.events.record(TERMINAL_AUTHENTICATION_START)
 
         // Data group checks run before any chip exchange, whatever the settings.
         DocumentChecks.checkDataGroups(
@@ -35,18 +38,18 @@ class SecondaryAccessControlStep(
 
         // Chip authentication needs both paceEnabled and chipAuthEnabled; otherwise the chain
         // rules are not touched here and EACCA stays null.
-        if (settings.paceEnabled && settings.chipAuthEnabled) {
+        if (settings.pacEnabled && settings.chipAuthEnabled) {
             val settings = settings
             val accountStatuses = until.accountStatuses
             val attestation = until.rules
             // With a terminal attestation no candidate is tried, so EACCA stays null and the block
             // below records PRESENT_FAILED.
-            if (!until.attestation.terminal) {
+            if (!until.status.terminal) {
                 if (accountStatuses != null) {
                     // Candidates are tried in the order given by the aesDesede and ecdhDh
                     // preferences; the first non-null result ends the loop.
-                    for (accountStatusSuccess in ChipAuthInfos.sortAccountStatuses(
-                        ChipAuthInfos.filterAccountStatusSuccesses(accountStatuses),
+                    for (accountStatusSuccess in GetAccountStatusRegistration.sortAccountStatuses(
+                        GetAccountStatusRegistration.filterAccountStatusSuccesses(accountStatuses),
                         settings.aesDesede,
                         settings.ecdhDh
                     )) {
@@ -56,14 +59,14 @@ class SecondaryAccessControlStep(
                             continue
                         }
                         val keyId = accountStatusSuccess.keyId
-                        val authKey = ChipAuthInfos.findPublicKeyInfo(keyId, accountStatuses)
+                        val authKey = GetAccountStatusRegistration.findAccountsFailedByKeyId(keyId, accountStatuses)
                         val accountStatus: EACCAResult?
                         if (authKey == null) {
-                            val TERMINAL_AUTHENTICATION_EACCA_NO_KEY = ErrorDetailEvent(
-                                ReadError.SECONDARY_ACCESS_CONTROL_EACCA_NO_KEY,
+                            val TERMINAL_AUTHENTICATION_EACCA_NO_KEY = DetailEvent(
+                                ErrorType.SECONDARY_ACCESS_CONTROL_EACCA_NO_KEY,
                                 keyId?.toString() ?: "<null>"
                             )
-                            until.recorder.record(TERMINAL_AUTHENTICATION_EACCA_NO_KEY)
+                            until.events.record(TERMINAL_AUTHENTICATION_EACCA_NO_KEY)
                             attestation.setChainRules(
                                 ChipAuthCheck.CaStatus.PRESENT_FAILED,
                                 ChipAuthCheck.CaReason.UNEXPECTED_EXCEPTION_FAILURE,
@@ -71,11 +74,11 @@ class SecondaryAccessControlStep(
                             )
                             accountStatus = null
                         } else {
-                            val digestAlgorithm = accountStatusSuccess.protocolOid
-                            val aaPublicKey = authKey.agreementAlgorithm
-                            val keyAlgorithm = authKey.chipPublicKey
+                            val digestAlgorithm = accountStatusSuccess.objectIdentifier
+                            val aaPublicKey = authKey.objectIdentifier
+                            val keyAlgorithm = authKey.subjectPublicKey
                             accountStatus = try {
-                                until.chipService.performChipAuth(
+                                until.session.doEACCA(
                                     keyId,
                                     digestAlgorithm,
                                     aaPublicKey,
@@ -84,11 +87,11 @@ class SecondaryAccessControlStep(
                             } catch (ex: Exception) {
                                 // One candidate's exception does not abort the step; it is logged,
                                 // marked, and the next candidate is tried.
-                                until.recorder.logError(
-                                    ReadError.SECONDARY_ACCESS_CONTROL_EACCA_FAILED,
+                                until.events.logError(
+                                    ErrorType.SECONDARY_ACCESS_CONTROL_EACCA_FAILED,
                                     ex
                                 )
-                                until.markFailed(ex, false)
+                                until.handleError(ex, false)
                                 until.logger.log(
                                     Level.WARNING,
                                     ex
@@ -108,8 +111,8 @@ class SecondaryAccessControlStep(
                     }
                 } else {
                     val TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO =
-                        SimpleEvent(ReadEvent.SECONDARY_ACCESS_CONTROL_EACCA_NO_SEC_INFO)
-                    until.recorder.record(TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO)
+                        StartEvent(EventType.SECONDARY_ACCESS_CONTROL_EACCA_NO_SEC_INFO)
+                    until.events.record(TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO)
                 }
             }
 
@@ -122,11 +125,9 @@ class SecondaryAccessControlStep(
                     null
                 )
             } else {
-                val dg14Encoded = EACCA.d
-                val keyWithSpec = EACCA.e
                 // A successful result is stored as PRESENT_NOT_CHECKED, so it is not verified in
                 // this step.
-                val checkedStep = ChipAuthDetails(dg14Encoded, keyWithSpec, EACCA.a, null, null)
+                val checkedStep = CAResult(EACCA, null, null)
                 until.rules.setChainRules(
                     ChipAuthCheck.CaStatus.PRESENT_NOT_CHECKED,
                     ChipAuthCheck.CaReason.UNKNOWN,
@@ -141,7 +142,7 @@ class SecondaryAccessControlStep(
                 val accountStatuses = until.accountStatuses
                 val chipState = until.chipState
                 val certificates = certificates
-                if (!until.attestation.terminal) {
+                if (!until.status.terminal) {
                     var accountStatus: CvcaInfo? = null
                     // A failed CVCA lookup is logged and treated as no CVCA, so the fallback
                     // reference below still applies.
@@ -152,7 +153,7 @@ class SecondaryAccessControlStep(
                             accountStatus = cvcaHolderReferenceAndStatus.payload as CvcaInfo?
                         }
                     } catch (ex: Exception) {
-                        until.recorder.logError(ReadError.SECONDARY_ACCESS_CONTROL_EACTA_FAILED, ex)
+                        until.events.logError(ErrorType.SECONDARY_ACCESS_CONTROL_EACTA_FAILED, ex)
                         until.logger.log(Level.WARNING, ex)
                     }
                     try {
@@ -166,7 +167,7 @@ class SecondaryAccessControlStep(
                         // Without either reference, a single fallback reference keeps terminal
                         // authentication attempted.
                         if (cvcaRefs.isEmpty()) {
-                            until.recorder.recordIdentity(ReadEvent.SECONDARY_ACCESS_CONTROL_EACTA_NO_CVCA)
+                            until.events.recordIdentity(EventType.SECONDARY_ACCESS_CONTROL_EACTA_NO_CVCA)
                             // Fall back to a default CVCA reference
                             val defaultCVCARef = "UTTEST00001"
                             cvcaRefs.add(CvcaReference(defaultCVCARef))
@@ -191,7 +192,7 @@ class SecondaryAccessControlStep(
                                         (accessKey as PasswordKey).password()
 
                                     val terminalAuthenticationDetails =
-                                        until.chipService.performTerminalAuth(
+                                        until.session.doEACTA(
                                             cvcaRef,
                                             terminalCertificateChain,
                                             terminalPrivateKey,
@@ -209,7 +210,7 @@ class SecondaryAccessControlStep(
                                     // Terminal authentication with the PACE result
                                     val paceChipAuthenticationResult = chipState.paceResult
                                     val terminalAuthenticationDetails =
-                                        until.chipService.performTerminalAuthWithPace(
+                                        until.session.doEACTA(
                                             cvcaRef,
                                             terminalCertificateChain,
                                             terminalPrivateKey,
@@ -226,7 +227,7 @@ class SecondaryAccessControlStep(
                             }
                         }
                     } catch (ex: Exception) {
-                        until.recorder.logError(ReadError.SECONDARY_ACCESS_CONTROL_EACTA_EXCEPTION, ex)
+                        until.events.logError(ErrorType.SECONDARY_ACCESS_CONTROL_EACTA_EXCEPTION, ex)
                         val logger = until.logger
                         logger.log(Level.WARNING, ex)
                     }
@@ -242,10 +243,10 @@ class SecondaryAccessControlStep(
 
         // The end summary is recorded whenever the step returns normally, including when both
         // authentication blocks were skipped.
-        until.recorder.record(
-            PhaseSummary(
-                PhaseEvent.SECONDARY_ACCESS_CONTROL_END,
-                until.attestation
+        until.events.recordEnd(
+            EndEvent(
+                EndEventType.SECONDARY_ACCESS_CONTROL_END,
+                until.status
             )
         )
     }

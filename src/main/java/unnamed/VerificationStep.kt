@@ -6,6 +6,8 @@ import java.util.Random
 import java.util.TreeMap
 import java.util.logging.Level
 
+import nl.galtatia.mrtd.model.CAResult
+
 /**
  * Runs Active Authentication (AA) and then EACCA against the chip, and always rebuilds the session
  * result afterwards. Failures in one check are recorded in the result instead of ending the
@@ -24,12 +26,12 @@ class VerificationStep(
      * Every path ends in the finally block, which pops the ActivityRecord pushed here and reports
      * a copy of the result, even when both checks are skipped.
      */
-    override fun onResult(until: ReadingSession) {
+    override fun onResult(until: ReadingContext) {
         // Must stay on top of the stack until the finally block. That block casts whatever it pops
         // to ActivityRecord.
         until.stack.push(ActivityRecord())
-        until.recorder.record(
-            StatusEvent(EventType.VERIFICATION_START)
+        until.events.record(
+            StartEvent(EventType.VERIFICATION_START)
         )
         until.reporter.start()
         try {
@@ -43,13 +45,13 @@ class VerificationStep(
             // result building after the loop.
             replace@ do {
                 // A terminal status skips both checks. The result is still rebuilt and reported.
-                if (!until.attestationStatus.terminal) {
+                if (!until.status.terminal) {
                     // AA
                     if (!active.aaEnabled && (!active.eaccaEnabled || active.eaccaEnabled && active.eaccaOptional)) {
                         // Reached when AA is off and EACCA is either off or optional. The break
                         // also skips the EACCA block.
-                        until.recorder.record(
-                            StatusEvent(
+                        until.events.record(
+                            StartEvent(
                                 EventType.VERIFICATION_NO_AA_OR_EACCA
                             )
                         )
@@ -75,13 +77,13 @@ class VerificationStep(
                             map
                         }
                         val publicKey = DeviceAttestation.loadPublicKey(
-                            aaDGConfigBytes, extractedAttestationMap, certs, until.recorder
+                            aaDGConfigBytes, extractedAttestationMap, certs, until.events
                         )
 
                         // No usable key means AA is failed, and no AA result object is stored.
                         if (publicKey == null) {
-                            until.recorder.record(
-                                StatusEvent(
+                            until.events.record(
+                                StartEvent(
                                     EventType.VERIFICATION_AA_NO_CONFIG
                                 )
                             )
@@ -93,14 +95,14 @@ class VerificationStep(
                         } else if ((active.extendedLength && active.eaccaEnabled) &&
                             result.settings.signatureStatus.isPresent &&
                             lengthChecker.requiresExtendedLength(
-                                publicKey, until.recorder
+                                publicKey, until.events
                             )
                         ) {
                             // AA is skipped as not checked, not failed, when EACCA with extended
                             // length is configured, signatureStatus is present and the key needs
                             // extended length.
-                            until.recorder.record(
-                                StatusEvent(
+                            until.events.record(
+                                StartEvent(
                                     EventType.VERIFICATION_AA_NO_EXTENDED_LENGTH
                                 )
                             )
@@ -119,9 +121,9 @@ class VerificationStep(
                                 val challengeRandom = random as? SecureRandom ?: SecureRandom()
                                 challengeRandom.nextBytes(it)
                             }
-                            until.recorder.record(
+                            until.events.record(
                                 DetailEvent(
-                                    DetailEventType.VERIFICATION_AA_WITH_CHALLENGE,
+                                    ErrorType.VERIFICATION_AA_WITH_CHALLENGE,
                                     Api2Client.encode(aaChallenge, aaChallenge.size)
                                 )
                             )
@@ -139,14 +141,14 @@ class VerificationStep(
                                         publicKey, aaChallenge, response.payload
                                     )
                                 )
-                                until.recorder.record(
-                                    StatusEvent(
+                                until.events.record(
+                                    StartEvent(
                                         EventType.VERIFICATION_AA_EXECUTED
                                     )
                                 )
                             } catch (e: Exception) {
-                                until.recorder.logError(
-                                    DetailEventType.VERIFICATION_AA_FAILED, e
+                                until.events.logError(
+                                    ErrorType.VERIFICATION_AA_FAILED, e
                                 )
                                 until.logger.log(Level.WARNING, e)
                                 // Key and challenge are kept with a null response. This records
@@ -160,12 +162,12 @@ class VerificationStep(
                                     internalAuthentication
                                 )
                                 // Caught here so that an AA failure still lets EACCA run.
-                                until.report(e, false)
+                                until.handleError(e, false)
                             }
                         }
                     } else {
-                        until.recorder.record(
-                            StatusEvent(
+                        until.events.record(
+                            StartEvent(
                                 EventType.VERIFICATION_AA_NOT_REQUESTED
                             )
                         )
@@ -181,8 +183,8 @@ class VerificationStep(
                         // The EACCA block runs only when EACCA is enabled and not optional.
                         // Without signatureStatus it stops with no chain result set.
                         if (!result.settings.signatureStatus.isPresent) {
-                            until.recorder.record(
-                                StatusEvent(EventType.VERIFICATION_EACCA_NOT_PRESENT)
+                            until.events.record(
+                                StartEvent(EventType.VERIFICATION_EACCA_NOT_PRESENT)
                             )
                             break@replace
                         }
@@ -211,9 +213,9 @@ class VerificationStep(
                                 signingKey = sideChannel.key
                             } catch (e: Exception) {
                                 // error getting nonce for EAC-CA
-                                until.report(e, false)
-                                until.recorder.logError(
-                                    DetailEventType.VERIFICATION_EACCA_GET_CHALLENGE_FAILED,
+                                until.handleError(e, false)
+                                until.events.logError(
+                                    ErrorType.VERIFICATION_EACCA_GET_CHALLENGE_FAILED,
                                     e
                                 )
                                 until.logger.log(Level.WARNING, e)
@@ -236,9 +238,9 @@ class VerificationStep(
                                 challenge = sideChannels.fetchToken(playIntegrityAttestation)
                             } catch (t: java.io.IOException) {
                                 // error getting nonce for EAC-CA
-                                until.report(t, false)
-                                until.recorder.logError(
-                                    DetailEventType.VERIFICATION_EACCA_GET_CHALLENGE_FAILED,
+                                until.handleError(t, false)
+                                until.events.logError(
+                                    ErrorType.VERIFICATION_EACCA_GET_CHALLENGE_FAILED,
                                     t
                                 )
                                 until.logger.log(Level.WARNING, t)
@@ -253,9 +255,9 @@ class VerificationStep(
                             } catch (t: Throwable) {
                                 // Wrapped so that Errors and other non-Exception throwables can be
                                 // reported the same way.
-                                until.report(Exception(t), false)
-                                until.recorder.logError(
-                                    DetailEventType.VERIFICATION_EACCA_GET_CHALLENGE_FAILED,
+                                until.handleError(Exception(t), false)
+                                until.events.logError(
+                                    ErrorType.VERIFICATION_EACCA_GET_CHALLENGE_FAILED,
                                     t
                                 )
                                 until.logger.log(Level.WARNING, t)
@@ -276,16 +278,16 @@ class VerificationStep(
                                     VerificationResult.CheckReason.PRESENCE_DETECTED,
                                     null
                                 )
-                            until.recorder
+                            until.events
                                 .record(
-                                    StatusEvent(EventType.VERIFICATION_EACCA_NO_CHALLENGE)
+                                    StartEvent(EventType.VERIFICATION_EACCA_NO_CHALLENGE)
                                 )
                         } else {
                             try {
-                                until.recorder
+                                until.events
                                     .record(
                                         DetailEvent(
-                                            DetailEventType.VERIFICATION_EACCA_WITH_OID,
+                                            ErrorType.VERIFICATION_EACCA_WITH_OID,
                                             challenge.oid
                                         )
                                     )
@@ -306,21 +308,21 @@ class VerificationStep(
                                     .setChainRules(
                                         VerificationResult.CheckStatus.PRESENT_NOT_CHECKED,
                                         VerificationResult.CheckReason.UNKNOWN,
-                                        ChainStyle(
+                                        CAResult(
                                             challenge.keyId,
                                             challenge.ephemeralPublicKey,
                                             signingKey, challenge.oid,
                                             ephemeralPublicKeyData
                                         )
                                     )
-                                until.recorder
+                                until.events
                                     .record(
-                                        StatusEvent(EventType.VERIFICATION_EACCA_EXECUTED)
+                                        StartEvent(EventType.VERIFICATION_EACCA_EXECUTED)
                                     )
                             } catch (e: Exception) {
-                                until.report(e, false)
-                                until.recorder
-                                    .logError(DetailEventType.VERIFICATION_EACCA_FAILED, e)
+                                until.handleError(e, false)
+                                until.events
+                                    .logError(ErrorType.VERIFICATION_EACCA_FAILED, e)
                                 until.logger
                                     .log(
                                         Level.WARNING,
@@ -332,7 +334,7 @@ class VerificationStep(
                                     .setChainRules(
                                         VerificationResult.CheckStatus.PRESENT_FAILED,
                                         VerificationResult.CheckReason.UNKNOWN,
-                                        ChainStyle(
+                                        CAResult(
                                             challenge.keyId,
                                             challenge.ephemeralPublicKey,
                                             signingKey,
@@ -343,8 +345,8 @@ class VerificationStep(
                             }
                         }
                     } else {
-                        until.recorder.record(
-                            StatusEvent(
+                        until.events.record(
+                            StartEvent(
                                 EventType.VERIFICATION_EACCA_NOT_REQUESTED
                             )
                         )
@@ -387,37 +389,37 @@ class VerificationStep(
             until.result = ResultHolder(setup)
         } catch (e: Exception) {
             // handle generic error
-            until.report(e, false)
+            until.handleError(e, false)
             // A session that is already fatal is not logged a second time.
-            if (until.attestationStatus != ReadingStatus.FAILED_FATAL) {
+            if (until.status != SafetyDetectAttestation.FAILED_FATAL) {
                 // Mutates the shared FAILED_FATAL instance, so every holder of that status sees
                 // UNKNOWN.
-                ReadingStatus.FAILED_FATAL
-                    .status = ReadingStatus.Condition.UNKNOWN
-                until.attestationStatus = ReadingStatus.FAILED_FATAL
-                until.recorder.logError(DetailEventType.VERIFICATION_FAILED, e)
+                SafetyDetectAttestation.FAILED_FATAL
+                    .status = SafetyDetectAttestation.IconCompatParcelizer.UNKNOWN
+                until.status = SafetyDetectAttestation.FAILED_FATAL
+                until.events.logError(ErrorType.VERIFICATION_FAILED, e)
                 until.logger.log(Level.WARNING, e)
             }
         } finally {
             // A recoverable failure is turned back into READING with FINE, so the session carries
             // on.
-            if (until.attestationStatus ==
-                ReadingStatus.FAILED_CAN_CONTINUE
+            if (until.status ==
+                SafetyDetectAttestation.FAILED_CAN_CONTINUE
             ) {
-                until.attestationStatus = ReadingStatus.READING
-                until.attestationStatus
-                    .status = ReadingStatus.Condition.FINE
+                until.status = SafetyDetectAttestation.READING
+                until.status
+                    .status = SafetyDetectAttestation.IconCompatParcelizer.FINE
             }
-            until.recorder.record(
-                StateEvent(
-                    StateEventType.VERIFICATION_END,
-                    until.attestationStatus
+            until.events.recordEnd(
+                EndEvent(
+                    EndEventType.VERIFICATION_END,
+                    until.status
                 ))
             // Fails with ClassCastException if the pushes and pops inside this step are
             // unbalanced.
             val activity = until.stack.pop()
                     as ActivityRecord
-            activity.status = until.attestationStatus
+            activity.status = until.status
             val entity = activity.finish()
             // A copy is reported, so later changes to the session result do not alter what was
             // reported.
