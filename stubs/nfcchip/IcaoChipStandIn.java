@@ -1,7 +1,9 @@
 // Stand-in for the NFC chip of an ICAO travel document (a device that can't be had here): it answers, as a
 // scuba CardService, the APDUs of the ICAO applet: SELECT of the applet and of elementary files, GET CHALLENGE,
 // the BAC mutual authentication and READ BINARY, the file commands under BAC secure messaging (3DES,
-// ISO 9797-1 MAC algorithm 3). Its files (the LDS) are given by the caller, built with jmrtd's own classes.
+// ISO 9797-1 MAC algorithm 3). EF.CardAccess, when given, is read in the clear; the chip does not run PACE
+// (it refuses MSE:Set AT), as chips that offer PACE but fail it with a reader do.
+// Its files (the LDS) are given by the caller, built with jmrtd's own classes.
 package nfcchip;
 
 import java.io.ByteArrayOutputStream;
@@ -23,6 +25,7 @@ import net.sf.scuba.smartcards.ResponseAPDU;
 import org.jmrtd.Util;
 
 public class IcaoChipStandIn extends CardService {
+    private static final short CARD_ACCESS = 0x011C;
     private static final byte[] APPLET_AID = {(byte) 0xA0, 0x00, 0x00, 0x02, 0x47, 0x10, 0x01};
     private static final int SW_OK = 0x9000;
     private static final int SW_SECURITY_NOT_SATISFIED = 0x6982;
@@ -112,9 +115,16 @@ public class IcaoChipStandIn extends CardService {
                 if (!files.containsKey(fid(command.getData()))) {
                     return sw(SW_FILE_NOT_FOUND);
                 }
-                return sw(SW_SECURITY_NOT_SATISFIED);
+                if (fid(command.getData()) != CARD_ACCESS) {
+                    return sw(SW_SECURITY_NOT_SATISFIED);
+                }
+                selectedFile = files.get(CARD_ACCESS);
+                return sw(SW_OK);
             case 0xB0:
-                return sw(SW_SECURITY_NOT_SATISFIED);
+                if (selectedFile == null || selectedFile != files.get(CARD_ACCESS)) {
+                    return sw(SW_SECURITY_NOT_SATISFIED);
+                }
+                return readBinary(command.getP1(), command.getP2(), command.getNe());
             case 0x84:
                 if (!appletSelected) {
                     return sw(SW_SECURITY_NOT_SATISFIED);
@@ -245,20 +255,23 @@ public class IcaoChipStandIn extends CardService {
         switch (ins) {
             case 0xA4:
                 return select(new CommandAPDU(0x00, ins, p1, p2, data));
-            case 0xB0: {
-                if (selectedFile == null) {
-                    return sw(SW_FILE_NOT_FOUND);
-                }
-                int offset = ((p1 & 0x7F) << 8) | p2;
-                if (offset > selectedFile.length) {
-                    return sw(SW_WRONG_OFFSET);
-                }
-                byte[] chunk = Arrays.copyOfRange(selectedFile, offset, Math.min(selectedFile.length, offset + le));
-                return concat(chunk, sw(SW_OK));
-            }
+            case 0xB0:
+                return readBinary(p1, p2, le);
             default:
                 return sw(SW_INS_NOT_SUPPORTED);
         }
+    }
+
+    private byte[] readBinary(int p1, int p2, int le) {
+        if (selectedFile == null) {
+            return sw(SW_FILE_NOT_FOUND);
+        }
+        int offset = ((p1 & 0x7F) << 8) | p2;
+        if (offset > selectedFile.length) {
+            return sw(SW_WRONG_OFFSET);
+        }
+        byte[] chunk = Arrays.copyOfRange(selectedFile, offset, Math.min(selectedFile.length, offset + le));
+        return concat(chunk, sw(SW_OK));
     }
 
     /** The answer (data and status word) under secure messaging: DO'87', DO'99', DO'8E'. */

@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +29,7 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.jmrtd.BACKey;
 import org.jmrtd.PassportService;
+import org.jmrtd.lds.CardAccessFile;
 import org.jmrtd.lds.LDSFile;
 import org.jmrtd.lds.PACEInfo;
 import org.jmrtd.lds.SODFile;
@@ -43,7 +45,7 @@ public class ChipReadTest {
     private static final String MRZ =
         "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<L898902C36UTO7408122F1204159ZE184226B<<<<<10";
 
-    private static Map<Short, byte[]> lds(DG1File dg1) throws Exception {
+    private static Map<Short, byte[]> lds(DG1File dg1, boolean offersPace) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair signer = generator.generateKeyPair();
@@ -61,19 +63,23 @@ public class ChipReadTest {
             new COMFile("1.7", "4.0.0", new int[] {LDSFile.EF_DG1_TAG, LDSFile.EF_DG15_TAG}).getEncoded());
         files.put(PassportService.EF_DG1, dg1.getEncoded());
         files.put(PassportService.EF_DG15, dg15.getEncoded());
+        if (offersPace) {
+            files.put(PassportService.EF_CARD_ACCESS, new CardAccessFile(Collections.<SecurityInfo>singleton(new PACEInfo(
+                SecurityInfo.ID_PACE_ECDH_GM_AES_CBC_CMAC_128, 2, PACEInfo.PARAM_ID_ECP_NIST_P256_R1))).getEncoded());
+        }
         files.put(PassportService.EF_SOD,
             new SODFile("SHA-256", "SHA256withRSA", hashes, signer.getPrivate(), certificate).getEncoded());
         return files;
     }
 
-    private static ReadingContext read(String documentNumber, ReadIDSession session) throws Exception {
+    private static ReadingContext read(String documentNumber, ReadIDSession session, boolean pace) throws Exception {
         MRZInfo mrzInfo = new MRZInfo(MRZ);
-        IcaoChipStandIn chip = new IcaoChipStandIn(lds(new DG1File(mrzInfo)),
+        IcaoChipStandIn chip = new IcaoChipStandIn(lds(new DG1File(mrzInfo), pace),
             mrzInfo.getDocumentNumber(), mrzInfo.getDateOfBirth(), mrzInfo.getDateOfExpiry());
         PassportService service = new PassportService(chip, 256, 223, false, true);
         service.open();
         ReadingContext context = new ReadingContext(service, session, (level, throwable) -> { });
-        AccessControlConfig config = new AccessControlConfig(false, true, true, true,
+        AccessControlConfig config = new AccessControlConfig(pace, true, true, true,
             getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH);
         new PrimaryAccessControlStep(config,
             new BACKey(documentNumber, mrzInfo.getDateOfBirth(), mrzInfo.getDateOfExpiry()),
@@ -84,7 +90,7 @@ public class ChipReadTest {
     @Test
     public void readsDg1AfterBac() throws Exception {
         ReadIDSession session = new ReadIDSession();
-        ReadingContext context = read("L898902C3", session);
+        ReadingContext context = read("L898902C3", session, false);
 
         assertEquals(AccessControlStatus.Verdict.PRESENT_SUCCEEDED, context.getPaceState().getInitial());
         assertEquals(SafetyDetectAttestation.READING, context.getStatus());
@@ -100,7 +106,7 @@ public class ChipReadTest {
     @Test
     public void wrongKeyIsDeniedAndAudited() throws Exception {
         ReadIDSession session = new ReadIDSession();
-        ReadingContext context = read("L898902C4", session);
+        ReadingContext context = read("L898902C4", session, false);
 
         assertEquals(SafetyDetectAttestation.FAILED_FATAL, context.getStatus());
         assertEquals(SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED, context.getStatus().status);
@@ -111,6 +117,20 @@ public class ChipReadTest {
         assertTrue(context.getEvents().getEntries().stream()
             .anyMatch(entry -> entry.contains("PRIMARY_ACCESS_CONTROL_BAC_FAILED_ACCESS_DENIED")));
         assertNull(context.getPaceState().getPaceResult());
+    }
+
+    @Test
+    public void refusedPaceFallsBackToBac() throws Exception {
+        ReadIDSession session = new ReadIDSession();
+        ReadingContext context = read("L898902C3", session, true);
+
+        assertEquals(AccessControlStatus.Verdict.PRESENT_FAILED, context.getPaceState().getCurrent());
+        assertEquals(AccessControlStatus.Verdict.PRESENT_SUCCEEDED, context.getPaceState().getInitial());
+        assertEquals(SafetyDetectAttestation.READING, context.getStatus());
+        NfcState state = (NfcState) ReadIDSessionInternalStateProxy.getInternalState(session, "NFCState");
+        assertEquals(2, state.getStatuses().size());
+        assertEquals(MRZ, new DG1File(context.getSession().getInputStream(PassportService.EF_DG1, 223))
+            .getMRZInfo().toString().replace("\n", ""));
     }
 
     @Test
