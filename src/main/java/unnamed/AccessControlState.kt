@@ -4,11 +4,13 @@ import nl.galtatia.mrtd.model.AccessControlStatus
 import org.jmrtd.AccessKeySpec
 import org.jmrtd.lds.PACEInfo
 import org.jmrtd.protocol.BACResult
+import org.jmrtd.protocol.EACTAResult
 import org.jmrtd.protocol.PACEResult
 
 /**
  * The chip's access-control state during a read: [current] is the verdict on PACE, [initial] the
- * verdict on BAC (the protocol of the first chips), each with its reason and result.
+ * verdict on BAC (the protocol of the first chips), [terminalAuthStatus] the one on terminal
+ * authentication, each with its reason and result.
  */
 class AccessControlState {
     var accessKey: AccessKeySpec? = null
@@ -27,6 +29,12 @@ class AccessControlState {
         private set
     var bacResult: BACResult? = null
         private set
+    var terminalAuthStatus = AccessControlStatus.Verdict.UNKNOWN
+        private set
+    var terminalAuthReason: AccessControlStatus.ReasonCode? = null
+        private set
+    var terminalAuthResult: EACTAResult? = null
+        private set
 
     fun reset(key: AccessKeySpec) {
         accessKey = key
@@ -37,6 +45,9 @@ class AccessControlState {
         initial = AccessControlStatus.Verdict.UNKNOWN
         bacReason = null
         bacResult = null
+        terminalAuthStatus = AccessControlStatus.Verdict.UNKNOWN
+        terminalAuthReason = null
+        terminalAuthResult = null
     }
 
     fun recordPace(
@@ -65,6 +76,16 @@ class AccessControlState {
         bacResult = result
     }
 
+    fun setTerminalAuthResult(
+        verdict: AccessControlStatus.Verdict,
+        reason: AccessControlStatus.ReasonCode,
+        result: EACTAResult?
+    ) {
+        terminalAuthStatus = verdict
+        terminalAuthReason = reason
+        terminalAuthResult = result
+    }
+
     fun snapshot(): AccessControlState {
         val copy = AccessControlState()
         copy.accessKey = accessKey
@@ -75,6 +96,9 @@ class AccessControlState {
         copy.initial = initial
         copy.bacReason = bacReason
         copy.bacResult = bacResult
+        copy.terminalAuthStatus = terminalAuthStatus
+        copy.terminalAuthReason = terminalAuthReason
+        copy.terminalAuthResult = terminalAuthResult
         return copy
     }
 }

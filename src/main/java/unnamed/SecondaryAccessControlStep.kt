@@ -3,8 +3,10 @@ package unnamed
 import java.security.cert.Certificate
 import java.util.logging.Level
 
+import nl.galtatia.mrtd.model.AccessControlStatus
 import nl.galtatia.mrtd.model.CAResult
 import nl.galtatia.mrtd.model.DocumentType
+import nl.galtatia.mrtd.model.VerificationStatus
 
 import org.jmrtd.AccessKeySpec
 import org.jmrtd.protocol.EACCAResult
@@ -33,7 +35,7 @@ class SecondaryAccessControlStep(
             documentType,
             until.dataGroups,
             until.accountStatuses,
-            until.chipState,
+            until.paceState,
         )
 
         // Chip authentication needs both paceEnabled and chipAuthEnabled; otherwise the chain
@@ -68,8 +70,8 @@ class SecondaryAccessControlStep(
                             )
                             until.events.record(TERMINAL_AUTHENTICATION_EACCA_NO_KEY)
                             attestation.setChainRules(
-                                ChipAuthCheck.CaStatus.PRESENT_FAILED,
-                                ChipAuthCheck.CaReason.UNEXPECTED_EXCEPTION_FAILURE,
+                                VerificationStatus.Verdict.PRESENT_FAILED,
+                                VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                 null
                             )
                             accountStatus = null
@@ -97,8 +99,8 @@ class SecondaryAccessControlStep(
                                     ex
                                 )
                                 attestation.setChainRules(
-                                    ChipAuthCheck.CaStatus.PRESENT_FAILED,
-                                    ChipAuthCheck.CaReason.UNKNOWN,
+                                    VerificationStatus.Verdict.PRESENT_FAILED,
+                                    VerificationStatus.ReasonCode.UNKNOWN,
                                     null
                                 )
                                 null
@@ -120,8 +122,8 @@ class SecondaryAccessControlStep(
             // UNEXPECTED_EXCEPTION_FAILURE.
             if (EACCA == null) {
                 until.rules.setChainRules(
-                    ChipAuthCheck.CaStatus.PRESENT_FAILED,
-                    ChipAuthCheck.CaReason.UNEXPECTED_EXCEPTION_FAILURE,
+                    VerificationStatus.Verdict.PRESENT_FAILED,
+                    VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                     null
                 )
             } else {
@@ -129,18 +131,18 @@ class SecondaryAccessControlStep(
                 // this step.
                 val checkedStep = CAResult(EACCA, null, null)
                 until.rules.setChainRules(
-                    ChipAuthCheck.CaStatus.PRESENT_NOT_CHECKED,
-                    ChipAuthCheck.CaReason.UNKNOWN,
+                    VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                    VerificationStatus.ReasonCode.UNKNOWN,
                     checkedStep
                 )
             }
         }
         // Terminal authentication also needs a non-empty certificate list and activeAuthEnabled.
-        if (DocumentType.ICAO_MRTD == documentType && until.chipState.terminalAuthStatus.isPresent) {
+        if (DocumentType.ICAO_MRTD == documentType && until.paceState.terminalAuthStatus.isPresent) {
             if (certificates != null && certificates.isNotEmpty() && settings.activeAuthEnabled) {
                 val accessKey = accessKey
                 val accountStatuses = until.accountStatuses
-                val chipState = until.chipState
+                val chipState = until.paceState
                 val certificates = certificates
                 if (!until.status.terminal) {
                     var accountStatus: CvcaInfo? = null
@@ -186,7 +188,7 @@ class SecondaryAccessControlStep(
                             when {
                                 // Primary access success takes precedence over PACE; if neither
                                 // succeeded, this reference gets no attempt.
-                                chipState.primaryAccessStatus.isSucceeded -> {
+                                chipState.initial.isSucceeded -> {
                                     // Terminal authentication with the access key's password
                                     val paceChipAuthenticationResult =
                                         (accessKey as PasswordKey).password()
@@ -200,13 +202,13 @@ class SecondaryAccessControlStep(
                                             paceChipAuthenticationResult
                                         )
                                     chipState.setTerminalAuthResult(
-                                        TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED,
-                                        TerminalAuthCheck.TaReason.SUCCEEDED,
+                                        AccessControlStatus.Verdict.PRESENT_SUCCEEDED,
+                                        AccessControlStatus.ReasonCode.SUCCEEDED,
                                         terminalAuthenticationDetails
                                     )
                                     break
                                 }
-                                chipState.paceStatus.isSucceeded -> {
+                                chipState.current.isSucceeded -> {
                                     // Terminal authentication with the PACE result
                                     val paceChipAuthenticationResult = chipState.paceResult
                                     val terminalAuthenticationDetails =
@@ -218,8 +220,8 @@ class SecondaryAccessControlStep(
                                             paceChipAuthenticationResult
                                         )
                                     chipState.setTerminalAuthResult(
-                                        TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED,
-                                        TerminalAuthCheck.TaReason.SUCCEEDED,
+                                        AccessControlStatus.Verdict.PRESENT_SUCCEEDED,
+                                        AccessControlStatus.ReasonCode.SUCCEEDED,
                                         terminalAuthenticationDetails
                                     )
                                     break
@@ -235,7 +237,7 @@ class SecondaryAccessControlStep(
 
                 // Extra results are merged into results only when terminal authentication is in
                 // the succeeded state.
-                if (TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED == until.chipState.terminalAuthStatus) {
+                if (AccessControlStatus.Verdict.PRESENT_SUCCEEDED == until.paceState.terminalAuthStatus) {
                     until.results.addAll(until.extraResults)
                 }
             }

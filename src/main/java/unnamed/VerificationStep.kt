@@ -7,6 +7,7 @@ import java.util.TreeMap
 import java.util.logging.Level
 
 import nl.galtatia.mrtd.model.CAResult
+import nl.galtatia.mrtd.model.VerificationStatus
 
 /**
  * Runs Active Authentication (AA) and then EACCA against the chip, and always rebuilds the session
@@ -88,8 +89,8 @@ class VerificationStep(
                                 )
                             )
                             result.setHorizontalRules(
-                                VerificationResult.CheckStatus.PRESENT_FAILED,
-                                VerificationResult.CheckReason.UNEXPECTED_EXCEPTION_FAILURE,
+                                VerificationStatus.Verdict.PRESENT_FAILED,
+                                VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                 null
                             )
                         } else if ((active.extendedLength && active.eaccaEnabled) &&
@@ -107,8 +108,8 @@ class VerificationStep(
                                 )
                             )
                             result.setHorizontalRules(
-                                VerificationResult.CheckStatus.PRESENT_NOT_CHECKED,
-                                VerificationResult.CheckReason.PRESENCE_DETECTED,
+                                VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                                VerificationStatus.ReasonCode.PRESENCE_DETECTED,
                                 null
                             )
                         } else {
@@ -135,8 +136,8 @@ class VerificationStep(
                                 // checked until something verifies it against the key and
                                 // challenge.
                                 result.setHorizontalRules(
-                                    VerificationResult.CheckStatus.PRESENT_NOT_CHECKED,
-                                    VerificationResult.CheckReason.UNKNOWN,
+                                    VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                                    VerificationStatus.ReasonCode.UNKNOWN,
                                     ActiveAuthenticationResult(
                                         publicKey, aaChallenge, response.payload
                                     )
@@ -157,8 +158,8 @@ class VerificationStep(
                                     publicKey, aaChallenge, null
                                 )
                                 result.setHorizontalRules(
-                                    VerificationResult.CheckStatus.PRESENT_FAILED,
-                                    VerificationResult.CheckReason.UNEXPECTED_EXCEPTION_FAILURE,
+                                    VerificationStatus.Verdict.PRESENT_FAILED,
+                                    VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                     internalAuthentication
                                 )
                                 // Caught here so that an AA failure still lets EACCA run.
@@ -172,8 +173,8 @@ class VerificationStep(
                             )
                         )
                         result.setHorizontalRules(
-                            VerificationResult.CheckStatus.PRESENT_NOT_CHECKED,
-                            VerificationResult.CheckReason.PRESENCE_DETECTED,
+                            VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                            VerificationStatus.ReasonCode.PRESENCE_DETECTED,
                             null
                         )
                     }
@@ -220,8 +221,8 @@ class VerificationStep(
                                 )
                                 until.logger.log(Level.WARNING, e)
                                 result.setChainRules(
-                                    VerificationResult.CheckStatus.PRESENT_FAILED,
-                                    VerificationResult.CheckReason.UNKNOWN,
+                                    VerificationStatus.Verdict.PRESENT_FAILED,
+                                    VerificationStatus.ReasonCode.UNKNOWN,
                                     null
                                 )
                                 break@replace
@@ -247,8 +248,8 @@ class VerificationStep(
                                 // I/O failures are reported as UNEXPECTED_EXCEPTION_FAILURE. All
                                 // other throwables are reported as UNKNOWN.
                                 result.setChainRules(
-                                    VerificationResult.CheckStatus.PRESENT_FAILED,
-                                    VerificationResult.CheckReason.UNEXPECTED_EXCEPTION_FAILURE,
+                                    VerificationStatus.Verdict.PRESENT_FAILED,
+                                    VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                     null
                                 )
                                 break@replace
@@ -262,8 +263,8 @@ class VerificationStep(
                                 )
                                 until.logger.log(Level.WARNING, t)
                                 result.setChainRules(
-                                    VerificationResult.CheckStatus.PRESENT_FAILED,
-                                    VerificationResult.CheckReason.UNKNOWN,
+                                    VerificationStatus.Verdict.PRESENT_FAILED,
+                                    VerificationStatus.ReasonCode.UNKNOWN,
                                     null
                                 )
                                 break@replace
@@ -274,8 +275,8 @@ class VerificationStep(
                         if (challenge == null) {
                             until.result
                                 .setChainRules(
-                                    VerificationResult.CheckStatus.PRESENT_NOT_CHECKED,
-                                    VerificationResult.CheckReason.PRESENCE_DETECTED,
+                                    VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                                    VerificationStatus.ReasonCode.PRESENCE_DETECTED,
                                     null
                                 )
                             until.events
@@ -306,8 +307,8 @@ class VerificationStep(
                                 // checked.
                                 until.result
                                     .setChainRules(
-                                        VerificationResult.CheckStatus.PRESENT_NOT_CHECKED,
-                                        VerificationResult.CheckReason.UNKNOWN,
+                                        VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                                        VerificationStatus.ReasonCode.UNKNOWN,
                                         CAResult(
                                             challenge.keyId,
                                             challenge.ephemeralPublicKey,
@@ -332,8 +333,8 @@ class VerificationStep(
                                 // attempt is still described.
                                 until.result
                                     .setChainRules(
-                                        VerificationResult.CheckStatus.PRESENT_FAILED,
-                                        VerificationResult.CheckReason.UNKNOWN,
+                                        VerificationStatus.Verdict.PRESENT_FAILED,
+                                        VerificationStatus.ReasonCode.UNKNOWN,
                                         CAResult(
                                             challenge.keyId,
                                             challenge.ephemeralPublicKey,
