@@ -9,6 +9,10 @@ import nl.galtatia.mrtd.model.DocumentType
 import nl.galtatia.mrtd.model.VerificationStatus
 
 import org.jmrtd.AccessKeySpec
+import org.jmrtd.BACKeySpec
+import org.jmrtd.cert.CVCPrincipal
+import org.jmrtd.cert.CardVerifiableCertificate
+import org.jmrtd.lds.CVCAFile
 import org.jmrtd.protocol.EACCAResult
 
 /**
@@ -145,25 +149,25 @@ class SecondaryAccessControlStep(
                 val chipState = until.paceState
                 val certificates = certificates
                 if (!until.status.terminal) {
-                    var accountStatus: CvcaInfo? = null
+                    var accountStatus: CVCAFile? = null
                     // A failed CVCA lookup is logged and treated as no CVCA, so the fallback
                     // reference below still applies.
                     try {
-                        val cvcaHolderReferenceAndStatus: CvcaLookupResult? =
-                            CvcaLookup.find(until.chipService, accountStatuses)
+                        val cvcaHolderReferenceAndStatus =
+                            UserChallengeVerifierCompanion.readCvcaFile(until.session, accountStatuses)
                         if (cvcaHolderReferenceAndStatus != null) {
-                            accountStatus = cvcaHolderReferenceAndStatus.payload as CvcaInfo?
+                            accountStatus = cvcaHolderReferenceAndStatus.payload as CVCAFile?
                         }
                     } catch (ex: Exception) {
                         until.events.logError(ErrorType.SECONDARY_ACCESS_CONTROL_EACTA_FAILED, ex)
                         until.logger.log(Level.WARNING, ex)
                     }
                     try {
-                        val cvcaRefs: MutableList<CvcaReference> =
+                        val cvcaRefs: MutableList<CVCPrincipal> =
                             ArrayList()
                         if (accountStatus != null) {
-                            accountStatus.reference?.let { cvcaRefs.add(CvcaReference(it)) }
-                            accountStatus.alternateReference?.let { cvcaRefs.add(CvcaReference(it)) }
+                            accountStatus.caReference?.let { cvcaRefs.add(it) }
+                            accountStatus.altCAReference?.let { cvcaRefs.add(it) }
                         }
 
                         // Without either reference, a single fallback reference keeps terminal
@@ -172,7 +176,7 @@ class SecondaryAccessControlStep(
                             until.events.recordIdentity(EventType.SECONDARY_ACCESS_CONTROL_EACTA_NO_CVCA)
                             // Fall back to a default CVCA reference
                             val defaultCVCARef = "UTTEST00001"
-                            cvcaRefs.add(CvcaReference(defaultCVCARef))
+                            cvcaRefs.add(CVCPrincipal(defaultCVCARef))
                         }
 
                         // The main reference is tried before the alternate; the first success
@@ -184,14 +188,14 @@ class SecondaryAccessControlStep(
                             }
                             val terminalPrivateKey = terminalCredential.privateKey
                             val terminalCertificateChain =
-                                terminalCredential.certificateChain.map { it as TerminalCertificate }
+                                terminalCredential.certificateChain.map { it as CardVerifiableCertificate }
                             when {
                                 // Primary access success takes precedence over PACE; if neither
                                 // succeeded, this reference gets no attempt.
                                 chipState.initial.isSucceeded -> {
                                     // Terminal authentication with the access key's password
                                     val paceChipAuthenticationResult =
-                                        (accessKey as PasswordKey).password()
+                                        (accessKey as BACKeySpec).documentNumber
 
                                     val terminalAuthenticationDetails =
                                         until.session.doEACTA(
