@@ -22,6 +22,8 @@ import nl.galtatia.nfcjmrtd.InternalConfiguration
 import nl.galtatia.nfcjmrtd.MRTDReadRequestBuilder
 
 import org.jmrtd.AccessKeySpec
+import org.jmrtd.BACKey
+import org.jmrtd.PACEKeySpec
 
 /**
  * Builds an MRTD read request from the flow, the access key and stored preferences, then runs it.
@@ -59,13 +61,13 @@ internal class NFCDocumentReader(private val context: Context) {
                 } else {
                     DocumentType.ICAO_MRTD
                 }
-                keySpec = CanKeySpecFactory.create(key.can)
+                keySpec = PACEKeySpec.createCANKey(key.can)
             }
             is ICAONFCAccessKey -> {
                 documentType = DocumentType.ICAO_MRTD
                 // Every 'X' in the dates becomes '<', the MRZ filler character; for example
                 // "9001XX" becomes "9001<<".
-                keySpec = ICAOKeySpec(
+                keySpec = BACKey(
                     key.documentNumber,
                     key.dateOfBirth.replace("X",
                         "<"
