@@ -3,7 +3,16 @@ package unnamed
 import java.security.cert.Certificate
 import java.util.logging.Level
 
+import nl.galtatia.mrtd.model.AccessControlStatus
+import nl.galtatia.mrtd.model.CAResult
+import nl.galtatia.mrtd.model.DocumentType
+import nl.galtatia.mrtd.model.VerificationStatus
+
 import org.jmrtd.AccessKeySpec
+import org.jmrtd.BACKeySpec
+import org.jmrtd.cert.CVCPrincipal
+import org.jmrtd.cert.CardVerifiableCertificate
+import org.jmrtd.lds.CVCAFile
 import org.jmrtd.protocol.EACCAResult
 
 /**
@@ -12,41 +21,41 @@ import org.jmrtd.protocol.EACCAResult
  */
 class SecondaryAccessControlStep(
     private val documentType: DocumentType,
-    private val settings: ReadSettings,
+    private val settings: getNonceBytes,
     private val accessKey: AccessKeySpec?,
     private val certificates: ArrayList<Certificate>?,
     private val attestationHelper: DocumentChecks
-) : ReadStep {
+) : ReadingStep {
 
-    override fun onResult(until: ReadContext) {
+    override fun onResult(until: ReadingContext) {
         // Holds the first successful chip authentication result; terminal authentication receives
         // it even when it stays null.
         var EACCA: EACCAResult? = null
-        val TERMINAL_AUTHENTICATION_START = SimpleEvent(ReadEvent.SECONDARY_ACCESS_CONTROL_START)
-        until.recorder.record(TERMINAL_AUTHENTICATION_START)
+        val TERMINAL_AUTHENTICATION_START = StartEvent(EventType.SECONDARY_ACCESS_CONTROL_START)
+        until.events.record(TERMINAL_AUTHENTICATION_START)
 
         // Data group checks run before any chip exchange, whatever the settings.
         DocumentChecks.checkDataGroups(
             documentType,
             until.dataGroups,
             until.accountStatuses,
-            until.chipState,
+            until.paceState,
         )
 
         // Chip authentication needs both paceEnabled and chipAuthEnabled; otherwise the chain
         // rules are not touched here and EACCA stays null.
-        if (settings.paceEnabled && settings.chipAuthEnabled) {
+        if (settings.pacEnabled && settings.chipAuthEnabled) {
             val settings = settings
             val accountStatuses = until.accountStatuses
             val attestation = until.rules
             // With a terminal attestation no candidate is tried, so EACCA stays null and the block
             // below records PRESENT_FAILED.
-            if (!until.attestation.terminal) {
+            if (!until.status.terminal) {
                 if (accountStatuses != null) {
                     // Candidates are tried in the order given by the aesDesede and ecdhDh
                     // preferences; the first non-null result ends the loop.
-                    for (accountStatusSuccess in ChipAuthInfos.sortAccountStatuses(
-                        ChipAuthInfos.filterAccountStatusSuccesses(accountStatuses),
+                    for (accountStatusSuccess in GetAccountStatusRegistration.sortAccountStatuses(
+                        GetAccountStatusRegistration.filterAccountStatusSuccesses(accountStatuses),
                         settings.aesDesede,
                         settings.ecdhDh
                     )) {
@@ -56,26 +65,26 @@ class SecondaryAccessControlStep(
                             continue
                         }
                         val keyId = accountStatusSuccess.keyId
-                        val authKey = ChipAuthInfos.findPublicKeyInfo(keyId, accountStatuses)
+                        val authKey = GetAccountStatusRegistration.findAccountsFailedByKeyId(keyId, accountStatuses)
                         val accountStatus: EACCAResult?
                         if (authKey == null) {
-                            val TERMINAL_AUTHENTICATION_EACCA_NO_KEY = ErrorDetailEvent(
-                                ReadError.SECONDARY_ACCESS_CONTROL_EACCA_NO_KEY,
+                            val TERMINAL_AUTHENTICATION_EACCA_NO_KEY = DetailEvent(
+                                ErrorType.SECONDARY_ACCESS_CONTROL_EACCA_NO_KEY,
                                 keyId?.toString() ?: "<null>"
                             )
-                            until.recorder.record(TERMINAL_AUTHENTICATION_EACCA_NO_KEY)
+                            until.events.record(TERMINAL_AUTHENTICATION_EACCA_NO_KEY)
                             attestation.setChainRules(
-                                ChipAuthCheck.CaStatus.PRESENT_FAILED,
-                                ChipAuthCheck.CaReason.UNEXPECTED_EXCEPTION_FAILURE,
+                                VerificationStatus.Verdict.PRESENT_FAILED,
+                                VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                 null
                             )
                             accountStatus = null
                         } else {
-                            val digestAlgorithm = accountStatusSuccess.protocolOid
-                            val aaPublicKey = authKey.agreementAlgorithm
-                            val keyAlgorithm = authKey.chipPublicKey
+                            val digestAlgorithm = accountStatusSuccess.objectIdentifier
+                            val aaPublicKey = authKey.objectIdentifier
+                            val keyAlgorithm = authKey.subjectPublicKey
                             accountStatus = try {
-                                until.chipService.performChipAuth(
+                                until.session.doEACCA(
                                     keyId,
                                     digestAlgorithm,
                                     aaPublicKey,
@@ -84,18 +93,18 @@ class SecondaryAccessControlStep(
                             } catch (ex: Exception) {
                                 // One candidate's exception does not abort the step; it is logged,
                                 // marked, and the next candidate is tried.
-                                until.recorder.logError(
-                                    ReadError.SECONDARY_ACCESS_CONTROL_EACCA_FAILED,
+                                until.events.logError(
+                                    ErrorType.SECONDARY_ACCESS_CONTROL_EACCA_FAILED,
                                     ex
                                 )
-                                until.markFailed(ex, false)
+                                until.handleError(ex, false)
                                 until.logger.log(
                                     Level.WARNING,
                                     ex
                                 )
                                 attestation.setChainRules(
-                                    ChipAuthCheck.CaStatus.PRESENT_FAILED,
-                                    ChipAuthCheck.CaReason.UNKNOWN,
+                                    VerificationStatus.Verdict.PRESENT_FAILED,
+                                    VerificationStatus.ReasonCode.UNKNOWN,
                                     null
                                 )
                                 null
@@ -108,8 +117,8 @@ class SecondaryAccessControlStep(
                     }
                 } else {
                     val TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO =
-                        SimpleEvent(ReadEvent.SECONDARY_ACCESS_CONTROL_EACCA_NO_SEC_INFO)
-                    until.recorder.record(TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO)
+                        StartEvent(EventType.SECONDARY_ACCESS_CONTROL_EACCA_NO_SEC_INFO)
+                    until.events.record(TERMINAL_AUTHENTICATION_EACCA_NO_SEC_INFO)
                 }
             }
 
@@ -117,59 +126,57 @@ class SecondaryAccessControlStep(
             // UNEXPECTED_EXCEPTION_FAILURE.
             if (EACCA == null) {
                 until.rules.setChainRules(
-                    ChipAuthCheck.CaStatus.PRESENT_FAILED,
-                    ChipAuthCheck.CaReason.UNEXPECTED_EXCEPTION_FAILURE,
+                    VerificationStatus.Verdict.PRESENT_FAILED,
+                    VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                     null
                 )
             } else {
-                val dg14Encoded = EACCA.d
-                val keyWithSpec = EACCA.e
                 // A successful result is stored as PRESENT_NOT_CHECKED, so it is not verified in
                 // this step.
-                val checkedStep = ChipAuthDetails(dg14Encoded, keyWithSpec, EACCA.a, null, null)
+                val checkedStep = CAResult(EACCA, null, null)
                 until.rules.setChainRules(
-                    ChipAuthCheck.CaStatus.PRESENT_NOT_CHECKED,
-                    ChipAuthCheck.CaReason.UNKNOWN,
+                    VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                    VerificationStatus.ReasonCode.UNKNOWN,
                     checkedStep
                 )
             }
         }
         // Terminal authentication also needs a non-empty certificate list and activeAuthEnabled.
-        if (DocumentType.ICAO_MRTD == documentType && until.chipState.terminalAuthStatus.isPresent) {
+        if (DocumentType.ICAO_MRTD == documentType && until.paceState.terminalAuthStatus.isPresent) {
             if (certificates != null && certificates.isNotEmpty() && settings.activeAuthEnabled) {
                 val accessKey = accessKey
                 val accountStatuses = until.accountStatuses
-                val chipState = until.chipState
+                val chipState = until.paceState
                 val certificates = certificates
-                if (!until.attestation.terminal) {
-                    var accountStatus: CvcaInfo? = null
+                if (!until.status.terminal) {
+                    var accountStatus: CVCAFile? = null
                     // A failed CVCA lookup is logged and treated as no CVCA, so the fallback
                     // reference below still applies.
                     try {
-                        val cvcaHolderReferenceAndStatus: CvcaLookupResult? =
-                            CvcaLookup.find(until.chipService, accountStatuses)
+                        val cvcaHolderReferenceAndStatus =
+                            UserChallengeVerifierCompanion.readCvcaFile(until.session, accountStatuses)
                         if (cvcaHolderReferenceAndStatus != null) {
-                            accountStatus = cvcaHolderReferenceAndStatus.payload as CvcaInfo?
+                            accountStatus = cvcaHolderReferenceAndStatus.payload as CVCAFile?
                         }
                     } catch (ex: Exception) {
-                        until.recorder.logError(ReadError.SECONDARY_ACCESS_CONTROL_EACTA_FAILED, ex)
+                        until.events.logError(ErrorType.SECONDARY_ACCESS_CONTROL_EACTA_FAILED, ex)
                         until.logger.log(Level.WARNING, ex)
                     }
                     try {
-                        val cvcaRefs: MutableList<CvcaReference> =
+                        val cvcaRefs: MutableList<CVCPrincipal> =
                             ArrayList()
                         if (accountStatus != null) {
-                            accountStatus.reference?.let { cvcaRefs.add(CvcaReference(it)) }
-                            accountStatus.alternateReference?.let { cvcaRefs.add(CvcaReference(it)) }
+                            accountStatus.caReference?.let { cvcaRefs.add(it) }
+                            accountStatus.altCAReference?.let { cvcaRefs.add(it) }
                         }
 
                         // Without either reference, a single fallback reference keeps terminal
                         // authentication attempted.
                         if (cvcaRefs.isEmpty()) {
-                            until.recorder.recordIdentity(ReadEvent.SECONDARY_ACCESS_CONTROL_EACTA_NO_CVCA)
+                            until.events.recordIdentity(EventType.SECONDARY_ACCESS_CONTROL_EACTA_NO_CVCA)
                             // Fall back to a default CVCA reference
                             val defaultCVCARef = "UTTEST00001"
-                            cvcaRefs.add(CvcaReference(defaultCVCARef))
+                            cvcaRefs.add(CVCPrincipal(defaultCVCARef))
                         }
 
                         // The main reference is tried before the alternate; the first success
@@ -181,17 +188,17 @@ class SecondaryAccessControlStep(
                             }
                             val terminalPrivateKey = terminalCredential.privateKey
                             val terminalCertificateChain =
-                                terminalCredential.certificateChain.map { it as TerminalCertificate }
+                                terminalCredential.certificateChain.map { it as CardVerifiableCertificate }
                             when {
                                 // Primary access success takes precedence over PACE; if neither
                                 // succeeded, this reference gets no attempt.
-                                chipState.primaryAccessStatus.isSucceeded -> {
+                                chipState.initial.isSucceeded -> {
                                     // Terminal authentication with the access key's password
                                     val paceChipAuthenticationResult =
-                                        (accessKey as PasswordKey).password()
+                                        (accessKey as BACKeySpec).documentNumber
 
                                     val terminalAuthenticationDetails =
-                                        until.chipService.performTerminalAuth(
+                                        until.session.doEACTA(
                                             cvcaRef,
                                             terminalCertificateChain,
                                             terminalPrivateKey,
@@ -199,17 +206,17 @@ class SecondaryAccessControlStep(
                                             paceChipAuthenticationResult
                                         )
                                     chipState.setTerminalAuthResult(
-                                        TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED,
-                                        TerminalAuthCheck.TaReason.SUCCEEDED,
+                                        AccessControlStatus.Verdict.PRESENT_SUCCEEDED,
+                                        AccessControlStatus.ReasonCode.SUCCEEDED,
                                         terminalAuthenticationDetails
                                     )
                                     break
                                 }
-                                chipState.paceStatus.isSucceeded -> {
+                                chipState.current.isSucceeded -> {
                                     // Terminal authentication with the PACE result
                                     val paceChipAuthenticationResult = chipState.paceResult
                                     val terminalAuthenticationDetails =
-                                        until.chipService.performTerminalAuthWithPace(
+                                        until.session.doEACTA(
                                             cvcaRef,
                                             terminalCertificateChain,
                                             terminalPrivateKey,
@@ -217,8 +224,8 @@ class SecondaryAccessControlStep(
                                             paceChipAuthenticationResult
                                         )
                                     chipState.setTerminalAuthResult(
-                                        TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED,
-                                        TerminalAuthCheck.TaReason.SUCCEEDED,
+                                        AccessControlStatus.Verdict.PRESENT_SUCCEEDED,
+                                        AccessControlStatus.ReasonCode.SUCCEEDED,
                                         terminalAuthenticationDetails
                                     )
                                     break
@@ -226,7 +233,7 @@ class SecondaryAccessControlStep(
                             }
                         }
                     } catch (ex: Exception) {
-                        until.recorder.logError(ReadError.SECONDARY_ACCESS_CONTROL_EACTA_EXCEPTION, ex)
+                        until.events.logError(ErrorType.SECONDARY_ACCESS_CONTROL_EACTA_EXCEPTION, ex)
                         val logger = until.logger
                         logger.log(Level.WARNING, ex)
                     }
@@ -234,7 +241,7 @@ class SecondaryAccessControlStep(
 
                 // Extra results are merged into results only when terminal authentication is in
                 // the succeeded state.
-                if (TerminalAuthCheck.TaStatus.PRESENT_SUCCEEDED == until.chipState.terminalAuthStatus) {
+                if (AccessControlStatus.Verdict.PRESENT_SUCCEEDED == until.paceState.terminalAuthStatus) {
                     until.results.addAll(until.extraResults)
                 }
             }
@@ -242,10 +249,10 @@ class SecondaryAccessControlStep(
 
         // The end summary is recorded whenever the step returns normally, including when both
         // authentication blocks were skipped.
-        until.recorder.record(
-            PhaseSummary(
-                PhaseEvent.SECONDARY_ACCESS_CONTROL_END,
-                until.attestation
+        until.events.recordEnd(
+            EndEvent(
+                EndEventType.SECONDARY_ACCESS_CONTROL_END,
+                until.status
             )
         )
     }
