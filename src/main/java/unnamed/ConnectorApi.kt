@@ -6,7 +6,9 @@ import java.net.SocketTimeoutException
 import java.net.URL
 import java.security.cert.Certificate
 import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
+import nl.galtatia.iddoc.connector.http.HttpException
 import nl.galtatia.mrtd.model.API
+import nl.galtatia.mrtd.model.ReadIDSession
 import nl.galtatia.mrtd.model.api.APICall
 import nl.galtatia.mrtd.model.api.Metadata
 import nl.galtatia.mrtd.util.ErrorHandler
@@ -22,7 +24,7 @@ class ConnectorApi(
     companion object {
         @JvmStatic
         fun handleDocumentInfoTimeout(
-            report: ApiReportHolder,
+            report: ReadIDSession,
             errorHandler: ErrorHandler,
             throwable: Throwable
         ) {
@@ -56,11 +58,11 @@ class ConnectorApi(
 
         @JvmStatic
         fun handleDocumentInfoSuccess(
-            report: ApiReportHolder,
+            report: ReadIDSession,
             requestTime: Long,
             successHandler: SuccessHandler<ByteArray>,
             errorHandler: ErrorHandler,
-            response: ConnectorResponse
+            response: ResponsePart
         ) {
             var api = report.api
             if (api == null) {
@@ -96,11 +98,11 @@ class ConnectorApi(
 
         @JvmStatic
         fun handleDocumentInfoResult(
-            report: ApiReportHolder,
+            report: ReadIDSession,
             requestTime: Long,
             successHandler: SuccessHandler<ByteArray>,
             errorHandler: ErrorHandler,
-            response: ConnectorResponse
+            response: ResponsePart
         ) {
             var api = report.api
             if (api == null) {
@@ -134,11 +136,11 @@ class ConnectorApi(
 
         @JvmStatic
         fun handleDeviceInfoResult(
-            report: ApiReportHolder,
+            report: ReadIDSession,
             requestTime: Long,
             successHandler: SuccessHandler<Int?>,
             errorHandler: ErrorHandler,
-            response: ConnectorResponse
+            response: ResponsePart
         ) {
             var api = report.api
             if (api == null) {
@@ -179,7 +181,7 @@ class ConnectorApi(
 
         @JvmStatic
         fun handleDeviceInfoError(
-            report: ApiReportHolder,
+            report: ReadIDSession,
             successHandler: SuccessHandler<Int?>,
             errorHandler: ErrorHandler,
             throwable: Throwable
@@ -208,7 +210,7 @@ class ConnectorApi(
             }
 
             // a missing resource is reported as success without a value
-            if (throwable is HttpStatusException && throwable.statusCode == 404) {
+            if (throwable is HttpException && throwable.statusCode == 404) {
                 successHandler.onSuccess(null)
             } else {
                 errorHandler.onError(throwable)
@@ -217,7 +219,7 @@ class ConnectorApi(
 
         @JvmStatic
         fun handleDocumentInfoError(
-            report: ApiReportHolder,
+            report: ReadIDSession,
             errorHandler: ErrorHandler,
             throwable: Throwable
         ) {
@@ -253,7 +255,7 @@ class ConnectorApi(
     fun createRequest(
         path: String,
         parameter: String,
-        authCode: RequestAuth?
+        authCode: RequestContent
     ): ConnectorRequest {
         // Resolved relative to the base URL. A path starting with "/" replaces the base path, and
         // a base without a trailing slash loses its last segment.
@@ -263,11 +265,8 @@ class ConnectorApi(
             // A malformed path silently falls back to the base URL itself.
             connectorConfiguration.baseURL
         }
-        return ConnectorRequest(
-            url,
-            connectorConfiguration,
-            authCode,
-            arrayOf(parameter)
-        )
+        return ConnectorRequest(url, connectorConfiguration, authCode).apply {
+            connection.setRequestProperty("Accept", parameter)
+        }
     }
 }

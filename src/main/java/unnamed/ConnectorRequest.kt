@@ -61,6 +61,12 @@ class ConnectorRequest @Throws(IOException::class) constructor(
                     throw IOException("Invalid JSON from $url", e)
                 }
             }
+            if (body.size() > 0 && type.startsWith("text/plain")) {
+                return TextResponse(body.toString("UTF-8"))
+            }
+            if (body.size() > 0 && type.startsWith("application/octet-stream")) {
+                return BinaryResponse(body.toByteArray())
+            }
             return HttpResponsePart(status, connection.responseMessage, null)
         } finally {
             connection.disconnect()

@@ -126,7 +126,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
     private val jwtToken: String?
 
     @Transient
-    private var sessionService: SessionService? = null
+    private var sessionService: ConnectorApi? = null
     private var dtc: DtcLink? = null
 
     constructor(
@@ -175,7 +175,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         this.clientConfiguration = clientConfiguration
         this.commitStatus = Committable.write.COMMITTED
         this.jwtToken = jwtToken
-        sessionService = SessionService(connectorConfiguration, clientConfiguration.certificate)
+        sessionService = ConnectorApi(connectorConfiguration, clientConfiguration.certificate)
 
         this.sessionId = (if (decoder.isNull("sessionId")) null else decoder.optString("sessionId")) ?: throw IllegalStateException("sessionId cannot be null!")
         this.clientId = (if (decoder.isNull("clientId")) null else decoder.optString("clientId"))
@@ -228,10 +228,10 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         this.lib = (buildLib(decoder.optJSONObject("lib")))
     }
 
-    private fun getSessionService(): SessionService {
+    private fun getConnectorApi(): ConnectorApi {
         var service = sessionService
         if (service == null) {
-            service = SessionService(connectorConfiguration, clientConfiguration.certificate)
+            service = ConnectorApi(connectorConfiguration, clientConfiguration.certificate)
             sessionService = service
         }
         return service
@@ -651,13 +651,13 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
      * @param errorHandler
      * the handler to invoke when an error occurs.
      */
-    override fun getDeviceNFCLocation(publicKeyHash: String, nfcKeyValues: String, successHandler: SuccessHandler<Int>, errorHandler: ErrorHandler) {
+    override fun getDeviceNFCLocation(publicKeyHash: String, nfcKeyValues: String, successHandler: SuccessHandler<Int?>, errorHandler: ErrorHandler) {
         val jwt = jwtToken
         if (jwt == null) {
             errorHandler.onError(NullPointerException("'jwtToken' has not been initialized properly."))
             return
         }
-        val service: SessionService = getSessionService()
+        val service: ConnectorApi = getConnectorApi()
         val query = NfcLocationQuery(publicKeyHash, nfcKeyValues)
 
         if (getCommitStatus() != Committable.write.UNCOMMITTED) {
@@ -665,7 +665,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             return
         }
         try {
-            val e = service.prepareRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
+            val e = service.createRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
             e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             val startTime = System.currentTimeMillis()
             val task = RequestTask(RequestCall(e))
@@ -696,7 +696,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             errorHandler.onError(NullPointerException("'jwtToken' has not been initialized properly."))
             return
         }
-        val service: SessionService = getSessionService()
+        val service: ConnectorApi = getConnectorApi()
         val query = EdlInfoQuery(publicKeyHash, nfcKeyValues, metadataPath)
 
         if (getCommitStatus() != Committable.write.UNCOMMITTED) {
@@ -705,13 +705,13 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         }
         try {
             var state: RequestContent = WrappedContent(query)
-            val certificate = service.certificate
+            val certificate = service.rootCertificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
                 state = EncryptedRequestBody(state, certificate)
             }
 
-            val e = service.prepareRequest("metadata/document/edl/information", "application/octet-stream", state).apply {
+            val e = service.createRequest("metadata/document/edl/information", "application/octet-stream", state).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
                 connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
@@ -746,7 +746,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
             errorHandler.onError(NullPointerException("'jwtToken' has not been initialized properly."))
             return
         }
-        val service: SessionService = getSessionService()
+        val service: ConnectorApi = getConnectorApi()
         val query = IcaoInfoQuery(publicKeyHash, nfcKeyValues, srlPath, metadataPath)
 
         if (getCommitStatus() != Committable.write.UNCOMMITTED) {
@@ -755,13 +755,13 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         }
         try {
             var state: RequestContent = WrappedContent(query)
-            val certificate = service.certificate
+            val certificate = service.rootCertificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
                 state = EncryptedRequestBody(state, certificate)
             }
 
-            val e = service.prepareRequest("metadata/document/icao/information", "application/octet-stream", state).apply {
+            val e = service.createRequest("metadata/document/icao/information", "application/octet-stream", state).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
                 connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
@@ -798,9 +798,9 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                 if (this.clientConfiguration.excludeVizAndDataGroupsData) LogMessageCleaner.removeVizAndDataGroupsData(message)
                 if (this.clientConfiguration.excludeProcessingBsn) LogMessageCleaner.removeBsnDataGroupHashes(message)
             }
-            val service: SessionService = getSessionService()
+            val service: ConnectorApi = getConnectorApi()
             try {
-                val e = service.prepareRequest("analytics/events", "application/json", LogMessageContent(message))
+                val e = service.createRequest("analytics/events", "application/json", LogMessageContent(message))
                 e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
                 val task = RequestTask(RequestCall(e))
                 ConnectorRequest.EXECUTOR.execute(task)

@@ -16,6 +16,16 @@ class JsonResponsePart(
 ) : ResponsePart()
 
 /**
+ * An answer of bytes.
+ */
+class BinaryResponse(@JvmField val bytes: ByteArray) : ResponsePart()
+
+/**
+ * A text answer.
+ */
+class TextResponse(@JvmField val text: String) : ResponsePart()
+
+/**
  * An HTTP answer with its status, and its body when it had one.
  */
 class HttpResponsePart(

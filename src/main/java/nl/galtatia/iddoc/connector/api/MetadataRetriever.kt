@@ -7,7 +7,7 @@ import nl.galtatia.mrtd.util.SuccessHandler
  * Asks the document server about the device and the document before the session is committed.
  */
 interface MetadataRetriever {
-    fun getDeviceNFCLocation(publicKeyHash: String, nfcKeyValues: String, successHandler: SuccessHandler<Int>, errorHandler: ErrorHandler)
+    fun getDeviceNFCLocation(publicKeyHash: String, nfcKeyValues: String, successHandler: SuccessHandler<Int?>, errorHandler: ErrorHandler)
 
     fun getEDLDocumentInfo(publicKeyHash: String?, nfcKeyValues: String?, metadataPath: String?, successHandler: SuccessHandler<ByteArray>, errorHandler: ErrorHandler)
 
