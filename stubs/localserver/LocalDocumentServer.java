@@ -5,7 +5,8 @@
 // each session issues one liveness verify token and validates it; the liveness check itself, done by the
 // liveness provider on the user's face, is a plain stand-in: a token passes when it is the one issued. For the
 // chip authentication of a session it makes an ephemeral key on the domain of the chip's key (read from the
-// DG14 the client sends) with a challenge, and keeps the key pair with the session.
+// DG14 the client sends) with a challenge, and keeps the key pair with the session. A batch commits a session
+// (the session the client read, kept as sent) and its VIZ images.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -51,6 +52,7 @@ public class LocalDocumentServer {
     static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC);
 
     private static final Pattern CHALLENGES = Pattern.compile("getChallenges\\(number=(\\d+)\\)");
+    private static final Pattern IMAGE = Pattern.compile("Sessions\\('([^']+)'\\)/vizImages/(viz\\w+)/image/image");
     private static final Pattern FINISH = Pattern.compile("sessions/api/v1/([^/]+)/finish");
 
     static class Session {
@@ -58,6 +60,8 @@ public class LocalDocumentServer {
         int attemptsLeft = LIVENESS_ATTEMPTS;
         boolean finished;
         KeyPair caKeyPair;
+        JsonObject committed;
+        final Map<String, byte[]> images = new HashMap<>();
     }
 
     private final HttpServer server;
@@ -88,9 +92,20 @@ public class LocalDocumentServer {
             return;
         }
         path = path.substring(basePath.length());
-        JsonObject body = new JsonObject();
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
+        }
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (path.equals("$batch") && contentType != null && contentType.startsWith("multipart/mixed")) {
+            synchronized (this) {
+                batch(exchange, raw, contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""));
+            }
+            return;
+        }
+        JsonObject body = new JsonObject();
+        try {
+            String text = new String(raw, StandardCharsets.UTF_8);
             if (!text.isEmpty()) body = JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {
             send(exchange, 400, null);
@@ -132,6 +147,62 @@ public class LocalDocumentServer {
             }
         }
         send(exchange, 404, null);
+    }
+
+    /**
+     * A batch of requests, each part one HTTP request: "POST newSession" commits a session that this server
+     * issued (the answer is the session as kept, with its creation date), "PUT" stores an image of it.
+     */
+    private void batch(HttpExchange exchange, byte[] raw, String boundary) throws IOException {
+        // ISO-8859-1 keeps each byte of binary parts as one char
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        String answerBoundary = "batchresponse_" + UUID.randomUUID();
+        StringBuilder answer = new StringBuilder();
+        String[] chunks = text.split(Pattern.quote("--" + boundary));
+        for (int i = 1; i < chunks.length && !chunks[i].startsWith("--"); i++) {
+            String http = chunks[i].substring(chunks[i].indexOf("\r\n\r\n") + 4);
+            String[] requestLine = http.substring(0, http.indexOf("\r\n")).split(" ");
+            int headersEnd = http.indexOf("\r\n\r\n");
+            String content = http.substring(headersEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            answer.append("--").append(answerBoundary).append("\r\nContent-Type: application/http\r\n\r\n");
+            if (requestLine[0].equals("POST") && requestLine[1].equals("newSession")) {
+                JsonObject session;
+                try {
+                    session = JsonParser.parseString(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    answer.append("HTTP/1.1 400 Bad Request\r\n\r\n\r\n");
+                    continue;
+                }
+                Session known = session.has("sessionId") ? sessions.get(session.get("sessionId").getAsString()) : null;
+                if (known == null || known.committed != null) {
+                    answer.append("HTTP/1.1 409 Conflict\r\n\r\n\r\n");
+                    continue;
+                }
+                session.addProperty("creationDate", SERVER_TIME.format(Instant.now()));
+                known.committed = session;
+                answer.append("HTTP/1.1 201 Created\r\nContent-Type: application/json\r\n\r\n")
+                        .append(new String(session.toString().getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1)).append("\r\n");
+            } else if (requestLine[0].equals("PUT")) {
+                Matcher m = IMAGE.matcher(requestLine[1]);
+                Session known = m.matches() ? sessions.get(m.group(1)) : null;
+                if (known == null || known.committed == null) {
+                    answer.append("HTTP/1.1 404 Not Found\r\n\r\n\r\n");
+                    continue;
+                }
+                known.images.put(m.group(2), content.getBytes(StandardCharsets.ISO_8859_1));
+                answer.append("HTTP/1.1 204 No Content\r\n\r\n\r\n");
+            } else {
+                answer.append("HTTP/1.1 404 Not Found\r\n\r\n\r\n");
+            }
+        }
+        answer.append("--").append(answerBoundary).append("--\r\n");
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.ISO_8859_1);
+        exchange.getResponseHeaders().set("Content-Type", "multipart/mixed; boundary=" + answerBoundary);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** New sessions, each with the challenge the chip signs in active authentication. */

@@ -61,6 +61,9 @@ class ConnectorRequest @Throws(IOException::class) constructor(
                     throw IOException("Invalid JSON from $url", e)
                 }
             }
+            if (type.startsWith("multipart/mixed")) {
+                return parseMultipart(body.toByteArray(), type.substringAfter("boundary=", "").trim('"'))
+            }
             if (body.size() > 0 && type.startsWith("text/plain")) {
                 return TextResponse(body.toString("UTF-8"))
             }
@@ -71,6 +74,37 @@ class ConnectorRequest @Throws(IOException::class) constructor(
         } finally {
             connection.disconnect()
         }
+    }
+
+    /**
+     * Each part of a batch answer is an HTTP answer: its status line, its headers, and its body (JSON, or none).
+     */
+    @Throws(IOException::class)
+    private fun parseMultipart(body: ByteArray, boundary: String): MultipartResponse {
+        if (boundary.isEmpty()) throw IOException("Multipart answer without boundary from $url")
+        val text = String(body, Charsets.UTF_8)
+        val parts = ArrayList<ResponsePart>()
+        for (chunk in text.split("--$boundary").drop(1)) {
+            if (chunk.startsWith("--")) break
+            // the part's own headers, then the HTTP answer it carries
+            val http = chunk.substringAfter("\r\n\r\n", "")
+            val statusLine = http.substringBefore("\r\n").split(' ', limit = 3)
+            val status = statusLine.getOrNull(1)?.toIntOrNull() ?: throw IOException("Invalid part in the answer from $url")
+            val headers = http.substringAfter("\r\n").substringBefore("\r\n\r\n")
+            val content = http.substringAfter("\r\n\r\n", "").removeSuffix("\r\n")
+            val json = headers.lines().any { it.lowercase().startsWith("content-type:") && "application/json" in it.lowercase() }
+            val partBody = if (json && content.isNotBlank()) {
+                try {
+                    JsonResponsePart(JSONObject(content))
+                } catch (e: JSONException) {
+                    throw IOException("Invalid JSON in the answer from $url", e)
+                }
+            } else {
+                null
+            }
+            parts.add(HttpResponsePart(status, statusLine.getOrNull(2), partBody))
+        }
+        return MultipartResponse(parts)
     }
 
     companion object {

@@ -340,7 +340,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                         connectorConfiguration.getBaseURL(),
                         if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
                     )
-                    if (originalUrl != null) RemoteSignatureImage(connectorConfiguration, width, height, mimeType, originalUrl) else null
+                    if (originalUrl != null) ConnectorImage(connectorConfiguration, width, height, mimeType, originalUrl) else null
                 } else {
                     null
                 }

@@ -16,6 +16,11 @@ class JsonResponsePart(
 ) : ResponsePart()
 
 /**
+ * The answers to a batch, one part each, in the batch's order.
+ */
+class MultipartResponse(@JvmField val parts: List<ResponsePart>) : ResponsePart()
+
+/**
  * An answer of bytes.
  */
 class BinaryResponse(@JvmField val bytes: ByteArray) : ResponsePart()
