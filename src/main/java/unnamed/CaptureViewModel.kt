@@ -348,7 +348,7 @@ internal class CaptureViewModel : NavigableViewModel() {
                 instructionsRepository.shouldShowVizInstructions(
                     currentFlow,
                     readIDDataRepository.internalDocumentType,
-                ) -> NavigationRequest.BackToFragment(VizInstructionsFragment::class.java)
+                ) -> NavigationRequest.BackToFragment(VizAnimationFragment::class.java)
                 currentState != null -> {
                     val result = readIDDataRepository.getVIZResult()
                     if (currentFlow.shouldShowVIZConfirmationImage(result, currentState)) {
@@ -357,7 +357,7 @@ internal class CaptureViewModel : NavigableViewModel() {
                         // The last page state is restored before returning to capture, so that
                         // page is captured again.
                         flowHandler.restoreLastPageState()
-                        NavigationRequest.BackToFragment(CaptureFragment::class.java)
+                        NavigationRequest.BackToFragment(VizScanFragment::class.java)
                     }
                 }
                 currentFlow is VIZFlowInterface && currentFlow.shouldShowDocumentSelection() ->

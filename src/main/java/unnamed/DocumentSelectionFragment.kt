@@ -156,9 +156,9 @@ class DocumentSelectionFragment : ScreenFragment() {
                 // Reads the document type just stored; instructions come first only when the
                 // settings ask for them, otherwise capture starts directly.
                 val destination = if (instructionSettings.shouldShowVizInstructions(this, dataRepository.internalDocumentType)) {
-                    NavigationRequest.NextToFragment(VizInstructionsFragment::class.java)
+                    NavigationRequest.NextToFragment(VizAnimationFragment::class.java)
                 } else {
-                    NavigationRequest.NextToFragment(CaptureFragment::class.java)
+                    NavigationRequest.NextToFragment(VizScanFragment::class.java)
                 }
 
                 navigateTo(destination)

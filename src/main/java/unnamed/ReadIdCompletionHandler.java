@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import nl.galtatia.iddoc.connector.api.CompletionHandler;
 import nl.galtatia.mrtd.model.ReadIDSession;
 
 public final class ReadIdCompletionHandler implements CompletionHandler {
     private com.pelmelin.core.repositories.SessionRepository sessionRepository;
-    private LoggingRepository continuation;
+    private Continuation<? super ReadIDSession> continuation;
 
-    public ReadIdCompletionHandler(com.pelmelin.core.repositories.SessionRepository sessionRepository, LoggingRepository continuation) {
+    public ReadIdCompletionHandler(com.pelmelin.core.repositories.SessionRepository sessionRepository, Continuation<? super ReadIDSession> continuation) {
         this.sessionRepository = sessionRepository;
         this.continuation = continuation;
     }
@@ -15,7 +16,7 @@ public final class ReadIdCompletionHandler implements CompletionHandler {
     @Override
     public final void requestSucceeded(ReadIDSession readIDSession) {
         this.sessionRepository.readIDDataRepository.setReadIDSession(readIDSession);
-        kotlin.Result.Companion companion = kotlin.Result.Companion;
-        this.continuation.resumeWith(kotlin.Result.constructor_impl(readIDSession));
+        // A successful kotlin.Result is its value itself.
+        this.continuation.resumeWith(readIDSession);
     }
 }

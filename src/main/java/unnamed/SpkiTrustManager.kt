@@ -127,7 +127,7 @@ class SpkiTrustManager @Throws(CertificateException::class) constructor(private 
 
         val completeChainMatched =
             completeChain.map {
-                val spki = SpkiHash.compute(it)
+                val spki = CertificatePinUtils.toPin(it)
                 pins.contains(spki)
             }
         // One pinned certificate anywhere in the chain is enough. An empty or null chain matches

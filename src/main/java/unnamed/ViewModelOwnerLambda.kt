@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 
 class ViewModelOwnerLambda(
-    private val fragment: VizInstructionsFragment,
+    private val fragment: VizAnimationFragment,
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {

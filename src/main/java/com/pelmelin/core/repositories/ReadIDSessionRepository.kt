@@ -12,8 +12,8 @@ import nl.galtatia.iddoc.connector.api.CompletionHandler
 import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
 import nl.galtatia.mrtd.util.ErrorHandler
 import unnamed.CertificatePinUtils
-import unnamed.ConnectorConfigBuilder
-import unnamed.MrtdSessionManager
+import unnamed.ConnectorSettings
+import unnamed.DeviceLinkParamsCompanion
 import unnamed.TlsPinningConfig
 
 class ReadIDSessionRepository {
@@ -57,7 +57,7 @@ class ReadIDSessionRepository {
         }
 
         // ReadID Connector configuration
-        ConnectorConfigBuilder()
+        ConnectorSettings()
             .apply {
                 try {
                     // Connect to baseURL.
@@ -98,7 +98,7 @@ class ReadIDSessionRepository {
                 }
                 // Starts the session only after all the settings above are applied, passing this
                 // configured builder.
-                MrtdSessionManager.startSession(
+                DeviceLinkParamsCompanion.createSession(
                     context,
                     this,
                     completionHandler,

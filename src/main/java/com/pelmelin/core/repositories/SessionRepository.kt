@@ -11,11 +11,10 @@ import nl.galtatia.analytics.ClientOnlyAnalyticsManager
 import nl.galtatia.analytics.models.LibFeature
 import nl.galtatia.iddoc.connector.api.Committable
 import nl.galtatia.mrtd.model.ReadIDSession
-import unnamed.CommitErrorCallback
-import unnamed.CommitSuccessCallback
+import unnamed.ContinuationError
 import unnamed.DeviceLinkParamsCompanion
-import unnamed.NewSessionErrorCallback
 import unnamed.NewSessionSuccessCallback
+import unnamed.ReadIdCompletionHandler
 import kotlinx.coroutines.sync.Mutex
 
 class SessionRepository(
@@ -51,8 +50,8 @@ class SessionRepository(
             if (!flow.preventSessionCommit() && readIDSession is Committable && readIDSession.commitStatus == Committable.write.UNCOMMITTED) {
                 LogUtils.i("SessionRepository", "Committing ReadIDSession to server")
                 readIDSession.commit(
-                    CommitSuccessCallback(this, continuation),
-                    CommitErrorCallback(continuation)
+                    ReadIdCompletionHandler(this, continuation),
+                    ContinuationError(continuation)
                 )
             } else {
                 continuation.resume(readIDSession)
@@ -112,7 +111,7 @@ class SessionRepository(
                             context,
                             flow,
                             NewSessionSuccessCallback(this, continuation),
-                            NewSessionErrorCallback(
+                            ContinuationError(
                                 continuation
                             )
                         )
