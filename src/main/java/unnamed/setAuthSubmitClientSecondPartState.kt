@@ -16,14 +16,14 @@ object setAuthSubmitClientSecondPartState {
      * combining accents counts as a single letter.
      */
     private val letterPattern = "\\p{L}\\p{Mn}*+".toRegex()
+    private val elementPattern = Regex("\\p{L}\\p{Mn}*+|.", RegexOption.DOT_MATCHES_ALL)
 
     @JvmStatic
     fun abbreviate(value: String): String {
-        // Maps every element of the sequence built for the value and joins the results without separator
-        val sequence = `getDeviceNFCLocationlambda0$RemoteActionCompatParcelizer`(
-            setSignSubmitClientSecondPartState(value, null)
-        )
-        return SequenceJoiner.join(getNFCChipSupport(sequence, ::mapToLatinChar), "", "", "", "...")
+        // Maps every element of the sequence built for the value (a letter with its marks, or any single char)
+        // and joins the results without separator
+        val sequence = elementPattern.findAll(value).map { it.value }
+        return sequence.map(::mapToLatinChar).joinToString("", "", "", -1, "...")
     }
 
     /**

@@ -10,4 +10,7 @@ class DocumentInfo(
     var issuingCountry: String?,
     var dateOfBirth: String?,
     var dateOfExpiry: String?
-) : Serializable
+) : Serializable {
+    /** The version of a European driving licence, when known; it selects the version-based chip lookups. */
+    var EDLVersion: String? = null
+}

@@ -20,15 +20,15 @@ object ChipUtils {
      * Receives the converted device location, or defaultDeviceNFCLocation when context or
      * readIDSession is null.
      */
-    interface DeviceNFCLocationResultCallback {
+    fun interface DeviceNFCLocationResultCallback {
         fun onResult(deviceNFCLocation: DeviceNFCLocation)
     }
 
-    interface DocNfcReadInstructionResultCallback {
+    fun interface DocNfcReadInstructionResultCallback {
         fun onResult(docNfcReadInstruction: DocNfcReadInstruction)
     }
 
-    interface ResultCallback {
+    fun interface ResultCallback {
         fun onResult(nfcChipSupport: NFCChipSupport)
     }
 
@@ -205,7 +205,7 @@ object ChipUtils {
                 val issuingCountry = documentInfo.issuingCountry
                 // && binds tighter than ||, so this reads (D1 and FRA) or a code starting with V;
                 // a V code counts for any country.
-                if ("D1" == documentCode && "FRA" == issuingCountry || documentCode.startsWith("V")) {
+                if ("D1" == documentCode && "FRA" == issuingCountry || documentCode?.startsWith("V") == true) {
                     /* French "D1" documents and document codes starting with "V" are treated as having no chip. */
                     NFCChipSupport.NO_NFC_CHIP
                 } else {

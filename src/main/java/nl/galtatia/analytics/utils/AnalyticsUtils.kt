@@ -21,11 +21,10 @@ import nl.galtatia.analytics.models.Dimensions
 import nl.galtatia.analytics.models.FieldInfo
 import nl.galtatia.analytics.models.Lib
 import nl.galtatia.analytics.models.LibFeature
-import unnamed.Base64Codec
 import unnamed.DeviceProbe
-import unnamed.FieldFormatter
 import unnamed.FoldingState.DevicePosture
 import unnamed.SdkInfo
+import unnamed.setAuthSubmitClientSecondPartState
 
 /**
  * This class is used to retrieve the necessary information to fill in all required analytics data
@@ -51,7 +50,7 @@ object AnalyticsUtils {
         DeviceProbe.wrapper(),
         packageName,
         version,
-        DeviceProbe.isDebuggable(context)
+        !DeviceProbe.isDebuggable(context)
     )
   }
 
@@ -100,7 +99,6 @@ object AnalyticsUtils {
     val dimensions = run {
       val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
       val metrics = DisplayMetrics()
-      @Suppress("DEPRECATION")
       val (x, y) =
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // From API 30 (R), the bounds of the current window are used, with density taken from
@@ -181,8 +179,8 @@ object AnalyticsUtils {
       features.add(Device.Features.NFC)
     }
 
-    // OSAPILevel
-    val osApiLevel = SdkInfo.sdkVersion()
+    // Memory page size
+    val pageSize = SdkInfo.pageSize()
 
     return Device(
         brand,
@@ -194,7 +192,7 @@ object AnalyticsUtils {
         gpsdata,
         model,
         osVersion,
-        osApiLevel,
+        pageSize,
         os,
         dimensions,
     )
@@ -227,13 +225,13 @@ object AnalyticsUtils {
             FieldInfo.Presence.PRESENT
           }
         }
-    val formatValue = if (setFormat) this?.let { FieldFormatter.abbreviate(it) } else null
+    val formatValue = if (setFormat) this?.let { setAuthSubmitClientSecondPartState.abbreviate(it) } else null
     val scriptValue = if (setUnicodeScripts) this?.let { DeviceProbe.unicodeScripts(it) } else null
     val sizeValue = if (setSize) this?.length else null
     return FieldInfo(
         format = formatValue,
         presence = presence ?: presenceValue,
-        size = sizeValue,
+        propertySize = sizeValue,
         unicodeScripts = scriptValue,
         valid = isValid,
     )
@@ -255,5 +253,5 @@ object AnalyticsUtils {
     )
   }
 
-  fun ByteArray.toBase64String() = Base64Codec.encode(Base64Codec.encodingFlags, this)
+  fun ByteArray.toBase64String(): String = android.util.Base64.encodeToString(this, android.util.Base64.NO_WRAP)
 }
