@@ -1,5 +1,6 @@
 package unnamed
 
+import nl.galtatia.mrtd.model.AccessControlAttempt
 import nl.galtatia.mrtd.model.AccessControlStatus
 import nl.galtatia.mrtd.model.AccessControlType
 import nl.galtatia.mrtd.model.ReadIDSession
@@ -19,9 +20,9 @@ class AccessAuditor(private val readIDSession: ReadIDSession) {
 
     fun end(type: AccessControlType, key: AccessKeySpec, state: AccessControlState, stats: StepStats) {
         val status = when (type) {
-            AccessControlType.PACE -> AccessControlStatus(state.current, state.paceReason, stats.status)
-            AccessControlType.BAC, AccessControlType.BAP -> AccessControlStatus(state.initial, state.bacReason, stats.status)
-            else -> AccessControlStatus(AccessControlStatus.Verdict.UNKNOWN, null, stats.status)
+            AccessControlType.PACE -> AccessControlAttempt(state.current, state.paceReason, stats.status)
+            AccessControlType.BAC, AccessControlType.BAP -> AccessControlAttempt(state.initial, state.bacReason, stats.status)
+            else -> AccessControlAttempt(AccessControlStatus.Verdict.UNKNOWN, null, stats.status)
         }
         synchronized(readIDSession) {
             val nfcState = ReadIDSessionInternalStateProxy.getInternalState(readIDSession, "NFCState") as? NfcState

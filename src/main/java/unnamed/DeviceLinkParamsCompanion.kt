@@ -628,7 +628,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         if (vizImage != null) {
             val image = vizImage.getImage()
             if (image != null) {
-                val imageData = image.getImageData()
+                val imageData = image.imageData
                 if (imageData != null) {
                     state.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.sessionId)), StreamContent(imageData)))
                 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 import java.util.TreeMap
-import nl.galtatia.mrtd.model.AccessControlStatus
+import nl.galtatia.mrtd.model.AccessControlAttempt
 import org.jmrtd.AccessKeySpec
 
 /**
@@ -11,7 +11,7 @@ import org.jmrtd.AccessKeySpec
  */
 class NfcState : Serializable {
     var attempts = 0
-    val statuses = TreeMap<Long, AccessControlStatus>()
+    val statuses = TreeMap<Long, AccessControlAttempt>()
     var accessKey: AccessKeySpec? = null
 
     companion object {

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import nfcchip.IcaoChipStandIn;
+import nl.galtatia.mrtd.model.AccessControlAttempt;
 import nl.galtatia.mrtd.model.AccessControlStatus;
 import nl.galtatia.mrtd.model.ReadIDSession;
 import nl.galtatia.mrtd.model.ReadIDSessionInternalStateProxy;
@@ -111,7 +112,7 @@ public class ChipReadTest {
         assertEquals(SafetyDetectAttestation.FAILED_FATAL, context.getStatus());
         assertEquals(SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED, context.getStatus().status);
         NfcState state = (NfcState) ReadIDSessionInternalStateProxy.getInternalState(session, "NFCState");
-        AccessControlStatus bac = state.getStatuses().lastEntry().getValue();
+        AccessControlAttempt bac = state.getStatuses().lastEntry().getValue();
         assertEquals(AccessControlStatus.Verdict.PRESENT_FAILED, bac.getVerdict());
         assertEquals(AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS, bac.getReasonCode());
         assertTrue(context.getEvents().getEntries().stream()
