@@ -122,7 +122,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
 
     @JvmField
     val connectorConfiguration: ConnectorConfiguration
-    private val clientConfiguration: ClientConfiguration
+    internal val clientConfiguration: ClientConfiguration
     private val jwtToken: String?
 
     @Transient

@@ -17,16 +17,16 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
     override fun writeTo(stream: OutputStream) {
         try {
             val writer = OutputStreamWriter(stream)
-            val clientConfig = DeviceLinkParamsCompanion.getClientConfiguration(session)
-            val connectorConfig = DeviceLinkParamsCompanion.getConnectorConfiguration(session)
+            val clientConfig = session.clientConfiguration
+            val connectorConfig = session.connectorConfiguration
 
             val root = JSONObject()
-            root.putString("clientId", session.clientId)
-            root.putString("sessionId", session.sessionId)
-            root.putString("opaqueId", session.opaqueId)
+            JsonFields.putString(root, "clientId", session.clientId)
+            JsonFields.putString(root, "sessionId", session.sessionId)
+            JsonFields.putString(root, "opaqueId", session.opaqueId)
 
             val nfcSessionJson = when (val rawSession = session.nfcSession) {
-                is HardwareKeyStoreCapabilitiesReportHardwareKeyStoreCapabilitiesKeyGenerationResult -> {
+                is ConnectorNFCSession -> {
                     JSONObject().apply {
                         rawSession.documentType?.let { put("documentType", "") }
                         put("accessControlStatus", JSONObject().apply {
@@ -38,11 +38,11 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                                 putOpt("EACTA", status.eacta.name)
                                 putOpt("", status.eactaReason)
                                 status.paceInfo?.let { paceInfo ->
-                                    val oid = paceInfo.d
+                                    val oid = paceInfo.objectIdentifier
                                     if (!oid.isNullOrEmpty()) {
                                         put("usedPACEAlgorithmOID", oid)
                                     }
-                                    val domainId = paceInfo.b
+                                    val domainId = paceInfo.parameterId
                                     if (domainId < BigInteger.valueOf(Int.MAX_VALUE.toLong())) {
                                         put("usedPACEDomainParametersID", domainId.toInt())
                                     }
@@ -79,7 +79,7 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                                         })
                                         put("", result.oid)
                                         put("encryptedResponseBytes", result.encryptedResponse?.let {
-                                            Base64.encodeToString(it.d(), Base64.NO_WRAP)
+                                            Base64.encodeToString(it.bytes, Base64.NO_WRAP)
                                         })
                                     }
                                 })
@@ -94,7 +94,7 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                                             || fid == 285.toShort()
                                             || fid == 270.toShort()
                                             || fid == 271.toShort()
-                                    if (isMandatory || rawSession.copiedSet?.contains(fid) != false) {
+                                    if (isMandatory || rawSession.hardwareKeyStoreCapabilitiesSet?.contains(fid) != false) {
                                         put(JSONObject().apply {
                                             put("", dataGroup.fid.toInt())
                                             put("data", Base64.encodeToString(dataGroup.content, Base64.NO_WRAP))
@@ -110,7 +110,7 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                 }
                 else -> null
             }
-            root.putJsonObject("nfcSession", nfcSessionJson)
+            JsonFields.putJsonObject(root, "nfcSession", nfcSessionJson)
 
             val appJson = session.app?.let {
                 JSONObject().apply {
@@ -119,7 +119,7 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                     it.packageName?.let { put("packageName", it) }
                 }
             }
-            root.putJsonObject("", appJson)
+            JsonFields.putJsonObject(root, "", appJson)
 
             val chipJson = session.chip?.let {
                 JSONObject().apply {
@@ -130,58 +130,58 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                     it.extendedLengthAPDUSupported?.let { put("extendedLengthAPDUSupported", it) }
                 }
             }
-            root.putJsonObject("chip", chipJson)
+            JsonFields.putJsonObject(root, "chip", chipJson)
 
             val deviceInfoJson = session.deviceInfo?.let {
                 JSONObject().apply {
-                    putString("brand", it.brand)
-                    putBoolean("extendedLengthApduSupported", it.extendedLengthApduSupported)
-                    putString("manufacturer", it.manufacturer)
-                    putInteger("maxTransceiveLength", it.maxTransceiveLength)
-                    putString("model", it.model)
-                    putString("OSVersion", it.osVersion)
-                    putString("platform", it.platform)
+                    JsonFields.putString(this, "brand", it.brand)
+                    JsonFields.putBoolean(this, "extendedLengthApduSupported", it.extendedLengthApduSupported)
+                    JsonFields.putString(this, "manufacturer", it.manufacturer)
+                    JsonFields.putInteger(this, "maxTransceiveLength", it.maxTransceiveLength)
+                    JsonFields.putString(this, "model", it.model)
+                    JsonFields.putString(this, "OSVersion", it.osVersion)
+                    JsonFields.putString(this, "platform", it.platform)
                 }
             }
-            root.putJsonObject("deviceInfo", deviceInfoJson)
+            JsonFields.putJsonObject(root, "deviceInfo", deviceInfoJson)
 
             val libJson = session.lib?.let {
                 JSONObject().apply {
-                    putString("coreVersion", it.coreVersion)
-                    putString("mobileCountryCode", it.mobileCountryCode)
-                    putString("ocrVersion", it.ocrVersion)
-                    putString("nfcVersion", it.nfcVersion)
-                    putString("mobileCountryCode", it.mobileCountryCode)
-                    putString("ocrVersion", it.ocrVersion)
-                    putString("nfcVersion", it.nfcVersion)
-                    putJsonObject("mrtdConfiguration", it.mrtdConfiguration?.let { config ->
+                    JsonFields.putString(this, "coreVersion", it.coreVersion)
+                    JsonFields.putString(this, "mobileCountryCode", it.mobileCountryCode)
+                    JsonFields.putString(this, "ocrVersion", it.ocrVersion)
+                    JsonFields.putString(this, "nfcVersion", it.nfcVersion)
+                    JsonFields.putString(this, "mobileCountryCode", it.mobileCountryCode)
+                    JsonFields.putString(this, "ocrVersion", it.ocrVersion)
+                    JsonFields.putString(this, "nfcVersion", it.nfcVersion)
+                    JsonFields.putJsonObject(this, "mrtdConfiguration", it.mrtdConfiguration?.let { config ->
                         JSONObject().apply {
                             config.allowedFIDs?.let { fids ->
-                                put("allowedFids", JSONArray().apply { fids.forEach { put(it.toShort().toInt()) } })
+                                put("allowedFids", JSONArray().apply { fids.forEach { put(it?.toInt()) } })
                             }
-                            putBoolean("AAEnabled", config.aaEnabled)
-                            putBoolean("BACByDefaultEnabled", config.bacByDefaultEnabled)
+                            JsonFields.putBoolean(this, "AAEnabled", config.aaEnabled)
+                            JsonFields.putBoolean(this, "BACByDefaultEnabled", config.bacByDefaultEnabled)
 
                             if (connectorConfig != null) {
-                                putBoolean("clientServerBaseURL", connectorConfig.baseURL)
+                                JsonFields.putString(this, "clientServerBaseURL", connectorConfig.baseURL.toString())
                                 put("clientServerHttpRetries", connectorConfig.httpRetries)
                                 put("clientServerHttpWaitPeriod", connectorConfig.httpWaitPeriod)
                             }
 
-                            putString("CSCAKeyStoreTypeName", config.cscaKeyStoreTypeName)
-                            putBoolean("debugModeEnabled", config.debugModeEnabled)
-                            putBoolean("extendedLengthAPDUEnabled", config.extendedLengthAPDUEnabled)
-                            putBoolean("DSCSEnabled", config.dscsEnabled)
-                            putBoolean("", config.eaccaEnabled)
-                            putString("documentType", config.documentType?.toString())
-                            putInteger("extendedLengthMaxBufferBlockSize", config.extendedLengthMaxBufferBlockSize)
-                            putInteger(
+                            JsonFields.putString(this, "CSCAKeyStoreTypeName", config.cscaKeyStoreTypeName)
+                            JsonFields.putBoolean(this, "debugModeEnabled", config.debugModeEnabled)
+                            JsonFields.putBoolean(this, "extendedLengthAPDUEnabled", config.extendedLengthAPDUEnabled)
+                            JsonFields.putBoolean(this, "DSCSEnabled", config.dscsEnabled)
+                            JsonFields.putBoolean(this, "", config.eaccaEnabled)
+                            JsonFields.putString(this, "documentType", config.documentType?.toString())
+                            JsonFields.putInteger(this, "extendedLengthMaxBufferBlockSize", config.extendedLengthMaxBufferBlockSize)
+                            JsonFields.putInteger(this, 
                                 "NFCReaderModePresenceCheckDelay",
                                 config.nfcReaderModePresenceCheckDelay
                             )
-                            putBoolean("PACEEnabled", config.paceEnabled)
-                            putInteger("NFCMinimalIsoDepTimeout", config.nfcMinimalIsoDepTimeout)
-                            putBoolean("accessControlPriority", config.accessControlPriority)
+                            JsonFields.putBoolean(this, "PACEEnabled", config.paceEnabled)
+                            JsonFields.putInteger(this, "NFCMinimalIsoDepTimeout", config.nfcMinimalIsoDepTimeout)
+                            JsonFields.putString(this, "accessControlPriority", config.accessControlPriority?.name)
                         }
                     })
                     val preferencesJson = it.mrtdConfigurationPreferences?.let { prefs ->
@@ -205,27 +205,27 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                     }
                 }
             }
-            root.putJsonObject("lib", libJson)
+            JsonFields.putJsonObject(root, "lib", libJson)
 
             val nfcJson = session.nfc?.let {
                 JSONObject().apply {
-                    putLong("findTime", it.findTime)
+                    JsonFields.putLong(this, "findTime", it.findTime)
                     val performanceMetrics = it.nfcPerformanceMetrics?.let { metrics ->
                         JSONObject().apply {
-                            getServiceVersion.performanceMetricToJson(metrics.accessControl)?.let {
+                            VizJsonConverter.performanceMetricToJson(metrics.accessControl)?.let {
                                 put(
                                     "accessControl",
                                     it
                                 )
                             }
-                            getServiceVersion.performanceMetricToJson(metrics.document)?.let { put("document", it) }
-                            getServiceVersion.performanceMetricToJson(metrics.ldsBuffering)?.let {
+                            VizJsonConverter.performanceMetricToJson(metrics.document)?.let { put("document", it) }
+                            VizJsonConverter.performanceMetricToJson(metrics.ldsBuffering)?.let {
                                 put(
                                     "ldsBuffering",
                                     it
                                 )
                             }
-                            getServiceVersion.performanceMetricToJson(metrics.verification)?.let {
+                            VizJsonConverter.performanceMetricToJson(metrics.verification)?.let {
                                 put(
                                     "verification",
                                     it
@@ -233,17 +233,17 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                             }
                         }
                     }
-                    putNonEmptyJsonObject("nfcPerformanceMetrics", performanceMetrics)
-                    putBoolean("", it.nfcTypeA)
-                    putBoolean("", it.nfcTypeB)
-                    putLong("readTime", it.readTime)
+                    JsonFields.putNonEmptyJsonObject(this, "nfcPerformanceMetrics", performanceMetrics)
+                    JsonFields.putBoolean(this, "", it.nfcTypeA)
+                    JsonFields.putBoolean(this, "", it.nfcTypeB)
+                    JsonFields.putLong(this, "readTime", it.readTime)
                     val tagLostArray = it.tagLostTimestamps?.let { timestamps ->
                         JSONArray().apply {
                             timestamps.filterNotNull().forEach { put(it) }
                         }
                     }
                     if (tagLostArray != null && tagLostArray.length() != 0) {
-                        putJsonArray("tagLostTimestamps", tagLostArray)
+                        JsonFields.putJsonArray(this, "tagLostTimestamps", tagLostArray)
                     }
                     val tagFoundArray = it.tagFoundTimestamps?.let { timestamps ->
                         JSONArray().apply {
@@ -251,20 +251,20 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                         }
                     }
                     if (tagFoundArray != null && tagFoundArray.length() != 0) {
-                        putJsonArray("tagFoundTimestamps", tagFoundArray)
+                        JsonFields.putJsonArray(this, "tagFoundTimestamps", tagFoundArray)
                     }
-                    putJsonArray("tagTechnology", it.tagTechnology?.let { technologies ->
+                    JsonFields.putJsonArray(this, "tagTechnology", it.tagTechnology?.let { technologies ->
                         JSONArray().apply { technologies.filterNotNull().forEach { put(it) } }
                     })
                     put("extendedLengthFallbackTriggered", it.isExtendedLengthFallbackTriggered)
                     val statusCodeCounts = it.nfcCommunicationStatusCodeCounts?.let { counts ->
                         val accessControl =
-                            getServiceVersion.statusCodeCountsToJson(counts.accessControl)
+                            VizJsonConverter.statusCodeCountsToJson(counts.accessControl)
                         val ldsBuffering =
-                            getServiceVersion.statusCodeCountsToJson(counts.ldsBuffering)
+                            VizJsonConverter.statusCodeCountsToJson(counts.ldsBuffering)
                         val verification =
-                            getServiceVersion.statusCodeCountsToJson(counts.verification)
-                        val document = getServiceVersion.statusCodeCountsToJson(counts.document)
+                            VizJsonConverter.statusCodeCountsToJson(counts.verification)
+                        val document = VizJsonConverter.statusCodeCountsToJson(counts.document)
                         if ((accessControl != null && accessControl.length() != 0) ||
                             (ldsBuffering != null && ldsBuffering.length() != 0) ||
                             (verification != null && verification.length() != 0) ||
@@ -272,23 +272,23 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                         ) {
                             JSONObject().apply {
                                 if (accessControl != null && accessControl.length() != 0) {
-                                    putJsonArray("accessControl", accessControl)
+                                    JsonFields.putJsonArray(this, "accessControl", accessControl)
                                 }
                                 if (ldsBuffering != null && ldsBuffering.length() != 0) {
-                                    putJsonArray("ldsBuffering", ldsBuffering)
+                                    JsonFields.putJsonArray(this, "ldsBuffering", ldsBuffering)
                                 }
                                 if (verification != null && verification.length() != 0) {
-                                    putJsonArray("verification", verification)
+                                    JsonFields.putJsonArray(this, "verification", verification)
                                 }
                                 if (document != null && document.length() != 0) {
-                                    putJsonArray("document", document)
+                                    JsonFields.putJsonArray(this, "document", document)
                                 }
                             }
                         } else {
                             null
                         }
                     }
-                    putNonEmptyJsonObject("nfcCommunicationStatusCodeCounts", statusCodeCounts)
+                    JsonFields.putNonEmptyJsonObject(this, "nfcCommunicationStatusCodeCounts", statusCodeCounts)
                     val attemptsArray = it.attempts?.let { nfcAttempts ->
                         JSONArray().apply {
                             for (attempt in nfcAttempts) {
@@ -301,20 +301,20 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                         }
                     }
                     if (attemptsArray != null && attemptsArray.length() != 0) {
-                        putJsonArray("attempts", attemptsArray)
+                        JsonFields.putJsonArray(this, "attempts", attemptsArray)
                     }
                 }
             }
-            root.putJsonObject("NFC", nfcJson)
+            JsonFields.putJsonObject(root, "NFC", nfcJson)
 
             val exceptionsArray = session.exceptions?.takeUnless { it.isEmpty() }?.let { exceptions ->
                 JSONArray().apply {
                     exceptions.forEach { exception ->
                         put(JSONObject().apply {
-                            putString("level", exception.level)
-                            putString("category", exception.category)
-                            putString("message", exception.message)
-                            putString("stackTrace", exception.stackTrace)
+                            JsonFields.putString(this, "level", exception.level)
+                            JsonFields.putString(this, "category", exception.category)
+                            JsonFields.putString(this, "message", exception.message)
+                            JsonFields.putString(this, "stackTrace", exception.stackTrace)
                             put("timestamp", exception.timestamp)
                         })
                     }
@@ -333,58 +333,58 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                 }
                 ?.let { metadata ->
                     JSONObject().apply {
-                        putBoolean(
+                        JsonFields.putBoolean(this, 
                             "extendedLengthAPDUFallbackSupport",
                             metadata.extendedLengthAPDUFallbackSupport
                         )
-                        putString(
+                        JsonFields.putString(this, 
                             "accessControlSupport",
                             metadata.accessControlSupport
                         )
-                        putString(
+                        JsonFields.putString(this, 
                             "nfcReadLocation",
                             metadata.nfcReadLocation?.name
                         )
-                        putString(
+                        JsonFields.putString(this, 
                             "nfcChipSupport",
                             metadata.nfcChipSupport?.name
                         )
-                        putString(
+                        JsonFields.putString(this, 
                             "source",
                             metadata.source?.name
                         )
-                        putLong(
+                        JsonFields.putLong(this, 
                             "creationTimestamp",
                             metadata.creationTimestamp
                         )
                     }
                 }
-            root.putJsonObject("documentMetadata", documentMetadataJson)
+            JsonFields.putJsonObject(root, "documentMetadata", documentMetadataJson)
 
             val vizJson = session.viz?.let {
                 JSONObject().apply {
-                    getServiceVersion.captureToJson(it.front)?.let { put("front", it) }
-                    getServiceVersion.captureToJson(it.back)?.let { put("back", it) }
-                    getServiceVersion.captureToJson(it.custom)?.let { put("custom", it) }
+                    VizJsonConverter.captureToJson(it.front)?.let { put("front", it) }
+                    VizJsonConverter.captureToJson(it.back)?.let { put("back", it) }
+                    VizJsonConverter.captureToJson(it.custom)?.let { put("custom", it) }
                 }
             }
-            root.putJsonObject("", vizJson)
+            JsonFields.putJsonObject(root, "", vizJson)
 
             val vizImagesJson = session.vizImages?.let {
                 JSONObject().apply {
-                    getServiceVersion.imageToJson(it.frontVizImage, clientConfig)?.let {
+                    VizJsonConverter.imageToJson(it.frontVizImage, clientConfig)?.let {
                         put(
                             "vizFront",
                             it
                         )
                     }
-                    getServiceVersion.imageToJson(it.backVizImage, clientConfig)?.let {
+                    VizJsonConverter.imageToJson(it.backVizImage, clientConfig)?.let {
                         put(
                             "",
                             it
                         )
                     }
-                    getServiceVersion.imageToJson(it.customVizImage, clientConfig)?.let {
+                    VizJsonConverter.imageToJson(it.customVizImage, clientConfig)?.let {
                         put(
                             "vizCustom",
                             it
@@ -392,7 +392,7 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                     }
                 }
             }
-            root.putJsonObject("vizImages", vizImagesJson)
+            JsonFields.putJsonObject(root, "vizImages", vizImagesJson)
 
             val apiJson = session.api?.let {
                 JSONObject().apply {
@@ -404,7 +404,7 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                                     it.timeout?.let { put("timeout", it) }
                                 }
                             }
-                            putNonEmptyJsonObject("getDocumentInfo", getDocumentInfoJson)
+                            JsonFields.putNonEmptyJsonObject(this, "getDocumentInfo", getDocumentInfoJson)
 
                             val getDeviceInfoJson = metadata.getDeviceInfo?.let {
                                 JSONObject().apply {
@@ -412,13 +412,13 @@ class InvalidLogConfigurationException(private val session: DeviceLinkParamsComp
                                     it.timeout?.let { put("timeout", it) }
                                 }
                             }
-                            putNonEmptyJsonObject("getDeviceInfo", getDeviceInfoJson)
+                            JsonFields.putNonEmptyJsonObject(this, "getDeviceInfo", getDeviceInfoJson)
                         }
                     }
-                    putNonEmptyJsonObject("metadata", metadataJson)
+                    JsonFields.putNonEmptyJsonObject(this, "metadata", metadataJson)
                 }
             }
-            root.putNonEmptyJsonObject("api", apiJson)
+            JsonFields.putNonEmptyJsonObject(root, "api", apiJson)
 
             val finalJson = JSONObject().put("session", root)
             writer.write(finalJson.toString())

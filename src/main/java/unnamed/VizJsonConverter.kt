@@ -25,7 +25,7 @@ object VizJsonConverter {
                 put("duration", it.duration)
                 put("maxCommandAPDUSize", it.maxCommandAPDUSize)
                 put("maxResponseAPDUSize", it.maxResponseAPDUSize)
-                JsonPut.putString(this, "readerStatus", it.readerStatus)
+                JsonFields.putString(this, "readerStatus", it.readerStatus)
             }
         }
     }
@@ -68,10 +68,10 @@ object VizJsonConverter {
                         configs.forEach { config -> put(config) }
                     })
                 }
-                JsonPut.putString(this, "failureCause", it.failureCause)
-                JsonPut.putLong(this, "cancelledAfter", it.cancelledAfter)
+                JsonFields.putString(this, "failureCause", it.failureCause)
+                JsonFields.putLong(this, "cancelledAfter", it.cancelledAfter)
                 // Enums are written by name, so renaming a constant changes the JSON.
-                JsonPut.putString(this, "completion", it.completion?.name)
+                JsonFields.putString(this, "completion", it.completion?.name)
 
                 // Process request
                 var requestJson: JSONObject? = null
@@ -80,55 +80,55 @@ object VizJsonConverter {
                 // fields.
                 it.request?.let { request ->
                     requestJson = JSONObject().apply {
-                        JsonPut.putString(this, "description", request.description)
-                        JsonPut.putBoolean(this, "requireSharpImage", request.requireSharpImage)
-                        JsonPut.putBoolean(this, "requireNoGlareOnDocument", request.requireNoGlareOnDocument)
-                        JsonPut.putBoolean(this, "requireNoFingerOnDocument", request.requireNoFingerOnDocument)
-                        JsonPut.putBoolean(this, "requireMRZ", request.requireMRZ)
-                        JsonPut.putBoolean(this, "requireQRCode", request.requireQRCode)
-                        JsonPut.putBoolean(this, "requireFaceImage", request.requireFaceImage)
-                        JsonPut.putBoolean(this, "allowLoweringQualityRequirements", request.allowLoweringQualityRequirements)
-                        JsonPut.putBoolean(this, "allowDisregardingMRZRequirement", request.allowDisregardingMRZRequirement)
-                        JsonPut.putBoolean(this, "allowDisregardingQRCodeRequirement", request.allowDisregardingQRCodeRequirement)
-                        JsonPut.putBoolean(this, "allowDisregardingFaceImageRequirement", request.allowDisregardingFaceImageRequirement)
-                        JsonPut.putLong(this, "allowManualCaptureAfter", request.allowManualCaptureAfter)
-                        JsonPut.putBoolean(this, "mrzValidation", request.getMrzValidation())
+                        JsonFields.putString(this, "description", request.description)
+                        JsonFields.putBoolean(this, "requireSharpImage", request.requireSharpImage)
+                        JsonFields.putBoolean(this, "requireNoGlareOnDocument", request.requireNoGlareOnDocument)
+                        JsonFields.putBoolean(this, "requireNoFingerOnDocument", request.requireNoFingerOnDocument)
+                        JsonFields.putBoolean(this, "requireMRZ", request.requireMRZ)
+                        JsonFields.putBoolean(this, "requireQRCode", request.requireQRCode)
+                        JsonFields.putBoolean(this, "requireFaceImage", request.requireFaceImage)
+                        JsonFields.putBoolean(this, "allowLoweringQualityRequirements", request.allowLoweringQualityRequirements)
+                        JsonFields.putBoolean(this, "allowDisregardingMRZRequirement", request.allowDisregardingMRZRequirement)
+                        JsonFields.putBoolean(this, "allowDisregardingQRCodeRequirement", request.allowDisregardingQRCodeRequirement)
+                        JsonFields.putBoolean(this, "allowDisregardingFaceImageRequirement", request.allowDisregardingFaceImageRequirement)
+                        JsonFields.putLong(this, "allowManualCaptureAfter", request.allowManualCaptureAfter)
+                        JsonFields.putBoolean(this, "mrzValidation", request.mrzValidation)
                     }
                 }
-                JsonPut.putJsonObject(this, "request", requestJson)
+                JsonFields.putJsonObject(this, "request", requestJson)
 
                 // Process result
                 var resultJson: JSONObject? = null
                 it.result?.let { result ->
                     resultJson = JSONObject().apply {
-                        JsonPut.putString(this, "pageCaptureConfigurationName", result.pageCaptureConfigurationName)
-                        JsonPut.putLong(this, "documentFirstSeenAfter", result.documentFirstSeenAfter)
-                        JsonPut.putLong(this, "documentCapturedAfter", result.documentCapturedAfter)
-                        JsonPut.putInteger(this, "numberOfFullResAttempts", result.numberOfFullResAttempts)
-                        JsonPut.putInteger(this, "fileSize", result.getFileSize())
+                        JsonFields.putString(this, "pageCaptureConfigurationName", result.pageCaptureConfigurationName)
+                        JsonFields.putLong(this, "documentFirstSeenAfter", result.documentFirstSeenAfter)
+                        JsonFields.putLong(this, "documentCapturedAfter", result.documentCapturedAfter)
+                        JsonFields.putInteger(this, "numberOfFullResAttempts", result.numberOfFullResAttempts)
+                        JsonFields.putInteger(this, "fileSize", result.fileSize)
                         // Written as "width x height", so 1920 and 1080 give "1920 x 1080". A
                         // missing dimension and a missing side both produce the same null entry.
-                        result.getDimension()?.let { dimension ->
-                            if (dimension.getWidth() != null && dimension.getHeight() != null) {
-                                JsonPut.putString(this, "dimension", "${dimension.getWidth()} x ${dimension.getHeight()}")
+                        result.dimension?.let { dimension ->
+                            if (dimension.width != null && dimension.height != null) {
+                                JsonFields.putString(this, "dimension", "${dimension.width} x ${dimension.height}")
                             } else {
-                                JsonPut.putString(this, "dimension", null)
+                                JsonFields.putString(this, "dimension", null)
                             }
-                        } ?: JsonPut.putString(this, "dimension", null)
+                        } ?: JsonFields.putString(this, "dimension", null)
                     }
                 }
-                JsonPut.putJsonObject(this, "result", resultJson)
+                JsonFields.putJsonObject(this, "result", resultJson)
 
             }
         }
     }
 
     @JvmStatic
-    fun imageToJson(image: VIZImage?, result: ImageExportOptions?): JSONObject? {
+    fun imageToJson(image: VIZImage?, result: ClientConfiguration?): JSONObject? {
         return image?.let {
             JSONObject().apply {
-                JsonPut.putString(this, "description", it.description)
-                JsonPut.putString(this, "captureMode", it.captureMode?.name)
+                JsonFields.putString(this, "description", it.description)
+                JsonFields.putString(this, "captureMode", it.captureMode?.name)
 
                 // Process quality criteria
                 val qualityCriteriaJson = it.qualityCriteria?.let { criteria ->
@@ -146,7 +146,7 @@ object VizJsonConverter {
                         }
                     }
                 }
-                JsonPut.putJsonObject(this, "qualityCriteria", qualityCriteriaJson)
+                JsonFields.putJsonObject(this, "qualityCriteria", qualityCriteriaJson)
 
                 // Process features
                 val featuresJson = it.features?.let { features ->
@@ -159,7 +159,7 @@ object VizJsonConverter {
                         featureToJson(features.mrz)?.let { mrz ->
                             put("mrz", mrz)
                         }
-                        featureToJson(features.qrCode)?.let { qrCode ->
+                        featureToJson(features.qRCode)?.let { qrCode ->
                             put("qrCode", qrCode)
                         }
                         featureToJson(features.document)?.let { document ->
@@ -167,11 +167,11 @@ object VizJsonConverter {
                         }
                     }
                 }
-                JsonPut.putJsonObject(this, "features", featuresJson)
+                JsonFields.putJsonObject(this, "features", featuresJson)
 
                 // Process sessions
                 val ocrJson = it.vizocrSession?.takeIf {
-                    result == null || result.includeSessionData
+                    result == null || !result.excludeVizAndDataGroupsData
                 }?.let { session ->
                     JSONObject().apply {
                         session.mrz?.let { mrzValue ->
@@ -182,10 +182,10 @@ object VizJsonConverter {
                         }
                     }
                 }
-                JsonPut.putJsonObject(this, "ocrSession", ocrJson)
+                JsonFields.putJsonObject(this, "ocrSession", ocrJson)
 
                 val qrCodeJson = it.vizqrCodeSession?.takeIf {
-                    result == null || result.includeSessionData
+                    result == null || !result.excludeVizAndDataGroupsData
                 }?.let { session ->
                     JSONObject().apply {
                         session.qrResult?.let { qrResult ->
@@ -196,7 +196,7 @@ object VizJsonConverter {
                         }
                     }
                 }
-                JsonPut.putJsonObject(this, "qrCodeSession", qrCodeJson)
+                JsonFields.putJsonObject(this, "qrCodeSession", qrCodeJson)
             }
         }
     }
@@ -215,7 +215,7 @@ object VizJsonConverter {
         return feature?.let {
             JSONObject().apply {
                 // Coordinates become a nested x/y/width/height object, or null when absent.
-                JsonPut.putJsonObject(this, "coordinates", it.coordinates?.let { coords ->
+                JsonFields.putJsonObject(this, "coordinates", it.coordinates?.let { coords ->
                     JSONObject().apply {
                         put("x", coords.x)
                         put("y", coords.y)
@@ -223,7 +223,7 @@ object VizJsonConverter {
                         put("height", coords.height)
                     }
                 })
-                JsonPut.putString(this, "result", it.result?.name)
+                JsonFields.putString(this, "result", it.result?.name)
                 put("required", it.isRequired)
             }
         }

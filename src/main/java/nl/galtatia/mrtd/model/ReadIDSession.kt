@@ -96,6 +96,10 @@ open class ReadIDSession : Serializable, Cloneable {
     @SessionField
     var viz: VIZ? = null
 
+    /** Data about finding and reading the chip, if applicable for the document. */
+    @SessionField
+    var nfc: NFC? = null
+
     /** Data from the document captured during the scan. */
     var documentContent: DocumentContent? = null
 

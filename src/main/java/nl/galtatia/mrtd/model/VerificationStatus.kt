@@ -42,20 +42,20 @@ class VerificationStatus : Serializable {
     private var certificateChain: List<Certificate>? = null
     private var hashResults: Map<Int, HashMatchResult>? = null
 
-    private lateinit var htReason: ReasonCode
-    private lateinit var ht: Verdict
-    private lateinit var csReason: ReasonCode
-    private lateinit var cs: Verdict
-    private lateinit var dsReason: ReasonCode
-    private lateinit var ds: Verdict
-    private lateinit var aaReason: ReasonCode
-    private lateinit var aa: Verdict
+    internal lateinit var htReason: ReasonCode
+    internal lateinit var ht: Verdict
+    internal lateinit var csReason: ReasonCode
+    internal lateinit var cs: Verdict
+    internal lateinit var dsReason: ReasonCode
+    internal lateinit var ds: Verdict
+    internal lateinit var aaReason: ReasonCode
+    internal lateinit var aa: Verdict
     private lateinit var eaccaReason: ReasonCode
     private lateinit var eacca: Verdict
 
-    private var aaResult: ActiveAuthenticationResult? = null
+    internal var aaResult: ActiveAuthenticationResult? = null
 
-    private var eaccaResult: CAResult? = null
+    internal var eaccaResult: CAResult? = null
 
     /**
      * Every verdict and reason starts as UNKNOWN so the lateinit fields are always set. The result
