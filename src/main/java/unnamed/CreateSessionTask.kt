@@ -1,5 +1,6 @@
 package unnamed
 
+import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import nl.galtatia.iddoc.connector.api.CompletionHandler
@@ -19,7 +20,7 @@ class CreateSessionTask(
         try {
             val clientConfiguration = sessionCreator.fetchConfig()
             val challenge = sessionCreator.fetchChallenge()
-            val session = DeviceLinkParamsCompanion(
+            val session = ClientServerReadIDSession(
                 context,
                 sessionCreator.configuration,
                 challenge,

@@ -1,5 +1,6 @@
 package unnamed
 
+import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession
 import android.util.Base64
 import java.io.IOException
 import java.io.OutputStream
@@ -9,7 +10,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class InvalidLogConfigurationException(private val session: DeviceLinkParamsCompanion) :
+class InvalidLogConfigurationException(private val session: ClientServerReadIDSession) :
     RequestContent {
     override fun getHeaders(): Map<String, String> = mapOf("Content-Type" to "application/json")
 

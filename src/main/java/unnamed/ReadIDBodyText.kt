@@ -1,5 +1,6 @@
 package unnamed
 
+import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Handler
@@ -294,7 +295,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         // Only a connector session can request an jalleLor token. A missing session, or one cleared
         // by resetSession, is reported as INVALID_SESSION_TYPE.
         val session = readIdSession
-        if (session !is DeviceLinkParamsCompanion) {
+        if (session !is ClientServerReadIDSession) {
             result.error(ReadIdException(ReadIdMessages.ErrorCode.INVALID_SESSION_TYPE))
             return
         }
@@ -315,7 +316,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
         }
         // Needs the same connector session as token retrieval.
         val session = readIdSession
-        if (session !is DeviceLinkParamsCompanion) {
+        if (session !is ClientServerReadIDSession) {
             result.error(ReadIdException(ReadIdMessages.ErrorCode.INVALID_SESSION_TYPE))
             return
         }
@@ -354,7 +355,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
      */
     override fun finishSession(result: ReadIdMessages.VoidResult) {
         val session = readIdSession
-        if (session !is DeviceLinkParamsCompanion) {
+        if (session !is ClientServerReadIDSession) {
             result.error(ReadIdException(ReadIdMessages.ErrorCode.INVALID_SESSION_TYPE))
             return
         }
@@ -386,10 +387,10 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 SuccessHandler<ResponsePart> { response ->
-                    DeviceLinkParamsCompanion.notifyFinishSuccess(session, callback, response)
+                    ClientServerReadIDSession.notifyFinishSuccess(session, callback, response)
                 },
                 { e ->
-                    DeviceLinkParamsCompanion.notifyFinishError(callback, e)
+                    ClientServerReadIDSession.notifyFinishError(callback, e)
                 },
                 true
             )

@@ -13,7 +13,7 @@ import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
 import nl.galtatia.mrtd.util.ErrorHandler
 import unnamed.CertificatePinUtils
 import unnamed.ConnectorSettings
-import unnamed.DeviceLinkParamsCompanion
+import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession
 import unnamed.TlsPinningConfig
 
 class ReadIDSessionRepository {
@@ -98,7 +98,7 @@ class ReadIDSessionRepository {
                 }
                 // Starts the session only after all the settings above are applied, passing this
                 // configured builder.
-                DeviceLinkParamsCompanion.createSession(
+                ClientServerReadIDSession.createSession(
                     context,
                     this,
                     completionHandler,

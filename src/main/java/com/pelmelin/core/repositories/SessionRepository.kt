@@ -12,7 +12,7 @@ import nl.galtatia.analytics.models.LibFeature
 import nl.galtatia.iddoc.connector.api.Committable
 import nl.galtatia.mrtd.model.ReadIDSession
 import unnamed.ContinuationError
-import unnamed.DeviceLinkParamsCompanion
+import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession
 import unnamed.NewSessionSuccessCallback
 import unnamed.ReadIdCompletionHandler
 import kotlinx.coroutines.sync.Mutex
@@ -31,9 +31,9 @@ class SessionRepository(
     private val retrieveMutex = Mutex()
 
     private fun isExpired(readIDSession: ReadIDSession): Boolean {
-        // Only DeviceLinkParamsCompanion sessions can expire; any other session type never counts
+        // Only ClientServerReadIDSession sessions can expire; any other session type never counts
         // as expired.
-        return readIDSession is DeviceLinkParamsCompanion && readIDSession.hasExpired()
+        return readIDSession is ClientServerReadIDSession && readIDSession.hasExpired()
     }
 
     fun storeReadIDSession(readIDSession: ReadIDSession?) {

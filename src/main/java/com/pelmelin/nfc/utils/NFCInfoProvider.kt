@@ -7,6 +7,7 @@ import com.pelmelin.core.results.DocumentNFCLocation
 import com.pelmelin.core.results.NFCChipSupport
 import com.pelmelin.core.utils.ChipUtils
 import com.pelmelin.core.utils.LogUtils
+import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.core.utils.convertDocNFCLocation
 import com.pelmelin.core.utils.isClientServerSession
 import com.pelmelin.nfc.flows.NFCOnlyFlow
@@ -186,7 +187,7 @@ object NFCInfoProvider {
         val isClientServerSession = isClientServerSession(nfcOnlyFlow)
         // The connector dependency is detected by probing for one of its classes
         val isConnectorFound = try {
-            Class.forName("DeviceLinkParamsCompanion")
+            Class.forName(ReflectionUtils.CLASS_CLIENT_SERVER_READID_SESSION)
             true
         } catch (e: ClassNotFoundException) {
             false

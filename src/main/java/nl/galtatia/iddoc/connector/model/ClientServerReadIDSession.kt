@@ -1,4 +1,4 @@
-package unnamed
+package nl.galtatia.iddoc.connector.model
 
 import android.content.Context
 import com.google.gson.Gson
@@ -55,8 +55,9 @@ import java.net.URL
 import java.security.Provider
 import java.util.LinkedList
 import java.util.TreeSet
+import unnamed.*
 
-class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, MetadataRetriever, Serializable {
+class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, MetadataRetriever, Serializable {
 
     companion object {
         private const val serialVersionUID = 1L
@@ -71,8 +72,8 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
         private const val DECODER_PARAM = 129
 
         @JvmStatic
-        fun notifyFinishSuccess(deviceLinkParamsCompanion: DeviceLinkParamsCompanion, finishCallback: FinishCallback, response: ResponsePart) {
-            val sessionId: String = deviceLinkParamsCompanion.sessionId
+        fun notifyFinishSuccess(clientServerReadIDSession: ClientServerReadIDSession, finishCallback: FinishCallback, response: ResponsePart) {
+            val sessionId: String = clientServerReadIDSession.sessionId
             AnalyticsManager.sendEvent(FinishTransitionedEvent::class, sessionId, FinishEventData())
             finishCallback.onFinishResult(FinishResponse(true))
         }
@@ -583,7 +584,7 @@ class DeviceLinkParamsCompanion : ReadIDSession, Committable, AnalyticsSender, M
                                 if (responseBody is JsonResponsePart) {
                                     try {
                                         completionHandler.requestSucceeded(
-                                            DeviceLinkParamsCompanion(
+                                            ClientServerReadIDSession(
                                                 this.connectorConfiguration,
                                                 this.clientConfiguration,
                                                 this.jwtToken,
