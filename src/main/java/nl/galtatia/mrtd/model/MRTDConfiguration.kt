@@ -24,6 +24,10 @@ class MRTDConfiguration : Serializable {
     var extendedLengthAPDUEnabled: Boolean? = null
     var extendedLengthMaxBufferBlockSize: Int? = null
     var allowedFIDs: List<Short?>? = null
+    var clientServerBaseUrl: String? = null
+    var clientServerHttpRetries: Int? = null
+    var clientServerHttpWaitPeriod: Int? = null
+    var cscaKeyStoreTypeName: String? = null
 
     companion object {
         @JvmStatic

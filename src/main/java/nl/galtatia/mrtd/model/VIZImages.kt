@@ -3,11 +3,21 @@ package nl.galtatia.mrtd.model
 import java.io.Serializable
 
 /**
- * The page images captured in the VIZ part of a session.
+ * The page images captured in the VIZ part of a session: front, back and a custom page.
  */
-class VIZImages : Serializable {
+class VIZImages(
+    private val frontVizImage: VIZImage?,
+    private val backVizImage: VIZImage?,
+    private val customVizImage: VIZImage?,
+) : Serializable {
 
-    fun copy(): VIZImages = VIZImages()
+    fun getFrontVizImage(): VIZImage? = frontVizImage
+
+    fun getBackVizImage(): VIZImage? = backVizImage
+
+    fun getCustomVizImage(): VIZImage? = customVizImage
+
+    fun copy(): VIZImages = VIZImages(frontVizImage, backVizImage, customVizImage)
 
     companion object {
         private const val serialVersionUID = 1L
