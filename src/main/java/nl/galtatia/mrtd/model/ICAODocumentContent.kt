@@ -14,24 +14,38 @@ class ICAODocumentContent : DocumentContent(DocumentType.ICAO_MRTD) {
 
     /** The document's MRZ as read from DG1, its lines one after another. */
     var mrzString: String? = null
-
-    /** The holder and document fields of DG1 and DG11/DG12 (lists: the fields that may be given more than once). */
     var documentCode: String? = null
+        internal set
     var gender: Gender? = null
+        internal set
     var custodian: String? = null
+        internal set
     var nationality: String? = null
+        internal set
     var interpretedNationality: String? = null
+        internal set
     var unicodeVersion: String? = null
+        internal set
     var mrzPrimaryIdentifier: String? = null
+        internal set
     var mrzSecondaryIdentifier: String? = null
+        internal set
     var optionalData: String? = null
+        internal set
     var optionalData2: String? = null
+        internal set
     var placeOfBirth: List<String> = emptyList()
+        internal set
     var profession: String? = null
+        internal set
     var permanentAddress: List<String> = emptyList()
+        internal set
     var telephone: String? = null
+        internal set
     var title: String? = null
+        internal set
     var otherNames: List<String> = emptyList()
+        internal set
 
     public override fun copy(): DocumentContent {
         val builder = ICAODocumentContentBuilder()

@@ -64,7 +64,7 @@ class ICAODocumentContentBuilder private constructor(private val icaoDocumentCon
     }
 
     fun withPlaceOfBirth(placeOfBirth: List<String>): ICAODocumentContentBuilder {
-        icaoDocumentContent.placeOfBirth = placeOfBirth
+        icaoDocumentContent.placeOfBirth = ArrayList(placeOfBirth)
         return this
     }
 
@@ -74,7 +74,7 @@ class ICAODocumentContentBuilder private constructor(private val icaoDocumentCon
     }
 
     fun withPermanentAddress(permanentAddress: List<String>): ICAODocumentContentBuilder {
-        icaoDocumentContent.permanentAddress = permanentAddress
+        icaoDocumentContent.permanentAddress = ArrayList(permanentAddress)
         return this
     }
 
@@ -89,7 +89,7 @@ class ICAODocumentContentBuilder private constructor(private val icaoDocumentCon
     }
 
     fun withOtherNames(otherNames: List<String>): ICAODocumentContentBuilder {
-        icaoDocumentContent.otherNames = otherNames
+        icaoDocumentContent.otherNames = ArrayList(otherNames)
         return this
     }
 }
