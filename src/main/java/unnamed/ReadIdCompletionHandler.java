@@ -15,7 +15,7 @@ public final class ReadIdCompletionHandler implements CompletionHandler {
 
     @Override
     public final void requestSucceeded(ReadIDSession readIDSession) {
-        this.sessionRepository.readIDDataRepository.setReadIDSession(readIDSession);
+        this.sessionRepository.getReadIDDataRepository().setReadIDSession(readIDSession);
         // A successful kotlin.Result is its value itself.
         this.continuation.resumeWith(readIDSession);
     }
