@@ -1,0 +1,12 @@
+package nl.galtatia.logging.data
+
+import java.util.UUID
+
+/**
+ * The analytics log of one read, sent to the document server as JSON and copied through Gson.
+ * identifier is the session's id. The VIZ, chip and document sections the loggers fill in stand on
+ * log types that are not in the build yet, so they are not members here.
+ */
+class LogMessage {
+    var identifier: UUID? = null
+}
