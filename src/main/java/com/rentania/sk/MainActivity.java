@@ -1,6 +1,7 @@
 package com.rentania.sk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
@@ -17,6 +18,8 @@ import unnamed.DeviceInfoPlugin;
 import unnamed.IdCardPigeon;
 import unnamed.NfcReadController;
 import unnamed.OrientationStreamHandler;
+import unnamed.ReadIDBodyText;
+import unnamed.ReadIdMessages;
 import unnamed.WakeLockProvider;
 
 /** The launcher activity: the Flutter host whose engine carries the app's plugins. */
@@ -28,6 +31,7 @@ public class MainActivity extends FlutterActivity {
     private static final long WAKE_LOCK_TIMEOUT_MS = 10 * 60 * 1000L;
 
     private PowerManager.WakeLock wakeLock;
+    private ReadIDBodyText readId;
     private OtpCallback otpCallback = (error, code) ->
             Log.i("MainActivity", error != null ? "SMS code not read: " + error.getCode() : "SMS code read");
 
@@ -39,6 +43,9 @@ public class MainActivity extends FlutterActivity {
 
     @Override
     protected void onDestroy() {
+        if (readId != null) {
+            readId.dispose();
+        }
         if (ActivityHolder.getMainActivity() == this) {
             ActivityHolder.setMainActivity(null);
         }
@@ -62,12 +69,24 @@ public class MainActivity extends FlutterActivity {
                 new NfcReadController(this, flutterEngine));
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL)
                 .setStreamHandler(new OrientationStreamHandler(this));
+        readId = new ReadIDBodyText(this);
+        readId.registerEngine();
+        ReadIdMessages.HostApi.setUp(flutterEngine.getDartExecutor().getBinaryMessenger(), readId);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (readId != null) {
+            readId.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
     public void cleanUpFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL).setStreamHandler(null);
         IdCardPigeon.IdCardHostApi.Companion.setUp(flutterEngine.getDartExecutor().getBinaryMessenger(), null);
+        ReadIdMessages.HostApi.setUp(flutterEngine.getDartExecutor().getBinaryMessenger(), null);
         super.cleanUpFlutterEngine(flutterEngine);
     }
 

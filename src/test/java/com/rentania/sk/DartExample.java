@@ -30,6 +30,9 @@ final class DartExample {
     /** The ID-card NFC host API's channels (NfcReadController), one a method. */
     static final String ID_CARD = "dev.flutter.pigeon.id_card.IdCardHostApi.";
 
+    /** The document-reading host API's channels (ReadIDBodyText), one a method. */
+    static final String READ_ID = "dev.flutter.pigeon.ReadIdHostApi.";
+
     static List<Message> messages() {
         List<Message> messages = new ArrayList<>();
         messages.add(new Message("dev.fluttercommunity.plus/device_info", METHOD, new Call("getDeviceInfo", null)));
@@ -37,8 +40,20 @@ final class DartExample {
         messages.add(new Message(ID_CARD + "getNfcStatus", null));
         // certificate AUTH (0) with CAN 123456, 2 s to find a card
         messages.add(new Message(ID_CARD + "getCertificate", List.of(List.of(0, "123456", 2000))));
+        messages.add(new Message(READ_ID + "getCapabilities", READ_ID_CODEC, null));
         return messages;
     }
+
+    /**
+     * The document-reading API's codec as the Dart side reads it: its enums and messages come as lists
+     * behind their own type bytes (a message: [its fields]).
+     */
+    static final MessageCodec<Object> READ_ID_CODEC = new StandardMessageCodec() {
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            return (type & 0xFF) >= 128 ? readValue(buffer) : super.readValueOfType(type, buffer);
+        }
+    };
 
     /** A method call as the Dart side writes it. */
     static final class Call {
