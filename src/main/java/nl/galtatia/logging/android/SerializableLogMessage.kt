@@ -7,8 +7,8 @@ import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.io.StringReader
 import nl.galtatia.logging.data.LogMessage
-import unnamed.Gson2
-import unnamed.JsonNullValue
+import com.google.gson.Gson
+import com.google.gson.JsonNull
 
 /**
  * Lets a LogMessage be stored in session state. The message is carried as a JSON string rather
@@ -16,11 +16,11 @@ import unnamed.JsonNullValue
  */
 class SerializableLogMessage(logMessage: LogMessage) : Serializable {
     companion object {
-        private var gson: Gson2? = createGson()
+        private var gson: Gson? = createGson()
 
-        fun createGson(): Gson2? {
+        fun createGson(): Gson? {
             return try {
-                Gson2()
+                Gson()
             } catch (ignored: Exception) {
                 null
             }
@@ -62,7 +62,7 @@ class SerializableLogMessage(logMessage: LogMessage) : Serializable {
             val logMessageString = if (logMessage != null) {
                 gson!!.toJson(logMessage, logMessage.javaClass)
             } else {
-                gson!!.toJson(JsonNullValue.INSTANCE)
+                gson!!.toJson(JsonNull.INSTANCE)
             }
             oos.writeObject(logMessageString)
         } else {
