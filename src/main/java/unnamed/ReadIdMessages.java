@@ -91,12 +91,17 @@ public final class ReadIdMessages {
         }
     }
 
+    /** The Dart side writes an int that fits in 32 bits as an Integer. */
+    static Long asLong(Object value) {
+        return value == null ? null : ((Number) value).longValue();
+    }
+
     public static final class VizFlowData extends ListMessage {
         VizFlowData(List<Object> fields) { super(fields); }
 
         public String getOAuthToken() { return (String) at(0); }
         public String getOpaqueId() { return (String) at(1); }
-        public Long getAllowManualCaptureAfterTimeout() { return (Long) at(2); }
+        public Long getAllowManualCaptureAfterTimeout() { return asLong(at(2)); }
         @SuppressWarnings("unchecked")
         public List<String> getAllowedPageTypes() { return (List<String>) at(3); }
         public RequirementData getFaceImageFeatureRequirement() { return (RequirementData) at(4); }
@@ -167,7 +172,7 @@ public final class ReadIdMessages {
         public String getOAuthToken() { return (String) at(3); }
         public String getOpaqueId() { return (String) at(4); }
         public Boolean getReuseSession() { return (Boolean) at(5); }
-        public Long getAllowSkipReadingAfterAttempts() { return (Long) at(6); }
+        public Long getAllowSkipReadingAfterAttempts() { return asLong(at(6)); }
         public Boolean getAllowResumeNfcReading() { return (Boolean) at(7); }
         public Boolean getShouldReadImages() { return (Boolean) at(8); }
 
@@ -238,7 +243,7 @@ public final class ReadIdMessages {
     public static final class JalleLorToken extends ListMessage {
         JalleLorToken(List<Object> fields) { super(fields); }
 
-        public Long getAttemptsLeft() { return (Long) at(0); }
+        public Long getAttemptsLeft() { return asLong(at(0)); }
         public String getVerifyToken() { return (String) at(1); }
         public String getRiskProfile() { return (String) at(2); }
 
@@ -390,8 +395,8 @@ public final class ReadIdMessages {
         @SuppressWarnings("unchecked")
         static FlowSettings fromList(List<Object> list) {
             FlowSettings settings = new FlowSettings();
-            settings.timeoutSeconds = (Long) list.get(0);
-            settings.instructionsPlayCount = (Long) list.get(1);
+            settings.timeoutSeconds = asLong(list.get(0));
+            settings.instructionsPlayCount = asLong(list.get(1));
             settings.showInstructionsEveryTime = (Boolean) list.get(2);
             settings.debugEnabled = (Boolean) list.get(3);
             settings.allowScreenshots = (Boolean) list.get(4);

@@ -41,7 +41,55 @@ final class DartExample {
         // certificate AUTH (0) with CAN 123456, 2 s to find a card
         messages.add(new Message(ID_CARD + "getCertificate", List.of(List.of(0, "123456", 2000))));
         messages.add(new Message(READ_ID + "getCapabilities", READ_ID_CODEC, null));
+        messages.add(new Message(READ_ID + "startNfcFlow", READ_ID_CODEC, List.of(flowSettings(), nfcFlow("123456"))));
+        messages.add(new Message(READ_ID + "startVizFlow", READ_ID_CODEC, List.of(flowSettings(), vizFlow())));
+        messages.add(new Message(READ_ID + "resetSession", READ_ID_CODEC, null));
+        messages.add(new Message(READ_ID + "finishSession", READ_ID_CODEC, null));
+        messages.add(new Message(READ_ID + "retrieveJalleLorVerifyToken", READ_ID_CODEC, null));
+        // the token message: attempts left, verify token, risk profile
+        messages.add(new Message(READ_ID + "validateJalleLorVerifyToken", READ_ID_CODEC,
+                List.of(new Typed(139, List.of(3, "token-1", "")))));
         return messages;
+    }
+
+    /** A document-reading message or enum as the Dart side writes it: its type byte, then its fields. */
+    static final class Typed {
+        final int type;
+        final List<Object> fields;
+
+        Typed(int type, List<Object> fields) {
+            this.type = type;
+            this.fields = fields;
+        }
+
+        /** The enum (index among the API's enums) value ordinal. */
+        static Typed ofEnum(int index, int ordinal) {
+            return new Typed(128, List.of(index, ordinal));
+        }
+
+        @Override
+        public String toString() {
+            return "#" + type + fields;
+        }
+    }
+
+    /** The settings every flow takes: 30 s, instructions once, https base URL, DD.MM.YY, black colours. */
+    static Typed flowSettings() {
+        return new Typed(129, java.util.Arrays.asList(30, 1, false, false, false, "https://localhost:8443/", "en", null,
+                Typed.ofEnum(6, 0), Typed.ofEnum(7, 0), new Typed(130, Collections.nCopies(21, "#000000"))));
+    }
+
+    /** An NFC flow of an ID card opened with the given CAN, no result screen, with an OAuth token (a client-server session). */
+    static Typed nfcFlow(String can) {
+        return new Typed(136, java.util.Arrays.asList(false, null, null, "oauth-token", null, false, 3, false, false,
+                new Typed(133, List.of(can)), Typed.ofEnum(1, 1), Typed.ofEnum(4, 0)));
+    }
+
+    /** A one-page VIZ flow of an ID card with an OAuth token, no result screens, MRZ required. */
+    static Typed vizFlow() {
+        return new Typed(132, java.util.Arrays.asList("oauth-token", null, 10, List.of("idCard"), Typed.ofEnum(3, 0), false,
+                Typed.ofEnum(3, 2), false, false, false, true, true, false, false, Typed.ofEnum(5, 0), true,
+                Typed.ofEnum(3, 0), Typed.ofEnum(2, 0)));
     }
 
     /**
@@ -52,6 +100,16 @@ final class DartExample {
         @Override
         protected Object readValueOfType(byte type, ByteBuffer buffer) {
             return (type & 0xFF) >= 128 ? readValue(buffer) : super.readValueOfType(type, buffer);
+        }
+
+        @Override
+        protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
+            if (value instanceof Typed) {
+                stream.write(((Typed) value).type);
+                writeValue(stream, ((Typed) value).fields);
+            } else {
+                super.writeValue(stream, value);
+            }
         }
     };
 

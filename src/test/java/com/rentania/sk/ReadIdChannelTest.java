@@ -34,4 +34,48 @@ public class ReadIdChannelTest {
             assertEquals(List.of(List.of(false, true, "Android 8")), reply);
         }
     }
+
+    @Test
+    public void nfcFlowIsRefusedWithoutTheNfcScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC, true);
+        Object reply = send("startNfcFlow", List.of(DartExample.flowSettings(), DartExample.nfcFlow("123456")));
+        assertEquals(List.of("IllegalStateException",
+                "Could not find ReadID UI NFC dependency. Add dependency: com.pelmelin:readid-ui-nfc", "null"), reply);
+    }
+
+    @Test
+    public void vizFlowIsRefusedWithoutTheVizScreens() throws Exception {
+        Object reply = send("startVizFlow", List.of(DartExample.flowSettings(), DartExample.vizFlow()));
+        assertEquals(List.of("IllegalStateException",
+                "Could not find ReadID UI VIZ dependency. Add dependency: com.pelmelin:readid-ui-viz", "null"), reply);
+    }
+
+    @Test
+    public void resetSessionAnswersEmpty() throws Exception {
+        assertEquals(java.util.Arrays.asList((Object) null), send("resetSession", null));
+    }
+
+    @Test
+    public void finishSessionNeedsTheSessionOfAFinishedFlow() throws Exception {
+        assertEquals(NO_SESSION, send("finishSession", null));
+    }
+
+    @Test
+    public void verifyTokenCallsNeedTheSessionOfAFinishedFlow() throws Exception {
+        assertEquals(NO_SESSION, send("retrieveJalleLorVerifyToken", null));
+        assertEquals(NO_SESSION, send("validateJalleLorVerifyToken", List.of(new DartExample.Typed(139, List.of(3, "token-1", "")))));
+    }
+
+    /** The plugin's reply while no flow has handed it a connector session. */
+    private static final List<String> NO_SESSION = List.of("INVALID_SESSION_TYPE", "INVALID_SESSION_TYPE", "null");
+
+    /** Sends one message to the plugin of a freshly started MainActivity, as the Dart side does. */
+    private static Object send(String method, Object payload) throws Exception {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            BinaryMessenger dart = controller.get().getFlutterEngine().getDartExecutor().getDartSide();
+            return new DartExample.Message(DartExample.READ_ID + method, DartExample.READ_ID_CODEC, payload)
+                    .send(dart, () -> shadowOf(Looper.getMainLooper()).idle());
+        }
+    }
 }
