@@ -94,7 +94,12 @@ public class LocalSigningServer {
         try (InputStream in = new java.io.FileInputStream(args.length > 0 ? args[0] : "src/main/assets/service.properties")) {
             p.load(in);
         }
-        TseServerReplacement tse = new TseServerReplacement(p.getProperty("accountRegistrationSZId"), "ktk-1");
+        Properties tseProperties = new Properties();
+        try (InputStream in = new java.io.FileInputStream(new java.io.File(args.length > 0 ? args[0] : "src/main/assets/service.properties")
+                .getAbsoluteFile().getParentFile().toPath().resolve(p.getProperty("tsePropertiesFiles")).toFile())) {
+            tseProperties.load(in);
+        }
+        TseServerReplacement tse = TseServerReplacement.forTseProperties(tseProperties);
         tse.start();
         new LocalSigningServer(p.getProperty("mdBackendBaseUrl"), tse).start();
         System.out.println("service on " + p.getProperty("mdBackendBaseUrl") + ", TSE server on " + tse.getBaseUrl());
