@@ -6,12 +6,12 @@ import com.jallelor.sdk.core.frame.Outcome3
 import kotlin.coroutines.CoroutineContext
 
 import unnamed.CoroutineMarker
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.addObserverForBackInvokerlambda7
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 class BackCallback internal constructor(private val activity: ReadIdActivity) : addObserverForBackInvokerlambda7(true) {
 

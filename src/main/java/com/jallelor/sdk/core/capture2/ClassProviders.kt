@@ -5,7 +5,7 @@ import com.jallelor.sdk.core.checkpoint.ValueHolder
 import com.jallelor.sdk.core.checkpoint.VariantHolder
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.state.ResultStateProvider
-import unnamed.getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 
 /**
  * Each getter returns its constructor argument unchanged. The two Metrics2 providers share a type,

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.capture2
 
 import com.jallelor.sdk.core.camera.CameraInfo
 import com.jallelor.sdk.core.state.ReadyStateProvider
-import unnamed.getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 
 data class ZoomFactorData(
     private var provider: getDocumentNFCLocationlambda0<CameraInfo>,

@@ -8,12 +8,12 @@ import com.jallelor.sdk.core.geometry2.logTag
 import com.jallelor.sdk.core.internal.Factory
 import com.jallelor.sdk.core.internal.ResultFactory
 import com.jallelor.sdk.core.logging.LogFacade
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
 import unnamed.addAccount
 import unnamed.c
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 

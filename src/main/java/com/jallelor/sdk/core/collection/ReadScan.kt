@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.collection
 
 import com.jallelor.sdk.core.device.ElapsedTimeProbe
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.getNavigationEvents
 import unnamed.setProgressPercentage
 

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import unnamed.ContinuationImpl
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 @Suppress("ClassName", "SpellCheckingInspection")
 internal class ApplySettingsContinuation(

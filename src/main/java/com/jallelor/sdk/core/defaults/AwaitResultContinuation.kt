@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambdaqoxTwtx84XzDb_srDzGd1qTqzUw
 
 /**

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 internal class CaptureSessionLambda(
     private val presenter: CaptureSession

@@ -13,10 +13,10 @@ import com.jallelor.sdk.core.frame.Wrapper
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.geometry2.BitmapTransforms
 import java.io.ByteArrayOutputStream
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.NFCResultPageDeclarationsKt
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getMrzFeatureRequirement
 
 internal class DocumentPhotoUploader(

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.api.exception.AudioAttributesImplBaseParcelizer
-import unnamed.ReadNFCDocumentUseCaseKt
-import unnamed.markNfcInstructionsUnderstood
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getMrzFeatureRequirement
 import java.util.Random
 import kotlin.math.min

@@ -1,10 +1,10 @@
 package com.jallelor.sdk.core.defaults
 
 import kotlin.jvm.functions.Function2
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.SuspendState
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * A coroutine that emits a single float value to the controller's frame source.

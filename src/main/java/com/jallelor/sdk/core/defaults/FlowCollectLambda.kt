@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 // Forwards every scan state of the session to a StateEmitter.
 internal class FlowCollectLambda(private val reader: CaptureSession) : suspend (ReadIDViewModel) -> Unit {

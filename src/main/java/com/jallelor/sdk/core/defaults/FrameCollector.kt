@@ -6,10 +6,10 @@ import com.jallelor.sdk.core.events.CaptureEvent
 import com.jallelor.sdk.core.frame.WrapperBase
 import com.jallelor.sdk.core.geometry2.Metrics2
 import kotlin.jvm.functions.Function2
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.SuspendState
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * A coroutine that passes the current frame through to the capture controller and then emits it

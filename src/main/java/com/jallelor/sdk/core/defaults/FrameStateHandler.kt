@@ -5,7 +5,7 @@ import com.jallelor.sdk.core.frame.LaEffect
 import com.jallelor.sdk.core.frame.state.FrameState
 import com.jallelor.sdk.core.status.CaptureStatus
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 internal class FrameStateHandler(
     private val state: FrameState,

@@ -8,9 +8,9 @@ import com.jallelor.sdk.core.frame.CoroutineErrorHandler
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.geometry2.LogTags
 import com.jallelor.sdk.core.logging.LogFacade
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import unnamed.getMrzFeatureRequirement
 
 class HingeAngleSensorMonitor(context: Context, private val callback: getDocumentNFCLocationlambda0<Boolean>, result: CaptureResult, data: AnimationViewData = getMrzFeatureRequirement.getProvider()) : AbstractNfcSession(result, data), CoroutineErrorHandler {

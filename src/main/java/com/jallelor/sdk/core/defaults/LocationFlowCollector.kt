@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import com.jallelor.sdk.core.state2.SessionConfig
 import com.jallelor.sdk.core.text.Labels
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 class LocationFlowCollector(
     private val model: ReadIDViewModel,

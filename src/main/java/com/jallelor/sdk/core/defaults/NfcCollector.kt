@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.device.AbstractHandler
 import com.jallelor.sdk.core.session2.FaceCheck
 import com.jallelor.sdk.core.frame.FaceStateMapper
 import com.jallelor.sdk.core.frame.capture.CaptureFrame
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 internal class NfcCollector(
   private val session: CaptureSession,

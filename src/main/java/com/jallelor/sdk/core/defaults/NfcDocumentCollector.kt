@@ -6,7 +6,7 @@ import com.jallelor.sdk.core.frame.CropRect
 import com.jallelor.sdk.core.frame.LaEffect
 import com.jallelor.sdk.core.overlay.ViewRefresher
 import unnamed.BasePagerFragmentTabAdapter
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 class NfcDocumentCollector(private val session: CaptureSession) : ReadNFCDocumentUseCaseKt<Any?> {
 

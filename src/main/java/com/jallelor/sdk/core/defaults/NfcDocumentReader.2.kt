@@ -15,12 +15,12 @@ import com.jallelor.sdk.core.geometry2.AbstractNfcSessionPlaceholder
 import com.jallelor.sdk.core.geometry2.BitmapTransforms
 import com.jallelor.sdk.core.geometry2.ScopeNames
 
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.NFCResultPageDeclarationsKt
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.getDeviceNFCLocationlambda1
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 

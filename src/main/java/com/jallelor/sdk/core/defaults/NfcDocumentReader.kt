@@ -4,12 +4,12 @@ import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.state.event.SessionEvent
 import com.jallelor.sdk.core.support.Dispatch
 import kotlin.coroutines.CoroutineContext
-import unnamed.ReadIDViewModel
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.SuspensionMarkers
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 // Collects session events and hands each one to the owning session on the dispatcher's context.
 class NfcDocumentReader(

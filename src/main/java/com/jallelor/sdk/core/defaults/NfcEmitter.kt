@@ -6,7 +6,7 @@ import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.getMrzFeatureRequirement
 
 internal class NfcEmitter(

@@ -3,9 +3,9 @@ package com.jallelor.sdk.core.defaults
 import com.jallelor.sdk.core.state.SessionMessage
 import com.jallelor.sdk.core.state.ValuePair
 import com.jallelor.sdk.core.state.event.SessionEvent
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 // Turns one session event into the matching message or call on the session.
 internal class NfcEventContinuation(

@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.crypto2.SessionContinuation
 import com.jallelor.sdk.core.frame.Route
 import com.jallelor.sdk.core.guard.GuardValues
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 
 /**
  * Collects the host's route flow during an NFC read. Only Route.Running leads to any action; every

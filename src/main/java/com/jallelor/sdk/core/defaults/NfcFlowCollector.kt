@@ -7,9 +7,9 @@ import com.jallelor.sdk.core.frame.Route
 import com.jallelor.sdk.core.tools.IntSource
 import com.jallelor.sdk.core.util.Tags
 
-import unnamed.ReadIDViewModel
-import unnamed.ReadNFCDocumentUseCaseKt
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 
 /**
  * Only Running routes do any work; every other route passes through without effect.

@@ -9,11 +9,11 @@ import kotlin.throwOnFailure
 import kotlinx.coroutines.flow.Flow
 
 import unnamed.CoroutineSingletons
-import unnamed.ReadIDViewModel
-import unnamed.ReadNFCDocumentUseCaseKt
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * Suspend lambda of two arguments, the view model and a continuation, as the arity 2 passed to the

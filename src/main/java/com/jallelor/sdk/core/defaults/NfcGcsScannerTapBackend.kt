@@ -13,11 +13,11 @@ import com.jallelor.sdk.core.outcome.Outcome
 import com.jallelor.sdk.core.session2.SessionState
 import com.jallelor.sdk.core.util.KeySource
 import com.tinder.StateMachine
-import unnamed.NFCResultPageDeclarationsKt
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.setQrCodeFeatureRequirement
 
 // Every member forwards its arguments to dispatch together with a pair of keys that selects the implementation.

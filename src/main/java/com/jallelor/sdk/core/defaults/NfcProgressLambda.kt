@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.frame.LaEffect
 import com.jallelor.sdk.core.frame.state.ScanProgress
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 // Shows the remaining part of the scan as a progress effect.
 internal class NfcProgressLambda(private val reader: CaptureSession,

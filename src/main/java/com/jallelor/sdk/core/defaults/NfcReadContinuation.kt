@@ -4,7 +4,7 @@ import android.util.Size
 import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.frame.ValueEvent
 import com.jallelor.sdk.core.util.Tags
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 /**
  * Suspend callback on a ReadIDViewModel: emits the preview size, then the frame source value.

@@ -21,12 +21,12 @@ import com.jallelor.sdk.core.settings.Stopwatch
 import com.jallelor.sdk.core.state2.SessionConfig
 import com.jallelor.sdk.core.window.ResultRecord
 import kotlinx.coroutines.launch
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 import unnamed.r8lambdarUOVfHN_y5EdUlWOsvPKFBDfgs

@@ -3,9 +3,9 @@ package com.jallelor.sdk.core.defaults
 import com.jallelor.sdk.core.camera.FrameMetadata
 import kotlin.ResultKt
 import kotlin.jvm.functions.Function2
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 class NfcReadControllerCase internal constructor(

@@ -4,9 +4,9 @@ import com.jallelor.sdk.core.camera.ExifData
 import com.jallelor.sdk.core.frame.FrameEvent
 import kotlin.ResultKt
 import kotlin.jvm.functions.Function2
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 internal class NfcReadControllerChar(

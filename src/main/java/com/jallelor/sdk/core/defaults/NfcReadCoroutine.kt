@@ -10,8 +10,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ReadIDViewModel
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 
 /**
  * Suspend lambda taking a ReadIDViewModel. It collects the host's route flow with an

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import kotlinx.coroutines.flow.combine
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 private class NfcReadLambda(
     frameProcessor: FrameProcessor,

@@ -7,10 +7,10 @@ import com.jallelor.sdk.core.logging.LogFacade
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.addAccount
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 import unnamed.showConnectionError

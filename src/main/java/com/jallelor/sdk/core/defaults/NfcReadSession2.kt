@@ -15,12 +15,12 @@ import com.jallelor.sdk.core.state2.SessionConfig
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.geometry2.SessionNames
 import kotlinx.coroutines.flow.filter
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 import unnamed.`r8lambdarUOVfHN_y5EdUlWOsvPKFBDfgs$IconCompatParcelizer`

@@ -24,15 +24,15 @@ import com.jallelor.sdk.core.session.SessionEvent
 import com.jallelor.sdk.core.session.SessionState
 import com.jallelor.sdk.core.state2.SessionConfig
 import java.net.URLDecoder
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.NFCResultPageDeclarationsKt
-import unnamed.ReadNFCDocumentUseCaseKt
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 class NfcSessionController internal constructor(private val context: Context, private val config: ResultHolder, listener: SessionListener, name1: String, name2: String, authMode: SessionSettings.AuthMode, sessionConfig: SessionConfig, name3: String, private val eventSink: getDocumentNFCLocationlambda1<SessionEvent>, indexListener: IndexListener, logger: SessionLogger, private val stateFlow: getDocumentNFCLocationlambda2<SessionState>, private val resultPage: NFCResultPageDeclarationsKt<Int>, captureResult: CaptureResult, animationData: AnimationViewData = getMrzFeatureRequirement.b()) : AbstractNfcSession(captureResult, animationData), AbstractNfcSessionListener {
     private var error: JalleLorException? = null

@@ -95,7 +95,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
 import unnamed.CoroutineSingletons
 import unnamed.EventFlow
@@ -104,17 +104,17 @@ import unnamed.FlowCombiners
 import unnamed.Launchers
 import unnamed.MutableEventFlow
 import unnamed.MutableValueFlow
-import unnamed.NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.ReadIDSessionExtensionsKt
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.StateEmitter
 import unnamed.VIZAnimationFragmentKt
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.setQrCodeFeatureRequirement
 
 /**

@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.defaults
 import com.jallelor.sdk.core.transients.NonceSource
 
 import unnamed.ContinuationBase
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 @Suppress("UNCHECKED_CAST")
 internal class NfcTagCoroutine(

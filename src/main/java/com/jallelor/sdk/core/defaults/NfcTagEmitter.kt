@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.events.SnapshotEvents
 import com.jallelor.sdk.core.events.frame.FrameEvent
 import com.jallelor.sdk.core.events.location.details.DetailsEvent
 import com.jallelor.sdk.core.events.result.ResultEvent
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 class NfcTagEmitter(private val outer: FrameProcessor) : ReadNFCDocumentUseCaseKt {
     override suspend fun emit(value: Any?) {

@@ -7,7 +7,7 @@ import com.jallelor.sdk.core.messages.OutgoingMessage
 import com.jallelor.sdk.core.network.model.proto.ClientStartOuterClass
 import com.jallelor.sdk.core.support.values.UpdateValues
 import unnamed.EventCollector
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.SuspendLambdaBase
 import unnamed.SuspensionMarker
 import unnamed.TaskContinuation

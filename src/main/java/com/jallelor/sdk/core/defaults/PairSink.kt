@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import kotlin.Pair
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 internal class PairSink(
     private val monitor: SensorMonitor) : ReadNFCDocumentUseCaseKt<Pair<Long, Boolean>>

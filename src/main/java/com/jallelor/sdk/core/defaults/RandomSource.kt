@@ -4,7 +4,7 @@ import android.os.Process
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * Three-argument suspend lambda that pairs a [Size] with an [Orientation2].

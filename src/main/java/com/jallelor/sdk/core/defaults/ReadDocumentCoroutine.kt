@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import android.os.SystemClock
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 class ReadDocumentCoroutine(private val owner: FrameProcessor) : suspend (ReadIDViewModel) -> Unit {
     override suspend fun invoke(model: ReadIDViewModel) {

@@ -7,7 +7,7 @@ import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.geometry2.BitmapTransforms
 import unnamed.CoroutineSingletons
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 @Suppress("ClassName", "SpellCheckingInspection", "UNCHECKED_CAST")
 class ReadFrameCoroutine internal constructor(

@@ -5,7 +5,7 @@ package com.jallelor.sdk.core.defaults
 
 import android.content.Context
 import com.jallelor.sdk.core.misc.KeyTable
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.Resumable
 import unnamed.SessionAction
 import unnamed.SuspendState

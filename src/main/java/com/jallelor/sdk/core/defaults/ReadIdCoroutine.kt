@@ -5,9 +5,9 @@ import com.jallelor.sdk.core.frame.ResultMapper
 import com.jallelor.sdk.core.session2.FaceQuality
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.SuspendBlock
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * Suspending block that resolves a [FaceQuality] from the event payload

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import java.util.Random
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 class ReadNfcDocument internal constructor(private val outer: FrameProcessor) {
 

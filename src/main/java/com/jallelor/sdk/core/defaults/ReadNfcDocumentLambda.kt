@@ -3,10 +3,10 @@ package com.jallelor.sdk.core.defaults
 import kotlin.ResultKt
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineSingletons
-import unnamed.ReadIDViewModel
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * Suspend lambda that collects the owner's flow with a [ReadNfcDocumentCollector].

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.WrappedFlow
 import unnamed.distinctUntilChanged
 

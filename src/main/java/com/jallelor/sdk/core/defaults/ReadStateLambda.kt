@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.graph.GraphDescriber
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.tinder.StateMachine
 import java.util.Objects
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.getPassportInnerDataPageDrawable
 
 internal class ReadStateLambda(

@@ -16,9 +16,9 @@ import java.util.Random
 
 import unnamed.CharCursor
 import unnamed.ClientLuxOuterClass
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.SuspendState
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /** Passes a value on to [delegate] only when it is `true`; the step counters decide whether the call is made. */
 class ReflectiveNfcEmitter(private val delegate: ReadNFCDocumentUseCaseKt) : ReadNFCDocumentUseCaseKt {

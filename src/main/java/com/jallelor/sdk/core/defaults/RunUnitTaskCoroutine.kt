@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import unnamed.CoroutineSingletons
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 @Suppress("ClassName", "SpellCheckingInspection", "UNCHECKED_CAST")
 internal class RunUnitTaskCoroutine(

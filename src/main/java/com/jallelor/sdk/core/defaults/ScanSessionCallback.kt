@@ -13,7 +13,7 @@ import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.support.OpaqueValues
 
 import unnamed.CoroutineLauncher
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 /**
  * Forwards every camera listener callback to dispatch, packing this instance and the callback's

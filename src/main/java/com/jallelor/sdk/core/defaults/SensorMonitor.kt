@@ -9,12 +9,12 @@ import com.jallelor.sdk.core.geometry2.LogTags
 import com.jallelor.sdk.core.geometry2.RotationVectorMath
 import com.jallelor.sdk.core.logging.Logger
 import kotlinx.coroutines.flow.Flow
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.NfcFlowOpsKt
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import unnamed.IconCompatParcelizer
 import unnamed.NfcFlowOpsKt
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 internal class SensorMonitorLambda(
     private val monitor: SensorMonitor

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.frame.ValueEvent
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 /**
  * Emits the enabled flag fixed at construction; the received model is ignored.

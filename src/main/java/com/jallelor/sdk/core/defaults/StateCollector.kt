@@ -4,13 +4,13 @@ import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineState
-import unnamed.NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.OnEachFlow
-import unnamed.ReadIDViewModel
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.StateSource
 import unnamed.SuspendBlock
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * Suspending block of arity 2 that collects the session's state flow until the flow ends.

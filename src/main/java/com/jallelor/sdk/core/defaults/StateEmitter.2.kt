@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.frame.state.FrameUpdate
 
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 

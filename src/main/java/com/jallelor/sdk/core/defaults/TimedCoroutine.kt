@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.defaults
 import android.os.SystemClock
 
 import unnamed.ContinuationBase
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 @Suppress("UNCHECKED_CAST")
 class TimedCoroutine internal constructor(

@@ -5,8 +5,8 @@ import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.frame.RectPair
 import unnamed.BasePagerFragmentTabAdapter
-import unnamed.ReadNFCDocumentUseCaseKt
-import unnamed.markNfcInstructionsUnderstood
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 /**

@@ -5,7 +5,7 @@ import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation
 import com.jallelor.sdk.core.frame.RectPair
 import unnamed.BasePagerFragmentTabAdapter
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 class ViewportRectEmitter(
     private val frameProcessor: FrameProcessor

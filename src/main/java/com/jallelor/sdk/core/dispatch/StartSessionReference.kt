@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.hasBothVizPages
 import unnamed.logManualKeyUsed
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 // Bound reference to Extras.startSession; the fourth argument is the continuation.
 private class StartSessionReference(receiver: Any?) : FunctionReferenceImpl(

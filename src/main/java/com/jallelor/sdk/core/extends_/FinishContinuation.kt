@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.extends_
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 @Suppress("unused")
 internal class FinishContinuation(

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.extends_
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 // Collects the session's message flow and forwards every message to a DocumentTextCollector.
 internal class MessageCollector(private val reader: ReadIdActivity) : suspend (ReadIDViewModel) -> Unit {

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.extends_
 
 import com.jallelor.sdk.core.frame.Route
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 

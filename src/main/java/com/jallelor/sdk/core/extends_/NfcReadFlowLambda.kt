@@ -12,7 +12,7 @@ import kotlin.throwOnFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.NfcCombinedFlow
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 // Combines the session's two flows, maps them to a boolean flow and collects it into the session.
 internal class NfcReadFlowLambda(

@@ -9,11 +9,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 
 import unnamed.CoroutineMarkers
-import unnamed.ReadIDViewModel
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * Collector for one model: each emitted size is handed to SizeCollectLambda in the context from

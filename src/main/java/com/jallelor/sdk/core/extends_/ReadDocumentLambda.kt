@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.flow.Flow
 
-import unnamed.ReadIDViewModel
-import unnamed.ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuation: markNfcInstructionsUnderstood<in ReadDocumentLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
     Function2<ReadIDViewModel?, markNfcInstructionsUnderstood<Unit>?, Any?> {

@@ -127,7 +127,7 @@ import unnamed.CaptureResult
 import unnamed.CoroutineLauncher
 import unnamed.DispatcherProvider
 import unnamed.Empty1
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.ReflectionUtilsVIZ
 import unnamed.SessionContract
 import unnamed.ValueEmitter
@@ -136,14 +136,14 @@ import unnamed.addOnMultiWindowModeChangedListener
 import unnamed.allowlistAnnotations
 import unnamed.clearNanos
 import unnamed.createValueHolder
-import unnamed.getDocumentNFCLocationlambda0
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getMRZFeature
 import unnamed.getMrzFeatureRequirement
 import unnamed.getNfcFragment
 import unnamed.getPassportInnerDataPageDrawable
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.extends_
 
 import com.jallelor.sdk.api.exception.SessionException
 import com.jallelor.sdk.core.frame.Outcome
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 internal class ReadIdFlow(
     private val reader: ReadIdActivity,

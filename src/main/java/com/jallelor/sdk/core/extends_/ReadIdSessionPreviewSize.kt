@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.extends_
 
 import android.util.Size
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 internal class ReadIdSessionPreviewSize(
     private val session: ReadIdActivity,

@@ -7,9 +7,9 @@ import com.jallelor.sdk.core.defaults.DispatchKeys
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import unnamed.markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 /**
  * Coroutine body that sends one emitted size, nullable as received, to the dispatcher together

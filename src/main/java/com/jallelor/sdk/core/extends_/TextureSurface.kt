@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.extends_
 
 import android.graphics.SurfaceTexture
 import com.jallelor.sdk.core.frame.FrameListener
-import unnamed.getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 
 class TextureSurface(
         private val textureHolder: getDocumentNFCLocationlambda1<SurfaceTexture?>

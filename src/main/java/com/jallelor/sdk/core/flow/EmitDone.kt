@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.flow
 
 import com.jallelor.sdk.core.frame.Route
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 /**
  * Publishes [Route.Done] to this flow's route stream; the view model argument is not used.

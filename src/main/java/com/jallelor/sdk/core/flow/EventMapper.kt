@@ -9,7 +9,7 @@ import com.jallelor.sdk.core.shader2.SeedGenerator
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.telemetry.TelemetrySampler
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 class EventMapper(
     private val model: ReadIDViewModel,

@@ -7,7 +7,7 @@ import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.pipeline.ClockSource
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 class OutcomeEmitter(
     private val model: ReadIDViewModel,

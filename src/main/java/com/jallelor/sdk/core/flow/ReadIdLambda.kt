@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.flow
 
 import com.jallelor.sdk.core.codec2.CodecSelector
 import com.jallelor.sdk.core.state2.SessionConfig
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 // Emits the session config, then a codec selector built from it, then true.
 internal class ReadIdLambda(

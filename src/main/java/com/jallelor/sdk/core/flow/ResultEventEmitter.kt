@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.flow.AbortFlow.Canceler
 import com.jallelor.sdk.core.frame.Outcome3
 import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.ResumeHandle
 import unnamed.ValueCollector
 

@@ -8,7 +8,7 @@ import com.jallelor.sdk.core.values.Descriptor
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import java.util.Random
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 class SeedCollector(
     private val model: ReadIDViewModel,

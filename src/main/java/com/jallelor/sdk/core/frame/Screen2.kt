@@ -7,7 +7,7 @@ import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture.FrameSource
 import com.jallelor.sdk.core.defaults.CaptureConfig
 import com.jallelor.sdk.core.geometry2.Bounded
-import unnamed.NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.StateSource
 import unnamed.ValueSource
 

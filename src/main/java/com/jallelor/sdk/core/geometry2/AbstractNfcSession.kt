@@ -3,9 +3,9 @@ package com.jallelor.sdk.core.geometry2
 import com.jallelor.sdk.core.logging.LogFacade
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import unnamed.AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.getMRZData
 import unnamed.getMrzFeatureRequirement
 import unnamed.getNfcFragment

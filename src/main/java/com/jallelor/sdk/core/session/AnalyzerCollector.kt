@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.session
 
 import com.jallelor.sdk.core.extends_.ReadIdActivity
-import unnamed.ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 /** Emits the native handle to the presenter's analyzer flow. */
 internal suspend fun ReadIdActivity.collectAnalyzer(model: ReadIDViewModel) {

@@ -2,11 +2,11 @@ package com.jallelor.sdk.core.state;
 
 import com.jallelor.sdk.core.camera.CameraInfo;
 
-import unnamed.getDocumentNFCLocationlambda0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface ReadyStateProvider {
     /**
-     * Exposes readiness as a getDocumentNFCLocationlambda0 of CameraInfo values.
+     * Exposes readiness as a MutableStateFlow of CameraInfo values.
      */
-    getDocumentNFCLocationlambda0<CameraInfo> getReadyState();
+    MutableStateFlow<CameraInfo> getReadyState();
 }
