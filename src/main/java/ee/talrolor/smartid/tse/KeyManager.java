@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import com.nimbusds.jose.JWEObject;
+import unnamed.DecryptionResult;
 
 /**
  * Handles the Smart-ID TSE client key generation, PIN validation, storage of encrypted keys and access to the stored
@@ -175,9 +175,22 @@ final class KeyManager implements KeyManagerAccess {
         listenerAccess.setListener(requestIdentifier, keyGenerationListener);
         // The listener is registered before generation starts so that callbacks can find it by
         // requestIdentifier.
-        new KeyGenerationManager().generateKeys(requestIdentifier, keyPurposeId, keyGenCount, ssPublicKey,
+        KeyGenerationManager keyGenerationManager = new KeyGenerationManager();
+        keyGenerationManager.generateKeys(requestIdentifier, keyPurposeId, keyGenCount, ssPublicKey,
                 keyGenerationOp, randomGenerationOp, wallClock, listenerAccess, resourceAccess,
-                new KeyManager$1(this, keySize, wallClock));
+                new KeyGenerationCallback() {
+                    @Override
+                    public void onDone(final String id, final ArrayList<String[]> keys) {
+                        // A null id means generation produced no result, so nothing is stored in
+                        // memory and no copy task starts.
+                        if (id != null) {
+                            ArrayList<String> references = addKeyMaterials(keys, keySize);
+                            // The copy task persists each generated share in the background so the
+                            // raw material does not stay only in memory.
+                            new Thread(createKeyCopyTask(references)).start();
+                        }
+                    }
+                });
     }
 
     /**
@@ -253,8 +266,50 @@ final class KeyManager implements KeyManagerAccess {
                                    final ValidatePinListener listener) {
         log.d("validatePins - tag " + requestIdentifier);
         listenerAccess.setListener(requestIdentifier, listener);
-        new Thread(new KeyManager$5(this, pinInfoList != null ? pinInfoList : new ArrayList<PinInfo>(),
-                requestIdentifier)).start();
+        if (pinInfoList != null && pinInfoList.size() != 0) {
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // Stops at the first invalid PIN and reports only that error. Later PINs are
+                    // not checked.
+                    int j = pinInfoList.size();
+                    for (int i = 0; i < j; i++) {
+                        PinInfo pinInfo = pinInfoList.get(i);
+                        PinValidationError errorPin = KeyManager.this.validatePin(pinInfo);
+                        if (errorPin != null) {
+                            listenerAccess.notifyError(requestIdentifier, listenerAccess.getListener(
+                                    requestIdentifier, true, ValidatePinListener.class),
+                                    TSEError.from(wallClock,
+                                    TSEConstants.ERROR_PIN_VALIDATION_FAILED, errorPin.getMessage(),
+                                    errorPin));
+                            return;
+                        }
+                    }
+                    listenerAccess.notifyUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            ValidatePinListener listener = listenerAccess.getListener(requestIdentifier, true, ValidatePinListener.class);
+                            if (listener != null) {
+                                listener.onValidatePinSuccess(requestIdentifier, new ValidatePinResp(requestIdentifier,
+                                        null));
+                            }
+                        }
+                    });
+                }
+            });
+            thread.start();
+        } else {
+            // A null or empty list succeeds at once, without starting a worker thread.
+            listenerAccess.notifyUI(new Runnable() {
+                @Override
+                public void run() {
+                    ValidatePinListener listener = listenerAccess.getListener(requestIdentifier, true, ValidatePinListener.class);
+                    if (listener != null) {
+                        listener.onValidatePinSuccess(requestIdentifier, new ValidatePinResp(requestIdentifier, null));
+                    }
+                }
+            });
+        }
     }
 
     /**
@@ -281,8 +336,28 @@ final class KeyManager implements KeyManagerAccess {
         // The inner validation registers its listener under this fixed tag, not requestIdentifier.
         // The caller's EncryptKeyListener therefore stays registered under requestIdentifier until
         // encryption finishes or fails.
-        validatePins("ee.talrolor.smartid.tse.TAG_SMART_ID_TSE_ENCRYPT_KEY_VALIDATE_PINS", pinInfoList,
-                new KeyManager$6(this, requestIdentifier, keyId, pin, ktkId));
+        validatePins("ee.talrolor.smartid.tse.TAG_SMART_ID_TSE_ENCRYPT_KEY_VALIDATE_PINS", pinInfoList, new ValidatePinListener() {
+
+            @Override
+            public void onValidatePinSuccess(String requestId, ValidatePinResp pinResp) {
+                // Runs on the validation worker thread, so encryptKeyInternal starts off the UI
+                // thread.
+                encryptKeyInternal(requestIdentifier, keyId, pin, ktkId);
+            }
+
+            @Override
+            public void onError(final String requestId, final TSEError tseError, Bundle errorData) {
+                // Just notify the UI about the error, no need to run in new thread
+                listenerAccess.notifyUI(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        listenerAccess.notifyError(requestIdentifier, listenerAccess.getListener(requestIdentifier,
+                                true, EncryptKeyListener.class), tseError);
+                    }
+                });
+            }
+        });
     }
 
     /**
@@ -364,7 +439,40 @@ final class KeyManager implements KeyManagerAccess {
         final Handler handler = new Handler(Looper.getMainLooper());
 
         // Save the key share in a background thread and notify the UI with the result
-        new Thread(new KeyManager$10(this, encryptKeyWrapper, keyId, szKtkPublicKey, handler, requestIdentifier)).start();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Persist first, then drop the in-memory material, so a storage failure leaves
+                    // the generated key in memory and the encryption can be retried. This wrapper
+                    // uses the same id as the one the copy task stored, so it replaces that entry,
+                    // which was encrypted with the fixed constant, with the PIN-encrypted one.
+                    addEncryptedKey(encryptKeyWrapper);
+                    removeGeneratedKey(keyId);
+
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // all is OK
+                            ((EncryptKeyListener) listenerAccess.getListener(requestIdentifier, true,
+                                    EncryptKeyListener.class)).onEncryptKeyFinished(requestIdentifier);
+                        }
+                    });
+                } catch (final StorageException se) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listenerAccess.notifyError(requestIdentifier, listenerAccess.getListener(requestIdentifier,
+                                    true, EncryptKeyListener.class), TSEError.from(wallClock,
+                                    TSEConstants.ERROR_STORAGE_EXCEPTION_ADD_ENCRYPTED_KEY, resourceAccess
+                                    .getApplicationContext()
+                                    .getString(R.string.err_failed_to_store_the_new_client_private_key_share), se));
+                        }
+                    });
+                }
+            }
+        });
+        thread.start();
     }
 
     /**
@@ -507,13 +615,93 @@ final class KeyManager implements KeyManagerAccess {
         listenerAccess.setListener(requestIdentifier, callback);
         log.d("generateDiffieHellmanKeyPairForTSEKey - tag: " + requestIdentifier + ", tseKeyReference: "
                 + keyReference);
-        new Thread(new KeyManager$12(this, keyReference, requestIdentifier)).start();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                CryptoDHOpRet cryptoDHOpRet;
+                try {
+                    cryptoDHOpRet = cryptoOp.generateDiffieHellmanKeyPair();
+                } catch (final CryptoRuntimeException cre) {
+                    // Just notify the UI about the error, no need to run in new thread
+                    listenerAccess.notifyUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            listenerAccess.notifyError(requestIdentifier, listenerAccess.getListener(requestIdentifier,
+                                    true, GenerateDiffieHellmanKeyPairListener.class),
+                                    TSEError.from(wallClock,
+                                    TSEConstants.ERROR_GENERATING_DIFFIE_HELLMAN_PARAM_FAILED,
+                                    resourceAccess.getApplicationContext().getString(R.string.err_generating_dh_failed), cre));
+                        }
+                    });
+                    return;
+                }
+
+                // Only y from the generated pair is encoded into the response.
+                final GenerateDiffieHellmanKeyPairResp response = new GenerateDiffieHellmanKeyPairResp(
+                        requestIdentifier, encodingOp.encodeDecimalToBase64(cryptoDHOpRet.y));
+                // Notify the UI that the operation finished
+                listenerAccess.notifyUI(new Runnable() {
+                    @Override
+                    public void run() {
+                        GenerateDiffieHellmanKeyPairListener listener = (GenerateDiffieHellmanKeyPairListener) listenerAccess
+                                .getListener(requestIdentifier, true, GenerateDiffieHellmanKeyPairListener.class);
+                        if (listener != null) {
+                            listener.onGenerateDiffieHellmanKeyPairFinished(response);
+                        }
+                    }
+                });
+            }
+        });
+        thread.start();
     }
 
     final void validateKeyCreation(final String requestIdentifier, final String id,
                                    final KeyData keyData, ValidateKeyCreationResponseListener callback) {
         listenerAccess.setListener(requestIdentifier, callback);
-        new Thread(new KeyManager$13(this, keyData, requestIdentifier, id)).start();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Try to verify the response by processing the JWS in the content
+                boolean verified;
+                // A CryptoRuntimeException during decoding or verification is treated the same as
+                // a failed signature check.
+                try {
+                    verified = verifyDhResponse(keyData.getKtkPublicKey(), id,
+                            encodingOp.decodeDecimalFromBase64(keyData.getClientDhPublicKey()),
+                            keyData.getDhResponse(), keyData);
+                } catch (CryptoRuntimeException cre) {
+                    verified = false;
+                }
+                if (!verified) {
+                    listenerAccess.notifyUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            listenerAccess.notifyError(requestIdentifier, listenerAccess.getListener(requestIdentifier,
+                                    true, ValidateKeyCreationResponseListener.class),
+                                    TSEError.from(wallClock,
+                                    TSEConstants.ERROR_SERVER_RESPONSE_VERIFICATION_FAILED,
+                                    resourceAccess.getApplicationContext()
+                                    .getString(R.string.err_failed_to_verify_server_response_please_try_again)));
+                        }
+                    });
+                    return;
+                }
+
+                // Save the public SZ key for future use
+                resourceAccess.savePreferredSZKTKPublicKey(keyData.getKtkPublicKey());
+
+                // Notify the UI that the operation finished
+                listenerAccess.notifyUI(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ValidateKeyCreationResponseListener) listenerAccess.getListener(requestIdentifier, true,
+                                ValidateKeyCreationResponseListener.class)).onValidateKeyCreationSuccess(
+                                        requestIdentifier, new ValidateKeyCreationResp(requestIdentifier));
+                    }
+                });
+            }
+        });
+        thread.start();
     }
 
     final void applyKeyMaterial(final String id, final KeyMaterialApplier keyMaterialApplier)
@@ -543,7 +731,7 @@ final class KeyManager implements KeyManagerAccess {
      * The JWS payload must be signed by the given KTK key and carry clientDhPublicKey equal to the
      * base64 form of n1 and serverDhPublicKey equal to the value in keyData.
      */
-    final boolean verifyDhResponse(KTKPublicKey ktkPublicKey, String ktkId, BigInteger n1, JWEObject response,
+    final boolean verifyDhResponse(KTKPublicKey ktkPublicKey, String ktkId, BigInteger n1, DecryptionResult response,
                                    KeyData keyData) throws CryptoRuntimeException {
         ValuePair<String, String>[] requiredContentValues = new ValuePair[2];
         requiredContentValues[0] = new ValuePair<String, String>("clientDhPublicKey", encodingOp
@@ -551,7 +739,7 @@ final class KeyManager implements KeyManagerAccess {
         requiredContentValues[1] = new ValuePair<String, String>("serverDhPublicKey",
                 keyData.getServerDhPublicKey());
 
-        return cryptoOp.verifyKTKSignedJWSAndCheckForRequiredContentValues(response.getPayload().toString(),
+        return cryptoOp.verifyKTKSignedJWSAndCheckForRequiredContentValues(response.payload.toString(),
                 ktkPublicKey.getPublicKey(), ktkPublicKey.getKeyId(), ktkId,
                 "CLIENT", "DH", requiredContentValues);
     }
@@ -667,7 +855,123 @@ final class KeyManager implements KeyManagerAccess {
             final String assocKey, final String nonce, final KeyData keyData,
             InitializeKeyAndKeyStatesListener listener) {
         listenerAccess.setListener(requestIdentifier, listener);
-        new Thread(new KeyManager$14(this, assocKey, keyData, requestIdentifier, ktkId, keyId, nonce)).start();
+
+        // Create a task to be executed in a separate thread
+        Thread t = new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                // -1 means the failure came before any key state was processed, that is during
+                // decryption or key initialization. 0 or more means it failed while initializing
+                // key states. The two cases report different error codes.
+                int keyStateCount = -1;
+                try {
+                    CryptoEncryptDecryptRet ku2ksi =
+                            cryptoOp.decryptWithKTKPrivateKey(keyData.getKu2ksiSzEncrypted());
+
+                    // Initialize key
+                    Key remoteTseKey =
+                            new Key(keyId, encodingOp.decodeDecimalFromBase64(ku2ksi.payload.toString()),
+                                    cryptoOp, encodingOp, keyData.getKsiServerShare(), keyData.getEcsi(),
+                                    keyData.getKu2ksiSuppliedSerial(), keyData.getFssii(),
+                                    keyData.getSuszke(), ktkId);
+                    initializeKey(keyId, remoteTseKey);
+
+                    // Initialize keyStates
+                    Pair<String, KeyData.KeyState> keyEntry;
+                    Iterator<Pair<String, KeyData.KeyState>> i; // iterator for all keyEntries
+
+                    i = keyData.getKeyStates().iterator();
+                    keyStateCount = 0;
+                    KeyState keyState;
+                    while (i.hasNext()) {
+                        keyEntry = i.next();
+                        // Builds the KeyState only to derive its public key for the freshness
+                        // token identifier.
+                        keyState = new KeyState(keyEntry.first, keyEntry.second, keyId, 0, cryptoOp, encodingOp);
+
+                        // Initialize KeyState
+                        initializeKeyState(keyEntry.first, keyEntry.second.getRole(), keyEntry.second.getType(),
+                                keyId, null);
+
+                        // Add just a random freshnessToken for first time KeyState initialization.
+                        String keyStatePubKeyIdenyfier =
+                                TSEClientUtil.createKeyStatePubKeyHash(keyId, keyState.getPublicKey(), encodingOp);
+                        // Each new key state is seeded with the empty freshness token so that a
+                        // token exists to be consumed later.
+                        updateFreshnessToken(keyStatePubKeyIdenyfier, TSEConstants.EMPTY_FRESHNESS_TOKEN);
+
+                        keyStateCount++;
+                    }
+
+                } catch (CryptoRuntimeException | StorageException | IndexOutOfBoundsException e) {
+                    // Error occurred
+                    log.e("initializeKeyAndStates", e);
+                    try {
+                        // Rolls back everything stored for this key so a partial initialization is
+                        // not left behind. A failure here is only logged, and the original error
+                        // is still reported.
+                        deleteKeyAndRelatedObjects(keyId);
+                    } catch (StorageException se) {
+                        log.e("initializeKeyAndStates", se);
+                    }
+                    final TSEError tseError;
+                    if (keyStateCount == -1) {
+                        tseError =
+                                TSEError.from(wallClock,
+                                        TSEConstants.ERROR_KEY_INITIALIZATION_FAILED, resourceAccess
+                                                .getApplicationContext().getString(
+                                                        R.string.err_initialize_keys_and_key_states_failed), e);
+                    } else {
+                        tseError =
+                                TSEError.from(wallClock,
+                                        TSEConstants.ERROR_KEY_STATE_INITIALIZATION_FAILED,
+                                        resourceAccess.getApplicationContext().getString(
+                                                R.string.err_initialize_keys_and_key_states_failed), e);
+                    }
+
+                    // Just notify the UI/main thread about the error, no need to run in new thread
+                    listenerAccess.notifyUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            listenerAccess.notifyError(
+                                    requestIdentifier,
+                                    listenerAccess.getListener(requestIdentifier, true,
+                                            InitializeKeyAndKeyStatesListener.class), tseError);
+                        }
+                    });
+                    return;
+                }
+
+                // Create thread safe result object, copy key ids
+                final InitializeKeyAndKeyStatesResponse response =
+                        new InitializeKeyAndKeyStatesResponse(requestIdentifier);
+                response.setRemoteKeyId(keyId);
+                // Capacity is only a hint. The ids themselves are copied from keyData, in its
+                // order, on this worker thread.
+                response.setStateMetaIds(new ArrayList<String>(keyStateCount));
+                for (Pair<String, KeyData.KeyState> krLocal : keyData.getKeyStates()) {
+                    response.getStateMetaIds().add(krLocal.first);
+                }
+
+                // Create the Runnable that will be run in the main thread to return the response to the callback
+                Runnable runnable = new Runnable() {
+
+                    @Override
+                    public void run() {
+                        // Pass the response to the callback
+                        listenerAccess
+                                .getListener(requestIdentifier, true, InitializeKeyAndKeyStatesListener.class)
+                                .onInitializeKeyAndKeyStatesSuccess(requestIdentifier, response);
+                    }
+                };
+
+                // Notify the UI about the operation completion and return the Response
+                listenerAccess.notifyUI(runnable);
+            }
+        });
+
+        t.start();
     }
     
     private PinValidationError validatePinAgainstRules(PinInfo pinInfo, ArrayList<PinValidationRule> rules) {
@@ -702,108 +1006,51 @@ final class KeyManager implements KeyManagerAccess {
         }
     }
     
-    private Runnable createKeyRemovalTask(ArrayList<String> references) {
-        return new KeyManager$2(this, references);
-    }
-
-    /**
-     * The integer-keyed dispatcher that the pieces KeyManager$N and SmartIdTSE call: the key names
-     * the target that the callers' casts and comments give (the key generation and crypto
-     * operations, the key and key-state initialization); args[0] is the KeyManager.
-     */
-    static Object dispatch(Object[] args, int key, int check, int salt) {
-        KeyManager manager = (KeyManager) args[0];
-        switch (key) {
-            case -1125880959:
-                return manager.keyGenerationOp;
-            case 842525039:
-                return manager.cryptoOp;
-            case 1827727261:
-                manager.initializeKeyAndStates((String) args[1], (String) args[2], (String) args[3], (String) args[4],
-                        (String) args[5], (KeyData) args[6], (InitializeKeyAndKeyStatesListener) args[7]);
-                return null;
-            default:
-                throw new IllegalArgumentException("No dispatch target for " + key);
+    private Runnable createKeyCopyTask(ArrayList<String> references) {
+        // Work on a copy so that later changes to the given list don't affect the task
+        final ArrayList<String> referencesCopy = new ArrayList<>();
+        if (references != null) {
+            referencesCopy.addAll(references);
         }
-    }
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // An exception aborts the whole loop. References after the failing one stay in
+                    // memory until encryptKeyInternal or a later run handles them.
+                    for (String reference : referencesCopy) {
+                        // Load generated KeyRefs
+                        KeyMaterial keyMaterial = getKeyMaterial(reference);
+                        // Skip references already consumed by encryptKeyInternal or never stored
+                        // because the reference was empty.
+                        if (keyMaterial == null) {
+                            continue;
+                        }
 
-    // The accessors by which the pieces KeyManager$N (this class's inner classes, compiled apart)
-    // reach its members, under the names they call.
-    static ListenerAccess access$5200(KeyManager manager) {
-        return manager.listenerAccess;
-    }
+                        // The wrapper id is the same random reference returned by addKeyMaterials.
+                        // A later encryptKeyInternal for that key id therefore overwrites this
+                        // entry rather than adding a second one.
+                        final EncryptKeyWrapper encryptKeyWrapper = new EncryptKeyWrapper(wallClock, reference);
+                        // Try to encrypt the client part of the key
+                        ClientShare encryptedClientShare =
+                                encryptKeyShare(encodingOp.decodeDecimalFromBase64(keyMaterial.getD1Prime()),
+                                        TSEConstants.CLIENT_1ST_PART, keyMaterial.getKeySize());
+                        // This key carries only the encrypted client share and n1. PIN length and
+                        // KTK id are set when encryptKeyInternal replaces it.
+                        Key k = new Key(encryptedClientShare, keyMaterial.getN1());
+                        encryptKeyWrapper.setKeyData(k, null, null);
 
-    static ListenerAccess getListenerAccess(KeyManager manager) {
-        return manager.listenerAccess;
-    }
+                        // We will now save the key share so that it can be cleared from memory
+                        addEncryptedKey(encryptKeyWrapper);
 
-    static ResourceAccess access$4200(KeyManager manager) {
-        return manager.resourceAccess;
-    }
-
-    static ResourceAccess getResourceAccess(KeyManager manager) {
-        return manager.resourceAccess;
-    }
-
-    static WallClock access$7700(KeyManager manager) {
-        return manager.wallClock;
-    }
-
-    static WallClock getErrorSource(KeyManager manager) {
-        return manager.wallClock;
-    }
-
-    static EncodingOp access$8300(KeyManager manager) {
-        return manager.encodingOp;
-    }
-
-    static EncodingOp getEncodingOp(KeyManager manager) {
-        return manager.encodingOp;
-    }
-
-    static Log access$7600(KeyManager manager) {
-        return manager.log;
-    }
-
-    static KeyStorageAccess access$8200(KeyManager manager) {
-        return manager.keyStorageAccess;
-    }
-
-    static ArrayList<String> access$7900(KeyManager manager, ArrayList<String[]> keys, int length) {
-        return manager.addKeyMaterials(keys, length);
-    }
-
-    static void access$5100(KeyManager manager, TestResult[] testResults) throws StorageException {
-        manager.storePrngTestResult(testResults);
-    }
-
-    static Runnable access$6900(KeyManager manager, ArrayList<String> references) {
-        return manager.createKeyRemovalTask(references);
-    }
-
-    static void access$7200(KeyManager manager, EncryptKeyWrapper wrapper) throws StorageException {
-        manager.addEncryptedKey(wrapper);
-    }
-
-    static void access$7300(KeyManager manager, String reference) {
-        manager.removeGeneratedKey(reference);
-    }
-
-    static void access$8000(KeyManager manager, EncryptKeyWrapper wrapper) throws StorageException {
-        manager.updateEncryptedKey(wrapper);
-    }
-
-    static void access$8100(KeyManager manager, String requestIdentifier, String keyId, String pin, String ktkId) {
-        manager.encryptKeyInternal(requestIdentifier, keyId, pin, ktkId);
-    }
-
-    static boolean validateKeyCreationResponse(KeyManager manager, KTKPublicKey ktkPublicKey, String ktkId, BigInteger n1,
-            JWEObject response, KeyData keyData) {
-        return manager.verifyDhResponse(ktkPublicKey, ktkId, n1, response, keyData);
-    }
-
-    static boolean access$7800(KeyManager manager, KTKPublicKey ktkPublicKey, String ktkId, BigInteger n1,
-            JWEObject response, KeyData keyData) {
-        return manager.verifyDhResponse(ktkPublicKey, ktkId, n1, response, keyData);
+                        // Remove generatedKey
+                        removeGeneratedKey(reference);
+                    }
+                } catch (CryptoRuntimeException | StorageException e) {
+                    log.e("createKeyCopyTask", e);
+                }
+            }
+        };
+        return runnable;
     }
 }

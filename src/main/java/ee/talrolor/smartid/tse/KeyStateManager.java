@@ -478,7 +478,7 @@ final class KeyStateManager {
         }
     }
 
-    void notifyUI(Runnable runnable) {
+    private void notifyUI(Runnable runnable) {
         listenerAccess.notifyUI(runnable);
     }
 
@@ -619,21 +619,60 @@ final class KeyStateManager {
      *
      * @param tag {@link String} the tag to use
      * @param keyId {@link String} the key id
-     * @param keyReference {@link String} the reference of the generated key whose second part is sent
-     * @param keyType {@link String} the type of the key
      * @param accountUUID {@link String} the user account UUID
+     * @param keyType {@link String} the type of the key
+     * @param clientSecondPart {@link String} the client second part
      * @param extras {@link Bundle} the extra data bundle to use
      * @param listener {@link SubmitClientSecondPartListener} the listener to dispatch the call results
      */
-    public final void submitClientSecondPart(final String tag, final String keyId, final String keyReference,
-                                             final String keyType, final String accountUUID,
+    public final void submitClientSecondPart(final String tag, final String keyId, final String accountUUID,
+                                             final String keyType, final String clientSecondPart,
                                              final Bundle extras,
                                              final SubmitClientSecondPartListener listener) {
         log.d("submitClientSecondPart - " + tag);
         listenerAccess.setListener(tag, listener);
 
-        // Runs on a new thread so the caller is not blocked while keyLock is held.
-        new Thread(new KeyStateManager$3(this, keyType, keyId, tag, keyReference, accountUUID, extras, listener)).start();
+        // Runs on a new thread so the caller is not blocked while keyLock is held. Any failure is
+        // reported through notifyListenerFailed on the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // keyLock is held from the key lookup through queueing, so another operation
+                // cannot change the key state in between.
+                synchronized (keyLock) {
+                    Key key = keyManagerAccess.getKey(keyId);
+                    // An unknown key ID fails with code 1011 before a nonce is generated.
+                    if (key == null) {
+                        notifyListenerFailed(listener, tag, TSEError.from(wallClock, 1011L,
+                                                                          resourceAccess.getApplicationContext()
+                                                                                  .getString(R.string.err_no_such_key_found)));
+                        return;
+                    }
+
+                    String nonce;
+                    try {
+                        nonce = generateRetransmitNonce();
+                    } catch (Exception e) {
+                        notifyListenerFailed(listener, tag, TSEError.from(wallClock, 1009L,
+                                                                          resourceAccess.getApplicationContext()
+                                                                                  .getString(R.string.err_text_failed_to_generate_the_retransmit_nonce),
+                                                                          e));
+                        return;
+                    }
+
+                    String keyStateId = resourceAccess.getKeyStateIdByKeyId(keyId);
+                    ProtoKeyState keyState = ProtoKeyState.forSubmitClientSecondPart(
+                            keyStateId, keyId, accountUUID, keyType, nonce, clientSecondPart);
+                    try {
+                        queue(tag, keyState, extras, listener);
+                    } catch (StorageException e) {
+                        log.e("submitClientSecondPart", e);
+                        notifyListenerFailed(listener, tag,
+                                             TSEError.from(resourceAccess.getApplicationContext(), wallClock, e));
+                    }
+                }
+            }
+        }).start();
     }
 
     /**
@@ -1279,7 +1318,15 @@ final class KeyStateManager {
 
         // The lookup runs on a new thread, and the result is delivered on the UI through
         // listenerAccess. A null listener gets nothing.
-        new Thread(new KeyStateManager$15(this, tag, keyId)).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                CheckLocalPendingStateResp resp = getLocalPendingState(tag, keyId);
+                if (listener != null) {
+                    listenerAccess.notifyUI(new CheckLocalPendingStateListenerTask(listener, resp));
+                }
+            }
+        }).start();
     }
 
     final CheckLocalPendingStateResp getLocalPendingState(String tag, final String keyId) {
@@ -1309,46 +1356,65 @@ final class KeyStateManager {
     public final void retryLocalPendingState(final String tag, final String keyId, final TSEListener listener) {
         log.d("retryLocalPendingState - tag: " + tag + ", listener: " + listener);
 
-        new Thread(new KeyStateManager$16(this, keyId, listener, tag)).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (keyLock) {
+                    final Key key = keyManagerAccess.getKey(keyId);
+                    if (key == null) {
+                        log.e("retryLocalPendingState - no such key found");
+                        notifyListenerFailed(listener, tag, TSEError.from(wallClock,
+                                                                          1011L,
+                                                                          resourceAccess.getApplicationContext().getString(R.string.err_no_such_key_found)));
+                        return;
+                    }
+
+                    KeyState cachedKeyState = keyManagerAccess.getKeyStateByKeyId(keyId);
+                    if (cachedKeyState == null) {
+                        log.e("retryLocalPendingState - something went wrong with status " +
+                                      "retrieval, aborting ..");
+                        notifyListenerFailed(listener, tag, TSEError.from(wallClock,
+                                                                          1012L,
+                                                                          resourceAccess.getApplicationContext().getString(R.string.err_invalid_transaction_state))
+                                                     .asNonRetriable(true));
+                        return;
+                    }
+                    KeyStateMeta stateMeta = keyManagerAccess.getKeyStateMetaByKeyStateId(cachedKeyState.getId());
+
+                    // A retry is allowed only for an active state that has a recorded last error
+                    // and an unlocked key. Every rejection is non-retriable.
+                    if (cachedKeyState.getLastError() == null ||
+                            stateMeta.isKeyLocked(wallClock) ||
+                            !cachedKeyState.isInActiveState()) {
+                        log.e("retryLocalPendingState - rejecting retry, either not in active " +
+                                      "state (any more) or locked, or the lastError is invalid");
+                        notifyListenerFailed(listener, tag, TSEError.from(wallClock,
+                                                                          1012L,
+                                                                          resourceAccess.getApplicationContext().getString(R.string.err_invalid_transaction_state))
+                                                     .asNonRetriable(true));
+                        return;
+                    }
+
+                    // Attempt to complete/retry this local pending state
+                    try {
+                        // No extras are passed on a manual retry. The caller's listener is chained
+                        // so that the external handler also learns the outcome.
+                        queue(tag,
+                              ProtoKeyState.retryFrom(cachedKeyState), null,
+                              chainSystemListener(keyId, listener, listener != null ? listener.getClass() : null));
+                    } catch (StorageException e) {
+                        log.e("retryLocalPendingState - failed!", e);
+                        notifyListenerFailed(listener, tag,
+                                             TSEError.from(resourceAccess.getApplicationContext(), wallClock, e));
+                    }
+                }
+            }
+        }).start();
     }
 
     public final void setListener(StateWorkerJobListener jobListener) {
         // Replaces any earlier job listener, and null turns the notifications off. Every use of it
         // here checks for null first.
         this.jobListener = jobListener;
-    }
-
-    /**
-     * The integer-keyed dispatcher that SmartIdTSE calls: the key names the target that its
-     * comment gives (the key-state solve of all keys); args[0] is the KeyStateManager.
-     */
-    static Object dispatch(Object[] args, int key, int check, int salt) {
-        KeyStateManager manager = (KeyStateManager) args[0];
-        switch (key) {
-            case -934204122:
-                manager.checkAllKeyStates((Bundle) args[1]);
-                return null;
-            default:
-                throw new IllegalArgumentException("No dispatch target for " + key);
-        }
-    }
-
-    /**
-     * The integer-keyed resolver that the pieces KeyStateManager$N call: the key names the member
-     * that their casts give (the resource access); args[0] is the KeyStateManager.
-     */
-    static Object resolve(Object[] args, int key, int check, int salt) {
-        KeyStateManager manager = (KeyStateManager) args[0];
-        switch (key) {
-            case 1127958088:
-                return manager.resourceAccess;
-            default:
-                throw new IllegalArgumentException("No resolve target for " + key);
-        }
-    }
-
-    /** The failure report of the pieces KeyStateManager$N, under the name they call. */
-    static void dispatch(KeyStateManager manager, TSEListener listener, String tag, TSEError error) {
-        manager.notifyListenerFailed(listener, tag, error);
     }
 }
