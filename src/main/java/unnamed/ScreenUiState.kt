@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * All fields have defaults, so UiState() is the initial, idle state.
+ * All fields have defaults, so ScreenUiState() is the initial, idle state.
  */
-data class UiState(
+data class ScreenUiState(
     val documentPageTextId: Int? = null,
     val isLoading: Boolean = false,
     val hasValidatedVizResult: Boolean = false,

@@ -1,6 +1,6 @@
 package unnamed
 
-class CreationExtrasProvider(private val ownerLazy: Lazy<*>) : () -> Any {
+class LazyOwnerExtras(private val ownerLazy: Lazy<*>) : () -> Any {
     override fun invoke(): Any {
         // An owner that is not a DefaultsOwner yields Extras.Empty.
         val owner = (ownerLazy.value as StoreOwner) as? DefaultsOwner

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit) :
+class AnyFunctionObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
     /**
      * Equal only to another function-backed observer wrapping the same function, consistent with

@@ -1,6 +1,6 @@
 package unnamed
 
-class ViewModelStoreSupplier(private val provider: ValueSupplier) : () -> StoreOwner {
+class ValueStoreOwnerSupplier(private val provider: ValueSupplier) : () -> StoreOwner {
     /**
      * Throws ClassCastException if the supplier returns something other than a StoreOwner.
      */

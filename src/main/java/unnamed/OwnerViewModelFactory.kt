@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModelProvider
 
-class DefaultFactoryProvider(private val owner: ViewModelOwner) : () -> ViewModelProvider.Factory {
+class OwnerViewModelFactory(private val owner: ViewModelOwner) : () -> ViewModelProvider.Factory {
     /**
      * Reads the factory on each call, so changes to the owner's factory take effect.
      */

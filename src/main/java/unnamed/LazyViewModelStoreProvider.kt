@@ -8,7 +8,7 @@ import kotlin.Lazy
  * A lambda function that implements the provider of  a [ViewModelStore]
  * from a ViewModel's owner.
  */
-class ViewModelStoreProvider<VM : ViewModelStoreOwner>(
+class LazyViewModelStoreProvider<VM : ViewModelStoreOwner>(
     private val viewModelLazy: Lazy<VM>
 ) : Function0<ViewModelStore> {
     /**
