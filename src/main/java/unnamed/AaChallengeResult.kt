@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import nl.galtatia.mrtd.model.AAConfig as AaConfig
 
 public class AaChallengeResult {
 	/**

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultsOwner
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+
 class LazyOwnerExtras(private val ownerLazy: Lazy<*>) : () -> Any {
     override fun invoke(): Any {
         // An owner that is not a DefaultsOwner yields Extras.Empty.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 class LazyOwnerStoreSecond(private val ownerLazy: Lazy<*>) : () -> ViewModelStore {
     /**

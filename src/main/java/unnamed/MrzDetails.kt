@@ -1,5 +1,7 @@
 package unnamed
 
+import nl.galtatia.analytics.models.OcrSubstitutions
+
 /**
  * Mutable fields visible only within the module. Every field starts null, so null means not
  * recorded, which is distinct from false, zero or an empty string. Readers must handle null for

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelOwner
 
 class OwnerViewModelFactory(private val owner: ViewModelOwner) : () -> ViewModelProvider.Factory {
     /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 
 class OwnerViewModelStore(private val owner: ViewModelOwner) : () -> ViewModelStore {
     /**

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultExtrasProvider
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
+
 class ViewModelExtrasFallbackLambda(
     private val lazyOwner: Lazy<ViewModelStoreHolder>,
 ) : () -> ViewModelExtras {

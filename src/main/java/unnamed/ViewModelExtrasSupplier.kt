@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultExtrasOwner
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
+
 /**
  * Supplier that extracts default ViewModel creation extras from an owner store.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
+
 class ViewModelStoreLambda2(
     private val lazyOwner: Lazy<ViewModelStoreHolder>,
 ) : () -> Any {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.ViewModelStoreOwner as ViewStoreOwner
 
 public class ViewModelStoreLambda3(private val sysUiVisToView: Lazy<*>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     public override fun invoke(): ViewModelStore {

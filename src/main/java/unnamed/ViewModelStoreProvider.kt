@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
 
 /**
  * Returns the view model store of the lazily resolved owner.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
 
 class ViewModelStoreSupplier(
     private val lazy: Lazy<ViewModelStoreHolder>,
