@@ -20,6 +20,5 @@ class FunctionObserverWrapper(private val function: Function1<Any?, Unit>) :
     return function.hashCode()
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 }
