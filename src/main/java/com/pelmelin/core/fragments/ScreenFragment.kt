@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pelmelin.core.ReadIDData
 import com.pelmelin.core.activities.BaseActivity
+import com.pelmelin.core.events.ReadIDEvent
+import com.pelmelin.core.events.ScreenPresented
 import com.pelmelin.core.results.Failure
 import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
@@ -25,6 +27,28 @@ abstract class ScreenFragment : Fragment() {
     /** The screen reported with a failure; null for screens that are not one of [Screen]. */
     open fun getScreen(): Screen? = null
 
+    /** The name under which the screen is tracked; null for screens that are not tracked. */
+    open fun getScreenName(): String? = null
+
+    /** Hands [event] to the tracker of the running flow, if it has one. */
+    fun trackEvent(event: ReadIDEvent) {
+        ReadIDData.flow?.readIDTracker?.trackEvent(event)
+    }
+
+    open fun trackScreenPresentedEvent() {
+        getScreenName()?.let { trackEvent(ScreenPresented(it)) }
+    }
+
+    /** Hooks where each screen tracks its own started, paused and cancelled events. */
+    open fun trackFragmentStartedEvent() {
+    }
+
+    open fun trackFragmentPausedEvent() {
+    }
+
+    open fun trackFragmentCancelledEvent() {
+    }
+
     open fun backButtonPressed() {
         navigateTo(NavigationRequest.CancelWithFailure(com.pelmelin.core.results.FailureReason.USER_CANCELLED))
     }
@@ -32,6 +56,14 @@ abstract class ScreenFragment : Fragment() {
     /** Shows or hides the screen's progress view (R.id.progress), where its layout has one. */
     open fun showProgress(show: Boolean) {
         view?.findViewById<View?>(R.id.progress)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** A screen left in the background (its activity not finishing) tracks its paused event. */
+    override fun onPause() {
+        super.onPause()
+        if (activity?.isFinishing == false && !isRemoving) {
+            trackFragmentPausedEvent()
+        }
     }
 
     override fun onResume() {
@@ -54,6 +86,7 @@ abstract class ScreenFragment : Fragment() {
             is NavigationRequest.NextToFragment -> activity.nextTo(request.fragmentClass, null)
             is NavigationRequest.BackToFragment -> activity.backTo(request.fragmentClass)
             is NavigationRequest.CancelWithFailure -> {
+                trackFragmentCancelledEvent()
                 ReadIDData.setFailure(
                     Failure(
                         request.reason,

@@ -11,7 +11,7 @@ import unnamed.VizManualInputFragment
 import unnamed.VizResultFragment
 import unnamed.VizScanFragment
 
-object VIZNavigationHelper {
+internal object VIZNavigationHelper {
 
     @JvmStatic
     fun getFragmentClass(viz: ReflectionUtils.VIZ): Class<out ScreenFragment> {

@@ -7,7 +7,7 @@ import unnamed.NfcReadFragment
 import unnamed.NfcReadFragment2
 import unnamed.NfcResultFragment
 
-object NFCNavigationHelper {
+internal object NFCNavigationHelper {
 
     @JvmStatic
     fun getFragmentClass(nfc: NFC): Class<out ScreenFragment> {

@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * NFC was switched off while the read screen was shown.
+ */
+class NFCDisabled : ReadIDEvent()

@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * The NFC help sheet was closed.
+ */
+object NFCHelpFinished : ReadIDEvent()

@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * The NFC part of a flow has started.
+ */
+class NFCProcessStarted : ReadIDEvent()

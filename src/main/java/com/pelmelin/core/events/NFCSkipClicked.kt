@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * The user chose to skip reading the chip.
+ */
+class NFCSkipClicked : ReadIDEvent()

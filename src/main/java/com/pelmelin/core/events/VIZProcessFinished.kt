@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * The VIZ part of a flow has ended.
+ */
+class VIZProcessFinished : ReadIDEvent()
