@@ -22,6 +22,9 @@ class ConsolidatedIdentityData : Serializable {
      */
     val documentCode: ConsolidatedValue<String> = ConsolidatedValue()
 
+    /** The first character of the document code (e.g. 'P', 'I'), or 'D' for a driving licence. */
+    val documentType: ConsolidatedValue<Char> = ConsolidatedValue()
+
     val documentNumber: ConsolidatedValue<String> = ConsolidatedValue()
 
     val dateOfExpiry: ConsolidatedValue<String> = ConsolidatedValue()
@@ -58,71 +61,75 @@ class ConsolidatedIdentityData : Serializable {
      * Passing null leaves the field unchanged. The Boolean result of consolidate is discarded, so
      * callers cannot tell whether their value won.
      */
-    fun contributeToChipCloneDetection(value: ConsolidatedValue<OptionalStatus>) {
+    fun contributeToChipCloneDetection(value: ConsolidatedValue<OptionalStatus>?) {
         chipCloneDetection.consolidate(value)
     }
 
-    fun contributeToChipVerification(value: ConsolidatedValue<Status>) {
+    fun contributeToChipVerification(value: ConsolidatedValue<Status>?) {
         chipVerification.consolidate(value)
     }
 
-    fun contributeToDateOfBirth(value: ConsolidatedValue<String>) {
+    fun contributeToDateOfBirth(value: ConsolidatedValue<String>?) {
         dateOfBirth.consolidate(value)
     }
 
-    fun contributeToDateOfExpiry(value: ConsolidatedValue<String>) {
+    fun contributeToDateOfExpiry(value: ConsolidatedValue<String>?) {
         dateOfExpiry.consolidate(value)
     }
 
-    fun contributeToDocumentCode(value: ConsolidatedValue<String>) {
+    fun contributeToDocumentCode(value: ConsolidatedValue<String>?) {
         documentCode.consolidate(value)
     }
 
-    fun contributeToDocumentNumber(value: ConsolidatedValue<String>) {
+    fun contributeToDocumentType(value: ConsolidatedValue<Char>?) {
+        documentType.consolidate(value)
+    }
+
+    fun contributeToDocumentNumber(value: ConsolidatedValue<String>?) {
         documentNumber.consolidate(value)
     }
 
-    fun contributeToGender(value: ConsolidatedValue<ICAODocumentContent.Gender>) {
+    fun contributeToGender(value: ConsolidatedValue<ICAODocumentContent.Gender>?) {
         gender.consolidate(value)
     }
 
-    fun contributeToIssuingCountry(value: ConsolidatedValue<String>) {
+    fun contributeToIssuingCountry(value: ConsolidatedValue<String>?) {
         issuingCountry.consolidate(value)
     }
 
-    fun contributeToNameOfHolder(value: ConsolidatedValue<String>) {
+    fun contributeToNameOfHolder(value: ConsolidatedValue<String>?) {
         nameOfHolder.consolidate(value)
     }
 
-    fun contributeToNationality(value: ConsolidatedValue<String>) {
+    fun contributeToNationality(value: ConsolidatedValue<String>?) {
         nationality.consolidate(value)
     }
 
-    fun contributeToPersonalNumber(value: ConsolidatedValue<String>) {
+    fun contributeToPersonalNumber(value: ConsolidatedValue<String>?) {
         personalNumber.consolidate(value)
     }
 
-    fun contributeToPlaceOfBirth(value: ConsolidatedValue<String>) {
+    fun contributeToPlaceOfBirth(value: ConsolidatedValue<String>?) {
         placeOfBirth.consolidate(value)
     }
 
-    fun contributeToPrimaryIdentifier(value: ConsolidatedValue<String>) {
+    fun contributeToPrimaryIdentifier(value: ConsolidatedValue<String>?) {
         primaryIdentifier.consolidate(value)
     }
 
-    fun contributeToSecondaryIdentifier(value: ConsolidatedValue<String>) {
+    fun contributeToSecondaryIdentifier(value: ConsolidatedValue<String>?) {
         secondaryIdentifier.consolidate(value)
     }
 
-    fun contributeToSelfieVerificationProfile(value: ConsolidatedValue<String>) {
+    fun contributeToSelfieVerificationProfile(value: ConsolidatedValue<String>?) {
         selfieVerificationProfile.consolidate(value)
     }
 
-    fun contributeToSelfieVerificationStatus(value: ConsolidatedValue<MandatoryStatus>) {
+    fun contributeToSelfieVerificationStatus(value: ConsolidatedValue<MandatoryStatus>?) {
         selfieVerificationStatus.consolidate(value)
     }
 
-    fun contributeToVisualVerification(value: ConsolidatedValue<ApprovalStatus>) {
+    fun contributeToVisualVerification(value: ConsolidatedValue<ApprovalStatus>?) {
         visualVerification.consolidate(value)
     }
 
