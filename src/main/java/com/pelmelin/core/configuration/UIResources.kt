@@ -1,9 +1,14 @@
 package com.pelmelin.core.configuration
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.annotation.BoolRes
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.pelmelin.core.results.Screen
 import com.smart_id.R
 import java.io.Serializable
 
@@ -78,6 +83,19 @@ class UIResources : Serializable {
         OS_WINDOW_LIGHT_NAVIGATION_BAR(R.bool.readid_os_window_light_navigation_bar)
     }
 
+    enum class ReadIDImage(@DrawableRes val resId: Int) {
+        HEADER_IMAGE(R.drawable.readid_header_image)
+    }
+
+    /** Views of the app's own that take the place of the SDK's, e.g. a screen's header. */
+    fun interface UIViewOverrides {
+        /** The header to show in [container] on [screen], or null to keep the current one. */
+        fun getHeaderOverride(container: ViewGroup, screen: Screen): View?
+    }
+
+    @Transient
+    var uiViewOverrides: UIViewOverrides? = null
+
     private val colors = HashMap<ReadIDColor, Int>()
 
     fun set(color: ReadIDColor, value: Int) {
@@ -87,4 +105,8 @@ class UIResources : Serializable {
     operator fun get(context: Context, color: ReadIDColor): Int = colors[color] ?: ContextCompat.getColor(context, color.resId)
 
     operator fun get(context: Context, flag: ReadIDBoolean): Boolean = context.resources.getBoolean(flag.resId)
+
+    fun applyImage(imageView: ImageView, image: ReadIDImage) {
+        imageView.setImageResource(image.resId)
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import com.pelmelin.core.configuration.UIResources
 import com.pelmelin.core.configuration.UIResources.ReadIDBoolean
@@ -21,7 +22,6 @@ import com.pelmelin.core.configuration.UIResources.ReadIDImage
 import com.pelmelin.core.results.Screen
 import com.smart_id.R
 import unnamed.ButtonAccessibilityDelegate
-import unnamed.ExecutorsRegistrar
 
 internal object ReadIDViewDecorator {
 
@@ -89,7 +89,7 @@ internal object ReadIDViewDecorator {
         // The spinner is optional in the layout. It is tinted with the pressed text colour to
         // match the label and is shown only in the clicked state.
         findViewById<ProgressBar>(R.id.pbStartReading)?.also { indicator ->
-            indicator.indeterminateDrawable.colorFilter = ExecutorsRegistrar.d(
+            indicator.indeterminateDrawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 uiResources.get(indicator.context, ReadIDColor.PRIMARY_BUTTON_PRESSED_TEXT_COLOR),
                 BlendModeCompat.SRC_IN
             )
@@ -158,7 +158,7 @@ internal object ReadIDViewDecorator {
      */
     fun ProgressBar.styleProgressBar(uiResources: UIResources) {
         indeterminateDrawable.colorFilter =
-            ExecutorsRegistrar.d(uiResources.get(context, ReadIDColor.LOADING_COLOR), BlendModeCompat.SRC_IN)
+            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(uiResources.get(context, ReadIDColor.LOADING_COLOR), BlendModeCompat.SRC_IN)
     }
 
     /**
