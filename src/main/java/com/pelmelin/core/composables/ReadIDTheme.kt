@@ -7,12 +7,11 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import com.pelmelin.core.LocalUIResources
 import com.pelmelin.core.ServiceLocator
 import com.pelmelin.core.configuration.UIResources
 import com.smart_id.R
-import unnamed.ContextColors
 
 /**
  * Wraps the input content into a Material theme whose background color follows
@@ -23,7 +22,7 @@ import unnamed.ContextColors
  */
 @Composable
 internal fun ReadIDTheme(
-    uiResources: UIResources = ServiceLocator.readIDDataRepository.flow?.getUIResources() ?: UIResources(),
+    uiResources: UIResources = ServiceLocator.getReadIDDataRepository().flow?.uiResources ?: UIResources(),
     content: @Composable () -> Unit
 ) =
     with(LocalConfiguration.current) {
@@ -33,11 +32,11 @@ internal fun ReadIDTheme(
             Configuration.UI_MODE_NIGHT_YES -> {
                 // Both branches read the same color resource through the current context, which
                 // resolves it for the active night mode.
-                val defaultBackgroundColor = ContextColors.colorOf(LocalContext.current, R.color.readid_background_color)
+                val defaultBackgroundColor = colorResource(R.color.readid_background_color)
                 darkColorScheme(background = defaultBackgroundColor)
             }
             else -> {
-                val defaultBackgroundColor = ContextColors.colorOf(LocalContext.current, R.color.readid_background_color)
+                val defaultBackgroundColor = colorResource(R.color.readid_background_color)
                 lightColorScheme(background = defaultBackgroundColor)
             }
         }

@@ -7,6 +7,11 @@ import android.widget.ImageView
 import androidx.annotation.BoolRes
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.core.content.ContextCompat
 import com.pelmelin.core.results.Screen
 import com.smart_id.R
@@ -105,6 +110,12 @@ class UIResources : Serializable {
     operator fun get(context: Context, color: ReadIDColor): Int = colors[color] ?: ContextCompat.getColor(context, color.resId)
 
     operator fun get(context: Context, flag: ReadIDBoolean): Boolean = context.resources.getBoolean(flag.resId)
+
+    @Composable
+    operator fun get(color: ReadIDColor): Color = Color(get(LocalContext.current, color))
+
+    @Composable
+    operator fun get(image: ReadIDImage): Painter = painterResource(image.resId)
 
     fun applyImage(imageView: ImageView, image: ReadIDImage) {
         imageView.setImageResource(image.resId)

@@ -1,6 +1,7 @@
 package com.pelmelin.nfc.animations
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -9,7 +10,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import com.pelmelin.core.LocalUIResources
 import com.pelmelin.core.configuration.UIResources
-import unnamed.onWindowLayoutChanged
 
 /**
  * Composable that displays the NFC Touch Point.
@@ -24,7 +24,7 @@ fun TouchPoint(
     size: Dp,
 ) {
     val pulseColor = LocalUIResources.current.get(UIResources.ReadIDColor.NFC_TOUCH_POINT_COLOR)
-    val sizedModifier = onWindowLayoutChanged.c(modifier, size)
+    val sizedModifier = modifier.size(size)
 
     // Cache the draw lambda to avoid recreation
     val drawTouchPoint: DrawScope.() -> Unit = remember(pulseColor) {
