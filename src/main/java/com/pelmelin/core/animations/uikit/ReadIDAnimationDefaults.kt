@@ -1,6 +1,8 @@
 package com.pelmelin.core.animations.uikit
 
-import unnamed.PredicatesObjectPredicate
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 /**
  * Constants and helper functions for ReadID animations
@@ -30,28 +32,28 @@ object ReadIDAnimationDefaults {
     const val TD3_DEFAULT_CORNER_RADIUS_MM = 3.18f
 
     /**
-     * The radius is 4% of the width before c, so a width of 100 gives c(4).
+     * The radius is 4% of the width, so a width of 100.dp gives 4.dp.
      */
-    fun getDrivingLicenceCornerRadius_5rwHm24(width: Float): Float =
-        PredicatesObjectPredicate.c(width * 0.04f)
+    fun getDrivingLicenceCornerRadius(width: Dp): Dp =
+        width * 0.04f
 
     // Corner radii scale the document's real corner radius to the given width
-    fun getTD1IdentityCardCornerRadius_5rwHm24(width: Float): Float {
-        val cornerRadius = PredicatesObjectPredicate.c(TD1_DEFAULT_CORNER_RADIUS_MM)
-        return PredicatesObjectPredicate.c(width / PredicatesObjectPredicate.c(TD1_DEFAULT_WIDTH_MM) * cornerRadius)
+    fun getTD1IdentityCardCornerRadius(width: Dp): Dp {
+        val cornerRadius = TD1_DEFAULT_CORNER_RADIUS_MM.dp
+        return width / TD1_DEFAULT_WIDTH_MM.dp * cornerRadius
     }
 
     /**
      * All three formats share a 3.18 radius and differ only in reference width (85.60, 105, 125),
      * so at equal width the TD1 corner comes out largest.
      */
-    fun getTD2IdentityCardCornerRadius_5rwHm24(width: Float): Float {
-        val cornerRadius = PredicatesObjectPredicate.c(TD2_DEFAULT_CORNER_RADIUS_MM)
-        return PredicatesObjectPredicate.c(width / PredicatesObjectPredicate.c(TD2_DEFAULT_WIDTH_MM) * cornerRadius)
+    fun getTD2IdentityCardCornerRadius(width: Dp): Dp {
+        val cornerRadius = TD2_DEFAULT_CORNER_RADIUS_MM.dp
+        return width / TD2_DEFAULT_WIDTH_MM.dp * cornerRadius
     }
 
-    fun getTD3PassportCornerRadius_5rwHm24(width: Float): Float {
-        val cornerRadius = PredicatesObjectPredicate.c(TD3_DEFAULT_CORNER_RADIUS_MM)
-        return PredicatesObjectPredicate.c(width / PredicatesObjectPredicate.c(TD3_DEFAULT_WIDTH_MM) * cornerRadius)
+    fun getTD3PassportCornerRadius(width: Dp): Dp {
+        val cornerRadius = TD3_DEFAULT_CORNER_RADIUS_MM.dp
+        return width / TD3_DEFAULT_WIDTH_MM.dp * cornerRadius
     }
 }
