@@ -4,24 +4,25 @@ import kotlin.math.atan
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.tan
-import unnamed.BehindDrawAdapter
-import unnamed.BehindDrawScope
-import unnamed.CompositionLocals
-import unnamed.ContentDrawer
-import unnamed.DrawModifiers
-import unnamed.DrawResult
-import unnamed.LayerModifiers
-import unnamed.LayerScope
-import unnamed.MatrixValues
-import unnamed.MessagingStyleInformation
-import unnamed.PredicatesAndPredicate
-import unnamed.RecognitionOptions
-import unnamed.ShapePath
-import unnamed.ShapePaths
-import unnamed.SizeModifiers
-import unnamed.SpacerLayout
-import unnamed.TransformOrigins
-import unnamed.UiModifier
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 
 // Skew term of the isometric matrix (tangent of 32 degrees).
 private val skewTangent: Float = tan(0.5585053563117981).toFloat()
@@ -31,122 +32,78 @@ private val depthFactor: Float =
     atan((1.0F / tan(0.5585053563117981).toFloat() + tan(0.5235987901687622).toFloat()).toDouble()).toFloat()
 
 /**
- * Emits two spacers of width x height. The first draws diamondShape in secondaryColor, the second
- * draws diamondShapeWithDepth in color. Bit 4 of defaults means progress was omitted, so full
- * depth (1.0) is used.
+ * Emits two spacers of cardPixelHeight x shadowPixelHeight. The first draws diamondShape in
+ * thicknessColor, the second draws diamondShapeWithDepth in color. Without shadowLengthMultiplier,
+ * full depth (1.0) is used.
  */
-internal fun UiModifier.withShadow_9gwYkpU(width: Float, height: Float, progress: Float, cornerRadius: Float, color: Long, secondaryColor: Long, composer: MessagingStyleInformation, changed: Int, defaults: Int): UiModifier {
-    var shapeProgress = progress
-    if ((defaults and 4) != 0) {
-        shapeProgress = 1.0F
-    }
-    // Rearrange the caller's changed flags for the two shape blocks.
-    val shiftedFlags = (changed shr 3) and 0x380
-    val upperFlags = changed shl 6
-    val flagsA = upperFlags and 0x1c00
-    val flagsB = upperFlags and 0xe000
-    val flagsC = (changed shl 3) and 0x70000
-    val firstFlags = (changed and 0xe) or ((changed shr 15) and 0x70) or shiftedFlags or flagsA or flagsB or flagsC
-    val density = composer.consume(CompositionLocals.densityKey()) as PredicatesAndPredicate
+@Composable
+internal fun Modifier.withShadow(
+    cardPixelHeight: Dp,
+    shadowPixelHeight: Dp,
+    shadowLengthMultiplier: Float = 1.0F,
+    cornerRadius: Dp,
+    color: Color,
+    thicknessColor: Color,
+): Modifier {
+    val shapeProgress = shadowLengthMultiplier
+    val density = LocalDensity.current
     // Sizes are converted to pixels before being used as cache keys, so a density change also
     // rebuilds the shape.
-    val cornerPx = density.toPx(cornerRadius)
-    val widthPx = density.toPx(width)
-    val heightPx = density.toPx(height)
-    val sized = SizeModifiers.sized(this, width, height)
-    val cornerChanged = composer.changedFloat(cornerPx)
-    val heightChanged = composer.changedFloat(heightPx)
-    val widthChanged = composer.changedFloat(widthPx)
-    val progressChanged =
-        (((firstFlags and 0x380) xor 0x180) > 256 && composer.changedFloat(shapeProgress)) || (firstFlags and 0x180) == 256
-    val colorChanged =
-        (((firstFlags and 0x70) xor 0x30) > 32 && composer.changedLong(secondaryColor)) || (firstFlags and 0x30) == 32
-    var cachedShape = composer.rememberedValue()
-    if (colorChanged or (cornerChanged or heightChanged or widthChanged or progressChanged) ||
-        cachedShape === MessagingStyleInformation.INotificationSideChannel.empty()) {
-        // Captured at remember time, so the cached lambda keeps this progress until an input
-        // changes.
-        val frozenProgress = shapeProgress
-        cachedShape = { options: RecognitionOptions ->
-            diamondShape(cornerPx, heightPx, widthPx, frozenProgress, secondaryColor, options)
-        }
-        composer.updateRememberedValue(cachedShape)
+    val cornerPx = with(density) { cornerRadius.toPx() }
+    val widthPx = with(density) { cardPixelHeight.toPx() }
+    val heightPx = with(density) { shadowPixelHeight.toPx() }
+    val sized = size(cardPixelHeight, shadowPixelHeight)
+    // Captured at remember time, so the cached lambda keeps this progress until an input
+    // changes.
+    val cachedShape = remember(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor) {
+        { options: CacheDrawScope -> diamondShape(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor, options) }
     }
-    @Suppress("UNCHECKED_CAST")
-    SpacerLayout.render(DrawModifiers.withCachedDrawing(sized, cachedShape as (RecognitionOptions) -> DrawResult), composer, 0)
+    Spacer(sized.drawWithCache(cachedShape))
 
-    // This reuses the rearranged bits, but takes the color bits from changed shr 12 because this
-    // block keys on color instead of secondaryColor.
-    val secondFlags = ((changed shr 12) and 0x70) or shiftedFlags or flagsA or flagsB or flagsC
-    val depthDensity = composer.consume(CompositionLocals.densityKey()) as PredicatesAndPredicate
-    val depthCornerPx = depthDensity.toPx(cornerRadius)
-    val depthHeightPx = depthDensity.toPx(height)
+    // This block keys on color instead of thicknessColor.
+    val depthCornerPx = with(density) { cornerRadius.toPx() }
+    val depthHeightPx = with(density) { shadowPixelHeight.toPx() }
     // Width only sizes this spacer; the shape drawn here does not depend on it.
-    val depthSized = SizeModifiers.sized(this, width, height)
-    val depthCornerChanged = composer.changedFloat(depthCornerPx)
-    val depthHeightChanged = composer.changedFloat(depthHeightPx)
-    val depthProgressChanged =
-        (((secondFlags and 0x380) xor 0x180) > 256 && composer.changedFloat(shapeProgress)) || (secondFlags and 0x180) == 256
-    val depthColorChanged =
-        (((secondFlags and 0x70) xor 0x30) > 32 && composer.changedLong(color)) || (secondFlags and 0x30) == 32
-    var cachedDepthShape = composer.rememberedValue()
-    if (depthCornerChanged or depthHeightChanged or depthProgressChanged or depthColorChanged ||
-        cachedDepthShape === MessagingStyleInformation.INotificationSideChannel.empty()) {
-        val frozenProgress = shapeProgress
-        cachedDepthShape = { options: RecognitionOptions ->
-            diamondShapeWithDepth(depthCornerPx, depthHeightPx, frozenProgress, color, options)
-        }
-        composer.updateRememberedValue(cachedDepthShape)
+    val depthSized = size(cardPixelHeight, shadowPixelHeight)
+    val cachedDepthShape = remember(depthCornerPx, depthHeightPx, shapeProgress, color) {
+        { options: CacheDrawScope -> diamondShapeWithDepth(depthCornerPx, depthHeightPx, shapeProgress, color, options) }
     }
-    @Suppress("UNCHECKED_CAST")
-    SpacerLayout.render(DrawModifiers.withCachedDrawing(depthSized, cachedDepthShape as (RecognitionOptions) -> DrawResult), composer, 0)
+    Spacer(depthSized.drawWithCache(cachedDepthShape))
     // The receiver is returned unchanged; the shadows are emitted as spacers rather than added to
     // the chain.
     return this
 }
 
-fun isometric(modifier: UiModifier, composer: MessagingStyleInformation, changed: Int): UiModifier {
-    // Both blocks are function references with no captured state, so they are remembered once with
-    // no keys.
-    var layerBlock = composer.rememberedValue()
-    if (layerBlock === MessagingStyleInformation.INotificationSideChannel.empty()) {
-        layerBlock = ::applyPaddingOffset
-        composer.updateRememberedValue(layerBlock)
-    }
-    @Suppress("UNCHECKED_CAST")
-    val layered = LayerModifiers.withLayer(modifier, layerBlock as (LayerScope) -> Unit)
-    var drawBlock = composer.rememberedValue()
-    if (drawBlock === MessagingStyleInformation.INotificationSideChannel.empty()) {
-        drawBlock = ::applySkewTransform
-        composer.updateRememberedValue(drawBlock)
-    }
-    @Suppress("UNCHECKED_CAST")
-    return DrawModifiers.withContentDrawing(layered, drawBlock as (ContentDrawer) -> Unit)
-}
+/**
+ * Both blocks are function references with no captured state.
+ */
+@Composable
+fun Modifier.isometric(): Modifier =
+    graphicsLayer(::applyPaddingOffset).drawWithContent(::applySkewTransform)
 
-fun applyPaddingOffset(layer: LayerScope) {
+fun applyPaddingOffset(layer: GraphicsLayerScope) {
     // The pivot is the bottom centre, so the layer tilts back 30 degrees about its bottom edge.
-    layer.setTransformOrigin(TransformOrigins.of(0.5F, 1.0F))
-    layer.setRotationX(-30.0F)
+    layer.transformOrigin = TransformOrigin(0.5F, 1.0F)
+    layer.rotationX = -30.0F
 }
 
-fun applySkewTransform(drawer: ContentDrawer) {
-    val matrix = MatrixValues.identity()
+fun applySkewTransform(drawer: ContentDrawScope) {
+    val matrix = Matrix()
     // Entry 4 of the identity matrix takes the skew term; all other entries stay identity.
-    matrix[4] = skewTangent
+    matrix.values[4] = skewTangent
     // The save and restore pair keeps the skew from affecting anything drawn after this content.
-    drawer.drawContext().canvas().save()
-    drawer.drawContext().transform().concat(matrix)
+    drawer.drawContext.canvas.save()
+    drawer.drawContext.transform.transform(matrix)
     drawer.drawContent()
-    drawer.drawContext().canvas().restore()
+    drawer.drawContext.canvas.restore()
 }
 
-fun drawIsometricShadow(path: ShapePath, color: Long, scope: BehindDrawScope) {
-    BehindDrawScope.drawPath(scope, path, color)
+fun drawIsometricShadow(path: Path, color: Color, scope: DrawScope) {
+    scope.drawPath(path, color)
 }
 
-fun drawDiamondShadow(path: ShapePath, color: Long, scope: BehindDrawScope) {
-    BehindDrawScope.drawPath(scope, path, color)
+fun drawDiamondShadow(path: Path, color: Color, scope: DrawScope) {
+    scope.drawPath(path, color)
 }
 
 /**
@@ -160,8 +117,8 @@ fun pointOnCircle(radius: Float, degrees: Float): Pair<Float, Float> {
     return Pair(sine * radius + radius, radius - cosine * radius)
 }
 
-fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, color: Long, options: RecognitionOptions): DrawResult {
-    val path = ShapePaths.create()
+fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, color: Color, options: CacheDrawScope): DrawResult {
+    val path = Path()
     // The 225 and 135 degree points share a y, so the front edge is horizontal. With radius 10 it
     // lies at height - 2.93.
     val (x, midY1) = pointOnCircle(radius, 225.0F)
@@ -197,17 +154,13 @@ fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, co
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    val function: (BehindDrawScope) -> Unit = { scope -> drawDiamondShadow(path, color, scope) }
-    @Suppress("UNCHECKED_CAST")
-    val function1 = BehindDrawAdapter(function) as (ContentDrawer) -> Unit
-    val result = DrawResult(function1)
+    val result = options.onDrawBehind { drawDiamondShadow(path, color, this) }
     // The result is stored on options as well as returned.
-    options.result = result
     return result
 }
 
-fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: Long, options: RecognitionOptions): DrawResult {
-    val path = ShapePaths.create()
+fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: Color, options: CacheDrawScope): DrawResult {
+    val path = Path()
     val (x, midY1) = pointOnCircle(radius, 225.0F)
     // The 315 degree point is not shifted by height, so the front edge here runs up the left side:
     // with radius 10, from (2.93, height - 2.93) to (2.93, 2.93).
@@ -237,10 +190,6 @@ fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: 
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    val function: (BehindDrawScope) -> Unit = { scope -> drawIsometricShadow(path, color, scope) }
-    @Suppress("UNCHECKED_CAST")
-    val function1 = BehindDrawAdapter(function) as (ContentDrawer) -> Unit
-    val result = DrawResult(function1)
-    options.result = result
+    val result = options.onDrawBehind { drawIsometricShadow(path, color, this) }
     return result
 }
