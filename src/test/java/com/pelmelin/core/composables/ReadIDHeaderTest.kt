@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import com.pelmelin.core.animations.uikit.images.EuFlagContent
 import com.pelmelin.core.configuration.UIResources
 import com.pelmelin.nfc.animations.TouchPoint
 import com.smart_id.R
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Compose screens' header under their theme, above the NFC animation's touch point: its image is the back button. */
+/** The Compose screens' header under their theme, above the NFC animation's touch point and the EU flag of the document images: the header image is the back button. */
 @RunWith(RobolectricTestRunner::class)
 class ReadIDHeaderTest {
 
@@ -32,6 +33,7 @@ class ReadIDHeaderTest {
                 Column {
                     ReadIDHeader(backButtonOnClick = { backPresses++ })
                     TouchPoint(size = 48.dp)
+                    EuFlagContent(48.dp)
                 }
             }
         }
