@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+import com.smart_id.R;
+
 @Keep
 public class JalleLorException extends Exception {
     private final Reason reason;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 /**
  * Zoom is set from a CameraApi value but is read back as a float.
@@ -24,7 +24,7 @@ public interface CaptureController {
     /**
      * Has the same continuation shape as captureFrame, so callers get an Object back, not Unit.
      */
-    Object prepareFrame(Metrics2 metrics2, markNfcInstructionsUnderstood<? super Unit> continuation);
+    Object prepareFrame(Metrics2 metrics2, Continuation<? super Unit> continuation);
 
     Metrics2 getFrame();
 }

@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.geometry2.Metrics2;
 
 import kotlin.Unit;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 public interface FrameAnalyzer {
     void startAnalysis();
@@ -16,5 +16,5 @@ public interface FrameAnalyzer {
     /**
      * Takes two Metrics2 values plus a continuation and returns an untyped Object.
      */
-    Object analyzeFrames(Metrics2 metrics2, Metrics2 otherMetrics, markNfcInstructionsUnderstood<? super Unit> continuation);
+    Object analyzeFrames(Metrics2 metrics2, Metrics2 otherMetrics, Continuation<? super Unit> continuation);
 }

@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.geometry2.Metrics2;
 
 import kotlin.Unit;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies frames together with the zoom level they use.
@@ -15,5 +15,5 @@ public interface FrameSource {
     /**
      * Takes a continuation over Unit, so the result comes back as an untyped Object.
      */
-    Object captureFrame(Metrics2 metrics2, markNfcInstructionsUnderstood<? super Unit> continuation);
+    Object captureFrame(Metrics2 metrics2, Continuation<? super Unit> continuation);
 }

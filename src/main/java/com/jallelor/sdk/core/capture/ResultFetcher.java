@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.geometry2.Metrics2;
 
 import kotlin.Unit;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 public interface ResultFetcher {
     void clearResult();
@@ -12,5 +12,5 @@ public interface ResultFetcher {
     /**
      * Takes a continuation, so callers must handle an Object return.
      */
-    Object fetchResult(Metrics2 metrics2, markNfcInstructionsUnderstood<? super Unit> continuation);
+    Object fetchResult(Metrics2 metrics2, Continuation<? super Unit> continuation);
 }

@@ -4,11 +4,11 @@ import com.jallelor.sdk.core.geometry2.Bounded;
 
 import kotlin.Unit;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 public interface UnitTask extends Bounded {
    /**
     * Completes with Unit, so only completion reaches the caller.
     */
-   Object runUnitTask(markNfcInstructionsUnderstood<? super Unit> continuation);
+   Object runUnitTask(Continuation<? super Unit> continuation);
 }

@@ -2,11 +2,11 @@ package com.jallelor.sdk.core.state;
 
 import com.jallelor.sdk.core.geometry2.Metrics2;
 
-import unnamed.getDocumentNFCLocationlambda0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface FrameFlowProvider {
     /**
      * Exposes one stream of Metrics2 values and nothing else.
      */
-    getDocumentNFCLocationlambda0<Metrics2> getLatestFrameFlow();
+    MutableStateFlow<Metrics2> getLatestFrameFlow();
 }

@@ -8,10 +8,10 @@ import com.jallelor.sdk.core.checkpoint.ValueBox;
 
 import java.util.List;
 
-import unnamed.getDocumentNFCLocationlambda0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface SizeStateProvider {
-    getDocumentNFCLocationlambda0<Metrics2> getCaptureFrameFlow();
+    MutableStateFlow<Metrics2> getCaptureFrameFlow();
 
     /**
      * Preview sizes and zoom come as ValueBox holders, unlike the capture frame stream.
