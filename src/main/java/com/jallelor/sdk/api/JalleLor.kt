@@ -717,4 +717,12 @@ object JalleLor {
         CLASSIC, SHADED, VIBRANT
     }
 
+    /** A reading that the integer-keyed calls take as a filler argument. */
+    object SeedSource {
+        object Generator {
+            @JvmStatic
+            fun nextSeed(): Int = nextCachedRandom()
+        }
+    }
+
 }

@@ -22,6 +22,9 @@ class NfcResultCollector(flowCollector: FlowCollector<Orientation2?>) : FlowColl
     }
 
     companion object {
+        @JvmStatic
+        fun nextSeed(): Int = sampleRandom()
+
         @JvmField
         var s = 0
         @JvmField

@@ -33,6 +33,12 @@ public final class ClientStartOuterClass {
     public static final class ClientStart extends
             GeneratedMessageLite<ClientStart, ClientStart.Builder> implements
             ClientStartOrBuilder {
+        public static final class SeedSource {
+            public static int nextSeed() {
+                return readStartElapsedTime();
+            }
+        }
+
         private static int stateA = 1;
 
         private static int stateB;
