@@ -725,4 +725,11 @@ object JalleLor {
         }
     }
 
+    object Internal {
+        object SeedSource {
+            @JvmStatic
+            fun nextSeed(): Int = nextCachedRandom()
+        }
+    }
+
 }

@@ -8,5 +8,5 @@ import com.jallelor.sdk.api.JalleLor;
 public interface UiStateListener {
    void onUiStateChanged(JalleLor.UIState state);
 
-   void onAudioAttributes(JalleLor.AudioAttributesCompatParcelizer attributes);
+   void onAudioAttributes(JalleLor.State attributes);
 }

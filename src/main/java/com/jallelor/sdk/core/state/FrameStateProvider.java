@@ -3,10 +3,10 @@ package com.jallelor.sdk.core.state;
 import com.jallelor.sdk.core.geometry2.Metrics2;
 import com.jallelor.sdk.core.checkpoint.ReadyFlag;
 
-import unnamed.getDocumentNFCLocationlambda0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface FrameStateProvider {
-    getDocumentNFCLocationlambda0<Metrics2> getFrameFlow();
+    MutableStateFlow<Metrics2> getFrameFlow();
 
     /**
      * The flow state is a ReadyFlag, kept apart from the frame values themselves.
