@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.crypto2
 import android.content.Context
 import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.api.exception.JalleLorException
-import com.jallelor.sdk.api.exception.RemoteActionCompatParcelizer
+import com.jallelor.sdk.api.exception.CaptureAlreadyActiveException as RemoteActionCompatParcelizer
 import com.jallelor.sdk.core.dispatch.ContextHelper
 import com.jallelor.sdk.core.frame.Screen2
 import java.util.concurrent.atomic.AtomicBoolean
@@ -61,7 +61,7 @@ object Extras {
 
     /** Publishes [audioAttributes] for the current session, if there is one. */
     @JvmStatic
-    fun setAudioAttributes(audioAttributes: JalleLor.AudioAttributesCompatParcelizer) {
+    fun setAudioAttributes(audioAttributes: JalleLor.State) {
         applyAudioState(audioAttributes)
     }
 
@@ -93,7 +93,7 @@ object Extras {
                 if (audioEnabled.get()) {
                     dispatchAudio(
                         session = session,
-                        audioAttributes = JalleLor.AudioAttributesCompatParcelizer.INotificationSideChannel(
+                        audioAttributes = JalleLor.State.Error(
                             RemoteActionCompatParcelizer(context)
                         )
                     )
@@ -101,22 +101,22 @@ object Extras {
                     // Must come before the two calls below, because they publish nothing while no
                     // session is set.
                     currentSession = session
-                    setAudioAttributes(JalleLor.AudioAttributesCompatParcelizer.AudioAttributesImplBaseParcelizer)
-                    setUiState(JalleLor.UIState.read)
+                    setAudioAttributes(JalleLor.State.Starting)
+                    setUiState(JalleLor.UIState.Started)
                     function()
                 }
             }
         } catch (e: JalleLorException) {
             dispatchAudio(
                 session = session,
-                audioAttributes = JalleLor.AudioAttributesCompatParcelizer.INotificationSideChannel(e)
+                audioAttributes = JalleLor.State.Error(e)
             )
         }
     }
 
     private fun dispatchAudio(
         session: JalleLor.Session,
-        audioAttributes: JalleLor.AudioAttributesCompatParcelizer
+        audioAttributes: JalleLor.State
     ) {
         primaryStateSource.value = SessionParams(session, audioAttributes)
     }
@@ -138,11 +138,11 @@ object Extras {
         }
     }
 
-    private fun applyAudioState(audioAttributes: JalleLor.AudioAttributesCompatParcelizer) {
+    private fun applyAudioState(audioAttributes: JalleLor.State) {
         // No audio state is published or flag changed before a session is set.
         currentSession?.let { session ->
             dispatchAudio(session, audioAttributes)
-            if (audioAttributes.enabled) {
+            if (audioAttributes.isSuccess) {
                 audioEnabled.set(false)
             } else {
                 audioEnabled.set(true)

@@ -7,7 +7,7 @@ import com.jallelor.sdk.api.JalleLor
  * Holds a session together with its UI state; the string form shows neither field's value.
  */
 @DataClassGenerate
-internal data class SessionState(val session: JalleLor.Session, val uiState: JalleLor.UIState) {
+data class SessionState(val session: JalleLor.Session, val uiState: JalleLor.UIState) {
 
     // Uses the default Object representation instead of listing the fields
     override fun toString(): String = super.toString()

@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A flow of converted values.
  *
- * Converts each [SessionParams] of the upstream flow and emits it as an [JalleLor.AudioAttributesCompatParcelizer].
+ * Converts each [SessionParams] of the upstream flow and emits it as an [JalleLor.State].
  *
  * @property upstream The source flow of [SessionParams].
  */
 class ConvertedFlow(
     private val upstream: Flow<SessionParams>
-) : Flow<JalleLor.AudioAttributesCompatParcelizer?> {
+) : Flow<JalleLor.State?> {
     /**
      * Each collect starts a new upstream collection. Every upstream value yields exactly one
      * emission, possibly null.
      */
-    override suspend fun collect(collector: FlowCollector<JalleLor.AudioAttributesCompatParcelizer?>) {
+    override suspend fun collect(collector: FlowCollector<JalleLor.State?>) {
         upstream.collect(
             ConvertingCollector(
                 collector = collector

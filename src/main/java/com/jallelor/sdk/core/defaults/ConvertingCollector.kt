@@ -5,14 +5,14 @@ import com.jallelor.sdk.core.crypto2.SessionParams
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A collector that converts [SessionParams] to [JalleLor.AudioAttributesCompatParcelizer].
+ * A collector that converts [SessionParams] to [JalleLor.State].
  *
  * Collects values from a source flow and emits them to a downstream collector after converting them.
  *
  * @property collector The downstream collector that receives the converted values.
  */
 class ConvertingCollector(
-    private val collector: FlowCollector<JalleLor.AudioAttributesCompatParcelizer?>
+    private val collector: FlowCollector<JalleLor.State?>
 ) : FlowCollector<SessionParams> {
     /**
      * Unlike the filtering collectors, every value is forwarded. A null result is emitted rather
@@ -27,7 +27,7 @@ class ConvertingCollector(
         // ahead of key1.
         val converted = SessionParams.dispatch(
             DispatchKeys.nextKey(), args, key, key2, -1591724888, 1591724890, key1
-        ) as JalleLor.AudioAttributesCompatParcelizer?
+        ) as JalleLor.State?
         collector.emit(converted)
     }
 }

@@ -34,3 +34,8 @@ object ConfigValue {
     @JvmStatic
     fun nextRandom(): Int = java.util.Random().nextInt()
 }
+
+object DispatchKeys {
+    @JvmStatic
+    fun nextKey(): Int = Process.myTid()
+}

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.frame
 
 import android.graphics.RectF
 import com.facebook.kotlin.compilerplugins.dataclassgenerate.annotation.DataClassGenerate
-import com.jallelor.sdk.api.exception.INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
 
 /**
  * Sealed, so a when covering both wrappers needs no else branch.
