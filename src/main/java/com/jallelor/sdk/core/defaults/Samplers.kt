@@ -39,3 +39,8 @@ object DispatchKeys {
     @JvmStatic
     fun nextKey(): Int = Process.myTid()
 }
+
+object Defaults {
+    @JvmStatic
+    fun nextSeed(): Int = SystemClock.elapsedRealtime().toInt()
+}
