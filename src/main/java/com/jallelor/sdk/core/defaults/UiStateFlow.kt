@@ -21,7 +21,7 @@ internal class UiStateFlow(
         private val collector: FlowCollector<JalleLor.UIState>
     ) : FlowCollector<SessionState> {
         override suspend fun emit(value: SessionState) {
-            collector.emit(value.toUi())
+            collector.emit(value.uiState)
         }
     }
 }
