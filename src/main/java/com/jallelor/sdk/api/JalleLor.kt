@@ -717,4 +717,19 @@ object JalleLor {
         CLASSIC, SHADED, VIBRANT
     }
 
+    /** A reading that the integer-keyed calls take as a filler argument. */
+    object SeedSource {
+        object Generator {
+            @JvmStatic
+            fun nextSeed(): Int = nextCachedRandom()
+        }
+    }
+
+    object Internal {
+        object SeedSource {
+            @JvmStatic
+            fun nextSeed(): Int = nextCachedRandom()
+        }
+    }
+
 }
