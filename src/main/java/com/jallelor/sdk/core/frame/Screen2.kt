@@ -8,8 +8,8 @@ import com.jallelor.sdk.core.capture.FrameSource
 import com.jallelor.sdk.core.defaults.CaptureConfig
 import com.jallelor.sdk.core.geometry2.Bounded
 import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import unnamed.StateSource
-import unnamed.ValueSource
+import kotlinx.coroutines.flow.MutableStateFlow as StateSource
+import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
 
 /**
  * Every implementation is also a Bounded, so it must provide Bounded's members as well as those
