@@ -11,6 +11,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jallelor.sdk.api.JalleLor;
+import com.jallelor.sdk.api.exception.CaptureAlreadyActiveException;
 import com.jallelor.sdk.api.exception.InvalidOptionsException;
 import com.jallelor.sdk.api.exception.SessionAlreadyStartedException;
 
@@ -41,8 +42,21 @@ public class JalleLorTest {
         JalleLor.Session session = JalleLor.INSTANCE.createSession(context, "http://127.0.0.1:0/", "token-1", new JalleLor.Options());
         assertSame(session, JalleLor.INSTANCE.getSession());
         session.start();
-        assertSame(JalleLor.UIState.Started.INSTANCE, session.getUiState().getValue());
-        assertSame(JalleLor.State.Connecting.INSTANCE, session.getState().getValue());
+        JalleLor.UIState uiState = session.getUiState().getValue();
+        JalleLor.State state = session.getState().getValue();
+        session.cancel();
+        assertSame(JalleLor.UIState.Started.INSTANCE, uiState);
+        assertSame(JalleLor.State.Connecting.INSTANCE, state);
+    }
+
+    @Test
+    public void aSecondCaptureWhileOneRunsGetsTheSdksError() throws Exception {
+        JalleLor.Session first = JalleLor.INSTANCE.createSession(context, "http://127.0.0.1:0/", "token-3", new JalleLor.Options());
+        first.start();
+        JalleLor.Session second = JalleLor.INSTANCE.createSession(context, "http://127.0.0.1:0/", "token-4", new JalleLor.Options());
+        second.start();
+        first.cancel();
+        assertTrue(((JalleLor.State.Error) second.getState().getValue()).exception instanceof CaptureAlreadyActiveException);
     }
 
     @Test
@@ -62,6 +76,7 @@ public class JalleLorTest {
         JalleLor.Session session = JalleLor.INSTANCE.createSession(context, "http://127.0.0.1:0/", "token-2", new JalleLor.Options());
         session.start();
         assertThrows(SessionAlreadyStartedException.class, session::start);
+        session.cancel();
     }
 
     @Test

@@ -79,7 +79,7 @@ object Extras {
     @JvmStatic
     fun getErrorChannel(): MutableSharedFlow<JalleLorException> = errorFlow
 
-    suspend fun runSuspend(
+    internal suspend fun startSession(
         context: Context,
         session: JalleLor.Session,
         function: () -> Unit
