@@ -42,7 +42,7 @@ object CreateTransactionForDynamicLinkMapper {
             sessionToken = sessionToken,
             dynamicLinkType = dynamicLinkType,
             elapsedSeconds = elapsedSeconds,
-            authenticationCode = authenticationCode,
+            authCode = authenticationCode,
             version = version,
             sessionType = sessionType
         )

@@ -1,6 +1,7 @@
 package ee.talrolor.smartid.manager.inter
 
 import ee.talrolor.smartid.dto.TseProperties
+import ee.talrolor.smartid.manager.impl.tse.TseReference
 
 /**
  * Members of TseManagerImpl that its callers use.

@@ -149,9 +149,7 @@ internal class ConnectionSpecConfiguratorImpl(access: ServiceAccess) : Connectio
             builder.add(pinHost, "$pinHash/$pinValue")
         }
 
-        return CertificatePinner(
-            builder.pins.toSet()
-        )
+        return builder.build()
     }
 
 

@@ -305,7 +305,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
             if (listener != null) {
                 // The attestation result decides success: the listener gets either the response or
                 // a SmartIdError carrying the attestation's own code and cause.
-                if (result!!.deviceAttestation!!.isSuccessfulAttestationApiCall) {
+                if (result!!.deviceAttestation!!.isSuccessfulAttestationApiCall()) {
                     listener.onGetDeviceAttestationSuccess(
                         tag, GetDeviceAttestationResp(
                             tag, result.deviceAttestation
@@ -314,7 +314,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
                 } else {
                     val error = SmartIdError.from(
                         errorContext,
-                        result.deviceAttestation!!.errorCode,
+                        result.deviceAttestation!!.getErrorCode(),
                         serviceAccess.applicationContext.getString(
                             R.string.service_text_playintegrity_attestation_get_data_failed
                         ),

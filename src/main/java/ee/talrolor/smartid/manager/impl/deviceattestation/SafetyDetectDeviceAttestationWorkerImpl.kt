@@ -15,6 +15,7 @@ import ee.talrolor.smartid.inter.GetDeviceAttestationListener
 import ee.talrolor.smartid.inter.ServiceAccess
 import ee.talrolor.smartid.inter.SmartIdErrorContext
 import ee.talrolor.smartid.manager.inter.deviceattestation.SafetyDetectDeviceAttestationWorker
+import ee.talrolor.smartid.manager.inter.deviceattestation.SafetyDetectDeviceAttestationValidator
 import ee.talrolor.smartid.manager.inter.error.TechnicalErrorClassId
 import ee.talrolor.smartid.manager.inter.error.TechnicalErrorComponentId
 import ee.talrolor.smartid.util.Log
@@ -278,7 +279,7 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
                 } else {
                     val error: SmartIdError = SmartIdError.from(
                         errorContext,
-                        result.deviceAttestation.errorCode,
+                        result.deviceAttestation.getErrorCode(),
                         serviceAccess.applicationContext.getString(R.string.service_text_safety_detect_attestation_get_data_failed),
                         result.throwable,
                         result.deviceAttestation
@@ -337,7 +338,7 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
             ) {
                 return
             }
-            val appId: String = requireNotNull(serviceAccess.propertiesManager.getSafetyDetectAppId())
+            val appId: String = requireNotNull(serviceAccess.propertiesManager.safetyDetectAppId)
             result = attestAndValidateLocally(appId, nonce.nonceBytes)
             // The last attestation is stored only when the whole path completes without throwing.
             serviceAccess.updateDeviceManager.setLastDeviceAttestation(result.deviceAttestation)

@@ -97,7 +97,7 @@ internal class KeyUpgradeManagerImpl(
         val tseManager = serviceAccess.tseManager
         // Passes the version codes of every TSE the TSE manager knows. An
         // AccountKeyMigrationException signals that the migrations do not fit these versions.
-        val availableTseVersionCodes = tseManager.allVersions.map { it.versionCode }
+        val availableTseVersionCodes = tseManager.getAllVersions().map { it.versionCode }
         migrationManager.validateMigrations(availableTseVersionCodes)
     }
 

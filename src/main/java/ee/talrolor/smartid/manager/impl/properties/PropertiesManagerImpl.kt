@@ -363,7 +363,7 @@ class PropertiesManagerImpl(
 
     //endregion
     //region PropertiesManagerNetwork delegate implementation
-    override val propSslCertificatePins: ArrayList<SslCertificatePinTriple>
+    override val propSslCertificatePins: ArrayList<SslCertificatePinTriple>?
         get() = networkManager.propSslCertificatePins
 
     override val propMDAPIBaseUrl: String
@@ -404,7 +404,7 @@ class PropertiesManagerImpl(
     override val propDeviceAttestationAllowedAttestationSystemList: List<String>
         get() = deviceAttestationManager.propDeviceAttestationAllowedAttestationSystemList
 
-    override val safetyDetectAppId: String
+    override val safetyDetectAppId: String?
         get() = deviceAttestationManager.safetyDetectAppId
     //endregion
 

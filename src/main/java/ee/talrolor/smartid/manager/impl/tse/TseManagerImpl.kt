@@ -95,7 +95,7 @@ class TseManagerImpl(
         synchronized(lock) { execute { it.latestVersion() } }
 
     // Runs the action against the current configuration, failing if configure() has not completed.
-    private fun <T> execute(action: ConfigState.Configured.() -> T): T =
+    private fun <T> execute(action: (ConfigState.Configured) -> T): T =
         when (val configState = this.configState) {
             is ConfigState.Configured -> action(configState)
 

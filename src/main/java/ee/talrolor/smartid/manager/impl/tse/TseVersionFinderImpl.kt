@@ -56,7 +56,7 @@ public class TseVersionFinderImpl(private val serviceAccess: ServiceAccess) : Ts
     }
 
     override fun getByLatestVersion(): Tse {
-        return tseManager.latestVersion.tse
+        return tseManager.getLatestVersion().tse
     }
 
     @Throws(NoSuchTseException::class)

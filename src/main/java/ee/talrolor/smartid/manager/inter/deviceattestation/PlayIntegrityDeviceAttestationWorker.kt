@@ -6,11 +6,11 @@ import java.util.concurrent.Executor
 /**
  * Members of PlayIntegrityDeviceAttestationWorkerImpl that its callers use.
  */
-public interface PlayIntegrityDeviceAttestationWorker {
+public interface PlayIntegrityDeviceAttestationWorker : DeviceAttestationWorker {
 
-  public fun execute(tag: String, nonce: DeviceAttestationNonce, executor: Executor)
+  override fun execute(tag: String, nonce: DeviceAttestationNonce, executor: Executor)
 
-  public fun isAvailable(): Boolean
+  override fun isAvailable(): Boolean
 
-  public fun validateAttestationResponse(jweResult: String?): DeviceAttestationWorkerResult
+  public fun validateAttestationResponse(jweResult: String?): ee.talrolor.smartid.manager.impl.deviceattestation.DeviceAttestationWorkerResult
 }

@@ -6,11 +6,11 @@ import java.util.concurrent.Executor
 /**
  * Members of SafetyDetectDeviceAttestationWorkerImpl that its callers use.
  */
-public interface SafetyDetectDeviceAttestationWorker {
+public interface SafetyDetectDeviceAttestationWorker : DeviceAttestationWorker {
 
-  public fun isAvailable(): Boolean
+  override fun isAvailable(): Boolean
 
-  public fun execute(listenerTag: String, nonce: DeviceAttestationNonce, executor: Executor)
+  override fun execute(listenerTag: String, nonce: DeviceAttestationNonce, executor: Executor)
 
-  public fun validateAttestationResponse(jwsResult: String?, originalNonce: ByteArray): DeviceAttestationWorkerResult
+  public fun validateAttestationResponse(jwsResult: String?, originalNonce: ByteArray): ee.talrolor.smartid.manager.impl.deviceattestation.DeviceAttestationWorkerResult
 }

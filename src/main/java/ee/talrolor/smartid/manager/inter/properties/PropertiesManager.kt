@@ -1,8 +1,5 @@
 package ee.talrolor.smartid.manager.inter.properties
 
-import ee.talrolor.smartid.dto.SslCertificatePinTriple
-import ee.talrolor.smartid.dto.TseProperties
-import java.util.Properties
 
 /**
  * Members of PropertiesManagerImpl that its callers use.
@@ -26,20 +23,4 @@ public interface PropertiesManager : PropertiesManagerDeviceAttestation, Propert
   public val propAllowTseKeyMigrations: Boolean
 
   public val propTseKeyLabelFallback: String
-
-  public val propSslCertificatePins: ArrayList<SslCertificatePinTriple>
-
-  public val propMDAPIBaseUrl: String
-
-  public val propAllowHttpForMDAPIBaseUrl: Boolean
-
-  public val propMinInteractiveRequestRetryDelaySeconds: Long
-
-  public val propMaxAutomaticRetryBackoffSeconds: Long
-
-  public val safetyDetectAppId: String
-
-  public val tseProperties: List<TseProperties>
-
-  public fun parseDeviceAttestationProperties(properties: Properties)
 }

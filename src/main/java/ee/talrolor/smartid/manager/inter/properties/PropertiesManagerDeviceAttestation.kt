@@ -7,7 +7,7 @@ import java.util.Properties
  */
 public interface PropertiesManagerDeviceAttestation {
 
-  public var safetyDetectAppId: String?
+  public val safetyDetectAppId: String?
 
   public val propDeviceAttestationAllowedAttestationSystemList: List<String>
 

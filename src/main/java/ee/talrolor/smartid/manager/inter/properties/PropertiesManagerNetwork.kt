@@ -10,13 +10,15 @@ import java.util.Properties
  */
 public interface PropertiesManagerNetwork {
 
-  public var propAllowHttpForMDAPIBaseUrl: Boolean
+  public val propMDAPIBaseUrl: String
 
-  public var propMaxAutomaticRetryBackoffSeconds: Long
+  public val propAllowHttpForMDAPIBaseUrl: Boolean
 
-  public var propMinInteractiveRequestRetryDelaySeconds: Long
+  public val propMaxAutomaticRetryBackoffSeconds: Long
 
-  public var propSslCertificatePins: ArrayList<SslCertificatePinTriple>?
+  public val propMinInteractiveRequestRetryDelaySeconds: Long
+
+  public val propSslCertificatePins: ArrayList<SslCertificatePinTriple>?
 
   public fun parseNetworkProperties(properties: Properties)
 

@@ -1,13 +1,14 @@
 package ee.talrolor.smartid.manager.inter.properties
 
 import ee.talrolor.smartid.dto.TseProperties
+import ee.talrolor.smartid.manager.impl.properties.ParsedProperties
 
 /**
  * Members of PropertiesManagerTseImpl that its callers use.
  */
 public interface PropertiesManagerTse {
 
-  public var tseProperties: List<TseProperties>
+  public val tseProperties: List<TseProperties>
 
   public fun parseTseProperties(serviceProperties: ParsedProperties): List<TseProperties>
 }

@@ -9,7 +9,7 @@ import ee.talrolor.tse.v11.inter.cryptolib.dto.StorageException
  *
  * Concrete key upgrades will subclass from this.
  */
-internal abstract class KeyMigration(val fromTseVersionCode: Long, val toTseVersionCode: Long) {
+abstract class KeyMigration(val fromTseVersionCode: Long, val toTseVersionCode: Long) {
 
     @Throws(StorageException::class, AccountKeyMigrationException::class)
     abstract fun run(request: KeyUpgradeRequest)

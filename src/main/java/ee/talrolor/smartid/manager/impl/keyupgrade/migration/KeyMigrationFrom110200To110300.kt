@@ -31,7 +31,7 @@ internal class KeyMigrationFrom110200To110300(
         val keyStateMetaId = String.format(KEY_KEY_STATE_META_TEMPLATE, keyStateId)
         // A missing meta fails this step. handleUpgrade then stops the chain and keeps the key at
         // 110200.
-        val v110keyStateMeta = tse11Storage.retrieveData(keyStateMetaId, V110KeyStateMeta::class.java) ?: throw AccountKeyMigrationException("TSE 11.2 KeyStateMeta $keyStateMetaId not found.")
+        val v110keyStateMeta = tse11Storage.retrieveData<V110KeyStateMeta>(keyStateMetaId, V110KeyStateMeta::class.java) ?: throw AccountKeyMigrationException("TSE 11.2 KeyStateMeta $keyStateMetaId not found.")
         val newKeyStateMeta = V113KeyStateMeta(
             v110keyStateMeta.id,
             v110keyStateMeta.timestamp,

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Read position of PropertiesManagerDeviceAttestationImpl's string decoder.
+ */
+class DecodeCursor {
+    @JvmField
+    var position: Int = 0
+}
