@@ -31,4 +31,11 @@ public interface ValueValidator {
     boolean notifyIfEmpty(String tag, Class<? extends ServiceListener> serviceListener, SmartIdError error, byte[] data);
 
     boolean notifyIfEmpty(String tag, Class<? extends ServiceListener> serviceListener, SmartIdError error, ValueValidatorConditions valueValidatorConditions, byte[] data);
+
+    /**
+     * A condition that a check runs under: the check is skipped unless onlyIf() is true.
+     */
+    interface ValueValidatorConditions {
+        boolean onlyIf();
+    }
 }

@@ -15,8 +15,8 @@ import ee.talrolor.tse.v11.inter.dto.TseError;
 import java.io.StringReader;
 import java.util.Objects;
 
-import unnamed.JsonDecoder;
-import unnamed.JsonDecoderBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class TSEErrorToServiceErrorMapperImpl implements TSEErrorToServiceErrorMapper {
 
@@ -55,11 +55,11 @@ public class TSEErrorToServiceErrorMapperImpl implements TSEErrorToServiceErrorM
         if (TextUtils.isEmpty(smartIdError.getRawErrorData())) {
             return smartIdError;
         }
-        final JsonDecoder decoder = new JsonDecoderBuilder().create();
+        final Gson decoder = new GsonBuilder().create();
         final String rawErrorData = smartIdError.getRawErrorData();
         final TypeToken<ServiceAccountKeyStatusWrapper> typeToken = TypeToken.get(ServiceAccountKeyStatusWrapper.class);
         final ServiceAccountKeyStatusWrapper response = (ServiceAccountKeyStatusWrapper) (rawErrorData == null ? null
-                : decoder.decode(new StringReader(rawErrorData), typeToken));
+                : decoder.fromJson(new StringReader(rawErrorData), typeToken));
         if (response.hasKeyInfo()) {
 
             // The UUID is set on the error's own key status, and a new SmartIdError is then built
