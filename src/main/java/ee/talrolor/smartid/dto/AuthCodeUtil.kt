@@ -2,11 +2,10 @@ package ee.talrolor.smartid.dto
 
 import ee.talrolor.smartid.dto.jsonrpc.Transaction
 
+import java.util.Base64
+
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-
-import unnamed.Base64Codec
-import unnamed.CodecCharsets
 
 /**
  * Builds the authentication code for a transaction. Every field it reads from the transaction must
@@ -84,15 +83,10 @@ object AuthCodeUtil {
         val payload = components.joinToString("|") { it.orEmpty() }
 
         // The HMAC key is the decoded secret bytes, not its Base64 text.
-        val raw = Base64Codec.Decoder.STANDARD.decode(sessionSecretBase64.toByteArray(CodecCharsets.BASE64))
+        val raw = Base64.getDecoder().decode(sessionSecretBase64)
         // URL-safe encoder without padding
-        val urlSafe = Base64Codec.Encoder.URL_SAFE
         // The 32-byte MAC encodes to 43 characters instead of 44 with '='.
-        val encoder = if (urlSafe.padding) {
-            Base64Codec.Encoder(urlSafe.urlSafe, urlSafe.newline, urlSafe.lineMax, false)
-        } else {
-            urlSafe
-        }
+        val encoder = Base64.getUrlEncoder().withoutPadding()
         return String(
             encoder.encode(hmacSha256(payload.toByteArray(), raw)),
             Charsets.ISO_8859_1
@@ -100,6 +94,6 @@ object AuthCodeUtil {
     }
 
     private fun toBase64(bytes: ByteArray): String {
-        return String(Base64Codec.Encoder.STANDARD.encode(bytes), Charsets.ISO_8859_1)
+        return String(Base64.getEncoder().encode(bytes), Charsets.ISO_8859_1)
     }
 }

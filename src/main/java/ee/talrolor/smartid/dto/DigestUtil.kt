@@ -9,8 +9,7 @@ import org.bouncycastle.jcajce.provider.digest.SHA3
 import org.bouncycastle.jcajce.provider.digest.SHA384
 import org.bouncycastle.jcajce.provider.digest.SHA512
 
-import unnamed.Base64Codec
-import unnamed.CodecCharsets
+import java.util.Base64
 
 object DigestUtil {
 
@@ -74,12 +73,9 @@ object DigestUtil {
      */
     @JvmStatic
     fun base64ToSha256ToBas64Url(secret: String): String {
-        val sha256 = CryptoUtil.sha256(Base64Codec.Decoder.STANDARD.decode(secret.toByteArray(CodecCharsets.BASE64)))
+        val sha256 = CryptoUtil.sha256(Base64.getDecoder().decode(secret))
         // URL-safe encoder without padding
-        var encoder = Base64Codec.Encoder.URL_SAFE
-        if (encoder.padding) {
-            encoder = Base64Codec.Encoder(encoder.urlSafe, encoder.newline, encoder.lineMax, false)
-        }
+        val encoder = Base64.getUrlEncoder().withoutPadding()
         return encoder
             .encode(sha256)
             .toString(Charsets.ISO_8859_1)
@@ -124,6 +120,6 @@ object DigestUtil {
      */
     private fun sha256Base64(input: String): String {
         val sha256 = CryptoUtil.sha256(input.toByteArray())
-        return String(Base64Codec.Encoder.STANDARD.encode(sha256), Charsets.ISO_8859_1)
+        return String(Base64.getEncoder().encode(sha256), Charsets.ISO_8859_1)
     }
 }

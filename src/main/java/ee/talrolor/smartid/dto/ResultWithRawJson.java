@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.JsonReadException;
+import com.google.gson.JsonParseException;
 
 public class ResultWithRawJson<T> implements Serializable {
 	private static final long serialVersionUID = -7179946501058418970L;
@@ -16,8 +16,8 @@ public class ResultWithRawJson<T> implements Serializable {
 	 * A null deserialized value throws here, so every instance holds one; the raw text is not
 	 * checked and may be null or empty.
 	 */
-	public ResultWithRawJson(String serialized, T deserialized) throws JsonReadException {
-		if (deserialized == null) throw new JsonReadException("Failed to deserialize the result for:\n" + serialized);
+	public ResultWithRawJson(String serialized, T deserialized) throws JsonParseException {
+		if (deserialized == null) throw new JsonParseException("Failed to deserialize the result for:\n" + serialized);
 		this.serialized = serialized;
 		this.deserialized = deserialized;
 	}

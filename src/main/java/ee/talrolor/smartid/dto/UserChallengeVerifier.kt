@@ -2,7 +2,7 @@ package ee.talrolor.smartid.dto
 
 import java.security.MessageDigest
 import java.security.SecureRandom
-import unnamed.getAllowedDataGroupsToRead
+import java.util.Base64
 
 class UserChallengeVerifier private constructor(private val valueBytes: ByteArray) {
 
@@ -17,13 +17,9 @@ class UserChallengeVerifier private constructor(private val valueBytes: ByteArra
     // SHA-256 digest of the value bytes, run through the shared encoder
     val challenge: String by lazy {
         val secretUserChallenge = MessageDigest.getInstance("SHA-256").digest(valueBytes)
-        var state = getAllowedDataGroupsToRead.RemoteActionCompatParcelizer.a
-        // Same step as in generateUserChallengeVerifier: a set e flag is cleared on a new instance
-        // before encoding.
-        if (state.e) {
-            state = getAllowedDataGroupsToRead.RemoteActionCompatParcelizer(state.d, state.f, state.b, false)
-        }
-        val encoded = state.b(secretUserChallenge)
+        // Same encoder as in generateUserChallengeVerifier: URL-safe Base64 without padding.
+        val state = Base64.getUrlEncoder().withoutPadding()
+        val encoded = state.encode(secretUserChallenge)
         // one char per encoded byte
         val challenge = String(encoded, Charsets.ISO_8859_1)
         challenge
@@ -50,11 +46,8 @@ class UserChallengeVerifier private constructor(private val valueBytes: ByteArra
             // A size of zero gives an empty seed, and a negative size throws.
             val randomBytes = ByteArray(size)
             nextBytes(randomBytes)
-            var state = getAllowedDataGroupsToRead.RemoteActionCompatParcelizer.a
-            if (state.e) {
-                state = getAllowedDataGroupsToRead.RemoteActionCompatParcelizer(state.d, state.f, state.b, false)
-            }
-            val encoded = state.b(randomBytes)
+            val state = Base64.getUrlEncoder().withoutPadding()
+            val encoded = state.encode(randomBytes)
             // one char per encoded byte
             val str = String(encoded, Charsets.ISO_8859_1)
             // The stored value is the encoded text, so challenge hashes its UTF-8 bytes, not

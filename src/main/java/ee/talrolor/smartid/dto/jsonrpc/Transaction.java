@@ -2,6 +2,8 @@ package ee.talrolor.smartid.dto.jsonrpc;
 
 import android.text.TextUtils;
 
+import ee.talrolor.smartid.dto.DeviceLinkType;
+
 import ee.talrolor.smartid.inter.Validatable;
 
 import java.io.Serializable;
@@ -62,6 +64,12 @@ implements Serializable, Validatable
     private String signatureScheme;
     private long ttlSec;
     private TransactionInteraction interaction;
+    private String signatureProtocol;
+    private SignatureProtocolParameters signatureProtocolParameters;
+    private String sessionSecret;
+    private String schemeName;
+    private String flowType;
+    private String callbackUrl;
 
     static {
         int sum = 1 + 121;
@@ -558,4 +566,75 @@ implements Serializable, Validatable
         return s;
     }
 
+    public String getSignatureProtocol() {
+        return signatureProtocol;
+    }
+
+    public SignatureProtocolParameters getSignatureProtocolParameters() {
+        return signatureProtocolParameters;
+    }
+
+    public String getSessionSecret() {
+        return sessionSecret;
+    }
+
+    public String getSchemeName() {
+        return schemeName;
+    }
+
+    /**
+     * The value of one of the TransactionFlowType entries, or null when the server sent none.
+     */
+    public String getFlowType() {
+        return flowType;
+    }
+
+    public String getCallbackUrl() {
+        return callbackUrl;
+    }
+
+    public boolean isACSPV2Transaction() {
+        return "ACSP_V2".equals(signatureProtocol);
+    }
+
+    public boolean isRawTransaction() {
+        return "RAW_DIGEST_SIGNATURE".equals(signatureProtocol);
+    }
+
+    /**
+     * How the transaction reached the app: through a device link of one of the DeviceLinkType
+     * kinds, or through a notification.
+     */
+    public enum TransactionFlowType {
+        QR("QR"),
+        Notification("Notification");
+
+        private final String value;
+
+        TransactionFlowType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public static TransactionFlowType fromDeviceLinkType(DeviceLinkType deviceLinkType) {
+            for (TransactionFlowType flowType : values()) {
+                if (flowType.value.equals(deviceLinkType.getValue())) {
+                    return flowType;
+                }
+            }
+            throw new IllegalArgumentException("No flow type for device link type " + deviceLinkType);
+        }
+
+        public static boolean isDeviceLinkBased(String flowType) {
+            for (DeviceLinkType deviceLinkType : DeviceLinkType.values()) {
+                if (deviceLinkType.getValue().equals(flowType)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package ee.talrolor.smartid.dto.jsonrpc.resp;
 
-import ee.talrolor.smartid.dto.AccountWrapper;
+import ee.talrolor.smartid.dto.upgrade.v1.V1AccountWrapper;
 import ee.talrolor.smartid.dto.jsonrpc.IdentityData;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class AddAccountResp extends BaseResp {
      * Stores every value as given, null included. The accounts list is kept by reference, so later
      * changes to it show through getAccounts().
      */
-    public AddAccountResp(String rawResp, String accountUUID, String authCsrTransactionUUID, String signCsrTransactionUUID, IdentityData identityData, ArrayList<AccountWrapper> accounts, String accountInitiationType) {
+    public AddAccountResp(String rawResp, String accountUUID, String authCsrTransactionUUID, String signCsrTransactionUUID, IdentityData identityData, ArrayList<V1AccountWrapper> accounts, String accountInitiationType) {
         super(rawResp);
         this.accountUUID                  = accountUUID;
         this.authCsrTransactionUUID       = authCsrTransactionUUID;
@@ -46,7 +46,7 @@ public class AddAccountResp extends BaseResp {
         return accountUUID;
     }
 
-    public ArrayList<AccountWrapper> getAccounts() {
+    public ArrayList<V1AccountWrapper> getAccounts() {
         return accounts;
     }
 
@@ -79,7 +79,7 @@ public class AddAccountResp extends BaseResp {
      */
     private static final long serialVersionUID = -7610764297893696509L;
 
-    private final ArrayList<AccountWrapper> accounts;
+    private final ArrayList<V1AccountWrapper> accounts;
 
     private final String accountUUID;
 

@@ -1,6 +1,6 @@
 package ee.talrolor.smartid.dto.jsonrpc.resp;
 
-import ee.talrolor.smartid.dto.AccountWrapper;
+import ee.talrolor.smartid.dto.upgrade.v1.V1AccountWrapper;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class DeleteAccountResp extends BaseResp {
      * The accounts list is kept by reference, not copied, so changes made by the caller or through
      * getAccounts() affect this object.
      */
-    public DeleteAccountResp(String rawResp, String accountUUID, ArrayList<AccountWrapper> accounts) {
+    public DeleteAccountResp(String rawResp, String accountUUID, ArrayList<V1AccountWrapper> accounts) {
         super(rawResp);
         this.accountUUID = accountUUID;
         this.accounts = accounts;
@@ -23,7 +23,7 @@ public class DeleteAccountResp extends BaseResp {
         return accountUUID;
     }
 
-    public ArrayList<AccountWrapper> getAccounts() {
+    public ArrayList<V1AccountWrapper> getAccounts() {
         return accounts;
     }
 
@@ -38,7 +38,7 @@ public class DeleteAccountResp extends BaseResp {
 
     private static final long serialVersionUID = -7492056241420709870L;
 
-    private final ArrayList<AccountWrapper> accounts;
+    private final ArrayList<V1AccountWrapper> accounts;
 
     private final String accountUUID;
 }

@@ -1,6 +1,6 @@
 package ee.talrolor.smartid.dto.jsonrpc.resp;
 
-import ee.talrolor.smartid.dto.AccountWrapper;
+import ee.talrolor.smartid.dto.upgrade.v1.V1AccountWrapper;
 
 import java.util.ArrayList;
 
@@ -9,14 +9,14 @@ import java.util.ArrayList;
  */
 public class GetAccountsResp extends BaseResp {
     private static final long serialVersionUID = -6863101968793402567L;
-    private final ArrayList<AccountWrapper> accounts;
+    private final ArrayList<V1AccountWrapper> accounts;
 
-    public GetAccountsResp(String id, ArrayList<AccountWrapper> accounts) {
+    public GetAccountsResp(String id, ArrayList<V1AccountWrapper> accounts) {
         super(id);
         this.accounts = accounts;
     }
 
-    public ArrayList<AccountWrapper> getAccounts() {
+    public ArrayList<V1AccountWrapper> getAccounts() {
         return accounts;
     }
 

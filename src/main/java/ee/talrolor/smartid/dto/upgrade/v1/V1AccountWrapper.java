@@ -26,6 +26,10 @@ public class V1AccountWrapper implements Serializable {
         this.accountUUID = accountUUID;
     }
 
+    public String getAccountUUID() {
+        return accountUUID;
+    }
+
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();

@@ -119,31 +119,31 @@ public class KeyMigrationFrom100300To110000 public constructor(
         public const val KEY_V11_KEY_STATE_META_TEMPLATE: String = "ee.talrolor.smartid.APP_KEY_STATE_META_FOR_KEY_STATE_ID_%s"
         public const val KEY_V11_FRESHNESS_TOKEN_KEY_STATE_TEMPLATE: String = "ee.talrolor.smartid.APP_FRESHNESS_TOKEN_KEY_STATE_ID_%s"
         /**
-         * A null share maps to null; bitLength has no v10 source and stays null.
+         * A null share maps to null; hmacAlgorithm has no v10 source and stays null.
          */
         private fun V10ClientShare?.convertClientShare(): V110ClientShare? {
             return if (this == null) null else V110ClientShare(
                 keyShare = keyShare,
                 keySize = keySize,
-                bitLength = null
+                hmacAlgorithm = null
             )
         }
 
         /**
-         * keyUUID comes from szId and is also passed into the converted key state; e1 has no v10
-         * source and stays null.
+         * keyUUID comes from dhDerivedKeyId and is also passed into the converted key state;
+         * compositeModulus has no v10 source and stays null.
          */
         private fun V10Key.convertKey(): V110Key {
             return V110Key(
                 d1Prime = d1Prime.convertClientShare(),
                 n1 = n1,
                 compositeModulusBits = compositeModulusBits,
-                e1 = null,
-                xi2 = keyPinLength,
-                hkdfDerivedKeyUUID = dhDerivedKeyId,
-                hkdfDerivedKey = dhDerivedKey,
-                keyUUID = szId,
-                tseVersion = 6
+                compositeModulus = null,
+                keyPinLength = keyPinLength,
+                keyUUID = dhDerivedKeyId,
+                dhDerivedKey = dhDerivedKey,
+                szId = szId,
+                formatVersion = 6
             )
         }
 
@@ -158,11 +158,11 @@ public class KeyMigrationFrom100300To110000 public constructor(
         }
 
         /**
-         * The status id stays null; lock info is converted field by field, and a null stays null.
+         * The status keyUUID stays null; lock info is converted field by field, and a null stays null.
          */
         private fun V10ApiAccountKeyStatus?.convertAccountKeyStatus(): V110AccountKeyStatus? {
             return if (this == null) null else V110AccountKeyStatus(
-                id = null,
+                keyUUID = null,
                 keyType = keyType,
                 status = status,
                 lockInfo = lockInfo.convertLockInfo()
