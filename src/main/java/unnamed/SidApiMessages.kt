@@ -511,11 +511,30 @@ object SidApiMessages {
         }
     }
 
-    /** The account status answers with its tag and error; its data (keys, registration, identity) waits for its mapper. */
-    class AccountStatusResult(tag: String, error: SidError?) : TaggedResult(tag, error) {
-        override val data: Any? get() = null
+    /** The registration of an account as the library reports it (the library's STATE_*, RESULT_CODE_* strings). */
+    class AccountRegistration(val state: String?, val resultCode: String?, val documentNumber: String?, val timeoutSource: String?,
+                              val missingApproval: String?) {
+        fun toList(): List<Any?> = listOf(state, resultCode, documentNumber, timeoutSource, missingApproval)
+    }
+
+    /** One key of an account: its ids, status and, when the service sent them, its PIN attempts and lock time. */
+    class AccountKeyStatus(val keyUuid: String?, val keyType: String?, val status: String?, val documentNumber: String?,
+                           val pinAttemptsLeft: Long?, val lockDurationSec: Long?) {
+        fun toList(): List<Any?> = listOf(keyUuid, keyType, status, documentNumber, pinAttemptsLeft, lockDurationSec)
+    }
+
+    class AccountStatus(val accountUuid: String?, val numberOfAccounts: Long, val status: String?, val registration: AccountRegistration?,
+                        val keys: List<AccountKeyStatus>, val pushConfiguration: PushNotificationConfig?) {
+        fun toList(): List<Any?> =
+            listOf(accountUuid, numberOfAccounts, status, registration?.toList(), keys.map { it.toList() }, pushConfiguration?.toList())
+    }
+
+    class AccountStatusResult(tag: String, error: SidError?, val result: AccountStatus?) : TaggedResult(tag, error) {
+        override val data get() = result?.toList()
         class Builder : TaggedResult.Builder<Builder>() {
-            fun build() = AccountStatusResult(tag!!, error)
+            private var result: AccountStatus? = null
+            fun setResult(value: AccountStatus) = apply { result = value }
+            fun build() = AccountStatusResult(tag!!, error, result)
         }
     }
 

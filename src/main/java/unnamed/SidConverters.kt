@@ -1,7 +1,6 @@
 package unnamed
 
 import ee.talrolor.smartid.dto.KeyReference
-import ee.talrolor.smartid.dto.PinValidationError
 import ee.talrolor.smartid.dto.PinValidationInput
 import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.TransactionInteractionWrapper
@@ -9,8 +8,10 @@ import ee.talrolor.smartid.dto.deviceattestation.DeviceAttestation
 import ee.talrolor.smartid.dto.deviceattestation.DeviceAttestationNonce
 import ee.talrolor.smartid.dto.jsonrpc.resp.CheckLocalPendingStateResp
 import ee.talrolor.smartid.dto.jsonrpc.resp.ConfirmTransactionResp
+import ee.talrolor.smartid.dto.jsonrpc.resp.GetAccountStatusResp
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetRPRequestResp
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetTransactionResp
+import ee.talrolor.smartid.tse.dto.PinValidationError
 
 /**
  * The signing library's values as plugin messages and back (the mapping of SmartIdResponseMapper and
@@ -94,6 +95,22 @@ object SidConverters {
 
     fun toRpRequest(resp: GetRPRequestResp) = SidApiMessages.RpRequest(
         resp.accountUUID, resp.rpRequestUUID, resp.rpName, SidApiMessages.RpRequestType.valueOf(resp.requestType), resp.ttlSec.toLong()
+    )
+
+    fun toAccountStatus(resp: GetAccountStatusResp) = SidApiMessages.AccountStatus(
+        resp.accountUUID, resp.numberOfAccounts, resp.status,
+        resp.registration?.let {
+            SidApiMessages.AccountRegistration(it.state, it.resultCode, it.documentNumber, it.timeoutSource, it.missingApproval)
+        },
+        resp.keys.orEmpty().map {
+            SidApiMessages.AccountKeyStatus(
+                it.keyUUID, it.keyType, it.status, it.documentNumber, it.lockInfo?.pinAttemptsLeft?.toLong(),
+                it.lockInfo?.lockDurationSec?.toLong()
+            )
+        },
+        resp.pushConfiguration?.let {
+            SidApiMessages.PushNotificationConfig.Builder().setToken(it.pushNotificationToken).setChannel(it.pushNotificationChannel).build()
+        }
     )
 
     fun toConfirmedTransaction(resp: ConfirmTransactionResp) = SidApiMessages.ConfirmedTransaction(

@@ -1,6 +1,5 @@
 package com.rentania.sk.sid_api.sid_api
 
-import ee.talrolor.smartid.dto.AccountWrapper
 import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.deviceattestation.DeviceAttestation
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetAccountsResp
@@ -25,6 +24,7 @@ import ee.talrolor.smartid.dto.jsonrpc.resp.ConfirmRPRequestResp
 import ee.talrolor.smartid.dto.jsonrpc.resp.CancelRPRequestResp
 import ee.talrolor.smartid.dto.jsonrpc.resp.ValidatePinResp
 import ee.talrolor.smartid.dto.jsonrpc.resp.VerifyTransactionVerificationCodeResp
+import ee.talrolor.smartid.dto.upgrade.v1.V1AccountWrapper
 import ee.talrolor.smartid.inter.CancelRPRequestListener
 import ee.talrolor.smartid.inter.ConfirmRPRequestListener
 import ee.talrolor.smartid.inter.GetRPRequestListener
@@ -179,7 +179,7 @@ class AccountsResultListener internal constructor(
 			.setTag(requestId)
 		// The uuids keep the order of resp.accounts. An empty list sends an empty uuid list rather
 		// than an error.
-		val accounts: ArrayList<AccountWrapper> = resp.accounts
+		val accounts: ArrayList<V1AccountWrapper> = resp.accounts
 		val accountUuids = ArrayList<String>(accounts.size)
 		// parityState is set once per call. Inside the loop, parityCounter is recomputed from that
 		// same parityState on every pass, so after a non-empty list it equals (parityState + 63) %
@@ -568,7 +568,7 @@ class ValidatePinResultListener(
                 SidApiMessages.ValidatePinResult.Builder().setTag(sessionId).setData(
                         SidApiMessages.ValidatedPin.Builder()
                                 .setValid(resp.isValid())
-                                .setError(SidConverters.toPinValidationError(request, resp.getError()))
+                                .setError(SidConverters.toPinValidationError(request, resp.error))
                                 .build()
                 ).build()
         )
