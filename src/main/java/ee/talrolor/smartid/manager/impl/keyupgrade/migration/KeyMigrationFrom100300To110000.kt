@@ -189,8 +189,8 @@ public class KeyMigrationFrom100300To110000 public constructor(
             keyStateId: String,
             keyUUID: String?
         ): V110KeyState {
-            // Positional arguments; the signature algorithm is fixed to RSASSA-PKCS1-v1_5 and two
-            // fields have no v10 source, so they are null.
+            // Positional arguments; the signature algorithm is fixed to RSASSA-PKCS1-v1_5 and three
+            // fields have no v10 source, so they are null; the format version is the current one.
             return V110KeyState(
                 payload,
                 payloadEncoding,
@@ -210,6 +210,8 @@ public class KeyMigrationFrom100300To110000 public constructor(
                 keyType,
                 clientShareSecondPart,
                 clientModulus,
+                null,
+                V110KeyState.CURRENT_FORMAT_VERSION,
                 null
             )
         }
