@@ -1,0 +1,6 @@
+package ee.talrolor.smartid.dto.deviceattestation
+
+/**
+ * The parsed payload of a device attestation answer (SafetyDetectPayload).
+ */
+interface AttestationPayload
