@@ -520,7 +520,8 @@ public class LocalSigningServer {
         for (Transaction t : transactions.values()) {
             if (t.accountUUID.equals(account.accountUUID) && "RUNNING".equals(t.state)
                     && t.expiresAt >= System.currentTimeMillis()) {
-                return transactionResult(t);
+                result.add("transaction", transactionResult(t));
+                return result;
             }
         }
         for (RpRequest r : rpRequests.values()) {

@@ -1,18 +1,18 @@
 package ee.talrolor.smartid.dto.jsonrpc.result;
 
-import android.text.TextUtils;
-
 import ee.talrolor.smartid.dto.jsonrpc.RPRequest;
-import ee.talrolor.smartid.dto.jsonrpc.Transaction;
 import ee.talrolor.smartid.inter.Validatable;
 
+import java.io.Serializable;
+
 /**
- * Get pending operation result.
+ * Get pending operation result: a running transaction (with its freshness token) or an RP request.
  */
-public class GetPendingOperationResult extends TransactionContainerResult implements Validatable {
+public class GetPendingOperationResult implements Serializable, Validatable {
     private static final long  serialVersionUID = 263239490941166300L;
 
     private RPRequest rpRequest = null;
+    private TransactionContainerResult transaction = null;
 
     /**
      * Getter for rpRequest.
@@ -28,17 +28,15 @@ public class GetPendingOperationResult extends TransactionContainerResult implem
      *
      * @return transaction.
      */
-    @Override
-    public Transaction getTransaction() {
-        return super.getTransaction();
+    public TransactionContainerResult getTransaction() {
+        return transaction;
     }
 
     @Override
     public boolean isValid() {
-        // Either branch alone is enough: a freshness token with a valid transaction, or a valid
+        // Either branch alone is enough: a valid transaction with its freshness token, or a valid
         // rpRequest. An invalid transaction still passes when rpRequest is valid.
-        return ((!TextUtils.isEmpty(freshnessToken)
-                 && transaction != null
+        return ((transaction != null
                  && transaction.isValid())
                 || (rpRequest != null
                     && rpRequest.isValid()));
@@ -49,7 +47,6 @@ public class GetPendingOperationResult extends TransactionContainerResult implem
         return "GetPendingOperationResult{" +
                "rpRequest=" + rpRequest +
                ", transaction=" + transaction +
-               ", freshnessToken='" + freshnessToken + '\'' +
                '}';
     }
 }

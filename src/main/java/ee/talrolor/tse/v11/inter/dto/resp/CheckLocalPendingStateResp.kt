@@ -6,4 +6,10 @@ data class CheckLocalPendingStateResp(
     val localPendingStateType: String,
     val transactionUUID: String?,
     val modulusBits: String?
-)
+) {
+    /** A key with a pending state of some type other than "none". */
+    fun hasLocalPendingState(): Boolean =
+        !keyId.isNullOrEmpty() && localPendingStateType.isNotEmpty() && localPendingStateType != "none"
+
+    fun hasLocalPendingStateForType(type: String): Boolean = hasLocalPendingState() && localPendingStateType == type
+}
