@@ -130,8 +130,8 @@ public class KeyMigrationFrom100300To110000 public constructor(
         }
 
         /**
-         * keyUUID comes from szId and is also passed into the converted key state; compositeModulus has
-         * no v10 source and stays null.
+         * keyUUID comes from dhDerivedKeyId and is also passed into the converted key state;
+         * compositeModulus has no v10 source and stays null.
          */
         private fun V10Key.convertKey(): V110Key {
             return V110Key(
@@ -140,8 +140,8 @@ public class KeyMigrationFrom100300To110000 public constructor(
                 compositeModulusBits = compositeModulusBits,
                 compositeModulus = null,
                 keyPinLength = keyPinLength,
+                keyUUID = dhDerivedKeyId,
                 dhDerivedKey = dhDerivedKey,
-                keyUUID = szId,
                 szId = szId,
                 formatVersion = 6
             )
