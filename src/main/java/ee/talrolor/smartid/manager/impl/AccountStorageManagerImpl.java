@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 
 import ee.talrolor.smartid.dto.AccountState;
-import ee.talrolor.smartid.dto.AccountWrapper;
+import ee.talrolor.smartid.dto.upgrade.v1.V1AccountWrapper;
 import ee.talrolor.smartid.dto.NoSuchAccountException;
 import ee.talrolor.smartid.dto.jsonrpc.ServiceAccountKeyStatus;
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetAccountsResp;
@@ -64,7 +64,7 @@ public class AccountStorageManagerImpl implements AccountStorageManager {
      * posted through notifyUI.
      */
     private void publishAccountsToUi(final String listenerTag) {
-        ArrayList<AccountWrapper> publicAccounts = mapPublicAccounts();
+        ArrayList<V1AccountWrapper> publicAccounts = mapPublicAccounts();
 
         serviceAccess.getCallbackManager().notifyUI(() -> deliverAccountsToListener(listenerTag, publicAccounts));
     }
@@ -234,7 +234,7 @@ public class AccountStorageManagerImpl implements AccountStorageManager {
 
     @Override
     public boolean hasPublicAccount(String accountUUID) {
-        for (AccountWrapper accountWrapper: mapPublicAccounts()) {
+        for (V1AccountWrapper accountWrapper: mapPublicAccounts()) {
             if (TextUtils.equals(accountUUID, accountWrapper.getAccountUUID())) {
                 return true;
             }
@@ -406,7 +406,7 @@ public class AccountStorageManagerImpl implements AccountStorageManager {
      * Private methods                                                                                                 *
      ******************************************************************************************************************/
 
-    private void deliverAccountsToListener(String listenerTag, ArrayList<AccountWrapper> accounts) {
+    private void deliverAccountsToListener(String listenerTag, ArrayList<V1AccountWrapper> accounts) {
         GetAccountsListener getAccountsListener = listenerAccess.getListener(listenerTag, true, GetAccountsListener.class);
         // If no listener is registered under the tag, the accounts are dropped silently.
         if (getAccountsListener != null) {
@@ -415,7 +415,7 @@ public class AccountStorageManagerImpl implements AccountStorageManager {
         }
     }
 
-    private ArrayList<AccountWrapper> mapPublicAccounts() {
+    private ArrayList<V1AccountWrapper> mapPublicAccounts() {
         ArrayList<AccountState> accounts = loadAccountsFromStorage();
 
         return serviceAccess.getMapperAccess().getAccountViewMapper().mapForUIToPublicAccountList(accounts);

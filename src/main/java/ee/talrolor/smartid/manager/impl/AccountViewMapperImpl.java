@@ -3,7 +3,7 @@ package ee.talrolor.smartid.manager.impl;
 import android.text.TextUtils;
 
 import ee.talrolor.smartid.dto.AccountState;
-import ee.talrolor.smartid.dto.AccountWrapper;
+import ee.talrolor.smartid.dto.upgrade.v1.V1AccountWrapper;
 import ee.talrolor.smartid.dto.NoSuchTseException;
 import ee.talrolor.smartid.inter.ServiceAccess;
 import ee.talrolor.smartid.manager.inter.AccountViewMapper;
@@ -110,17 +110,17 @@ public class AccountViewMapperImpl implements AccountViewMapper {
      * an empty list, because filterAccounts treats null as empty.
      */
     @Override
-    public ArrayList<AccountWrapper> mapForUIToPublicAccountList(ArrayList<AccountState> accountList) {
+    public ArrayList<V1AccountWrapper> mapForUIToPublicAccountList(ArrayList<AccountState> accountList) {
         int i = 2 % 2;
         ArrayList<AccountState> filteredAccountList = filterAccountsWithoutTse(accountList, serviceAccess.getTseVersionFinder());
-        ArrayList<AccountWrapper> usableAccounts = new ArrayList<>();
+        ArrayList<V1AccountWrapper> usableAccounts = new ArrayList<>();
         if (filteredAccountList.size() != 0) {
             int i2 = callCounter + 19;
             stepIndex = i2 % 128;
             int i3 = i2 % 2;
             Iterator<AccountState> it = filteredAccountList.iterator();
             while (it.hasNext()) {
-                usableAccounts.add(new AccountWrapper((AccountState) it.next()));
+                usableAccounts.add(new V1AccountWrapper(((AccountState) it.next()).getAccountUUID()));
                 int i4 = stepIndex + 99;
                 callCounter = i4 % 128;
                 int i5 = i4 % 2;

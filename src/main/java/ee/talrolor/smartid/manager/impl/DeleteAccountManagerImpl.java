@@ -28,8 +28,8 @@ import ee.talrolor.tse.v11.inter.cryptolib.dto.StorageException;
 
 import java.util.ArrayList;
 
-import unnamed.ResponseHolder;
-import unnamed.ServiceCall;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class DeleteAccountManagerImpl implements DeleteAccountManager {
 
@@ -50,17 +50,17 @@ public class DeleteAccountManagerImpl implements DeleteAccountManager {
         serviceAccess.getServiceAPI().deleteAccount(request).enqueue(new RPCCallbackNonUIThread<RPCResponse<DeleteAccountResult>>(request, serviceAccess) {
 
             @Override
-            public boolean onValidate(ServiceCall<RPCResponse<DeleteAccountResult>> call, ResponseHolder<RPCResponse<DeleteAccountResult>> y) {
+            public boolean onValidate(Call<RPCResponse<DeleteAccountResult>> call, Response<RPCResponse<DeleteAccountResult>> y) {
                 return Util.validateResponse(y);
             }
 
             @Override
-            public void onSuccess(ServiceCall<RPCResponse<DeleteAccountResult>> call, ResponseHolder<RPCResponse<DeleteAccountResult>> y) {
+            public void onSuccess(Call<RPCResponse<DeleteAccountResult>> call, Response<RPCResponse<DeleteAccountResult>> y) {
                 deleteAccountInternal(tag, accountUUID);
             }
 
             @Override
-            public void onFailure(ServiceCall<RPCResponse<DeleteAccountResult>> call, RPCError e, Throwable t) {
+            public void onFailure(Call<RPCResponse<DeleteAccountResult>> call, RPCError e, Throwable t) {
                 // These two error codes remove the account locally even when
                 // deleteLocallyOnFailure is false.
                 if (e != null && (e.getCode() == -31002L || e.getCode() == -31009L)) {

@@ -13,8 +13,8 @@ import ee.talrolor.smartid.network.RPCCallback;
 import java.util.Objects;
 
 import unnamed.OpaqueInt;
-import unnamed.ResponseHolder;
-import unnamed.getAccountStateUpdateLock;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback for one getAccountStatus request. It keeps the account identifier and listener key
@@ -45,7 +45,7 @@ class GetAccountStatusManagerImpl$1 extends RPCCallback<RPCResponse<ResultWithRa
      * then sent to whatever listener is registered under listenerKey.
      */
     @Override
-    public void onFailure(getAccountStateUpdateLock<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> lock, RPCError error, Throwable throwable) {
+    public void onFailure(Call<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> lock, RPCError error, Throwable throwable) {
         int i = 2 % 2;
         int i1 = stateSeed + 3;
         stateIndex = i1 % 128;
@@ -63,16 +63,16 @@ class GetAccountStatusManagerImpl$1 extends RPCCallback<RPCResponse<ResultWithRa
      * result reports itself valid; any missing level returns false.
      */
     @Override
-    public boolean onValidate(getAccountStateUpdateLock<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> lock, ResponseHolder<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> holder) {
+    public boolean onValidate(Call<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> lock, Response<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> holder) {
         int i = 2 % 2;
         int i1 = stateSeed + 117;
         stateIndex = i1 % 128;
         int i2 = i1 % 2;
-        if (holder != null && holder.value != null && holder.value.getResult() != null) {
+        if (holder != null && holder.body() != null && holder.body().getResult() != null) {
             int i3 = stateIndex + 87;
             stateSeed = i3 % 128;
             int i4 = i3 % 2;
-            if (holder.value.getResult().isValid()) {
+            if (holder.body().getResult().isValid()) {
                 return true;
             }
         }
@@ -87,18 +87,18 @@ class GetAccountStatusManagerImpl$1 extends RPCCallback<RPCResponse<ResultWithRa
      * after. When no listener is registered, storage is still updated.
      */
     @Override
-    public void onSuccess(getAccountStateUpdateLock<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> lock, ResponseHolder<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> holder) {
+    public void onSuccess(Call<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> lock, Response<RPCResponse<ResultWithRawJson<GetAccountStatusResult>>> holder) {
         int i = 2 % 2;
         int i1 = stateSeed + 19;
         stateIndex = i1 % 128;
         int i2 = i1 % 2;
         GetAccountStatusManagerImpl.getLog(this.owner);
-        Object response = holder.value;
+        Object response = holder.body();
         Object[] args = new Object[3];
         // onValidate checks only down to getResult, so requireNonNull throws here if the
         // deserialized or serialized part is missing.
-        GetAccountStatusResult result = (GetAccountStatusResult) Objects.requireNonNull(Objects.requireNonNull(holder.value).getResult().getDeserialized());
-        String serialized = Objects.requireNonNull(Objects.requireNonNull(holder.value).getResult().getSerialized());
+        GetAccountStatusResult result = (GetAccountStatusResult) Objects.requireNonNull(Objects.requireNonNull(holder.body()).getResult().getDeserialized());
+        String serialized = Objects.requireNonNull(Objects.requireNonNull(holder.body()).getResult().getSerialized());
         GetAccountStatusManagerImpl.storeAccountStatusOf(this.owner, result, this.accountIdentifier);
         args[0] = this.owner;
         args[1] = result;

@@ -1,7 +1,7 @@
 package ee.talrolor.smartid.manager.inter;
 
 import ee.talrolor.smartid.dto.AccountState;
-import ee.talrolor.smartid.dto.AccountWrapper;
+import ee.talrolor.smartid.dto.upgrade.v1.V1AccountWrapper;
 import java.util.ArrayList;
 
 /**
@@ -11,5 +11,5 @@ public interface AccountViewMapper {
 
     ArrayList<String> mapForTSEUsableKeyIds(ArrayList<AccountState> accountList, long tseVersionCode);
 
-    ArrayList<AccountWrapper> mapForUIToPublicAccountList(ArrayList<AccountState> accountList);
+    ArrayList<V1AccountWrapper> mapForUIToPublicAccountList(ArrayList<AccountState> accountList);
 }

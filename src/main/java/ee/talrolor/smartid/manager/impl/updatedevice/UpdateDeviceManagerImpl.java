@@ -36,9 +36,9 @@ import ee.talrolor.tse.v11.inter.cryptolib.dto.StorageException;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Semaphore;
 
-import unnamed.ApiCall;
-import unnamed.ResponseHolder;
-import unnamed.dZ;
+import com.google.gson.GsonBuilder;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * A manager is responsible for the device updates
@@ -447,19 +447,19 @@ public class UpdateDeviceManagerImpl implements UpdateDeviceManager {
                 .updateDevice(request)
                 .enqueue(new RPCCallback<RPCResponse<UpdateDeviceResult>>(request, serviceAccess) {
                     @Override
-                    public boolean onValidate(ApiCall<RPCResponse<UpdateDeviceResult>> call,
-                            ResponseHolder<RPCResponse<UpdateDeviceResult>> response) {
+                    public boolean onValidate(Call<RPCResponse<UpdateDeviceResult>> call,
+                            Response<RPCResponse<UpdateDeviceResult>> response) {
                         return Util.validateResponse(response);
                     }
 
                     @Override
-                    public void onSuccess(ApiCall<RPCResponse<UpdateDeviceResult>> call,
-                            ResponseHolder<RPCResponse<UpdateDeviceResult>> response) {
+                    public void onSuccess(Call<RPCResponse<UpdateDeviceResult>> call,
+                            Response<RPCResponse<UpdateDeviceResult>> response) {
                         handleUpdateSuccess(dataToSend, actionId, reason);
                     }
 
                     @Override
-                    public void onFailure(ApiCall<RPCResponse<UpdateDeviceResult>> call, RPCError rpcError, Throwable t) {
+                    public void onFailure(Call<RPCResponse<UpdateDeviceResult>> call, RPCError rpcError, Throwable t) {
                         handleUpdateFailure(rpcError, t, actionId, reason);
                     }
                 });
@@ -555,7 +555,7 @@ public class UpdateDeviceManagerImpl implements UpdateDeviceManager {
             deviceDataClone.getProperties().clearDeviceAttestationResults();
 
             // serialize the data to JSON
-            String deviceDataJson = new dZ().a().e(deviceDataClone, deviceDataClone.getClass());
+            String deviceDataJson = new GsonBuilder().create().toJson(deviceDataClone, deviceDataClone.getClass());
             // This must produce bytes the same way the stored hash did. Any change to
             // serialization or encoding changes every hash and makes each device report a change
             // once.
