@@ -606,14 +606,14 @@ public final class SmartIdService implements Constants {
         tseStorage = tseStorageManager.configureForTse10(this.context);
         // Created before almost everything else because nearly every manager below takes it as a
         // constructor argument.
-        serviceAccess = new SmartIdServiceAccess((byte) 0);
+        serviceAccess = new SmartIdServiceAccess();
         // Errors raised through this context are tagged with the SERVICE component and the
         // SPLIT_KEY_SERVICE class ids.
         errorContext = new ReusableSmartIdErrorContext(serviceAccess, TechnicalErrorComponentId.SERVICE,
                 TechnicalErrorClassId.SPLIT_KEY_SERVICE);
         // Must exist before the fingerprint manager and the TSE listener mapper, which both take
         // it.
-        listenerAccess = new SmartIdListenerAccess((byte) 0);
+        listenerAccess = new SmartIdListenerAccess();
 
         deviceFingerprintManager = new DeviceFingerprintManagerImpl(serviceAccess, listenerAccess);
         // Takes the fingerprint manager, so it must follow the line above.
@@ -664,7 +664,7 @@ public final class SmartIdService implements Constants {
         // Receives the migration manager from the line above, so the two must stay in this order.
         keyUpgradeManager = new KeyUpgradeManagerImpl(serviceAccess, keyUpgradeMigrationManager);
         systemPropertiesManager = new SystemPropertiesManagerImpl();
-        mapperAccess = new ServiceMapperAccess((byte) 0);
+        mapperAccess = new ServiceMapperAccess();
         accountStatusMapper = new GetAccountStatusMapperImpl();
         accountViewMapper = new AccountViewMapperImpl(serviceAccess);
         transactionRespMapper = new TransactionRespMapperImpl(serviceAccess);
@@ -785,11 +785,11 @@ public final class SmartIdService implements Constants {
         // every other value falls through to the Conscrypt provider manager.
         switch (i * 934 + i2 * -932 + (~(~i | notI3) | notI2) * -933 + (~(notI3 | notI2) | ~(notI2 | i)) * 933 + ~(i | i2) * 933) {
             case 1:
-                return getAppKeyDataName(objArr);
+                return buildAppKeyDataTag(objArr);
             case 2:
                 return getPrngTestManager(objArr);
             case 3:
-                return getLogger(objArr);
+                return getLogImpl(objArr);
             case 4:
                 // Case 4 computes an automatic retry delay in milliseconds. objArr[0] must be a
                 // SmartIdService and objArr[1] a Number with the attempt count, or the casts
@@ -827,7 +827,7 @@ public final class SmartIdService implements Constants {
             case 7:
                 return getServiceStorage2(objArr);
             case 8:
-                return retrieveStorageVersion(objArr);
+                return readServiceStorageVersion(objArr);
             case 9:
                 SmartIdService smartIdService2 = (SmartIdService) objArr[0];
                 int i8 = 2 % 2;
@@ -842,9 +842,9 @@ public final class SmartIdService implements Constants {
             case 10:
                 return getDeviceCredentialManager2(objArr);
             case 11:
-                return callPrivateInt(objArr);
+                return ((SmartIdService) objArr[0]).getStorageVersion();
             case 12:
-                return getAlarmCreatorManager(objArr);
+                return getAlarmCreatorManagerStub(objArr);
             case 13:
                 return buildKeyUpgradeError(objArr);
             case 14:
@@ -852,7 +852,7 @@ public final class SmartIdService implements Constants {
             case 15:
                 return checkTseStorageVersion(objArr);
             case 16:
-                return getServicePropertiesManager2(objArr);
+                return getServicePropertiesManagerStub(objArr);
             default:
                 return getConscryptProviderManager2(objArr);
         }
@@ -1117,7 +1117,7 @@ public final class SmartIdService implements Constants {
             // case the TSE is never asked to encrypt.
             tse = tseVersionFinder.getByTag(keyReference.getTseTag());
         } catch (NoSuchTseException e) {
-            callbackManager.notifyErrorToUI(tag, getListener(tag, true, EncryptKeyListener.class), SmartIdError.from(errorContext, e));
+            callbackManager.notifyErrorToUI(tag, findListener(tag, true, EncryptKeyListener.class), SmartIdError.from(errorContext, e));
             return;
         }
         // The first argument joins the caller's tag and the key reference value with no separator.
@@ -1132,7 +1132,7 @@ public final class SmartIdService implements Constants {
                 // The result of this dispatch call is not used further in this callback.
                 Log log = (Log) SmartIdService.dispatch(new Object[0], -1252909117, 1252909120,
                         (int) System.currentTimeMillis());
-                EncryptKeyListener serviceListener = (EncryptKeyListener) getListener(tag, true,
+                EncryptKeyListener serviceListener = (EncryptKeyListener) findListener(tag, true,
                         EncryptKeyListener.class);
                 // No listener may be registered under the tag by the time the callback fires. In
                 // that case the failure is dropped silently.
@@ -1146,7 +1146,7 @@ public final class SmartIdService implements Constants {
                 Log log = (Log) SmartIdService.dispatch(new Object[0], -1252909117, 1252909120,
                         (int) System.currentTimeMillis());
                 resp.getKeyReference();
-                EncryptKeyListener serviceListener = (EncryptKeyListener) getListener(tag, true,
+                EncryptKeyListener serviceListener = (EncryptKeyListener) findListener(tag, true,
                         EncryptKeyListener.class);
                 // As in the failure path, the result is dropped silently when no listener is
                 // registered under the tag.
@@ -1213,7 +1213,7 @@ public final class SmartIdService implements Constants {
         // The listener is stored before the TSE starts. A callback from the TSE then finds it
         // already registered under requestId.
         setListener(requestId, listener);
-        tse.createTseKeyPair(requestId, keyPairType, getKeyCreationParams(tse), tseListenerMapper.map(listener, tseTag));
+        tse.createTseKeyPair(requestId, keyPairType, keyCreationParamsFor(tse), tseListenerMapper.map(listener, tseTag));
     }
 
     /**
@@ -1330,7 +1330,7 @@ public final class SmartIdService implements Constants {
      */
     public final SecureRandom getRandom() {
         // There is no initialization check here, unlike getSecureRandom.
-        return getCryptoLib().getRandom();
+        return getCryptoLib2().getRandom();
     }
 
     /**
@@ -1360,11 +1360,11 @@ public final class SmartIdService implements Constants {
         setListener(requestId, listener);
         // The random value is taken on the calling thread. Only the delivery to the listener is
         // posted to the UI.
-        final GetSecureRandomResp secureRandom = new GetSecureRandomResp(requestId, getCryptoLib().getRandom());
+        final GetSecureRandomResp secureRandom = new GetSecureRandomResp(requestId, getCryptoLib2().getRandom());
         callbackManager.notifyUI(new Runnable() {
             @Override
             public void run() {
-                callbackManager.notifyGetSecureRandomComplete(requestId, listener, secureRandom);
+                deliverSecureRandom(requestId, secureRandom);
             }
         });
     }
@@ -1573,7 +1573,7 @@ public final class SmartIdService implements Constants {
         // A null from this first read means no version is stored there. Only then is the TSE
         // storage consulted, and 0 is returned when neither store has a value. For example, if the
         // first store is empty and the TSE storage holds 3, the result is 3.
-        Number storedVersion = (Integer) invokeOutlined(new Object[]{this}, -1316236914, 1316236922, System.identityHashCode(this));
+        Number storedVersion = (Integer) dispatch(new Object[]{this}, -1316236914, 1316236922, System.identityHashCode(this));
         if (storedVersion == null) {
             Number tseStoredVersion = readTseStorageVersion();
             if (tseStoredVersion == null) {
@@ -1613,7 +1613,7 @@ public final class SmartIdService implements Constants {
     private boolean hasStorageVersion() {
         // Both reads always run, even when the first already found a value. The result is true if
         // either store holds a version, the same stores getStorageVersion falls back across.
-        Integer storedVersion = (Integer) invokeOutlined(new Object[]{this}, -1316236914, 1316236922, System.identityHashCode(this));
+        Integer storedVersion = (Integer) dispatch(new Object[]{this}, -1316236914, 1316236922, System.identityHashCode(this));
         Integer tseStoredVersion = readTseStorageVersion();
         return storedVersion != null || tseStoredVersion != null;
     }
@@ -1642,7 +1642,7 @@ public final class SmartIdService implements Constants {
         } catch (Throwable thrown) {
             // A storage failure is not swallowed. Whatever rethrow returns is thrown, so the
             // caller learns the version was not saved.
-            throw rethrow(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -1675,7 +1675,7 @@ public final class SmartIdService implements Constants {
     private void notifyErrorToUi(final SmartIdError e) {
         // Delivers the error on the UI thread rather than on the thread that raised it.
         this.callbackManager.notifyUI(() -> {
-            this.notifyErrorToListener(e);
+            this.notifySystemError(e);
         });
     }
 
@@ -2109,6 +2109,207 @@ public final class SmartIdService implements Constants {
                 (int) System.currentTimeMillis());
     }
 
+    // Readers of the service's fields and helpers for its nested access classes.
+    static AccountCreationManager accountCreationManagerOf(SmartIdService service) {
+        return service.accountCreationManager;
+    }
+
+    static AccountStorageManager accountStorageManagerOf(SmartIdService service) {
+        return service.accountStorageManager;
+    }
+
+    static ServiceAlarmHandlerManager alarmHandlerManagerOf(SmartIdService service) {
+        return service.alarmHandler;
+    }
+
+    static CallbackManager callbackManagerOf(SmartIdService service) {
+        return service.callbackManager;
+    }
+
+    static Context contextOf(SmartIdService service) {
+        return service.context;
+    }
+
+    static CryptoLib cryptoLibOf(SmartIdService service) {
+        return service.getCryptoLib2();
+    }
+
+    static DeviceFingerprintManager deviceFingerprintManagerOf(SmartIdService service) {
+        return service.deviceFingerprintManager;
+    }
+
+    static DevicePropertiesManager devicePropertiesManagerOf(SmartIdService service) {
+        return service.devicePropertiesManager;
+    }
+
+    static GetAccountStatusManager getAccountStatusManagerOf(SmartIdService service) {
+        return service.getAccountStatusManager;
+    }
+
+    static GmsCoreProviderManager gmsCoreProviderManagerOf(SmartIdService service) {
+        return service.gmsCoreProviderManager;
+    }
+
+    static HardwareKeyStoreCapabilitiesTester hardwareKeyStoreTesterOf(SmartIdService service) {
+        return service.hardwareKeyStoreCapabilitiesTester;
+    }
+
+    static boolean hasStorageVersionOf(SmartIdService service) {
+        return service.hasStorageVersion();
+    }
+
+    static long lastHammerTimeOf(SmartIdService service) {
+        return service.lastEventTime;
+    }
+
+    static ListenerAccess listenerAccessOf(SmartIdService service) {
+        return service.listenerAccess;
+    }
+
+    static LocalPendingStateManager localPendingStateManagerOf(SmartIdService service) {
+        return service.localPendingStateManager;
+    }
+
+    static LoggingPropertiesManager loggingPropertiesManagerOf(SmartIdService service) {
+        return service.loggingPropertiesManager;
+    }
+
+    static LuhnChecksumManager luhnChecksumManagerOf(SmartIdService service) {
+        return service.luhnChecksumManager;
+    }
+
+    static PlayIntegrityDeviceAttestationWorker playIntegrityWorkerOf(SmartIdService service) {
+        return service.playIntegrityWorker;
+    }
+
+    static PostInitManager postInitManagerOf(SmartIdService service) {
+        return service.postInitManager;
+    }
+
+    static PropertiesManager propertiesManagerOf(SmartIdService service) {
+        return service.propertiesManager;
+    }
+
+    static PropertiesSource propertiesSourceOf(SmartIdService service) {
+        return service.propertiesSource;
+    }
+
+    static ReKeyManager reKeyManagerOf(SmartIdService service) {
+        return service.reKeyManager;
+    }
+
+    static SafetyDetectDeviceAttestationWorker safetyDetectWorkerOf(SmartIdService service) {
+        return service.safetyDetectWorker;
+    }
+
+    static ServiceAccess serviceAccessOf(SmartIdService service) {
+        return service.serviceAccess;
+    }
+
+    static ServiceAPI serviceApiOf(SmartIdService service) {
+        return service.serviceApi;
+    }
+
+    static ServiceStorageKeys serviceStorageKeysOf(SmartIdService service) {
+        return service.serviceStorageKeys;
+    }
+
+    static ServiceStorageV10 serviceStorageV10Of(SmartIdService service) {
+        return service.serviceStorageV10;
+    }
+
+    static TechnicalErrorCodeManager technicalErrorCodeManagerOf(SmartIdService service) {
+        return service.technicalErrorCodeManager;
+    }
+
+    static TSEErrorToServiceErrorMapperImpl tseErrorMapperOf(SmartIdService service) {
+        return service.tseErrorMapper;
+    }
+
+    static TseProviderFactory tseProviderFactoryOf(SmartIdService service) {
+        return service.tseProviderFactory;
+    }
+
+    static TseStorageOpV10 tseStorageV10Of(SmartIdService service) {
+        return service.tseStorage;
+    }
+
+    static TseStorageOpV11 tseStorageV11Of(SmartIdService service) {
+        return service.tseStorageOp;
+    }
+
+    static TseVersionFinder tseVersionFinderOf(SmartIdService service) {
+        return service.tseVersionFinder;
+    }
+
+    static UpdateDeviceManager updateDeviceManagerOf(SmartIdService service) {
+        return service.updateDeviceManager;
+    }
+
+    static ValueValidator valueValidatorOf(SmartIdService service) {
+        return service.valueValidator;
+    }
+
+    static VersionManager versionManagerOf(SmartIdService service) {
+        return service.versionManager;
+    }
+
+    static PowerManager.WakeLock wakeLockOf(SmartIdService service) {
+        return service.getWakeLock();
+    }
+
+    static WallClock wallClockOf(SmartIdService service) {
+        return service.wallClock;
+    }
+
+    static VerificationCodeEvaluator verificationCodeEvaluatorOf(SmartIdService service) {
+        return service.verificationCodeEvaluator;
+    }
+
+    static VerificationCodeGenerator verificationCodeGeneratorOf(SmartIdService service) {
+        return service.verificationCodeGenerator;
+    }
+
+    static DeleteAccountManager getDeleteAccountManager(SmartIdService service) {
+        return service.deleteAccountManager;
+    }
+
+    static ConnectionSpecConfigurator getConnectionSpecConfigurator(SmartIdService service) {
+        return service.connectionSpecConfigurator;
+    }
+
+    static DeviceAttestationManager getDeviceAttestationManager(SmartIdService service) {
+        return service.deviceAttestationManager;
+    }
+
+    static CodeLineNumberManager getCodeLineNumberManager(SmartIdService service) {
+        return service.codeLineNumberManager;
+    }
+
+    static CompositeModulusUpdateManager getCompositeModulusUpdateManager(SmartIdService service) {
+        return service.compositeModulusUpdateManager;
+    }
+
+    static TSEListenerToServiceListenerMapper getTseListenerToServiceListenerMapper(SmartIdService service) {
+        return service.tseListenerMapper;
+    }
+
+    static TransactionRespMapper getTransactionRespMapper(SmartIdService service) {
+        return service.transactionRespMapper;
+    }
+
+    static AccountViewMapper getAccountViewMapper(SmartIdService service) {
+        return service.accountViewMapper;
+    }
+
+    static ConfirmTransactionInputMapper getConfirmTransactionInputMapper(SmartIdService service) {
+        return service.confirmTransactionInputMapper;
+    }
+
+    static TSEErrorToServiceErrorMapperImpl getTseErrorToServiceErrorMapperImpl(SmartIdService service) {
+        return service.tseErrorMapper;
+    }
+
     static ServicePropertiesManager getServicePropertiesManager(SmartIdService service) {
         return (ServicePropertiesManager) dispatch(new Object[]{service}, -473047529, 473047545,
                 (int) System.currentTimeMillis());
@@ -2279,7 +2480,7 @@ public final class SmartIdService implements Constants {
          * receiver and context.
          */
         public static Object callCounterInterface(Object[] args, int ignoredA, int ignoredB, int ignoredSelfHash) {
-            return initWakeLock(args);
+            return obtainWakeLock(args);
         }
 
         static void dispatchAlarm(ServiceAlarmReceiver receiver, Context context, Intent intent) {
@@ -2365,7 +2566,7 @@ public final class SmartIdService implements Constants {
                             int next = callCounter + 103;
                             lastCallCounter = next % 128;
                             int parity = next % 2;
-                            SmartIdService.getAlarmHandlerManager(
+                            SmartIdService.alarmHandlerManagerOf(
                                     SmartIdService.getInstance(context.getApplicationContext()))
                                     .notifyAlarmHandlers(intent.getAction(),
                                             intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
@@ -2429,7 +2630,7 @@ public final class SmartIdService implements Constants {
         }
 
         private PowerManager.WakeLock getWakeLock(Context context) {
-            return (PowerManager.WakeLock) route(new Object[]{this, context}, -1715764432, 1715764432,
+            return (PowerManager.WakeLock) callCounterInterface(new Object[]{this, context}, -1715764432, 1715764432,
                     System.identityHashCode(this));
         }
 
@@ -2443,17 +2644,17 @@ public final class SmartIdService implements Constants {
 
             // Update-device alarms are handled in this branch and nothing below runs for them, so
             // the alarm handlers are notified exactly once.
-            if (getUpdateDeviceManager(mi).isUpdateDeviceIntentAction(intent.getAction())) {
+            if (updateDeviceManagerOf(mi).isUpdateDeviceIntentAction(intent.getAction())) {
                 // The retry is done here only when the listener service is not running, or when
                 // the action needs an explicit start even though it is.
-                if (!isListenerServiceStarted || getUpdateDeviceManager(mi).intentActionRequiresExplicitStart(intent.getAction())) {
-                    getUpdateDeviceManager(SmartIdService.getInstance(context.getApplicationContext()))
+                if (!isListenerServiceStarted || updateDeviceManagerOf(mi).intentActionRequiresExplicitStart(intent.getAction())) {
+                    updateDeviceManagerOf(SmartIdService.getInstance(context.getApplicationContext()))
                             .handleRetryUpdateDeviceAlarm(context, intent.getAction());
                 }
 
                 // Handlers are notified for update-device alarms whether or not the retry above
                 // ran.
-                getServiceAlarmHandlerManager(mi).notifyAlarmHandlers(
+                alarmHandlerManagerOf(mi).notifyAlarmHandlers(
                         intent.getAction(),
                         intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
                         true,
@@ -2473,7 +2674,7 @@ public final class SmartIdService implements Constants {
 
             // Every alarm that is not an update-device alarm reaches this point, including the
             // expired-transaction one, so its handlers are still notified after the cleanup.
-            getServiceAlarmHandlerManager(mi).notifyAlarmHandlers(
+            alarmHandlerManagerOf(mi).notifyAlarmHandlers(
                     intent.getAction(),
                     intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
                     true,
@@ -2491,17 +2692,17 @@ public final class SmartIdService implements Constants {
 
         @Override
         public AccountStorageManager getAccountStorageManager() {
-            return SmartIdService.getAccountStorageManager(outerService);
+            return SmartIdService.accountStorageManagerOf(outerService);
         }
 
         @Override
         public CryptoOp getCryptoLibCryptoOp() {
-            return SmartIdService.getCryptoLib(outerService);
+            return SmartIdService.cryptoLibOf(outerService);
         }
 
         @Override
         public EncodingOp getCryptoLibEncodingOp() {
-            return SmartIdService.getCryptoLib(outerService);
+            return SmartIdService.cryptoLibOf(outerService);
         }
 
         @Override
@@ -2517,28 +2718,28 @@ public final class SmartIdService implements Constants {
 
         @Override
         public Context getApplicationContext() {
-            return SmartIdService.getContext(outerService);
+            return SmartIdService.contextOf(outerService);
         }
 
         @Override
         public CallbackManager getCallbackManager() {
-            return SmartIdService.getCallbackManager(outerService);
+            return SmartIdService.callbackManagerOf(outerService);
         }
 
         @Override
         public WallClock getClockAccess() {
-            return SmartIdService.getWallClock(outerService);
+            return SmartIdService.wallClockOf(outerService);
         }
 
         @Override
         public void acquireWakeLockForService() {
             // The wake lock is requested with 120000 ms, two minutes, as its time argument.
-            Util.acquireWakeLock(SmartIdService.getWakeLock(outerService), 120000L);
+            Util.acquireWakeLock(wakeLockOf(outerService), 120000L);
         }
 
         @Override
         public String getAppVersion() {
-            return Util.getAppVersionName(SmartIdService.getContext(outerService));
+            return Util.getAppVersionName(SmartIdService.contextOf(outerService));
         }
 
         @Override
@@ -2580,7 +2781,7 @@ public final class SmartIdService implements Constants {
 
         @Override
         public long getAutomaticRequestRetryDelay(int retryNr) {
-            return SmartIdService.getDelayMillis(outerService, retryNr);
+            return outerService.getDelayMillis(retryNr);
         }
 
         @Override
@@ -3114,7 +3315,7 @@ public final class SmartIdService implements Constants {
             int i1 = counter + 51;
             toggle = i1 % 128;
             int i2 = i1 % 2;
-            ReKeyManager manager = rekeyManagerOf(service);
+            ReKeyManager manager = reKeyManagerOf(service);
             int i3 = toggle + 77;
             counter = i3 % 128;
             int i4 = i3 % 2;
@@ -3588,7 +3789,7 @@ public final class SmartIdService implements Constants {
                         // With no stored account, the error is reported to the AddAccountListener
                         // registered under the caller's keyId. If keyId is also null, the error is
                         // dropped silently.
-                        callbackManagerOf(service).notifyErrorToUI(keyId, findListener(service, keyId, true, AddAccountListener.class), tseErrorMapperOf(service).map(tseError));
+                        callbackManagerOf(service).notifyErrorToUI(keyId, service.findListener(keyId, true, AddAccountListener.class), tseErrorMapperOf(service).map(tseError));
                     }
                 } else {
                     // The CSR transaction UUID is null and the error is set. The success path
@@ -3640,11 +3841,11 @@ public final class SmartIdService implements Constants {
             int step = flowState + 65;
             flowCounter = step % 128;
             if (step % 2 != 0) {
-                storeStorageVersionOf(service, version);
+                service.storeStorageVersion(version);
                 int crash = 12 / 0;
 
             } else {
-                storeStorageVersionOf(service, version);
+                service.storeStorageVersion(version);
             }
         }
 
@@ -3656,7 +3857,7 @@ public final class SmartIdService implements Constants {
             int parity = step % 2;
             // The timestamp comes from the service's WallClock, not from System directly, so it
             // follows whatever clock the service holds.
-            setLastEventTimeOf(service, wallClockOf(service).currentTimeMillis());
+            service.lastEventTime = wallClockOf(service).currentTimeMillis();
             int step2 = flowCounter + 115;
             flowState = step2 % 128;
             int parity2 = step2 % 2;
@@ -3687,13 +3888,13 @@ public final class SmartIdService implements Constants {
 
             // The map is locked for the whole scan, so no other thread that locks it can change it
             // while entries are read and removed.
-            synchronized (SmartIdService.getListenerMap(service)) {
-                Iterator<String> tagsIterator = SmartIdService.getListenerMap(service).keySet().iterator();
+            synchronized (service.listeners) {
+                Iterator<String> tagsIterator = service.listeners.keySet().iterator();
                 String tag;
                 while (tagsIterator.hasNext()) {
                     tag = tagsIterator.next();
                     // Entries with a null listener are skipped and never removed.
-                    ServiceListener listener = (ServiceListener) SmartIdService.getListenerMap(service).get(tag);
+                    ServiceListener listener = (ServiceListener) service.listeners.get(tag);
                     if (listener != null) {
                         // Subclasses and implementers of the wanted type also match.
                         if (listenerType.isAssignableFrom(listener.getClass())) {
@@ -3714,7 +3915,7 @@ public final class SmartIdService implements Constants {
 
         @Override
         public void notifySystemEventsListeners(SmartIdError error) {
-            SmartIdService.notifySystemError(service, error);
+            service.notifySystemError(error);
         }
 
         @Override
@@ -3728,7 +3929,7 @@ public final class SmartIdService implements Constants {
          */
         @Override
         public <T extends ServiceListener> T getListener(String tag, boolean setActive, Class<T> forWantedType) {
-            ServiceListener listener = SmartIdService.findListener(service, tag, setActive, forWantedType);
+            ServiceListener listener = service.findListener(tag, setActive, forWantedType);
             return (T) listener;
         }
     }

@@ -68,8 +68,8 @@ import ee.talrolor.tse.v11.inter.cryptolib.dto.StorageException;
 
 import java.util.Objects;
 
-import unnamed.Call;
-import unnamed.ResponseHolder;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Runs the transaction and RP request JSON-RPC calls. Each public method first registers its
@@ -112,7 +112,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             }
 
             @Override
-            public void onResponse(Call<RPCResponse<TransactionContainerResult>> call, ResponseHolder<RPCResponse<TransactionContainerResult>> response) {
+            public void onResponse(Call<RPCResponse<TransactionContainerResult>> call, Response<RPCResponse<TransactionContainerResult>> response) {
                 // Result-bearing responses do their work in dispatchOnce's first callback.
                 // EmptyResult calls put it in the second.
                 dispatchOnce(() -> handleGetTransactionResponse(requestID, response), () -> {
@@ -123,9 +123,9 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(controller);
     }
 
-    final void handleGetTransactionResponse(final String requestID, ResponseHolder<RPCResponse<TransactionContainerResult>> response) {
+    final void handleGetTransactionResponse(final String requestID, Response<RPCResponse<TransactionContainerResult>> response) {
         // A missing body fails here at once with NullPointerException.
-        TransactionContainerResult containerResult = Objects.requireNonNull(response.body).getResult();
+        TransactionContainerResult containerResult = Objects.requireNonNull(response.body()).getResult();
         // The checks run in a fixed order: scheme, auth code, flow type, mapping, local account,
         // then store. Each failure reports to the listener and returns, so this method caches only
         // a transaction that passed all of them.
@@ -260,11 +260,11 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(new DefaultCallback<RPCResponse<GetPendingOperationResult>>(request, serviceAccess) {
 
             @Override
-            public void onResponse(final Call<RPCResponse<GetPendingOperationResult>> call, final ResponseHolder<RPCResponse<GetPendingOperationResult>> response) {
+            public void onResponse(final Call<RPCResponse<GetPendingOperationResult>> call, final Response<RPCResponse<GetPendingOperationResult>> response) {
                 // The embedded transaction gets the same checks as in
                 // handleGetTransactionResponse. A result holding only an RP request skips them.
                 dispatchOnce(() -> {
-                    GetPendingOperationResult result = response.body.getResult();
+                    GetPendingOperationResult result = response.body().getResult();
                     GetTransactionResp getTransactionResp = null;
                     // This stays false when there is no transaction, so an RP-request-only or
                     // empty result still reaches notifyPendingOperation.
@@ -382,9 +382,9 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(new DefaultCallback<RPCResponse<TransactionContainerResult>>(request, serviceAccess) {
 
             @Override
-            public void onResponse(final Call<RPCResponse<TransactionContainerResult>> httpApiCall, final ResponseHolder<RPCResponse<TransactionContainerResult>> apiResponse) {
+            public void onResponse(final Call<RPCResponse<TransactionContainerResult>> httpApiCall, final Response<RPCResponse<TransactionContainerResult>> apiResponse) {
                 dispatchOnce(() -> {
-                    TransactionContainerResult containerResult = apiResponse.body.getResult();
+                    TransactionContainerResult containerResult = apiResponse.body().getResult();
                     try {
                         // Stored with no device link params, so a later getTransaction accepts
                         // only the Notification flow type for it. Storing precedes mapping: if
@@ -531,9 +531,9 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(new DefaultCallback<RPCResponse<GetRPRequestResult>>(request, serviceAccess) {
 
             @Override
-            public void onResponse(Call<RPCResponse<GetRPRequestResult>> call, ResponseHolder<RPCResponse<GetRPRequestResult>> response) {
+            public void onResponse(Call<RPCResponse<GetRPRequestResult>> call, Response<RPCResponse<GetRPRequestResult>> response) {
                 dispatchOnce(() -> {
-                    GetRPRequestResult getRPRequestResult = response.body.getResult();
+                    GetRPRequestResult getRPRequestResult = response.body().getResult();
                     final GetRPRequestResp getRPRequestResp = new GetRPRequestResp(requestID, accountUUID,
                             getRPRequestResult.getRpRequestUUID(),
                             getRPRequestResult.getRpName(),
@@ -589,7 +589,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             }
 
             @Override
-            public void onResponse(Call<RPCResponse<EmptyResult>> call, ResponseHolder<RPCResponse<EmptyResult>> response) {
+            public void onResponse(Call<RPCResponse<EmptyResult>> call, Response<RPCResponse<EmptyResult>> response) {
                 dispatchOnce(() -> {
                 }, () -> {
                     CancelRPRequestResp cancelRPRequestResp = new CancelRPRequestResp(requestID);
@@ -714,7 +714,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(new DefaultCallback<RPCResponse<EmptyResult>>(request, serviceAccess){
 
             @Override
-            public void onResponse(Call<RPCResponse<EmptyResult>> call, ResponseHolder<RPCResponse<EmptyResult>> response) {
+            public void onResponse(Call<RPCResponse<EmptyResult>> call, Response<RPCResponse<EmptyResult>> response) {
                 dispatchOnce(() -> {
                 }, () -> {
                     CancelTransactionResp cancelResp = new CancelTransactionResp(requestID, transactionID);
@@ -744,9 +744,9 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(new DefaultCallback<RPCResponse<TransactionContainerResult>>(request, serviceAccess){
 
             @Override
-            public void onResponse(Call<RPCResponse<TransactionContainerResult>> call, ResponseHolder<RPCResponse<TransactionContainerResult>> response) {
+            public void onResponse(Call<RPCResponse<TransactionContainerResult>> call, Response<RPCResponse<TransactionContainerResult>> response) {
                 dispatchOnce(() -> {
-                    TransactionContainerResult containerResult = response.body.getResult();
+                    TransactionContainerResult containerResult = response.body().getResult();
                     try {
                         // Stored with the caller's deviceLinkParams before mapping. These are the
                         // params matchesCachedFlowType and isAuthCodeValid later compare against.
@@ -879,9 +879,9 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(new DefaultCallback<RPCResponse<ConfirmRPRequestForDeviceLinkResult>>(request, serviceAccess){
 
             @Override
-            public void onResponse(Call<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> call, ResponseHolder<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> response) {
+            public void onResponse(Call<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> call, Response<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> response) {
                 dispatchOnce(() -> {
-                    ConfirmRPRequestForDeviceLinkResult confirmRPRequestResult = response.body.getResult();
+                    ConfirmRPRequestForDeviceLinkResult confirmRPRequestResult = response.body().getResult();
                     // A wrong auth code does not fail the call; it is reported as a flag in the
                     // success response.
                     final Boolean authCodeIsCorrect = checkRpRequestAuthCode(confirmRPRequestResult, deviceLink);
@@ -971,7 +971,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         call.enqueue(new DefaultCallback<RPCResponse<EmptyResult>>(request, serviceAccess){
 
             @Override
-            public void onResponse(Call<RPCResponse<EmptyResult>> call, ResponseHolder<RPCResponse<EmptyResult>> response) {
+            public void onResponse(Call<RPCResponse<EmptyResult>> call, Response<RPCResponse<EmptyResult>> response) {
                 dispatchOnce(() -> {
                 }, () -> {
                     ConfirmRPRequestResp confirmRPRequestResp = new ConfirmRPRequestResp(requestID, accountUUID, rpRequestUUID);
@@ -1108,7 +1108,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             call.enqueue(new DefaultCallback<RPCResponse<PrepareSignatureResult>>(request, serviceAccess){
 
                 @Override
-                public void onResponse(Call<RPCResponse<PrepareSignatureResult>> call, ResponseHolder<RPCResponse<PrepareSignatureResult>> response) {
+                public void onResponse(Call<RPCResponse<PrepareSignatureResult>> call, Response<RPCResponse<PrepareSignatureResult>> response) {
                     dispatchOnce(() -> {
                         // The verifier is appended after the session secret digest, giving for
                         // example "cb?sessionSecretDigest=D&userChallengeVerifier=V".

@@ -23,4 +23,16 @@ public class ServiceStorageKeys {
     public String getPushDataCurrentStorageId() {
         return String.format("ee.talrolor.smartid.APP_PUSH_DATA_CURRENT_%1$s", deviceFingerprintManager.getDeviceFingerPrint());
     }
+
+    public String getAppInstanceStorageId() {
+        return String.format("ee.talrolor.smartid.APP_INSTANCE_UUID_%1$s", deviceFingerprintManager.getDeviceFingerPrint());
+    }
+
+    public String getAppPasswordStorageId() {
+        return String.format("ee.talrolor.smartid.APP_PASSWORD_%1$s", deviceFingerprintManager.getDeviceFingerPrint());
+    }
+
+    public String getHardwareKeyStoreCapabilitiesReportStorageId() {
+        return String.format("ee.talrolor.smartid.APP_HARDWARE_KEY_STORE_CAPABILITIES_REPORT_%1$s", deviceFingerprintManager.getDeviceFingerPrint());
+    }
 }

@@ -28,6 +28,14 @@ public final class LogDestinationsHolder {
         destinations.remove(destination);
     }
 
+    public void clear() {
+        destinations.clear();
+    }
+
+    public int size() {
+        return destinations.size();
+    }
+
     public void log(int priority, String tag, String message, Throwable throwable) {
         for (LogDestination destination : destinations) {
             destination.log(priority, tag, message, throwable);
