@@ -1802,7 +1802,7 @@ public final class SmartIdService implements Constants {
                         // System events of every TSE are registered under the same tag. They are
                         // mapped to a SmartIdError and delivered on the UI thread.
                         tse.setListener("ee.talrolor.smartid.TAG_SMARTIDSERVICE_SYSTEM_EVENT_LISTENER",
-                                error -> handleTseError(error));
+                                (ee.talrolor.tse.v11.inter.listener.SystemEventListener) (eventTag, error) -> handleTseError(error));
                         this.gmsCoreProviderManager.removeProviderIfFirst();
                     }
                 } catch (InitTseException e) {

@@ -14,6 +14,7 @@ import ee.talrolor.smartid.dto.jsonrpc.result.GetRPRequestResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.GetRegTokenNonceResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.PrepareSignatureResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.RegisterAccountResult;
+import ee.talrolor.smartid.dto.jsonrpc.resp.RegisterAccountResp;
 import ee.talrolor.smartid.dto.jsonrpc.result.RegisterDeviceResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.TransactionContainerResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.UpdateDeviceResult;
@@ -69,7 +70,7 @@ public interface ServiceAPI {
 
     @POST("v2/protected")
     @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    Call<RPCResponse<RegisterAccountResult>> registerAccount(@Body RPCRequest req);
+    Call<RegisterAccountResp> registerAccount(@Body RPCRequest req);
 
     @POST("v2/protected")
     @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})

@@ -17,6 +17,7 @@ import ee.talrolor.smartid.dto.jsonrpc.param.RegisterDeviceData;
 import ee.talrolor.smartid.dto.jsonrpc.param.RegisterDeviceParams;
 import ee.talrolor.smartid.dto.jsonrpc.resp.AddAccountResp;
 import ee.talrolor.smartid.dto.jsonrpc.resp.DeleteAccountResp;
+import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
 import ee.talrolor.smartid.dto.jsonrpc.resp.RegisterAccountResp;
 import ee.talrolor.smartid.dto.jsonrpc.result.RegisterAccountResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.RegisterDeviceResult;
@@ -340,7 +341,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
         // request
         RPCRequest request = new RPCRequest("registerDevice", requestParams);
         // call
-        serviceApi.registerDevice(request).enqueue(new Callback<RegisterAccountResp>(request, serviceAccess) {
+        serviceApi.registerDevice(request).enqueue(new Callback<RPCResponse<RegisterDeviceResult>>(request, serviceAccess) {
 
             @Override
             public void onFailure(final String requestId, final SmartIdError smartIdError) {
@@ -351,7 +352,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
             }
 
             @Override
-            public void onSuccess(final String requestId, final RegisterAccountResp successPayload) {
+            public void onSuccess(final String requestId, final RPCResponse<RegisterDeviceResult> successPayload) {
                 validateRegistration(addAccountTaskUUID,
                         context,
                         successPayload.getResult(),
