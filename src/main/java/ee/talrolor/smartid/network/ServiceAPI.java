@@ -3,10 +3,7 @@ package ee.talrolor.smartid.network;
 import ee.talrolor.smartid.dto.ResultWithRawJson;
 import ee.talrolor.smartid.dto.jsonrpc.base.RPCRequest;
 import ee.talrolor.smartid.dto.jsonrpc.base.RPCResponse;
-import ee.talrolor.smartid.dto.jsonrpc.result.CancelRPRequestResult;
-import ee.talrolor.smartid.dto.jsonrpc.result.CancelTransactionResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.ConfirmRPRequestForDeviceLinkResult;
-import ee.talrolor.smartid.dto.jsonrpc.result.ConfirmRPRequestResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.DeleteAccountResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.GetAccountStatusResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.GetPendingOperationResult;
@@ -15,6 +12,7 @@ import ee.talrolor.smartid.dto.jsonrpc.result.GetRegTokenNonceResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.PrepareSignatureResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.RegisterAccountResult;
 import ee.talrolor.smartid.dto.jsonrpc.resp.RegisterAccountResp;
+import ee.talrolor.smartid.dto.jsonrpc.result.EmptyResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.RegisterDeviceResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.TransactionContainerResult;
 import ee.talrolor.smartid.dto.jsonrpc.result.UpdateDeviceResult;
@@ -122,11 +120,11 @@ public interface ServiceAPI {
 
     @POST("v2/protected")
     @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    Call<RPCResponse<CancelRPRequestResult>> cancelRPRequest(@Body RPCRequest req);
+    Call<RPCResponse<EmptyResult>> cancelRPRequest(@Body RPCRequest req);
 
     @POST("v2/protected")
     @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    Call<RPCResponse<CancelTransactionResult>> cancelTransaction(@Body RPCRequest req);
+    Call<RPCResponse<EmptyResult>> cancelTransaction(@Body RPCRequest req);
 
     @POST("v2/protected")
     @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
@@ -134,6 +132,6 @@ public interface ServiceAPI {
 
     @POST("v2/protected")
     @Headers({"Content-Type: application/json-rpc", "Accept-Charset: utf-8"})
-    Call<RPCResponse<ConfirmRPRequestResult>> confirmRPRequest(@Body RPCRequest req);
+    Call<RPCResponse<EmptyResult>> confirmRPRequest(@Body RPCRequest req);
 
 }

@@ -217,6 +217,13 @@ public class Log implements LogAccess {
      * destination. They only step the counters.
      */
     @Override
+    /**
+     * Verbose message under this logger's tag (level 2, android.util.Log.VERBOSE).
+     */
+    public void v(String msg) {
+        getDestinationsHolder().log(2, tag, String.valueOf(msg), null);
+    }
+
     public void d(String tag) {
         int zero = 2 % 2;
         int step = sequence + 23;
