@@ -216,14 +216,10 @@ public class Log implements LogAccess {
      * The one-argument overloads, and those taking a tag and a Throwable, write nothing to any
      * destination. They only step the counters.
      */
-    @Override
-    /**
-     * Verbose message under this logger's tag (level 2, android.util.Log.VERBOSE).
-     */
-    public void v(String msg) {
-        getDestinationsHolder().log(2, tag, String.valueOf(msg), null);
+    public void v(String tag) {
     }
 
+    @Override
     public void d(String tag) {
         int zero = 2 % 2;
         int step = sequence + 23;
