@@ -25,8 +25,8 @@ data class V110KeyState(
 	val clientShareSecondPart: String?,
 	val clientModulus: String?,
 	val reKeyProcessUUID: String?,
-	val formatVersion: Int = CURRENT_FORMAT_VERSION,
-	val requestDataVersion: String? = null
+	val formatVersion: Int,
+	val requestDataVersion: String?
 ) {
 
 	companion object {
