@@ -216,6 +216,9 @@ public class Log implements LogAccess {
      * The one-argument overloads, and those taking a tag and a Throwable, write nothing to any
      * destination. They only step the counters.
      */
+    public void v(String tag) {
+    }
+
     @Override
     public void d(String tag) {
         int zero = 2 % 2;
