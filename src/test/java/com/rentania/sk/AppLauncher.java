@@ -6,8 +6,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.TreeSet;
+
+import unnamed.LockScreenFlagsKt;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +37,51 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+
+    /**
+     * The jobs that the system starts: MY_PACKAGE_REPLACED (a headless engine whose Dart entrypoint ends it on the
+     * receiver's channel), an SMS code from the SMS Retriever (MainActivity's OTP callback), and the lock-screen
+     * flags with MainActivity's wake lock.
+     */
+    private static void systemJobs(Application app, MainActivity activity) {
+        Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        String channel = "com.rentania.sk/packageReplacedReceiver";
+        DartExecutor.setDartEntrypointCode("packageReplacedReceiver", headless ->
+                new MethodChannel(headless, channel).invokeMethod("end", null, new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        System.out.println("[dart] " + channel + " <- end()\n[dart]   reply: success " + result);
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        System.out.println("[dart] " + channel + " <- end()\n[dart]   reply: error " + code);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        System.out.println("[dart] " + channel + " <- end()\n[dart]   reply: not implemented");
+                    }
+                }));
+        System.out.println("[android] broadcast " + Intent.ACTION_MY_PACKAGE_REPLACED);
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        idle.run();
+        DartExecutor.setDartEntrypointCode("packageReplacedReceiver", null);
+
+        activity.setOtpCallback((error, code) -> System.out.println("[app]   MainActivity OTP callback: "
+                + (error != null ? "error " + error.getCode() : "code " + code)));
+        String sms = "Your verification code: 4821";
+        System.out.println("[android] broadcast " + SmsRetriever.SMS_RETRIEVED_ACTION + " <- " + sms);
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.getPackageName())
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
+        idle.run();
+
+        LockScreenFlagsKt.applySecureFlags(activity);
+        System.out.println("[app] lock-screen flags applied: wake lock held=" + ShadowPowerManager.getLatestWakeLock().isHeld());
+        LockScreenFlagsKt.clearSecureFlags(activity);
+        System.out.println("[app] lock-screen flags cleared: wake lock held=" + ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
 
     @Test
     public void launch() throws Exception {
@@ -48,6 +102,7 @@ public class AppLauncher {
             FlutterEngine engine = activity.getFlutterEngine();
             System.out.println("[app] plugin channels: " + new TreeSet<>(engine.getDartExecutor().getPlatformChannels()));
             BinaryMessenger dart = engine.getDartExecutor().getDartSide();
+            systemJobs(app, activity);
             for (DartExample.Message message : DartExample.messages()) {
                 Object reply = message.send(dart, () -> shadowOf(Looper.getMainLooper()).idle());
                 System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply);
