@@ -19,6 +19,9 @@ import ee.talrolor.smartid.dto.NoSuchTseException;
 import ee.talrolor.smartid.dto.PinValidationInput;
 import ee.talrolor.smartid.dto.ReusableSmartIdErrorContext;
 import ee.talrolor.smartid.dto.SmartIdError;
+import ee.talrolor.smartid.dto.DeviceLinkParams;
+import ee.talrolor.smartid.dto.jsonrpc.resp.GetTransactionResp;
+import ee.talrolor.smartid.inter.CreateTransactionForDeviceLinkListener;
 import ee.talrolor.smartid.dto.deviceattestation.DeviceAttestationNonce;
 import ee.talrolor.smartid.dto.jsonrpc.Transaction;
 import ee.talrolor.smartid.dto.jsonrpc.resp.GetSecureRandomResp;
@@ -992,7 +995,7 @@ public final class SmartIdService implements Constants {
      */
     private static Object getStateCodeStub(Object[] args) {
         SmartIdService service = (SmartIdService) args[0];
-        return service.getStateCode();
+        return service.getStorageVersion();
     }
 
     /**
@@ -1075,11 +1078,13 @@ public final class SmartIdService implements Constants {
         // Stays null when the payload cannot be parsed, so the manager call below is skipped and
         // the listener only gets the error.
         CreateTransactionForDynamicLinkExtractedParams params = null;
+        DeviceLinkParams deviceLinkParams = null;
 
         try {
             // Only IllegalArgumentException is turned into a listener error; any other exception
             // from parsing propagates to the caller.
             params = CreateTransactionForDynamicLinkExtractedParams.Companion.fromPayload(payload);
+            deviceLinkParams = DeviceLinkParams.parse(payload);
         } catch (IllegalArgumentException e) {
             // A null exception message becomes an empty string, so the error reported under code
             // 31100 always carries a non-null message.
@@ -1087,10 +1092,21 @@ public final class SmartIdService implements Constants {
             callbackManager.notifyErrorToUI(relyingPartyName, listener,
                     SmartIdError.from(errorContext, new CreateTransactionForDynamicLinkException(message, 31100L)));
         }
-        if (params != null) {
-            transactionAndRpRequestManager.createTransactionForDynamicLink(relyingPartyName, params.getSessionToken(), params.getDynamicLinkType(),
-                    params.getAuthCode(), params.getElapsedSeconds(), systemEventsToken, params.getVersion(), params.getSessionType(),
-                    listener);
+        if (deviceLinkParams != null) {
+            // The link goes to the manager as device-link parameters; the third argument is the
+            // account the transaction is created for.
+            transactionAndRpRequestManager.createTransactionForDeviceLink(relyingPartyName, systemEventsToken, deviceLinkParams,
+                    new CreateTransactionForDeviceLinkListener() {
+                        @Override
+                        public void onCreateTransactionForDeviceLinkSuccess(String tag, GetTransactionResp resp) {
+                            listener.onCreateTransactionForDynamicLinkSuccess(tag, resp);
+                        }
+
+                        @Override
+                        public void onCreateTransactionForDeviceLinkFailed(String tag, SmartIdError error) {
+                            listener.onCreateTransactionForDynamicLinkFailed(tag, error);
+                        }
+                    });
         }
     }
 

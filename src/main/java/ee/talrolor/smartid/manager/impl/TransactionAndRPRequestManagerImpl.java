@@ -116,7 +116,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                 // Result-bearing responses do their work in dispatchOnce's first callback.
                 // EmptyResult calls put it in the second.
                 dispatchOnce(() -> handleGetTransactionResponse(requestID, response), () -> {
-                }, errHint);
+                }, call, response);
             }
         };
 
@@ -326,7 +326,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                     if (!accountExists) {
                         notifyPendingOperation(result, getTransactionResp, requestID, accountUUID);
                     }
-                }, () -> { }, errHint);
+                }, () -> { }, call, response);
             }
 
             @Override
@@ -403,7 +403,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, CreateTransactionForRPRequestListener.class),
                                 SmartIdError.from(errorContext, e));
                     }
-                }, () -> {}, errHint);
+                }, () -> {}, httpApiCall, apiResponse);
 
             }
 
@@ -535,10 +535,10 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                 dispatchOnce(() -> {
                     GetRPRequestResult getRPRequestResult = response.body().getResult();
                     final GetRPRequestResp getRPRequestResp = new GetRPRequestResp(requestID, accountUUID,
-                            getRPRequestResult.getRpRequestUUID(),
-                            getRPRequestResult.getRpName(),
-                            getRPRequestResult.getRequestType(),
-                            getRPRequestResult.getTtlSec());
+                            getRPRequestResult.getRpRequest().getRpRequestUUID(),
+                            getRPRequestResult.getRpRequest().getRpName(),
+                            getRPRequestResult.getRpRequest().getRequestType(),
+                            getRPRequestResult.getRpRequest().getTtlSec());
                     serviceAccess.getCallbackManager().notifyUI(() -> {
                         GetRPRequestListener listener = serviceAccess.getListenerAccess().getListener(requestID, true, GetRPRequestListener.class);
                         if (listener == null) {
@@ -547,7 +547,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         listener.onGetRPRequestSuccess(requestID, getRPRequestResp);
                     });
                 }, () -> {
-                }, errHint);
+                }, call, response);
             }
 
             @Override
@@ -592,13 +592,13 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             public void onResponse(Call<RPCResponse<EmptyResult>> call, Response<RPCResponse<EmptyResult>> response) {
                 dispatchOnce(() -> {
                 }, () -> {
-                    CancelRPRequestResp cancelRPRequestResp = new CancelRPRequestResp(requestID);
+                    CancelRPRequestResp cancelRPRequestResp = new CancelRPRequestResp(requestID, rpRequestUUID, accountUUID);
                     CancelRPRequestListener listener = serviceAccess.getListenerAccess().getListener(requestID, true, CancelRPRequestListener.class);
                     if (listener == null) {
                         return;
                     }
                     listener.onCancelRPRequestSuccess(requestID, cancelRPRequestResp);
-                }, errHint);
+                }, call, response);
             }
         };
 
@@ -723,7 +723,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         return;
                     }
                     listener.onCancelTransactionSuccess(requestID, cancelResp);
-                }, errHint);
+                }, call, response);
             }
 
             @Override
@@ -766,7 +766,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                     }
                     notifyDeviceLinkCreated(requestID, resp);
                 }, () -> {
-                }, errHint);
+                }, call, response);
             }
 
             @Override
@@ -886,7 +886,8 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                     // success response.
                     final Boolean authCodeIsCorrect = checkRpRequestAuthCode(confirmRPRequestResult, deviceLink);
                     final ConfirmRPRequestForDeviceLinkResp confirmRPRequestForDeviceLinkResp = new ConfirmRPRequestForDeviceLinkResp(
-                            requestID, confirmRPRequestResult, authCodeIsCorrect);
+                            requestID, confirmRPRequestResult.getRpRequest().getRpRequestUUID(), confirmRPRequestResult.getRpRequest().getRpName(),
+                            confirmRPRequestResult.getRpRequest().getCallbackUrl(), authCodeIsCorrect);
                     serviceAccess.getCallbackManager().notifyUI(() -> {
                         ConfirmRPRequestForDeviceLinkListener confirmRPRequestListener = serviceAccess.getListenerAccess().getListener(requestID, true, ConfirmRPRequestForDeviceLinkListener.class);
                         if (confirmRPRequestListener == null) {
@@ -895,7 +896,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         confirmRPRequestListener.onConfirmRPRequestForDeviceLinkSuccess(requestID, confirmRPRequestForDeviceLinkResp);
                     });
                 }, () -> {
-                }, errHint);
+                }, call, response);
             }
 
             @Override
@@ -980,7 +981,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         return;
                     }
                     confirmRPRequestListener.onConfirmRPRequestSuccess(requestID, confirmRPRequestResp);
-                }, errHint);
+                }, call, response);
             }
 
             @Override
@@ -1117,7 +1118,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                                 : null;
                         confirmTransactionWithTse(requestId, transaction, pin, confirmTransactionListener, tse, keyId, digestForSigning, callbackUrl);
                     }, () -> {
-                    }, errHint);
+                    }, call, response);
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package ee.talrolor.smartid.manager.inter
 
+import ee.talrolor.smartid.dto.NoSuchTseException
 import ee.talrolor.smartid.dto.TseProperties
 import ee.talrolor.smartid.manager.impl.tse.TseReference
 
@@ -16,6 +17,7 @@ public interface TseManager {
 
   public fun getByTag(tag: String): TseReference
 
+  @Throws(NoSuchTseException::class)
   public fun getByVersionCode(versionCode: Long): TseReference
 
   public fun getByVersionCodeHighestInRange(versionCodeRangeMin: Long, versionCodeRangeMax: Long): TseReference

@@ -1,5 +1,6 @@
 package ee.talrolor.smartid.manager.inter.keyupgrade
 
+import ee.talrolor.smartid.dto.AccountKeyMigrationException
 import ee.talrolor.smartid.manager.impl.keyupgrade.UpgradeAccountKeysError
 import ee.talrolor.smartid.manager.impl.keyupgrade.UpgradeAccountKeysResult
 
@@ -12,5 +13,6 @@ public interface KeyUpgradeManager {
 
   public fun validateAccountKeyTseVersions(): Map<String, List<UpgradeAccountKeysError.KeyError.TseVersion>>
 
+  @Throws(AccountKeyMigrationException::class)
   public fun validateMigrations()
 }

@@ -1,11 +1,14 @@
 package ee.talrolor.smartid.manager.inter.properties
 
+import java.io.IOException
+
 
 /**
  * Members of PropertiesManagerImpl that its callers use.
  */
 public interface PropertiesManager : PropertiesManagerDeviceAttestation, PropertiesManagerNetwork, PropertiesManagerTse, LoggingPropertiesManager, TlsPropertiesManager {
 
+  @Throws(IOException::class)
   public fun parseProperties()
 
   public val propSchemeName: String

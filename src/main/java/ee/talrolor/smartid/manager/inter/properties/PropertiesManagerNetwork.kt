@@ -1,5 +1,6 @@
 package ee.talrolor.smartid.manager.inter.properties
 
+import java.io.IOException
 import android.content.Context
 import ee.talrolor.smartid.dto.SslCertificatePinTriple
 import java.util.ArrayList
@@ -22,8 +23,10 @@ public interface PropertiesManagerNetwork {
 
   public fun parseNetworkProperties(properties: Properties)
 
+  @Throws(IOException::class)
   public fun validateMDBackendBaseUrlParams(context: Context, mdBackendBaseUrl: String, allowHttpForMDBackendBaseUrl: Boolean)
 
+  @Throws(IOException::class)
   public fun validateMDSslCertificatePinParams(
     context: Context,
     mdBackendBaseUrl: String,

@@ -1,5 +1,6 @@
 package ee.talrolor.smartid.manager.inter.properties
 
+import java.io.IOException
 import ee.talrolor.smartid.dto.TseProperties
 import ee.talrolor.smartid.manager.impl.properties.ParsedProperties
 
@@ -10,5 +11,6 @@ public interface PropertiesManagerTse {
 
   public val tseProperties: List<TseProperties>
 
+  @Throws(IOException::class)
   public fun parseTseProperties(serviceProperties: ParsedProperties): List<TseProperties>
 }

@@ -1,5 +1,6 @@
 package ee.talrolor.smartid.manager.inter.properties
 
+import java.io.IOException
 import java.util.Properties
 
 /**
@@ -7,5 +8,6 @@ import java.util.Properties
  */
 public interface PropertiesReader {
 
+  @Throws(IOException::class)
   public fun read(path: String): Properties
 }
