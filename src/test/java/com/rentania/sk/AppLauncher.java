@@ -10,6 +10,8 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
+import ee.talrolor.tse.server.TseServerReplacement;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -106,6 +108,14 @@ public class AppLauncher {
             for (DartExample.Message message : DartExample.messages()) {
                 Object reply = message.send(dart, () -> shadowOf(Looper.getMainLooper()).idle());
                 System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply);
+            }
+            TseServerReplacement tse = DartExample.startSigningServers();
+            try {
+                DartExample.signingJobs(dart, () -> shadowOf(Looper.getMainLooper()).idle(), (message, reply) ->
+                        System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply));
+            } finally {
+                DartExample.signingService.stop();
+                tse.stop();
             }
         }
     }
