@@ -754,9 +754,10 @@ public final class SmartIdService implements Constants {
 
     /**
      * Static counters shared by every accessor. Each update reduces them modulo 128, keeping them
-     * in 0..127, and their parity picks the branch taken. They are not synchronized.
+     * in 0..127, and their parity picks the branch taken. They are not synchronized. callSeqB
+     * starts odd, so the checks that throw on an odd callSeqB + 41 (setInitDone) never fire.
      */
-    private static int callSeqB;
+    private static int callSeqB = 1;
     private static int callSeqA;
 
     /**

@@ -5,10 +5,11 @@ import ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp as InterConfirm
 
 /**
  * The TSE's confirmation result as the service reports it, with the callback URL that the
- * confirmation was started with. The TSE's result holds the transaction and the tag, no signature.
+ * confirmation was started with. The TSE's result holds the transaction, the tag and the final
+ * signature's value (its field certificate).
  */
 class ConfirmTransactionRespMapper(private val signatureMapper: SignatureMapper) {
 
     fun toService(resp: InterConfirmTransactionResp, callbackUrl: String?): ConfirmTransactionResp =
-        ConfirmTransactionResp(resp.tag ?: "", resp.transactionUUID ?: "", null, callbackUrl)
+        ConfirmTransactionResp(resp.tag ?: "", resp.transactionUUID ?: "", signatureMapper.toService(resp.certificate), callbackUrl)
 }

@@ -1,7 +1,12 @@
 package ee.talrolor.smartid.mapper.confirmtransaction
 
+import ee.talrolor.smartid.dto.Signature
+
 /**
- * Given to ConfirmTransactionRespMapper by the service. The TSE's confirmation result carries no
- * signature for it to map (see ConfirmTransactionRespMapper).
+ * The signature of a confirmed transaction as the service reports it. The v11 TSE's confirmation
+ * result carries the final signature's value (Base64) only, so scheme and digest algorithm stay null.
  */
-class SignatureMapper
+class SignatureMapper {
+
+    fun toService(value: String?): Signature? = value?.let { Signature(null, null, it) }
+}
