@@ -432,7 +432,7 @@ object SidApiMessages {
         override val data get() = fingerprint
         class Builder : TaggedResult.Builder<Builder>() {
             private var fingerprint: String? = null
-            fun setFingerprint(value: String) = apply { fingerprint = value }
+            fun setFingerprint(value: String?) = apply { fingerprint = value }
             fun build() = DeviceFingerprintResult(tag!!, error, fingerprint)
         }
     }

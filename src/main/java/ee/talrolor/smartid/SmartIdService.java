@@ -2083,6 +2083,9 @@ public final class SmartIdService implements Constants {
         callSeqA = next % 128;
         int parity = next % 2;
         initDone = done;
+        if (parity != 0) {
+            throw null;
+        }
     }
 
     private void ensureTseStorageVersion(Tse tse) {

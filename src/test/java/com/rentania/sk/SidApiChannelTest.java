@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -45,10 +46,12 @@ public class SidApiChannelTest {
     }
 
     @Test
-    public void logBridgeNeedsTheSettingsAndSystemEventsRegister() throws Exception {
+    public void logBridgeIsAcceptedOnceInitReadTheSettingsAndSystemEventsRegister() throws Exception {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             BinaryMessenger dart = dart(controller);
-            assertEquals("InvalidLogConfigurationException", ((List<?>) send(dart, "attachLogDestination", null)).get(0));
+            // init reads allowCustomLoggingDestination before it stops at the hidden key
+            send(dart, "initService", List.of("init"));
+            assertNull(value(send(dart, "attachLogDestination", null)));
             assertNull(value(send(dart, "addSystemEventListener", List.of("events"))));
             assertNull(value(send(dart, "removeSystemEventListener", List.of("events"))));
         }
@@ -61,6 +64,19 @@ public class SidApiChannelTest {
             assertEquals("http://127.0.0.1:18765/", value(send(dart, "readBaseUrl", null)));
             assertEquals("tse.properties", value(send(dart, "readProperty", List.of("service", "tsePropertiesFiles"))));
             assertNull(value(send(dart, "readProperty", List.of("no-such-asset", "baseUrl"))));
+        }
+    }
+
+    @Test
+    public void accountManagementAnswersTheDeviceFingerprintAndThePushSettingsOwnError() throws Exception {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            BinaryMessenger dart = dart(controller);
+            Settings.Secure.putString(controller.get().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1e0a9d2f3b4c67");
+            assertEquals(Arrays.asList("fingerprint", null, "5c1e0a9d2f3b4c67"),
+                    value(send(dart, "getDeviceFingerprint", List.of("fingerprint"))));
+            // a push token without its channel
+            List<?> push = (List<?>) value(send(dart, "setPushNotification", Arrays.asList("push", "token", null, true)));
+            assertEquals("ERROR_CODE_PUSH_TOKEN_UPDATE_INVALID_INPUT", ((List<?>) push.get(1)).get(2));
         }
     }
 
