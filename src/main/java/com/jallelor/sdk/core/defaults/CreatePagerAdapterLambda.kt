@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import android.util.Size
 import com.jallelor.sdk.core.frame.CropRect
-import unnamed.BasePagerFragmentTabAdapter
+import kotlin.Triple as BasePagerFragmentTabAdapter
 
 /**
  * Packs crop, size and rotation into one adapter value so they travel together;

@@ -5,7 +5,7 @@ import android.util.Size
 import com.jallelor.sdk.core.frame.CropRect
 import com.jallelor.sdk.core.frame.LaEffect
 import com.jallelor.sdk.core.overlay.ViewRefresher
-import unnamed.BasePagerFragmentTabAdapter
+import kotlin.Triple as BasePagerFragmentTabAdapter
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 class NfcDocumentCollector(private val session: CaptureSession) : ReadNFCDocumentUseCaseKt<Any?> {

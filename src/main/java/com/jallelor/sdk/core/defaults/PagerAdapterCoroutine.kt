@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.defaults
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation
 import kotlin.Pair
-import unnamed.BasePagerFragmentTabAdapter
+import kotlin.Triple as BasePagerFragmentTabAdapter
 
 /**
  * Suspendable function value that builds the adapter directly, without ever suspending.

@@ -4,7 +4,7 @@ import android.os.Process
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import kotlin.Pair
-import unnamed.BasePagerFragmentTabAdapter
+import kotlin.Triple as BasePagerFragmentTabAdapter
 
 class TabAdapterLambda {
     suspend operator fun invoke(

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.frame.RectPair
-import unnamed.BasePagerFragmentTabAdapter
+import kotlin.Triple as BasePagerFragmentTabAdapter
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation
 import com.jallelor.sdk.core.frame.RectPair
-import unnamed.BasePagerFragmentTabAdapter
+import kotlin.Triple as BasePagerFragmentTabAdapter
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
 class ViewportRectEmitter(

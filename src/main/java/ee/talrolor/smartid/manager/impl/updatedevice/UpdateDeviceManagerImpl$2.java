@@ -10,7 +10,7 @@ import ee.talrolor.smartid.inter.ServiceAccess;
 import ee.talrolor.smartid.network.RPCCallback;
 import ee.talrolor.smartid.util.Util;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ResponseHolder;
 
 /**
@@ -25,7 +25,7 @@ class UpdateDeviceManagerImpl$2 extends RPCCallback<RPCResponse<UpdateDeviceResu
     private UpdateDeviceTriggerReason reason;
 
     @Override // ee.talrolor.smartid.network.RPCCallback
-    public boolean onValidate(ApiCall<RPCResponse<UpdateDeviceResult>> call, ResponseHolder<RPCResponse<UpdateDeviceResult>> response) {
+    public boolean onValidate(Call<RPCResponse<UpdateDeviceResult>> call, ResponseHolder<RPCResponse<UpdateDeviceResult>> response) {
         int z = 2 % 2;
         int i = counterIndex + 95;
         counterSeed = i % 128;
@@ -53,7 +53,7 @@ class UpdateDeviceManagerImpl$2 extends RPCCallback<RPCResponse<UpdateDeviceResu
     }
 
     @Override // ee.talrolor.smartid.network.RPCCallback
-    public void onSuccess(ApiCall<RPCResponse<UpdateDeviceResult>> call, ResponseHolder<RPCResponse<UpdateDeviceResult>> response) {
+    public void onSuccess(Call<RPCResponse<UpdateDeviceResult>> call, ResponseHolder<RPCResponse<UpdateDeviceResult>> response) {
         int z = 2 % 2;
         int i = counterIndex + 61;
         counterSeed = i % 128;
@@ -68,7 +68,7 @@ class UpdateDeviceManagerImpl$2 extends RPCCallback<RPCResponse<UpdateDeviceResu
     }
 
     @Override // ee.talrolor.smartid.network.RPCCallback
-    public void onFailure(ApiCall<RPCResponse<UpdateDeviceResult>> call, RPCError rpcError, Throwable t) {
+    public void onFailure(Call<RPCResponse<UpdateDeviceResult>> call, RPCError rpcError, Throwable t) {
         int z = 2 % 2;
         int i = counterIndex + 75;
         counterSeed = i % 128;
