@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.parameters.ErrorCodeFormatter
-import unnamed.Continuation
+import kotlin.coroutines.Continuation
 import unnamed.ContinuationImpl
 
 /**

@@ -11,7 +11,7 @@ import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.geometry2.bounds.Region
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import kotlin.Unit
-import unnamed.Continuation
+import kotlin.coroutines.Continuation
 import unnamed.CoroutineSingletons
 import unnamed.RectCollector
 import unnamed.ScopeReceiver
