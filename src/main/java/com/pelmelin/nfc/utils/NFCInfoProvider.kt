@@ -74,7 +74,7 @@ object NFCInfoProvider {
             return
         }
 
-        if (!isClientServerSession(nfcOnlyFlow)) {
+        if (!nfcOnlyFlow.isClientServerSession()) {
             // Client-only: a new local session is created and reported to analytics before it is
             // used.
             val readIDSession = ReadIDSession()
@@ -92,7 +92,7 @@ object NFCInfoProvider {
                 resultCallback.onResult(nfcChipSupport)
             }
         }, { apiError ->
-            val defaultNFCChipSupport = ChipUtils.getDefaultNFCChipSupport()
+            val defaultNFCChipSupport = ChipUtils.defaultNFCChipSupport
             LogUtils.w(TAG, "Returning default NFCChipSupport ($defaultNFCChipSupport) because unable to request ReadIDSession: ${apiError.message}")
             resultCallback.onResult(defaultNFCChipSupport)
         })
@@ -115,7 +115,7 @@ object NFCInfoProvider {
             return
         }
 
-        if (!isClientServerSession(nfcOnlyFlow)) {
+        if (!nfcOnlyFlow.isClientServerSession()) {
             val readIDSession = ReadIDSession()
             ClientOnlyAnalyticsManager.sendSessionCreatedSdkEvent(readIDSession.sessionId, context, null)
             ChipUtils.getDeviceNFCLocation(context, readIDSession) { deviceNFCLocation ->
@@ -129,7 +129,7 @@ object NFCInfoProvider {
                 deviceNFCLocationResultCallback.onResult(deviceNFCLocation)
             }
         }, { apiError ->
-            val defaultDeviceNFCLocation = ChipUtils.getDefaultDeviceNFCLocation()
+            val defaultDeviceNFCLocation = ChipUtils.defaultDeviceNFCLocation
             LogUtils.w(TAG, "Returning default DeviceNFCLocation ($defaultDeviceNFCLocation) because unable to request ReadIDSession: ${apiError.message}")
             deviceNFCLocationResultCallback.onResult(defaultDeviceNFCLocation)
         })
@@ -148,27 +148,27 @@ object NFCInfoProvider {
 
         if (nfcOnlyFlow.readIDSession != null) {
             ChipUtils.getDocNfcReadInstruction(context, nfcOnlyFlow.readIDSession, nfcOnlyFlow.documentInfo) { docNfcReadInstruction ->
-                documentNFCLocationResultCallback.onResult(convertDocNFCLocation(docNfcReadInstruction.location))
+                documentNFCLocationResultCallback.onResult(docNfcReadInstruction.location.convertDocNFCLocation())
             }
             return
         }
 
-        if (!isClientServerSession(nfcOnlyFlow)) {
+        if (!nfcOnlyFlow.isClientServerSession()) {
             val readIDSession = ReadIDSession()
             ClientOnlyAnalyticsManager.sendSessionCreatedSdkEvent(readIDSession.sessionId, context, null)
             ChipUtils.getDocNfcReadInstruction(context, readIDSession, nfcOnlyFlow.documentInfo) { docNfcReadInstruction ->
-                documentNFCLocationResultCallback.onResult(convertDocNFCLocation(docNfcReadInstruction.location))
+                documentNFCLocationResultCallback.onResult(docNfcReadInstruction.location.convertDocNFCLocation())
             }
             return
         }
 
         ReadIDSessionRepository().getNewReadIDSession(context, nfcOnlyFlow, { readIDSession ->
             ChipUtils.getDocNfcReadInstruction(context, readIDSession, nfcOnlyFlow.documentInfo) { docNfcReadInstruction ->
-                documentNFCLocationResultCallback.onResult(convertDocNFCLocation(docNfcReadInstruction.location))
+                documentNFCLocationResultCallback.onResult(docNfcReadInstruction.location.convertDocNFCLocation())
             }
         }, { apiError ->
-            val defaultDocNfcReadInstruction = ChipUtils.getDefaultDocNfcReadInstruction()
-            val convertDocNFCLocation = convertDocNFCLocation(defaultDocNfcReadInstruction.location)
+            val defaultDocNfcReadInstruction = ChipUtils.defaultDocNfcReadInstruction
+            val convertDocNFCLocation = defaultDocNfcReadInstruction.location.convertDocNFCLocation()
             LogUtils.w(TAG, "Returning default DocumentNFCLocation ($convertDocNFCLocation) because unable to request ReadIDSession: ${apiError.message}")
             documentNFCLocationResultCallback.onResult(convertDocNFCLocation)
         })
@@ -184,7 +184,7 @@ object NFCInfoProvider {
             throw IllegalArgumentException("Flow.documentInfo should not be null.")
         }
 
-        val isClientServerSession = isClientServerSession(nfcOnlyFlow)
+        val isClientServerSession = nfcOnlyFlow.isClientServerSession()
         // The connector dependency is detected by probing for one of its classes
         val isConnectorFound = try {
             Class.forName(ReflectionUtils.CLASS_CLIENT_SERVER_READID_SESSION)
