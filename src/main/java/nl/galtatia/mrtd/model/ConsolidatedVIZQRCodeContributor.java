@@ -49,8 +49,8 @@ public class ConsolidatedVIZQRCodeContributor
       logger.log(Level.WARNING, "MRZ in VIZOCRSession could not be parsed, probably not a valid MRZ");
       return false;
     }
-    // Only an MRZ whose field g equals "NLD" qualifies.
-    if ("NLD".equals(mrz.g)) {
+    // Only an MRZ whose issuing state is "NLD" qualifies.
+    if ("NLD".equals(mrz.getIssuingState())) {
       return true;
     }
     return false;
