@@ -1,14 +1,13 @@
 package com.pelmelin.core
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import com.pelmelin.core.configuration.UIResources
-import unnamed.IdGenerator
-import unnamed.JniPlugin
-import unnamed.JniPluginFactory
 
 /**
  * Created once, when this file's top-level properties are first accessed, and shared afterwards.
  */
-internal val jniPlugin: JniPlugin = JniPluginFactory.create(IdGenerator())
+internal val LocalUIResources: ProvidableCompositionLocal<UIResources> = compositionLocalOf { createUIResources() }
 
 /**
  * Returns a new instance on every call.
