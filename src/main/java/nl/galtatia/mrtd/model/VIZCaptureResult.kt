@@ -4,12 +4,6 @@ import java.io.Serializable
 
 /** What came of a page capture: the configuration that matched, its timings, attempts and the image's size. */
 class VIZCaptureResult : Serializable {
-    class Dimension(val width: Int?, val height: Int?) : Serializable {
-        companion object {
-            private const val serialVersionUID = 1L
-        }
-    }
-
     var pageCaptureConfigurationName: String? = null
     var documentFirstSeenAfter: Long? = null
     var documentCapturedAfter: Long? = null
