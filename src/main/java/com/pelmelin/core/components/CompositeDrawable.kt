@@ -4,11 +4,11 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.DrawableState
-import unnamed.DrawableUtils
 
 /** Draws a stack of [Drawable]s on top of each other.  */
-internal class CompositeDrawable private constructor(
+internal class CompositeDrawable internal constructor(
     private var state: DrawableState
 ) : Drawable() {
 
@@ -39,7 +39,7 @@ internal class CompositeDrawable private constructor(
     /**
      * With no children this reports 255, fully opaque.
      */
-    override fun getAlpha(): Int = firstDrawable?.let { DrawableUtils.alphaOf(it) } ?: 255
+    override fun getAlpha(): Int = firstDrawable?.let { DrawableCompat.getAlpha(it) } ?: 255
 
     override fun getConstantState(): ConstantState = state
 
