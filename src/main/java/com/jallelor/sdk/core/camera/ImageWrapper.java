@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.camera;
 
 import android.media.Image;
 
-import com.jallelor.sdk.core.extends_.ReadIdSuspendLambda;
+import com.jallelor.sdk.core.activity.BackCallback.ReadIdSuspendLambda;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

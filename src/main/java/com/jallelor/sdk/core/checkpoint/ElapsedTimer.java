@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.checkpoint;
 
-import com.jallelor.sdk.core.extends_.ReadIdSuspendLambda;
+import com.jallelor.sdk.core.activity.BackCallback.ReadIdSuspendLambda;
 
 /**
  * Timestamps are wall-clock milliseconds, so a clock change between start and stop shifts the

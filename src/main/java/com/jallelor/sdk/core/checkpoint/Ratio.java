@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.checkpoint;
 
-import com.jallelor.sdk.core.network.model.proto.EnvelopeOuterClass.EnvelopeIfEnumMap;
+import com.jallelor.sdk.core.network.model.proto.EnvelopeIfEnumMap;
 
 /**
  * Two int counters, dividend and divisor, both starting at 0, plus their float quotient.

@@ -31,7 +31,7 @@ import com.jallelor.sdk.core.counters.Counters
 import com.jallelor.sdk.core.defaults.ConfigValue
 import com.jallelor.sdk.core.defaults.TimingTracker
 import com.jallelor.sdk.core.dispatch.DispatchKeys
-import com.jallelor.sdk.core.extends_.ReadIdSuspendLambda
+import com.jallelor.sdk.core.activity.BackCallback.ReadIdSuspendLambda
 import com.jallelor.sdk.core.face.Face
 import com.jallelor.sdk.core.flow.ResultCollector
 import com.jallelor.sdk.core.frame.BitmapData

@@ -1,6 +1,7 @@
 package com.jallelor.sdk.core.frame
 
 import android.graphics.Rect
+import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.geometry2.DoubleVector
 
 /**

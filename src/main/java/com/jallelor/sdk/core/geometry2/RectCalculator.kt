@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.geometry2
 
 import android.graphics.Rect
-import com.jallelor.sdk.core.extends_.ReadIdSuspendLambda
+import com.jallelor.sdk.core.activity.BackCallback.ReadIdSuspendLambda
 import com.jallelor.sdk.core.frame.RectPair
 import com.jallelor.sdk.core.frame.ValueWrapper
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass

@@ -10,7 +10,7 @@ import com.jallelor.sdk.core.capture.IndexListener
 import com.jallelor.sdk.core.capture.ResultFetcher
 import com.jallelor.sdk.core.capture.SessionLogger
 import com.jallelor.sdk.core.capture.TimeSource
-import com.jallelor.sdk.core.extends_.ReadIdSuspendLambda
+import com.jallelor.sdk.core.activity.BackCallback.ReadIdSuspendLambda
 
 /**
  * A Config whose getters all pass this registry in args to dispatchProvider. The accessor that is

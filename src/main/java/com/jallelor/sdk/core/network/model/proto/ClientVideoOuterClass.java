@@ -168,7 +168,7 @@ public final class ClientVideoOuterClass {
             int i4 = -((i1 | 0x4b) & ~i2);
             stateB = (((i3 | i4) << 1) - (i4 ^ i3)) % 128;
             vector.setY(index, value);
-            int firstSample = ResumeContinuation.uptimeSample();
+            int firstSample = ResumeContinuation.Companion.getCurrentTimestamp();
             int i5 = ~firstSample;
             int i6 = ~(i5 & 0x952ca5d3 | i5 ^ 0x952ca5d3);
             int i7 = ~i6 & 0x40814828 | i6 & 0xbf7eb7d7 | i6 & 0x40814828;
@@ -180,7 +180,7 @@ public final class ClientVideoOuterClass {
             int i13 = firstSample ^ 0x5581c929 | firstSample & 0x5581c929;
             int i14 = (i13 ^ 0x952ca5d3 | i13 & 0x952ca5d3) * -464;
             int i15 = ~(firstSample ^ 0xaa7e36d6 | firstSample & 0xaa7e36d6);
-            int secondSample = ResumeContinuation.uptimeSample();
+            int secondSample = ResumeContinuation.Companion.getCurrentTimestamp();
             int i16 = ~secondSample;
             int i17 = (~(i16 & 0x28156002 | 0xd7ea9ffd & ~i16 | i16 & 0xd7ea9ffd) | 0x12a00aa8) * -591;
             int i18 = i17 ^ 0x9e46961e;
@@ -245,8 +245,8 @@ public final class ClientVideoOuterClass {
         }
 
         public final List<Double> getXList() {
-            ResumeContinuation.uptimeSample();
-            ResumeContinuation.uptimeSample();
+            ResumeContinuation.Companion.getCurrentTimestamp();
+            ResumeContinuation.Companion.getCurrentTimestamp();
             Internal.DoubleList x_ = this.x_;
             stateA = (stateB + 113) % 128;
             return x_;
