@@ -4,7 +4,7 @@ import android.media.MediaCodecInfo
 import com.jallelor.sdk.core.codec.CodecNames
 import com.jallelor.sdk.core.mediacodec.CodecQuery
 import com.jallelor.sdk.core.mediacodec.CodecQueryApi
-import com.jallelor.sdk.core.session.FactoryRef
+import com.jallelor.sdk.core.codec.FactoryRef
 import java.util.Locale
 
 /**
@@ -15,7 +15,7 @@ internal class CodecSelector(
     codecQuery: CodecQueryApi = CodecQuery()
 ) {
 
-    private val codecs = FILTER.listCodecs(session.captureMetadata(), codecQuery)
+    private val codecs = FILTER.listCodecs(session.info, codecQuery)
     /**
      * An empty list makes this index throw, so construction fails when no encoder supports the
      * MIME type.
@@ -27,7 +27,7 @@ internal class CodecSelector(
      * Only the first codec's formats are checked, so score is -1 when that codec offers none of
      * the three YUV420 formats.
      */
-    val score = FILTER.selectLevel(codecQuery.matchScore(first, session.captureMetadata()))
+    val score = FILTER.selectLevel(codecQuery.colorFormatsOf(first, session.info))
 
     internal object CodecFilter {
 

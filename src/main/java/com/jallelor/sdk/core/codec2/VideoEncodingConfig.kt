@@ -1,8 +1,7 @@
 package com.jallelor.sdk.core.codec2
 
 import com.jallelor.sdk.core.codec.CodecProfile
-import com.jallelor.sdk.core.geometry2.getDouble
-import com.jallelor.sdk.core.geometry2.getInt
+import com.jallelor.sdk.core.geometry2.JsonConfigReader
 import org.json.JSONObject
 
 /** Configuration for the video encoder */
@@ -35,10 +34,10 @@ class VideoEncodingConfig : CodecProfile {
      */
     fun updateFromJson(json: JSONObject?) {
         json?.apply {
-            bitrate = getInt("video_bitrate", bitrate)
-            frameRate = getInt("frame_rate", frameRate)
-            iFrameInterval = getInt("i_frame_interval", iFrameInterval)
-            quality = getDouble("video_quality", quality)
+            bitrate = JsonConfigReader.optInteger(this, "video_bitrate", bitrate)
+            frameRate = JsonConfigReader.optInteger(this, "frame_rate", frameRate)
+            iFrameInterval = JsonConfigReader.optInteger(this, "i_frame_interval", iFrameInterval)
+            quality = JsonConfigReader.optDouble(this, "video_quality", quality)
             // The profile is only replaced when the key is present
             if (has("video_profile")) {
                 profile = optString("video_profile")

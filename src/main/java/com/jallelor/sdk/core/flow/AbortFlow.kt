@@ -44,7 +44,7 @@ import com.jallelor.sdk.core.events.EventMapper
 import com.jallelor.sdk.core.events.EventReporter
 import com.jallelor.sdk.core.events.EventSink
 import com.jallelor.sdk.core.events.EventType
-import com.jallelor.sdk.core.factory.FactoryRef
+import com.jallelor.sdk.core.codec.FactoryRef
 import com.jallelor.sdk.core.feedback.FeedbackFormatter
 import com.jallelor.sdk.core.feedback.FeedbackMessage
 import com.jallelor.sdk.core.feedback.FeedbackState

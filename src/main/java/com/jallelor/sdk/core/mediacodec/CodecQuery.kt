@@ -12,8 +12,8 @@ internal class CodecQuery : CodecQueryApi {
      * type, so callers should pass only codecs that handle the name chosen for this capture.
      */
     override fun colorFormatsOf(info: MediaCodecInfo, captureMetadata: CaptureMetadata): IntArray {
-        val encoderName = CodecNames.getEncoderName(captureMetadata)
-        return info.getCapabilitiesForType(encoderName).colorFormats
+        val mimeType = CodecNames.getMimeType(captureMetadata)
+        return info.getCapabilitiesForType(mimeType).colorFormats
     }
 
     /**

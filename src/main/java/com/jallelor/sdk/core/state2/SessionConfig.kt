@@ -5,7 +5,7 @@ import com.jallelor.sdk.core.barcode.ColourSequence
 import com.jallelor.sdk.core.barcode.Metrics2
 import com.jallelor.sdk.core.collection.StreamConfig
 import com.jallelor.sdk.core.crypto2.LivenessParameters
-import com.jallelor.sdk.core.factory.FactoryRef
+import com.jallelor.sdk.core.codec.FactoryRef
 import com.jallelor.sdk.core.frame.Descriptor
 import com.jallelor.sdk.core.frame.ResultHolder
 import com.jallelor.sdk.core.textconfig.TextConfig
