@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.jallelor.sdk.core.camera.Orientation;
+import com.jallelor.sdk.core.camera.Orientation2;
 
 public final class BitmapTransforms {
     // Copies the region starting at (left, top) into a new bitmap no larger than the source.
@@ -21,9 +21,9 @@ public final class BitmapTransforms {
         return bitmapCreateBitmap;
     }
 
-    public static Bitmap rotateAndFlip(Bitmap bitmap, Orientation orientation, Boolean mirror) {
+    public static Bitmap rotateAndFlip(Bitmap bitmap, Orientation2 orientation, Boolean mirror) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(orientation.degrees);
+        matrix.postRotate(orientation.getDegrees());
         float fWidth = bitmap.getWidth() / 2.0f;
         float fHeight = bitmap.getHeight() / 2.0f;
         // mirror must not be null, since unboxing it throws.
@@ -36,7 +36,7 @@ public final class BitmapTransforms {
     }
 
     // Rotates and always mirrors the bitmap.
-    public static Bitmap rotate(Bitmap source, Orientation orientation) {
+    public static Bitmap rotate(Bitmap source, Orientation2 orientation) {
         return rotateAndFlip(source, orientation, Boolean.TRUE);
     }
 }

@@ -35,17 +35,17 @@ public final class RectHolder {
      * Before any setRect, all four edges are zero.
      */
     public final RectF getRect() {
-        return new RectF(Bounds.toFloat(this.left), Bounds.toFloat(this.top), Bounds.toFloat(this.right), Bounds.toFloat(this.bottom));
+        return new RectF((float) this.left, (float) this.top, (float) this.right, (float) this.bottom);
     }
 
     public final void setRect(RectF value) {
-        this.leftSmoother.update(Bounds.toDouble(value.left));
+        this.leftSmoother.smooth((double) value.left);
         this.left = this.leftSmoother.getValue();
-        this.topSmoother.update(Bounds.toDouble(value.top));
+        this.topSmoother.smooth((double) value.top);
         this.top = this.topSmoother.getValue();
-        this.rightSmoother.update(Bounds.toDouble(value.right));
+        this.rightSmoother.smooth((double) value.right);
         this.right = this.rightSmoother.getValue();
-        this.bottomSmoother.update(Bounds.toDouble(value.bottom));
+        this.bottomSmoother.smooth((double) value.bottom);
         this.bottom = this.bottomSmoother.getValue();
     }
 }
