@@ -3539,9 +3539,8 @@ public final class SmartIdService implements Constants {
             int state = flowState;
             int step = state + 67;
             flowCounter = step % 128;
-            // The result depends on the shared flowState, not on a fixed constant. With flowState
-            // still at its initial 1, step is 68, which is even, so 11 is returned. After other
-            // calls have moved the counter to an odd sum, 103 is returned.
+            // The result depends on the parity of the shared flowState. It starts at 1 and every
+            // write keeps it odd, so step is always even and 11 is returned; 103 never is.
             int version = step % 2 != 0 ? 103 : 11;
             state += 75;
             flowCounter = state % 128;
