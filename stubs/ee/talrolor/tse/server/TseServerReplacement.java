@@ -31,6 +31,11 @@ import ee.talrolor.tse.v11.cryptolib.internal.dto.TseSignatureShare;
 import ee.talrolor.tse.v11.cryptolib.internal.impl.SignatureValidatorOpImpl;
 import ee.talrolor.tse.v11.cryptolib.internal.impl.SigningOpImpl;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -164,6 +169,23 @@ public final class TseServerReplacement {
         data.addProperty("responseData", encryptToClient(key, keyUUID, otpPayload(key).toString()));
         data.addProperty("freshnessToken", newFreshnessToken());
         return data;
+    }
+
+    /**
+     * The key's certificate as the app's backend gives it with the account's key status (X.509, DER,
+     * Base64): the key's current composite modulus with e = 65537, issued under the KTK.
+     */
+    public synchronized String certificate(String keyUUID) throws Exception {
+        ServerKey key = keys.get(keyUUID);
+        java.security.PublicKey publicKey = java.security.KeyFactory.getInstance("RSA")
+                .generatePublic(new java.security.spec.RSAPublicKeySpec(compositeModulus(key), E));
+        long now = System.currentTimeMillis();
+        X509CertificateHolder certificate = new JcaX509v3CertificateBuilder(
+                new X500Name("CN=" + ktkKeyId), new BigInteger(64, new java.security.SecureRandom()),
+                new java.util.Date(now), new java.util.Date(now + 365L * 24 * 3600 * 1000),
+                new X500Name("CN=" + keyUUID + ",OU=" + key.keyType), publicKey)
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(ktk.getPrivate()));
+        return Base64.getEncoder().encodeToString(certificate.getEncoded());
     }
 
     private void handle(HttpExchange exchange) throws IOException {

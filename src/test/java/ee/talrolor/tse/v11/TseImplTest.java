@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import ee.talrolor.smartid.dto.upgrade.tse.v11.V110ClientShare;
+import ee.talrolor.smartid.dto.upgrade.tse.v11.V110Key;
 import ee.talrolor.tse.server.TseServerReplacement;
 import ee.talrolor.tse.v11.inter.AlarmAccess;
 import ee.talrolor.tse.v11.inter.ExternalResourceAccess;
@@ -34,6 +36,12 @@ import ee.talrolor.tse.v11.inter.listener.GenerateKeysListener;
 import ee.talrolor.tse.v11.inter.listener.InterfaceAlarmFinishedListener;
 import ee.talrolor.tse.v11.inter.listener.InterfaceValidatePinListener;
 import ee.talrolor.tse.v11.inter.log.LogAccess;
+import ee.talrolor.tse.v11.internal.dto.ClientShare;
+import ee.talrolor.tse.v11.internal.dto.ClientShareHmacAlgorithm;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,10 +54,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
@@ -123,49 +134,8 @@ public class TseImplTest {
         String accountUUID = "account-1";
         String keyId = "key-" + reference.substring(0, 8);
 
-        ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = new Gson().fromJson(
-                server.createKey("SIGNATURE", tse.getKeyMaterialValuesForServer(reference), lastDhPublicKey),
-                ee.talrolor.tse.v11.inter.dto.KeyInitializationData.class);
-
-        AtomicReference<Object> validated = new AtomicReference<>();
-        tse.validateKeyCreationResponse("validate", reference, data,
-                new ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener() {
-                    public void onValidateKeyCreationResponseSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp resp) {
-                        validated.set(resp);
-                    }
-
-                    public void onValidateKeyCreationResponseFailed(String tag, TseError error) {
-                        validated.set(error);
-                    }
-                });
-        assertTrue(((ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp) await(validated)).isValid());
-
-        AtomicReference<Object> initialized = new AtomicReference<>();
-        tse.initializeKeyAndKeyStates("init", accountUUID, reference, keyId, "SIGNATURE", data,
-                new ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener() {
-                    public void onInitializeKeyAndKeyStatesSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp resp) {
-                        initialized.set(resp);
-                    }
-
-                    public void onInitializeKeyAndKeyStatesFailed(String tag, TseError error) {
-                        initialized.set(error);
-                    }
-                });
-        assertNotNull(((ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp) await(initialized)).getKeyUUID());
-        assertEquals(5, tse.getKeyPinLength(keyId));
-
-        AtomicReference<Object> submitted = new AtomicReference<>();
-        tse.submitClientSecondPart("second", keyId, reference, "SIGNATURE", accountUUID,
-                new ee.talrolor.tse.v11.inter.listener.SubmitClientSecondPartListener() {
-                    public void onSubmitClientSecondPartSuccess(String tag, SubmitClientSecondPartResp resp) {
-                        submitted.set(resp);
-                    }
-
-                    public void onSubmitClientSecondPartFailed(String tag, TseError error) {
-                        submitted.set(error);
-                    }
-                });
-        assertNotNull(((SubmitClientSecondPartResp) await(submitted)).getCsrTransactionUUID());
+        setUpWithServer(tse, reference, keyId, accountUUID);
+        ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = lastKeyData;
 
         byte[] hash = MessageDigest.getInstance("SHA-256").digest("pay 10 EUR".getBytes(StandardCharsets.UTF_8));
         String digest = Base64.getEncoder().encodeToString(hash);
@@ -179,17 +149,7 @@ public class TseImplTest {
         Object refused = confirm(tse, keyId, accountUUID, digest, "40278");
         assertEquals(-31008L, ((TseError) refused).getCode());
 
-        AtomicReference<Object> reKeyed = new AtomicReference<>();
-        tse.reKey("rekey", keyId, "SIGNATURE", accountUUID, "process-1", new ee.talrolor.tse.v11.inter.listener.ReKeyListener() {
-            public void onReKeySuccess(String tag, ReKeyResp resp) {
-                reKeyed.set(resp);
-            }
-
-            public void onReKeyFailed(String tag, TseError error) {
-                reKeyed.set(error);
-            }
-        });
-        assertEquals("process-1", ((ReKeyResp) await(reKeyed)).getReKeyProcessUUID());
+        assertEquals("process-1", ((ReKeyResp) reKey(tse, keyId, accountUUID, "process-1")).getReKeyProcessUUID());
         assertTrue(confirm(tse, keyId, accountUUID, digest, "40279") instanceof ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp);
 
         // A signature that can't reach the server stays pending and is sent again on retry.
@@ -224,6 +184,62 @@ public class TseImplTest {
         }
     }
 
+    private static ee.talrolor.tse.v11.inter.dto.KeyInitializationData lastKeyData;
+
+    /**
+     * Sets a PIN-protected key up with the server as the account registration does: the server's
+     * key-creation answer checked, key and key states stored, the client's second part handed over.
+     * Returns the key's UUID.
+     */
+    private static String setUpWithServer(Tse tse, String reference, String keyId, String accountUUID) throws Exception {
+        ee.talrolor.tse.v11.inter.dto.KeyInitializationData data = new Gson().fromJson(
+                server.createKey("SIGNATURE", tse.getKeyMaterialValuesForServer(reference), lastDhPublicKey),
+                ee.talrolor.tse.v11.inter.dto.KeyInitializationData.class);
+
+        AtomicReference<Object> validated = new AtomicReference<>();
+        tse.validateKeyCreationResponse("validate", reference, data,
+                new ee.talrolor.tse.v11.inter.listener.ValidateKeyCreationResponseListener() {
+                    public void onValidateKeyCreationResponseSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp resp) {
+                        validated.set(resp);
+                    }
+
+                    public void onValidateKeyCreationResponseFailed(String tag, TseError error) {
+                        validated.set(error);
+                    }
+                });
+        assertTrue(((ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp) await(validated)).isValid());
+
+        AtomicReference<Object> initialized = new AtomicReference<>();
+        tse.initializeKeyAndKeyStates("init", accountUUID, reference, keyId, "SIGNATURE", data,
+                new ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener() {
+                    public void onInitializeKeyAndKeyStatesSuccess(String tag, ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp resp) {
+                        initialized.set(resp);
+                    }
+
+                    public void onInitializeKeyAndKeyStatesFailed(String tag, TseError error) {
+                        initialized.set(error);
+                    }
+                });
+        String keyUUID = ((ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp) await(initialized)).getKeyUUID();
+        assertNotNull(keyUUID);
+        assertEquals(5, tse.getKeyPinLength(keyId));
+
+        AtomicReference<Object> submitted = new AtomicReference<>();
+        tse.submitClientSecondPart("second", keyId, reference, "SIGNATURE", accountUUID,
+                new ee.talrolor.tse.v11.inter.listener.SubmitClientSecondPartListener() {
+                    public void onSubmitClientSecondPartSuccess(String tag, SubmitClientSecondPartResp resp) {
+                        submitted.set(resp);
+                    }
+
+                    public void onSubmitClientSecondPartFailed(String tag, TseError error) {
+                        submitted.set(error);
+                    }
+                });
+        assertNotNull(((SubmitClientSecondPartResp) await(submitted)).getCsrTransactionUUID());
+        lastKeyData = data;
+        return keyUUID;
+    }
+
     /** A key-creation answer whose DH half was changed on the way is refused. */
     @Test
     public void keyCreationAnswerForOtherDiffieHellmanHalvesIsNotValid() throws Exception {
@@ -250,6 +266,68 @@ public class TseImplTest {
         // Another server DH half gives another TEK, so the DH message no longer opens (1018).
         Object result = await(validated);
         assertTrue(String.valueOf(result), result instanceof TseError && ((TseError) result).getCode() == 1018L);
+    }
+
+    /**
+     * A key that TSE 10.3 made comes to the v11 storage as the key migration leaves it: its share
+     * encrypted the v10 way (PBKDF2 on SHA-1, no HMAC named) and no composite modulus. Re-key waits
+     * for the composite modulus, which the key takes from its own certificate only; then it signs
+     * with its PIN and re-keys.
+     */
+    @Test
+    public void keyMigratedFromTse10SignsAndTakesItsCompositeModulusFromItsCertificate() throws Exception {
+        Tse tse = initializedTse();
+        String reference = newPinProtectedKey(tse, "40279");
+        String accountUUID = "account-2";
+        String keyId = "key-" + reference.substring(0, 8);
+        String keyUUID = setUpWithServer(tse, reference, keyId, accountUUID);
+
+        // The engine's storage, where the migration writes (TseStorageOpV11 opens the same one).
+        ee.talrolor.tse.v11.inter.cryptolib.CryptoLib storage = tse.getCryptoLib();
+        V110Key key = storage.retrieveData(keyId, V110Key.class);
+        BigInteger d1Prime = new ee.talrolor.tse.v11.cryptolib.CryptoLibImpl().setAndroidDefaultsExceptStorage(null).decryptKey(
+                new ClientShare(key.getD1Prime().getKeyShare(), key.getD1Prime().getKeySize(), ClientShareHmacAlgorithm.HMAC_SHA256),
+                "40279");
+        ee.talrolor.smartid.cryptolib.dto.ClientShare v10Share = ee.talrolor.smartid.cryptolib.CryptoLib.newInstance()
+                .setAndroidDefaults(RuntimeEnvironment.getApplication()).encryptKey(d1Prime, "40279", key.getD1Prime().getKeySize());
+        storage.storeData(keyId, new V110Key(new V110ClientShare(v10Share.getKeyShare(), v10Share.getKeySize(), null),
+                key.getN1(), key.getCompositeModulusBits(), null, key.getKeyPinLength(), key.getKeyUUID(), key.getDhDerivedKey(),
+                key.getSzId(), V110Key.CURRENT_FORMAT_VERSION));
+
+        assertEquals(1047L, ((TseError) reKey(tse, keyId, accountUUID, "process-2")).getCode());
+
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair other = generator.generateKeyPair();
+        String otherCertificate = Base64.getEncoder().encodeToString(new JcaX509v3CertificateBuilder(new X500Name("CN=other"),
+                BigInteger.ONE, new Date(), new Date(System.currentTimeMillis() + 86400000L), new X500Name("CN=other"),
+                other.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(other.getPrivate())).getEncoded());
+        try {
+            tse.setMissingKeyCompositeModulusValue(keyId, otherCertificate);
+            org.junit.Assert.fail("another key's modulus was taken");
+        } catch (ee.talrolor.tse.v11.inter.dto.CompositeModulusValidationFailedException expected) {
+            // n1 doesn't divide it
+        }
+        assertTrue(tse.setMissingKeyCompositeModulusValue(keyId, server.certificate(keyUUID)));
+
+        String digest = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(new byte[] {1}));
+        Object signed = confirm(tse, keyId, accountUUID, digest, "40279");
+        assertTrue(String.valueOf(signed), signed instanceof ee.talrolor.tse.v11.inter.dto.resp.ConfirmTransactionResp);
+        assertTrue(reKey(tse, keyId, accountUUID, "process-3") instanceof ReKeyResp);
+    }
+
+    private static Object reKey(Tse tse, String keyId, String accountUUID, String processUUID) throws InterruptedException {
+        AtomicReference<Object> reKeyed = new AtomicReference<>();
+        tse.reKey("rekey-" + processUUID, keyId, "SIGNATURE", accountUUID, processUUID, new ee.talrolor.tse.v11.inter.listener.ReKeyListener() {
+            public void onReKeySuccess(String tag, ReKeyResp resp) {
+                reKeyed.set(resp);
+            }
+
+            public void onReKeyFailed(String tag, TseError error) {
+                reKeyed.set(error);
+            }
+        });
+        return await(reKeyed);
     }
 
     private static String pendingStateType(Tse tse, String keyId) throws InterruptedException {

@@ -22,8 +22,12 @@ public final class ClientShare implements Serializable {
         return keySize;
     }
 
+    /**
+     * A share stored without its HMAC is one of TSE 10 that the key migration brought over (it has
+     * no value for it): TSE 10 derived the PIN's key with SHA-1.
+     */
     public ClientShareHmacAlgorithm getHmacAlgorithm() {
-        return hmacAlgorithm;
+        return hmacAlgorithm != null ? hmacAlgorithm : ClientShareHmacAlgorithm.HMAC_SHA1;
     }
 
     @Override

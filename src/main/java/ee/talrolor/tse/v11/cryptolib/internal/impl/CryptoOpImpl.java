@@ -12,6 +12,7 @@ import ee.talrolor.tse.v11.inter.dto.CompositeModulusValidationFailedException;
 import ee.talrolor.tse.v11.internal.dto.ClientShare;
 import ee.talrolor.tse.v11.internal.dto.ClientShareHmacAlgorithm;
 
+import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,8 @@ import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
@@ -32,7 +35,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import javax.security.cert.X509Certificate;
 
 import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
@@ -79,7 +81,9 @@ public final class CryptoOpImpl implements CryptoOpInternal {
     ValidationUtil.throwIfEmpty(base64EncodedKey, "base64EncodedKey parameter can't be null!");
     try {
       byte[] certBytes = encodingOp.decodeBytesFromBase64(base64EncodedKey);
-      X509Certificate certificate = X509Certificate.getInstance(certBytes);
+      // java.security.cert: the JDK holds no implementation behind the deprecated javax.security.cert.
+      X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509")
+          .generateCertificate(new ByteArrayInputStream(certBytes));
       return (RSAPublicKey) certificate.getPublicKey();
     } catch (Throwable e) {
       throw new CryptoRuntimeException(116,
