@@ -13,8 +13,23 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import ee.talrolor.smartid.dto.upgrade.tse.v11.V110ClientShare;
+import ee.talrolor.smartid.dto.upgrade.service.v10.V10ClientShare;
+import ee.talrolor.smartid.dto.upgrade.service.v10.V10Key;
+import ee.talrolor.smartid.dto.upgrade.service.v10.V10KeyState;
+import ee.talrolor.smartid.dto.upgrade.service.v10.V10KeyStateMeta;
 import ee.talrolor.smartid.dto.upgrade.tse.v11.V110Key;
+import ee.talrolor.smartid.dto.upgrade.tse.v11.V110KeyState;
+import ee.talrolor.smartid.manager.impl.keyupgrade.AccountKeyType;
+import ee.talrolor.smartid.manager.impl.keyupgrade.KeyUpgradeRequest;
+import ee.talrolor.smartid.manager.impl.keyupgrade.migration.KeyMigration;
+import ee.talrolor.smartid.manager.impl.keyupgrade.migration.KeyMigrationFrom100300To110000;
+import ee.talrolor.smartid.manager.impl.keyupgrade.migration.KeyMigrationFrom110000To110100;
+import ee.talrolor.smartid.manager.impl.keyupgrade.migration.KeyMigrationFrom110100To110200;
+import ee.talrolor.smartid.manager.impl.keyupgrade.migration.KeyMigrationFrom110200To110300;
+import ee.talrolor.smartid.manager.impl.keyupgrade.migration.KeyMigrationFrom110300To110400;
+import ee.talrolor.smartid.manager.impl.keyupgrade.migration.KeyMigrationFrom110400To110500;
+import ee.talrolor.smartid.storage.tse.v10.TseStorageOpV10;
+import ee.talrolor.smartid.storage.tse.v11.TseStorageOpV11;
 import ee.talrolor.tse.server.TseServerReplacement;
 import ee.talrolor.tse.v11.inter.AlarmAccess;
 import ee.talrolor.tse.v11.inter.ExternalResourceAccess;
@@ -269,30 +284,57 @@ public class TseImplTest {
     }
 
     /**
-     * A key that TSE 10.3 made comes to the v11 storage as the key migration leaves it: its share
-     * encrypted the v10 way (PBKDF2 on SHA-1, no HMAC named) and no composite modulus. Re-key waits
-     * for the composite modulus, which the key takes from its own certificate only; then it signs
-     * with its PIN and re-keys.
+     * A key that TSE 10.3 made is migrated to this engine's storage: its share stays encrypted the
+     * v10 way (PBKDF2 on SHA-1, no HMAC named) and it has no composite modulus. Re-key waits for the
+     * composite modulus, which the key takes from its own certificate only; then it signs with its
+     * PIN and re-keys.
      */
     @Test
     public void keyMigratedFromTse10SignsAndTakesItsCompositeModulusFromItsCertificate() throws Exception {
         Tse tse = initializedTse();
         String reference = newPinProtectedKey(tse, "40279");
         String accountUUID = "account-2";
-        String keyId = "key-" + reference.substring(0, 8);
+        String keyId = String.format(KeyMigrationFrom100300To110000.KEY_V11_KEY_TEMPLATE, "SIGNATURE", accountUUID, "device-1");
         String keyUUID = setUpWithServer(tse, reference, keyId, accountUUID);
 
-        // The engine's storage, where the migration writes (TseStorageOpV11 opens the same one).
-        ee.talrolor.tse.v11.inter.cryptolib.CryptoLib storage = tse.getCryptoLib();
-        V110Key key = storage.retrieveData(keyId, V110Key.class);
+        // The records that TSE 10.3 keeps for this key (the same key, its share encrypted the v10 way),
+        // in the storages of the engine's context (a process-wide engine keeps the first one it got).
+        java.lang.reflect.Field contextField = TseImpl.class.getDeclaredField("context");
+        contextField.setAccessible(true);
+        android.content.Context context = (android.content.Context) contextField.get(tse);
+        TseStorageOpV10 tse10 = new TseStorageOpV10(context);
+        TseStorageOpV11 tse11 = new TseStorageOpV11(context);
+        String keyStateId = String.format(KeyMigrationFrom100300To110000.KEY_V11_KEY_STATE_TEMPLATE, keyId);
+        String metaId = String.format(KeyMigrationFrom100300To110000.KEY_V11_KEY_STATE_META_TEMPLATE, keyStateId);
+        String tokenId = String.format(KeyMigrationFrom100300To110000.KEY_V11_FRESHNESS_TOKEN_KEY_STATE_TEMPLATE, keyStateId);
+        V110Key key = tse11.retrieveData(keyId, V110Key.class);
+        V110KeyState state = tse11.retrieveData(keyStateId, V110KeyState.class);
         BigInteger d1Prime = new ee.talrolor.tse.v11.cryptolib.CryptoLibImpl().setAndroidDefaultsExceptStorage(null).decryptKey(
                 new ClientShare(key.getD1Prime().getKeyShare(), key.getD1Prime().getKeySize(), ClientShareHmacAlgorithm.HMAC_SHA256),
                 "40279");
         ee.talrolor.smartid.cryptolib.dto.ClientShare v10Share = ee.talrolor.smartid.cryptolib.CryptoLib.newInstance()
-                .setAndroidDefaults(RuntimeEnvironment.getApplication()).encryptKey(d1Prime, "40279", key.getD1Prime().getKeySize());
-        storage.storeData(keyId, new V110Key(new V110ClientShare(v10Share.getKeyShare(), v10Share.getKeySize(), null),
-                key.getN1(), key.getCompositeModulusBits(), null, key.getKeyPinLength(), key.getKeyUUID(), key.getDhDerivedKey(),
-                key.getSzId(), V110Key.CURRENT_FORMAT_VERSION));
+                .setAndroidDefaults(context).encryptKey(d1Prime, "40279", key.getD1Prime().getKeySize());
+        tse10.storeData(keyId, new V10Key(new V10ClientShare(v10Share.getKeyShare(), v10Share.getKeySize()), key.getN1(),
+                key.getCompositeModulusBits(), key.getKeyPinLength(), key.getKeyUUID(), key.getDhDerivedKey(), key.getSzId(), 0));
+        tse10.storeData(keyStateId, new V10KeyState(null, null, state.getOneTimePassword(), keyStateId, keyId, state.getType(), 0,
+                state.getNonce(), accountUUID, null, null, null, null, "SIGNATURE", null, null, 0));
+        tse10.storeData(metaId, new V10KeyStateMeta(metaId, System.currentTimeMillis(), 0, 0L, null, 0, 0));
+        tse10.storeData(tokenId, tse11.retrieveData(tokenId, String.class));
+        for (String id : Arrays.asList(keyId, keyStateId, metaId, tokenId)) {
+            tse11.removeData(id);
+        }
+
+        // The key's migrations, from TSE 10.3 to this engine's version, as KeyUpgradeMigrationManagerImpl chains them.
+        KeyUpgradeRequest.Upgrade upgrade = new KeyUpgradeRequest.Upgrade(100300L, tse.getVersionCode(), "tse-11",
+                AccountKeyType.SIGNATURE, accountUUID);
+        for (KeyMigration migration : Arrays.asList(new KeyMigrationFrom100300To110000(tse10, tse11, "device-1"),
+                new KeyMigrationFrom110000To110100(), new KeyMigrationFrom110100To110200(),
+                new KeyMigrationFrom110200To110300(tse11, "device-1"), new KeyMigrationFrom110300To110400(),
+                new KeyMigrationFrom110400To110500())) {
+            migration.run(upgrade);
+        }
+        assertNull(tse10.retrieveData(keyId, V10Key.class));
+        assertEquals(5, tse.getKeyPinLength(keyId));
 
         assertEquals(1047L, ((TseError) reKey(tse, keyId, accountUUID, "process-2")).getCode());
 
