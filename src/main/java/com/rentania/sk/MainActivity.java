@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
+import com.rentania.sk.sid_api.sid_api.SidApiPlugin;
+
 import core.ActivityHolder;
 import core.OtpCallback;
 import io.flutter.plugin.common.EventChannel;
@@ -65,6 +67,7 @@ public class MainActivity extends FlutterActivity {
     public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().add(new DeviceInfoPlugin());
+        flutterEngine.getPlugins().add(new SidApiPlugin());
         IdCardPigeon.IdCardHostApi.Companion.setUp(flutterEngine.getDartExecutor().getBinaryMessenger(),
                 new NfcReadController(this, flutterEngine));
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL)

@@ -8,12 +8,24 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
 
+import ee.talrolor.tse.server.TseServerReplacement;
+
+import localserver.LocalSigningServer;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 
 /**
  * The Dart side's part of the README's example (no Dart VM runs here): one message a job, each sent on the
@@ -50,6 +62,79 @@ final class DartExample {
         messages.add(new Message(READ_ID + "validateJalleLorVerifyToken", READ_ID_CODEC,
                 List.of(new Typed(139, List.of(3, "token-1", "")))));
         return messages;
+    }
+
+    /** The signing-library host API's channels (SidApiPlugin), one a method. */
+    static final String SID = "dev.flutter.pigeon.sid_api.SidHostApi.";
+
+    /** The local signing service's replacement, started with its TSE server by startSigningServers. */
+    static LocalSigningServer signingService;
+
+    /** A signing-plugin message: the library answers from its own threads, so its reply may take seconds. */
+    static Message sid(String method, Object args) {
+        return new Message(SID + method, StandardMessageCodec.INSTANCE, args, 6000);
+    }
+
+    /** The signing service's and the TSE server's replacements on loopback, at the addresses of the app's assets. */
+    static TseServerReplacement startSigningServers() throws Exception {
+        Properties service = properties("src/main/assets/service.properties");
+        TseServerReplacement tse = TseServerReplacement.forTseProperties(properties("src/main/assets/" + service.getProperty("tsePropertiesFiles")));
+        tse.start();
+        signingService = new LocalSigningServer(service.getProperty("mdBackendBaseUrl"), tse);
+        signingService.start();
+        return tse;
+    }
+
+    private static Properties properties(String file) throws java.io.IOException {
+        Properties properties = new Properties();
+        try (InputStream in = new FileInputStream(file)) {
+            properties.load(in);
+        }
+        return properties;
+    }
+
+    /** An account and a request that the library does not know. */
+    static final String NO_ACCOUNT = "no-such-account";
+    static final String NO_REQUEST = "no-such-request";
+
+    /**
+     * The signing plugin's jobs of the start example, one message each, in the order the Dart side sends them:
+     * library info and init, the log bridge and system events (what the library pushes to the Dart side goes to
+     * out as well), the settings of the app's assets, then registration, account management, transactions, RP
+     * requests and re-key, each as far as init's outcome lets it go.
+     */
+    static void signingJobs(BinaryMessenger dart, Runnable idle, BiConsumer<Message, Object> out) throws Exception {
+        for (String pushed : List.of("onLog", "onSystemEvent")) {
+            String channel = "dev.flutter.pigeon.sid_api.SidFlutterApi." + pushed;
+            dart.setMessageHandler(channel, (message, reply) -> {
+                out.accept(new Message(channel, null), StandardMessageCodec.INSTANCE.decodeMessage(message));
+                reply.reply(null);
+            });
+        }
+        send(sid("getVersion", null), dart, idle, out);
+        send(sid("initService", List.of("init")), dart, idle, out);
+        send(sid("isInitialized", null), dart, idle, out);
+        send(sid("getVersionTSE", null), dart, idle, out);
+        send(sid("attachLogDestination", null), dart, idle, out);
+        send(sid("addSystemEventListener", List.of("events")), dart, idle, out);
+        send(sid("readBaseUrl", null), dart, idle, out);
+        send(sid("readProperty", List.of("service", "mdBackendBaseUrl")), dart, idle, out);
+        send(sid("generateKeys", List.of("keys", "default", 2)), dart, idle, out);
+        send(sid("getAccounts", List.of("accounts")), dart, idle, out);
+        send(sid("getAccountStatus", List.of("status", NO_ACCOUNT)), dart, idle, out);
+        send(sid("getPendingOperation", List.of("pending", NO_ACCOUNT)), dart, idle, out);
+        send(sid("getRPRequest", List.of("rp", NO_ACCOUNT, NO_REQUEST)), dart, idle, out);
+        send(sid("reKey", Arrays.asList("rekey", NO_ACCOUNT, null, null)), dart, idle, out);
+        for (String pushed : List.of("onLog", "onSystemEvent")) {
+            dart.setMessageHandler("dev.flutter.pigeon.sid_api.SidFlutterApi." + pushed, null);
+        }
+    }
+
+    private static Object send(Message message, BinaryMessenger dart, Runnable idle, BiConsumer<Message, Object> out)
+            throws InterruptedException {
+        Object reply = message.send(dart, idle);
+        out.accept(message, reply);
+        return reply;
     }
 
     /** A document-reading message or enum as the Dart side writes it: its type byte, then its fields. */
@@ -160,11 +245,18 @@ final class DartExample {
         final String channel;
         final Object payload;
         private final MessageCodec<Object> codec;
+        /** How many times send idles the main looper (10 ms apart) waiting for the reply. */
+        private final int tries;
 
-        Message(String channel, MessageCodec<Object> codec, Object payload) {
+        Message(String channel, MessageCodec<Object> codec, Object payload, int tries) {
             this.channel = channel;
             this.codec = codec;
             this.payload = payload;
+            this.tries = tries;
+        }
+
+        Message(String channel, MessageCodec<Object> codec, Object payload) {
+            this(channel, codec, payload, 300);
         }
 
         Message(String channel, Object payload) {
@@ -181,7 +273,7 @@ final class DartExample {
                 dart.setMessageHandler(channel, (event, eventReply) -> events.add(METHOD.decodeMessage(event)));
             }
             new BasicMessageChannel<>(dart, channel, codec).send(payload, answer -> reply.set(answer));
-            for (int i = 0; i < 300 && (reply.get() == none || codec == EVENTS && events.isEmpty()); i++) {
+            for (int i = 0; i < tries && (reply.get() == none || codec == EVENTS && events.isEmpty()); i++) {
                 idle.run();
                 Thread.sleep(10);
             }
