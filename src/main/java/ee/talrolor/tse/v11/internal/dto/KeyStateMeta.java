@@ -2,6 +2,8 @@ package ee.talrolor.tse.v11.internal.dto;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 import ee.talrolor.tse.v11.inter.WallClock;
 import ee.talrolor.tse.v11.inter.dto.TseError;
 import ee.talrolor.tse.v11.inter.dto.jsonrpc.ApiAccountKeyStatus;
@@ -24,7 +26,9 @@ public class KeyStateMeta implements Serializable {
     private long keyStatusTimestamp;
     private ApiAccountKeyStatus keyStatus;
     private int lastErrorType;
-    /** Null: unknown; -1: none made yet; otherwise the time of the last clone detection. */
+    /** Null or 0: unknown; -1: none made yet; otherwise the time of the last clone detection. Stored under the
+     *  name that the key migrations write (V110KeyStateMeta, V113KeyStateMeta). */
+    @SerializedName("lastCloneDetectionTimestampMillis")
     private Long lastCloneDetectionTimestamp;
 
     private KeyStateMeta(WallClock clock, String id, LastCloneDetectionInfo lastCloneDetectionInfo) {
@@ -64,7 +68,7 @@ public class KeyStateMeta implements Serializable {
     }
 
     public LastCloneDetectionInfo getLastCloneDetectionInfo() {
-        if (lastCloneDetectionTimestamp == null) {
+        if (lastCloneDetectionTimestamp == null || lastCloneDetectionTimestamp == 0) {
             return LastCloneDetectionInfo.Unknown.INSTANCE;
         } else if (lastCloneDetectionTimestamp < 0) {
             return LastCloneDetectionInfo.NoneMade.INSTANCE;
@@ -74,7 +78,7 @@ public class KeyStateMeta implements Serializable {
 
     /** The time of the last clone detection, or, when none is known, the time this meta was made. */
     public long getLastCloneDetectionTimestampMillisOrFallback() {
-        return lastCloneDetectionTimestamp != null && lastCloneDetectionTimestamp >= 0
+        return lastCloneDetectionTimestamp != null && lastCloneDetectionTimestamp > 0
                 ? lastCloneDetectionTimestamp : timestamp;
     }
 
