@@ -126,7 +126,7 @@ public class ReKeyManagerImpl implements ReKeyManager {
             if (!account.isReKeyPendingByLocalServiceInformation()) {
                 TseError failed = account.getAuthReKeyError() != null ? account.getAuthReKeyError() : account.getSignReKeyError();
                 account.notifyAndClearReKeyListeners(new Handler(Looper.getMainLooper()), serviceAccess.getListenerAccess(),
-                        new ee.talrolor.smartid.dto.jsonrpc.resp.ReKeyResp(null, account.getAccountUUID()),
+                        new ee.talrolor.smartid.dto.jsonrpc.resp.ReKeyResp("", account.getAccountUUID()),
                         failed == null ? null : serviceAccess.getMapperAccess().getTseErrorToServiceErrorMapper().map(failed));
             }
             try {
