@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.gson.reflect.TypeToken;
 
 import ee.talrolor.smartid.SmartIdService;
@@ -32,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -98,10 +97,13 @@ public class ReKeyAndCallbackTest {
     /** The TSE's answer for the key of the given re-key request: a failure with the given code, or success. */
     private void answer(Object outcome, int key) {
         String keyId = reKeyedKeyIds.get(key);
-        TseError e = new TseError(outcome instanceof Long ? (Long) outcome : 0L, "re-key refused", null, 0L, null);
-        e.setKeyId(keyId);
-        if (outcome instanceof Long) tseSide.onReKeyFailed("acc-1", e);
-        else tseSide.onReKeySuccess("acc-1", new ReKeyResp("req", keyId, "process"));
+        if (outcome instanceof Long) {
+            TseError e = new TseError((Long) outcome, "re-key refused", null, 0L, null);
+            e.setKeyId(keyId);
+            tseSide.onReKeyFailed("acc-1", e);
+        } else {
+            tseSide.onReKeySuccess("acc-1", new ReKeyResp("req", keyId, "process"));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
