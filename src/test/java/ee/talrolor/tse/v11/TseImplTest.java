@@ -102,6 +102,8 @@ public class TseImplTest {
         server.stop();
     }
 
+    private static boolean engineOfThisClass;
+
     private Tse initializedTse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String properties = "mdBackendBaseUrl=" + server.getBaseUrl() + "\n"
@@ -126,6 +128,16 @@ public class TseImplTest {
         }
         AssetManager.class.getMethod("addAssetPath", String.class).invoke(app.getAssets(), apk.getAbsolutePath());
 
+        if (!engineOfThisClass) {
+            // The engine and its managers are one per process: another test class may have made them on its own
+            // context, listeners and server, so this class starts them afresh.
+            for (Class<?> type : Arrays.asList(TseImpl.class, KeyManager.class, KeyStateManager.class, KeyStorage.class)) {
+                java.lang.reflect.Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            engineOfThisClass = true;
+        }
         Tse tse = new TseFactory().newInstance(app, new TestExternalAccess(), new TestAlarmAccess(), System::currentTimeMillis,
                 new TestLog());
         tse.initializeTse(PROPERTIES);
