@@ -14,6 +14,7 @@ import com.pelmelin.core.configuration.NFCResultDataMode
 import com.pelmelin.core.events.NFCProcessFinished
 import com.pelmelin.core.fragments.Finish
 import com.pelmelin.core.fragments.ScreenFragment
+import com.pelmelin.core.results.Screen
 import com.pelmelin.nfc.flows.base.NFCFlow
 import com.pelmelin.nfc.results.NFCResult
 import com.pelmelin.nfc.utils.isVerificationResultShown
@@ -30,7 +31,9 @@ import nl.galtatia.mrtd.model.ICAODocumentContent
  */
 class NfcResultFragment : ScreenFragment() {
 
-    override fun getScreenName(): String = "nfc_result"
+    override fun getScreen(): Screen = Screen.NFC_RESULT
+
+    override fun getScreenName(): String = "nfc_data_result"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.readid_fragment_nfc_result, container, false)
