@@ -1,0 +1,44 @@
+package com.pelmelin.core.animations.uikit.images
+
+import android.os.Looper
+import android.view.ViewGroup.LayoutParams
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import com.pelmelin.core.composables.ReadIDTheme
+import com.pelmelin.core.configuration.UIResources
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The identity card images, with their MRZ lines, compose in an activity at their cards' aspect ratios. */
+@RunWith(RobolectricTestRunner::class)
+class IdentityCardTest {
+
+    @Test
+    fun cardsTakeTheirAspectRatios() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val view = ComposeView(activity)
+        view.setContent {
+            ReadIDTheme(UIResources()) {
+                Column {
+                    TD1BackIdentityCard(width = 200.dp)
+                    CNISFrontIdentityCard(200.dp)
+                }
+            }
+        }
+        activity.setContentView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        val density = activity.resources.displayMetrics.density
+        val expected = 0.6306075f * 200 * density + 0.7047619f * 200 * density
+        assertEquals(expected, view.height.toFloat(), 2f)
+    }
+}
