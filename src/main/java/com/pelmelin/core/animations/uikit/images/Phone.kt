@@ -114,9 +114,9 @@ internal fun PortraitPhone(
             drawPath(punchHolePath, punchHoleColor)
         }
 
-        // Screen area, clipped with rounded corners. The file gives its z-index element no
-        // number; as the later child the screen would be drawn on top anyway, so only a negative
-        // one changes anything: it puts the screen under the bezel outline and the punch hole.
+        // Screen area, clipped with rounded corners. As the later child it would be drawn on top;
+        // the negative z-index puts it under the bezel outline and the punch hole (the compiled
+        // form kept the z-index element, not its number).
         Box(
             Modifier.fillMaxSize()
                 .zIndex(-1.0f)
