@@ -467,6 +467,9 @@ fun BoxScope.drawBarcodeSymbol(pageHeight: Dp) {
     Icon(
         createBarcodeIcon(),
         null,
-        Modifier.padding(bottom = 0.075f * pageHeight).height(pageHeight * 0.12f).scaleByAspectRatio(createBarcodeIcon()),
+        Modifier
+            .padding(bottom = 0.075f * pageHeight)
+            .height(pageHeight * 0.12f)
+            .scaleByAspectRatio(createBarcodeIcon()),
     )
 }
