@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -29,11 +29,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.pelmelin.core.animations.uikit.ReadIDAnimationDefaults
 import com.pelmelin.core.animations.uikit.StylizedTextLine
 import com.smart_id.R
-import unnamed.DocumentType
-import unnamed.breakingWhitespace
+import unnamed.MrzDocumentType
 
 @Composable
 fun GenericFrontDrivingLicence(
@@ -57,11 +57,8 @@ fun GenericFrontDrivingLicence(
 private fun DrivingLicenceSurface(
     shape: Shape,
     modifier: Modifier = Modifier,
-    color: Color = breakingWhitespace.getColor(LocalContext.current, R.color.readid_driving_license_color),
-    contentColor: Color = breakingWhitespace.getColor(
-        LocalContext.current,
-        R.color.readid_driving_license_content_color
-    ),
+    color: Color = colorResource(R.color.readid_driving_license_color),
+    contentColor: Color = colorResource(R.color.readid_driving_license_content_color),
     contentAlignment: Alignment = Alignment.Center,
     content: @Composable BoxScope.() -> Unit
 ) {
@@ -276,8 +273,8 @@ private fun DrivingLicenceContent(
                     .fillMaxWidth()
                     .height(0.1f * height),
                 height,
-                documentType = DocumentType.EU_DL,
-                textStyle = TextStyle(
+                type = MrzDocumentType.EU_DL,
+                style = TextStyle(
                     fontSize = (0.08f * height).value.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily(Font(R.font.readid_ocr_b))

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The identity card images, with their MRZ lines, compose in an activity at their cards' aspect ratios. */
+/** The identity card and driving licence images, with their MRZ lines, compose in an activity at their cards' aspect ratios. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityCardTest {
 
@@ -30,6 +30,7 @@ class IdentityCardTest {
                 Column {
                     TD1BackIdentityCard(width = 200.dp)
                     CNISFrontIdentityCard(200.dp)
+                    EUFrontDrivingLicence(size = 200.dp)
                 }
             }
         }
@@ -38,7 +39,7 @@ class IdentityCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         val density = activity.resources.displayMetrics.density
-        val expected = 0.6306075f * 200 * density + 0.7047619f * 200 * density
+        val expected = (0.6306075f + 0.7047619f + 0.631f) * 200 * density
         assertEquals(expected, view.height.toFloat(), 2f)
     }
 }
