@@ -2,7 +2,7 @@ package com.pelmelin.mrz.animations.utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.pelmelin.core.animations.uikit.ReadIDAnimationDefaults
 import com.pelmelin.core.animations.uikit.images.CNISBackIdentityCard
@@ -20,7 +20,6 @@ import com.pelmelin.core.animations.uikit.utils.isometric
 import com.pelmelin.core.animations.uikit.utils.withShadow
 import com.pelmelin.core.configuration.PageType
 import com.smart_id.R
-import unnamed.ContextColors
 
 // Height shared by all document illustrations
 private val cardSize = 150f.dp
@@ -78,7 +77,7 @@ private fun drawPassportPage(
     // Shadow height is a fixed fraction of the card height: 0.704 × 150 = 105.6 dp.
     val shadowHeight = (0.704f * cardHeight.value).dp
     val passportCornerRadius =
-        ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardPixelHeight = cardHeight)
+        ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardHeight)
     when (type) {
         PageType.PASSPORT_DATA_PAGE_FRONT -> {
             // The isometric projection is only applied while the page is not animating
@@ -91,19 +90,13 @@ private fun drawPassportPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_passport_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_passport_thickness_color
-                    )
+                    color = colorResource(R.color.readid_passport_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_passport_thickness_color)
                 )
 
             PassportPhotoPage(
                 passportShadowBaseModifier,
-                cardHeight = cardHeight
+                width = cardHeight
             )
         }
 
@@ -117,19 +110,13 @@ private fun drawPassportPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_passport_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_passport_thickness_color
-                    )
+                    color = colorResource(R.color.readid_passport_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_passport_thickness_color)
                 )
 
             PassportBarcodePage(
                 passportShadowBaseModifier,
-                cardHeight = cardHeight
+                width = cardHeight
             )
         }
 
@@ -147,7 +134,7 @@ private fun drawDrivingLicencePage(
     // 0.631 × 150 = 94.65 dp, slightly shorter than the passport shadow.
     val shadowHeight = (0.631f * cardHeight.value).dp
     val cornerRadius =
-        ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardPixelHeight = cardHeight)
+        ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardHeight)
 
     when (type) {
         // The EU and generic fronts share the same shadow, radius and colour setup and differ only
@@ -160,19 +147,13 @@ private fun drawDrivingLicencePage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_driving_license_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_driving_license_thickness_color
-                    )
+                    color = colorResource(R.color.readid_driving_license_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_driving_license_thickness_color)
                 )
 
             EUFrontDrivingLicence(
                 drivingLicenceShadowBaseModifier,
-                cardHeight = cardHeight
+                size = cardHeight
             )
         }
 
@@ -184,19 +165,13 @@ private fun drawDrivingLicencePage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_driving_license_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_driving_license_thickness_color
-                    )
+                    color = colorResource(R.color.readid_driving_license_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_driving_license_thickness_color)
                 )
 
             GenericFrontDrivingLicence(
                 drivingLicenceShadowBaseModifier,
-                cardHeight = cardHeight
+                size = cardHeight
             )
         }
 
@@ -232,14 +207,8 @@ private fun drawIdentityCardPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    )
+                    color = colorResource(R.color.readid_identity_card_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
             // The TD1 and TD2 card composables take the modifier first and the height second,
@@ -261,14 +230,8 @@ private fun drawIdentityCardPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    )
+                    color = colorResource(R.color.readid_identity_card_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
             TD1BackIdentityCard(
@@ -283,7 +246,7 @@ private fun drawIdentityCardPage(
             // the TD2 corner radius.
             val shadowHeight = (0.7047619f * cardHeight.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
             val identityCardFrontShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
@@ -291,14 +254,8 @@ private fun drawIdentityCardPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    )
+                    color = colorResource(R.color.readid_identity_card_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
             TD2FrontIdentityCard(
@@ -311,7 +268,7 @@ private fun drawIdentityCardPage(
             val cardHeight = cardSize
             val shadowHeight = (0.7047619f * cardHeight.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
 
             val identityCardBackShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
@@ -320,14 +277,8 @@ private fun drawIdentityCardPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    )
+                    color = colorResource(R.color.readid_identity_card_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
             TD2BackIdentityCard(
@@ -345,7 +296,7 @@ private fun drawIdentityCardPage(
             val cardHeight = cardSize
             val shadowHeight = (0.7047619f * cardHeight.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
 
             val identityCardFrontShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
@@ -354,14 +305,8 @@ private fun drawIdentityCardPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    )
+                    color = colorResource(R.color.readid_identity_card_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
             // The CNIS composables take the height first and the modifier second, the reverse of
@@ -377,7 +322,7 @@ private fun drawIdentityCardPage(
             val cardHeight = cardSize
             val shadowHeight = (0.7047619f * cardHeight.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardPixelHeight = cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
             val identityCardBackShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
@@ -385,14 +330,8 @@ private fun drawIdentityCardPage(
                     shadowPixelHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
-                    color = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    ),
-                    thicknessColor = ContextColors.getColor(
-                        LocalContext.current,
-                        R.color.readid_identity_card_thickness_color
-                    )
+                    color = colorResource(R.color.readid_identity_card_thickness_color),
+                    thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
             CNISBackIdentityCard(

@@ -55,3 +55,10 @@ internal fun Modifier.scaleByAspectRatio(size: ImageVector): Modifier {
     // Example: a 16 x 9 size gives a ratio of about 1.78.
     return aspectRatio(size.defaultWidth / size.defaultHeight)
 }
+
+/**
+ * Applies [block] to this modifier when [predicate] holds; otherwise returns the modifier unchanged.
+ */
+inline fun Modifier.conditional(predicate: Boolean, block: Modifier.() -> Modifier): Modifier {
+    return if (predicate) block() else this
+}

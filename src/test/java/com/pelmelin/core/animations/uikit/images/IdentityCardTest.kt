@@ -14,7 +14,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelmelin.core.animations.uikit.utils.rememberLengthState
 import com.pelmelin.core.composables.ReadIDTheme
+import com.pelmelin.core.configuration.PageType
 import com.pelmelin.core.configuration.UIResources
+import com.pelmelin.mrz.animations.utils.Document
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The identity card and driving licence images, with their MRZ lines, compose in an activity at their cards' aspect ratios; an MRZ line shows as many characters as fit its width. */
+/** The identity card and driving licence images, with their MRZ lines, compose in an activity at their cards' aspect ratios; an MRZ line shows as many characters as fit its width; the VIZ animation draws a card's page below its two shadows. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityCardTest {
 
@@ -71,5 +73,26 @@ class IdentityCardTest {
 
         assertTrue(narrow!!.value in 1 until line.length)
         assertEquals(line.length, wide!!.value)
+    }
+
+    @Test
+    fun vizDocumentDrawsCardBelowItsTwoShadowsAndNothingForPlainIdentityCard() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val view = ComposeView(activity)
+        view.setContent {
+            ReadIDTheme(UIResources()) {
+                Column {
+                    Document(PageType.IDENTITY_CARD_TD1_BACK)
+                    Document(PageType.IDENTITY_CARD_FRONT)
+                }
+            }
+        }
+        activity.setContentView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        val density = activity.resources.displayMetrics.density
+        assertEquals(3 * 0.6306075f * 150 * density, view.height.toFloat(), 3f)
     }
 }
