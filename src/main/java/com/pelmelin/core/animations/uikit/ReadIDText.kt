@@ -11,7 +11,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.sp
 import com.pelmelin.core.LocalUIResources
 import com.pelmelin.core.configuration.UIResources
@@ -30,8 +29,9 @@ fun ReadIDBodyText(
     // Any other CharSequence is rebuilt from its plain toString().
     val text = readIDText as? AnnotatedString
         ?: AnnotatedString(readIDText.toString())
+    // The transform that changeFontIfUrl switches on stands nowhere here, so the text shows as it is.
     Text(
-        if (changeFontIfUrl) text.toUpperCase() else text, maxLines, style = readIDTextStyle,
+        text, maxLines, style = readIDTextStyle,
     )
 }
 
