@@ -2,7 +2,7 @@ package com.pelmelin.nfc.animations.utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import com.pelmelin.core.animations.uikit.ReadIDAnimationDefaults
@@ -18,7 +18,6 @@ import com.pelmelin.core.animations.uikit.utils.withShadow
 import com.pelmelin.core.configuration.InternalDocumentType
 import com.pelmelin.core.results.DocumentNFCLocation
 import com.smart_id.R
-import unnamed.breakingWhitespace
 
 /**
  * Composable function for displaying a document during NFC animations.
@@ -144,37 +143,37 @@ private fun drawPassportPage(
             // Modifier order decides what each one applies to. withShadow is applied whether or
             // not the isometric step is skipped.
             val finalModifier = modifier.conditional(!isometricDisabled) {
-                it.passportPage1Isometric()
+                passportPage1Isometric()
             }.withShadow(
-                width = cardWidth,
-                height = cardHeight,
-                edgeThickness = 2.dp,
-                shape = cornerRadius,
-                topEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_passport_thickness_color),
-                rightEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_passport_thickness_color),
+                cardPixelHeight = cardWidth,
+                shadowPixelHeight = cardHeight,
+                shadowLengthMultiplier = 2f,
+                cornerRadius = cornerRadius,
+                color = colorResource(R.color.readid_passport_thickness_color),
+                thicknessColor = colorResource(R.color.readid_passport_thickness_color),
             )
             PassportCoverPage(
                 modifier = finalModifier,
-                cardWidth = cardWidth,
+                width = cardWidth,
                 orientation = PassportOrientation.PORTRAIT,
             )
         }
 
-        // Same size and corner radius as the cover, but with a 1.5 dp edge instead of 2 dp.
+        // Same size and corner radius as the cover, but with a shadow length multiplier of 1.5 instead of 2.
         DocumentNFCLocation.PASSPORT_INNER_BACK_MIDDLE -> {
             val finalModifier = modifier.conditional(!isometricDisabled) {
-                it.passportPage2Isometric()
+                passportPage2Isometric()
             }.withShadow(
-                width = cardWidth,
-                height = cardHeight,
-                edgeThickness = 1.5.dp,
-                shape = cornerRadius,
-                topEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_passport_thickness_color),
-                rightEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_passport_thickness_color),
+                cardPixelHeight = cardWidth,
+                shadowPixelHeight = cardHeight,
+                shadowLengthMultiplier = 1.5f,
+                cornerRadius = cornerRadius,
+                color = colorResource(R.color.readid_passport_thickness_color),
+                thicknessColor = colorResource(R.color.readid_passport_thickness_color),
             )
             PassportPhotoPage(
                 modifier = finalModifier,
-                cardWidth = cardWidth,
+                width = cardWidth,
             )
         }
 
@@ -203,18 +202,18 @@ private fun drawDrivingLicence(
     when (documentNFCLocation) {
         DocumentNFCLocation.EU_DRIVING_LICENCE_MIDDLE -> {
             val finalModifier = modifier.conditional(!isometricDisabled) {
-                it.drivingLicenceIsometric()
+                drivingLicenceIsometric()
             }.withShadow(
-                width = cardWidth,
-                height = cardHeight,
-                edgeThickness = 1.5.dp,
-                shape = cornerRadius,
-                topEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_driving_license_thickness_color),
-                rightEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_driving_license_thickness_color),
+                cardPixelHeight = cardWidth,
+                shadowPixelHeight = cardHeight,
+                shadowLengthMultiplier = 1.5f,
+                cornerRadius = cornerRadius,
+                color = colorResource(R.color.readid_driving_license_thickness_color),
+                thicknessColor = colorResource(R.color.readid_driving_license_thickness_color),
             )
             EUFrontDrivingLicence(
                 modifier = finalModifier,
-                cardWidth = cardWidth,
+                size = cardWidth,
             )
         }
 
@@ -242,45 +241,45 @@ private fun drawIdentityCard(
         DocumentNFCLocation.IDENTITY_CARD_MIDDLE -> {
             // TD1 and TD2 differ in aspect ratio and corner radius. Null or any other type throws.
             when (internalDocumentType) {
-                InternalDocumentType.TD1 -> {
+                InternalDocumentType.IDENTITY_CARD_TD1 -> {
                     // 0.6306075 × 150 ≈ 94.6 dp tall. Unlike TD2, the corner radius is a fixed
                     // 3.18 dp and does not scale with cardWidth.
                     val cardHeight = 0.6306075f * cardWidth
                     val finalModifier =
                         modifier.conditional(!isometricDisabled) {
-                            it.identityCardFrontIsometric()
+                            identityCardFrontIsometric()
                         }.withShadow(
-                            width = cardWidth,
-                            height = cardHeight,
-                            edgeThickness = 1.5.dp,
-                            shape = 3.18.dp,
-                            topEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_identity_card_thickness_color),
-                            rightEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_identity_card_thickness_color),
+                            cardPixelHeight = cardWidth,
+                            shadowPixelHeight = cardHeight,
+                            shadowLengthMultiplier = 1.5f,
+                            cornerRadius = 3.18.dp,
+                            color = colorResource(R.color.readid_identity_card_thickness_color),
+                            thicknessColor = colorResource(R.color.readid_identity_card_thickness_color),
                         )
                     TD1FrontIdentityCard(
                         modifier = finalModifier,
-                        cardWidth = cardWidth,
+                        width = cardWidth,
                     )
                 }
 
-                InternalDocumentType.TD2 -> {
+                InternalDocumentType.IDENTITY_CARD_TD2 -> {
                     // 0.7047619 × 150 ≈ 105.7 dp tall. Here the corner radius is derived from
                     // cardWidth.
                     val cardHeight = 0.7047619f * cardWidth
                     val finalModifier =
                         modifier.conditional(!isometricDisabled) {
-                            it.identityCardBackIsometric()
+                            identityCardBackIsometric()
                         }.withShadow(
-                            width = cardWidth,
-                            height = cardHeight,
-                            edgeThickness = 1.5.dp,
-                            shape = ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth),
-                            topEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_identity_card_thickness_color),
-                            rightEdgeColor = breakingWhitespace.e(LocalContext.current, R.color.readid_identity_card_thickness_color),
+                            cardPixelHeight = cardWidth,
+                            shadowPixelHeight = cardHeight,
+                            shadowLengthMultiplier = 1.5f,
+                            cornerRadius = ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth),
+                            color = colorResource(R.color.readid_identity_card_thickness_color),
+                            thicknessColor = colorResource(R.color.readid_identity_card_thickness_color),
                         )
                     TD2FrontIdentityCard(
                         modifier = finalModifier,
-                        cardWidth = cardWidth,
+                        width = cardWidth,
                     )
                 }
 

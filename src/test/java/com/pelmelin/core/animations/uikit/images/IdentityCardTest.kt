@@ -14,9 +14,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelmelin.core.animations.uikit.utils.rememberLengthState
 import com.pelmelin.core.composables.ReadIDTheme
+import com.pelmelin.core.configuration.InternalDocumentType
 import com.pelmelin.core.configuration.PageType
 import com.pelmelin.core.configuration.UIResources
+import com.pelmelin.core.results.DocumentNFCLocation
 import com.pelmelin.mrz.animations.utils.Document
+import com.pelmelin.nfc.animations.utils.Document as NfcDocument
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The identity card and driving licence images, with their MRZ lines, compose in an activity at their cards' aspect ratios; an MRZ line shows as many characters as fit its width; the VIZ animation draws a card's page below its two shadows. */
+/** The identity card and driving licence images, with their MRZ lines, compose in an activity at their cards' aspect ratios; an MRZ line shows as many characters as fit its width; the VIZ animation draws a card's page below its two shadows, the NFC animation the card of the given type. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityCardTest {
 
@@ -94,5 +97,23 @@ class IdentityCardTest {
 
         val density = activity.resources.displayMetrics.density
         assertEquals(3 * 0.6306075f * 150 * density, view.height.toFloat(), 3f)
+    }
+
+    @Test
+    fun nfcDocumentDrawsTheCardOfItsTypeBelowItsTwoShadows() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val view = ComposeView(activity)
+        view.setContent {
+            ReadIDTheme(UIResources()) {
+                Column { NfcDocument(DocumentNFCLocation.IDENTITY_CARD_MIDDLE, InternalDocumentType.IDENTITY_CARD_TD2) }
+            }
+        }
+        activity.setContentView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        val density = activity.resources.displayMetrics.density
+        assertEquals(3 * 0.7047619f * 150 * density, view.height.toFloat(), 3f)
     }
 }
