@@ -16,6 +16,7 @@ import android.view.WindowManager
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 
 import com.pelmelin.core.configuration.UIResources
@@ -23,8 +24,6 @@ import com.pelmelin.core.utils.ReadIDViewDecorator
 import com.pelmelin.core.utils.initAsHelpButton
 import com.pelmelin.core.viewmodels.AnimationViewData
 import com.smart_id.R
-
-import d.MediaSessionCompatToken
 
 import nl.galtatia.analytics.models.Dimensions
 
@@ -40,7 +39,7 @@ constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : MediaSessionCompatToken(context, attrs, defStyleAttr), Animator.AnimatorListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), Animator.AnimatorListener {
 
     /**
      * The layout is inflated into this view itself, so every child lives under it from
@@ -147,7 +146,7 @@ constructor(
         onClick: () -> Unit
     ) {
         val button = binding.skipButton
-        ReadIDViewDecorator.styleSecondaryButton(button, uiResources)
+        with(ReadIDViewDecorator) { button.styleSecondaryButton(uiResources) }
         button.setOnClickListener { onClick() }
     }
 
@@ -163,12 +162,13 @@ constructor(
         clicked: Boolean,
         onClick: () -> Unit
     ) {
-        ReadIDViewDecorator.initStartReadingButton(
-            binding.startReadingBar.startReadingButton,
-            uiResources,
-            clicked,
-            onClick
-        )
+        with(ReadIDViewDecorator) {
+            binding.startReadingBar.startReadingButton.initStartReadingButton(
+                uiResources,
+                clicked,
+                onClick
+            )
+        }
     }
 
     fun setHelpButtonText(@StringRes textId: Int) {
