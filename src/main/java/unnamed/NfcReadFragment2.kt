@@ -18,8 +18,8 @@ import android.widget.RelativeLayout
 
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
@@ -55,7 +55,7 @@ import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.core.utils.initAsHelpButton
 import com.pelmelin.nfc.flows.base.NFCFlow
 import com.pelmelin.nfc.results.NFCResult
-import com.pelmelin.nfc.utils.a
+import com.pelmelin.nfc.utils.shouldSkipResultScreen
 import com.pelmelin.nfc.utils.launchAndRepeatWithViewLifecycle
 import com.smart_id.R
 
@@ -72,9 +72,11 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
 
     var reduceMotion = false
 
-    var binding: ReadIdFragmentBinding? = null
+    var binding: ReadidFragmentNfcReadBinding? = null
     private var bottomSheetDialog: ReadIdBottomSheetDialog? = null
-    val viewModel: NfcReadViewModel by viewModels()
+    val viewModel: NfcReadViewModel by ViewModelLazy(
+        NfcReadViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras }
+    )
     private var displayedChild = 0
     /**
      * Kept as one instance so handler.removeCallbacks can cancel a tip scheduled by
@@ -143,7 +145,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
         super.onConfigurationChanged(newConfig)
         // The binding is replaced first because applyColors, renderState and the animation setup
         // below all dereference binding!!.
-        binding = ReadIdFragmentBinding.inflate(
+        binding = ReadidFragmentNfcReadBinding.inflate(
             layoutInflater,
             activity?.findViewById<ViewGroup>(R.id.fragmentContainer)
         )
@@ -189,7 +191,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ReadIdFragmentBinding.inflate(inflater, container)
+        binding = ReadidFragmentNfcReadBinding.inflate(inflater, container)
         // The saved child and flag are merged into the view model state before displayedChild is
         // read from that state below.
         savedInstanceState?.let { bundle ->
@@ -232,7 +234,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
         super.onStart()
         val model = viewModel
         val requestedOrientation = activity?.requestedOrientation
-        model.repository.shouldPreventRemoveDocumentDialog = true
+        model.repository.setShouldPreventRemoveDocumentDialog(true)
         model.nfcReadLogger.logNFCDeviceOrientationConfiguration(requestedOrientation)
 
         LogUtils.i("nfc_read", "Register NFC state receiver")
@@ -425,7 +427,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
                 internalDocumentType != InternalDocumentType.PASSPORT) &&
             !model.repository.hasBothVizPages()
         ) {
-            model.repository.fallbackRequired = true
+            model.repository.isFallbackRequired = true
             val failureReason = model.failureHandler.updateFailure(
                 FailureReason.USER_CANCELLED,
                 Screen.NFC_READ,
@@ -718,7 +720,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
 
         val colors = viewModel.uiResources
         binding!!.readLayout.instructionText.setTextColor(colors.get(context, UIResources.ReadIDColor.TEXT_COLOR))
-        ReadIDViewDecorator.styleProgressBar(binding!!.readLayout.progressContainer.progressBar, colors)
+        with(ReadIDViewDecorator) { binding!!.readLayout.progressContainer.progressBar.styleProgressBar(colors) }
 
         // SRC_IN replaces the drawable's colour with the theme colour while keeping its alpha, for
         // both the indeterminate and the determinate drawable.
@@ -807,7 +809,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
     private fun setupButtons(colors: UIResources) {
         binding!!.animationLayout.animationView.initSkipButton(colors) { showSkipConfirmation() }
         binding!!.readLayout.skipReadingButton.let {
-            ReadIDViewDecorator.styleSecondaryButton(it, colors)
+            with(ReadIDViewDecorator) { it.styleSecondaryButton(colors) }
             it.setOnClickListener { showSkipConfirmation() }
         }
     }
@@ -858,7 +860,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
                     data.reduceMotion
                 )
             )
-            this.binding.pager.adapter = this.pagerAdapter
+            this.binding.vpCarousel.adapter = this.adapter
         }
 
         val dialog = ReadIdBottomSheetDialog(context, R.style.readid_bottomsheet_style)
@@ -924,7 +926,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
 
         @JvmStatic
         private fun onBottomSheetDismissed(helpContent: InstructionCarouselView, fragment: NfcReadFragment2) {
-            helpContent.binding.pager.adapter = null
+            helpContent.binding.vpCarousel.adapter = null
             fragment.setAnimationRunning(true)
             fragment.trackEvent(NFCHelpFinished)
         }
@@ -1101,8 +1103,8 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
             // Otherwise NFCProcessFinished is tracked and the flow finishes.
             if (flow is NFCFlowInterface &&
                 flow.shouldShowNFCResult() &&
-                (a(flow, readIDSession, result) ||
-                    flow is NFCFlow && flow.getNFCResultScreenConfiguration().shouldShowSecurityResult())
+                (flow.shouldSkipResultScreen(readIDSession, result) ||
+                    flow is NFCFlow && flow.getNFCResultScreenConfiguration().shouldShowVerificationResult())
             ) {
                 model.navigateTo(NavigationRequest.NextToFragment(NfcResultFragment::class.java))
                 return
@@ -1140,12 +1142,13 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
             val startEnabled = state.startReadingEnabled
             val startClick = { onStartReadingClicked(fragment) }
             fragment.binding!!.animationLayout.animationView.initStartReadingButton(colors, startEnabled, startClick)
-            ReadIDViewDecorator.initStartReadingButton(
-                fragment.binding!!.readLayout.startReadingContainer.startReadingButton,
-                colors,
-                startEnabled,
-                startClick
-            )
+            with(ReadIDViewDecorator) {
+                fragment.binding!!.readLayout.startReadingContainer.startReadingButton.initStartReadingButton(
+                    colors,
+                    startEnabled,
+                    startClick
+                )
+            }
 
             // warningShown is applied to the state before the dialog is built. The stored warning
             // is then read from the state captured by this call.
@@ -1302,6 +1305,8 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
                             DialogInterface.OnCancelListener { onRetryFromDialog(fragment) }
                         )
                     }
+
+                    null -> {}
                 }
             }
         }

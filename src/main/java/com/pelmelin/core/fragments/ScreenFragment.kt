@@ -1,7 +1,14 @@
 package com.pelmelin.core.fragments
 
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.view.accessibility.AccessibilityManager
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +30,11 @@ import kotlinx.coroutines.launch
 abstract class ScreenFragment : Fragment() {
 
     private var shownAt = 0L
+
+    /** Runs the screen's timers on the main thread. */
+    val handler = Handler(Looper.getMainLooper())
+
+    private var dialog: AlertDialog? = null
 
     /** The screen reported with a failure; null for screens that are not one of [Screen]. */
     open fun getScreen(): Screen? = null
@@ -56,6 +68,66 @@ abstract class ScreenFragment : Fragment() {
     /** Shows or hides the screen's progress view (R.id.progress), where its layout has one. */
     open fun showProgress(show: Boolean) {
         view?.findViewById<View?>(R.id.progress)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Shows a dialog with up to three buttons; a text of 0 leaves its button out. A dialog shown
+     * before is dismissed first.
+     */
+    fun showDialog(
+        title: String,
+        message: String,
+        positiveText: Int,
+        positiveListener: DialogInterface.OnClickListener?,
+        neutralText: Int,
+        neutralListener: DialogInterface.OnClickListener?,
+        negativeText: Int,
+        negativeListener: DialogInterface.OnClickListener?,
+        cancelable: Boolean,
+        cancelListener: DialogInterface.OnCancelListener?
+    ) {
+        val context = context ?: return
+        hideDialog()
+        val builder = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setOnCancelListener(cancelListener)
+        if (positiveText != 0) builder.setPositiveButton(positiveText, positiveListener)
+        if (neutralText != 0) builder.setNeutralButton(neutralText, neutralListener)
+        if (negativeText != 0) builder.setNegativeButton(negativeText, negativeListener)
+        dialog = builder.show()
+    }
+
+    fun isDialogShowing(): Boolean = dialog?.isShowing == true
+
+    fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    fun isAccessibilityServiceEnabled(): Boolean =
+        (context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)?.isEnabled == true
+
+    /** Stops what an accessibility service is reading out, so that the screen's change is read next. */
+    fun interruptAccessibilityServices() {
+        val manager = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager ?: return
+        if (manager.isEnabled) {
+            manager.interrupt()
+        }
+    }
+
+    /**
+     * Styles a screen's view: the flow's background colour, and the primary and secondary button
+     * texts where they are not 0 and the view has these buttons.
+     */
+    fun initScreenViews(view: View?, primaryButtonText: Int, secondaryButtonText: Int) {
+        val context = context ?: return
+        view ?: return
+        val uiResources = ReadIDData.flow?.uiResources ?: return
+        view.setBackgroundColor(uiResources.get(context, com.pelmelin.core.configuration.UIResources.ReadIDColor.BACKGROUND_COLOR))
+        if (primaryButtonText != 0) view.findViewById<TextView>(R.id.primaryButton)?.setText(primaryButtonText)
+        if (secondaryButtonText != 0) view.findViewById<TextView>(R.id.secondaryButton)?.setText(secondaryButtonText)
     }
 
     /** A screen left in the background (its activity not finishing) tracks its paused event. */

@@ -1,8 +1,39 @@
 package com.pelmelin.core.repositories
 
 import android.content.Context
+import com.pelmelin.core.utils.LogUtils
 
 /**
  * Logs the NFC screens' device orientation and manual key use to the session's analytics.
  */
-class LoggingRepository(private val context: Context, private val readIDDataRepository: ReadIDDataRepository)
+class LoggingRepository(private val context: Context, private val readIDDataRepository: ReadIDDataRepository) {
+
+    /** The orientations (portrait or not) the NFC screen was shown in: the first and the last. */
+    var firstPresentedPortrait: Boolean? = null
+        private set
+    var lastPresentedPortrait: Boolean? = null
+        private set
+
+    fun logNFCDeviceOrientationPresented(portrait: Boolean) {
+        if (firstPresentedPortrait == null) firstPresentedPortrait = portrait
+        lastPresentedPortrait = portrait
+        log("NFC screen presented in ${if (portrait) "portrait" else "landscape"}")
+    }
+
+    /** The orientation the activity asks for (ActivityInfo.SCREEN_ORIENTATION_*), null without one. */
+    fun logNFCDeviceOrientationConfiguration(requestedOrientation: Int?) {
+        log("NFC screen orientation configuration: $requestedOrientation")
+    }
+
+    fun logNFCDeviceOrientationOnScreenExit(exitPortrait: Boolean?, changed: Boolean) {
+        log("NFC screen left in ${if (exitPortrait == false) "landscape" else "portrait"}, orientation changed: $changed")
+    }
+
+    fun logNFCTimeouts(timeouts: List<Long>, timedOut: Boolean) {
+        log("NFC timeouts $timeouts, timed out: $timedOut")
+    }
+
+    private fun log(message: String) {
+        LogUtils.i("nfc_read", "${readIDDataRepository.readIDSession?.sessionId ?: "-"}: $message")
+    }
+}

@@ -1,0 +1,368 @@
+package unnamed
+
+import android.app.Activity
+import android.nfc.NfcAdapter
+import android.nfc.tech.IsoDep
+import com.pelmelin.core.ServiceLocator
+import com.pelmelin.core.configuration.CANNFCAccessKey
+import com.pelmelin.core.configuration.ICAONFCAccessKey
+import com.pelmelin.core.configuration.UIResources
+import com.pelmelin.core.events.NFCProcessFinished
+import com.pelmelin.core.events.NFCReadProcessFinished
+import com.pelmelin.core.events.NFCReadProcessStarted
+import com.pelmelin.core.events.NFCTagFound
+import com.pelmelin.core.events.ReadIDEvent
+import com.pelmelin.core.flows.base.Flow
+import com.pelmelin.core.flows.base.NFCFlowInterface
+import com.pelmelin.core.fragments.Finish
+import com.pelmelin.core.results.FailureReason
+import com.pelmelin.core.results.NFCChipSupport
+import com.pelmelin.core.results.Screen
+import com.pelmelin.core.utils.LogUtils
+import com.pelmelin.core.utils.NavigationRequest
+import com.pelmelin.core.viewmodels.NavigableViewModel
+import com.pelmelin.nfc.results.NFCResult
+import com.smart_id.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import net.sf.scuba.smartcards.CardService
+import net.sf.scuba.smartcards.CardServiceException
+import net.sf.scuba.smartcards.IsoDepCardService
+import nl.galtatia.mrtd.model.ConsolidatedDocumentContentContributor
+import nl.galtatia.mrtd.model.ConsolidatedIdentityData
+import nl.galtatia.mrtd.model.ICAODocumentContentBuilder
+import nl.galtatia.mrtd.model.ReadIDSession
+import org.jmrtd.BACKey
+import org.jmrtd.PACEKeySpec
+import org.jmrtd.PassportService
+import org.jmrtd.lds.CardSecurityFile
+import org.jmrtd.lds.icao.DG1File
+import org.jmrtd.protocol.PACECAMResult
+import org.jmrtd.protocol.SecureMessagingWrapper
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import kotlin.coroutines.resume
+
+/**
+ * View model of the NFC read screen (NfcReadFragment2): prepares a read (the chip support check
+ * and the read request from the flow's access key), reads the chip once the phone finds it (primary
+ * access control, then DG1 into the session's document content) and stops reading.
+ */
+class NfcReadViewModel : NavigableViewModel() {
+
+    val repository = ServiceLocator.getReadIDDataRepository()
+    val failureHandler = ServiceLocator.getFailureRepository()
+    val fragmentProvider = ServiceLocator.getFragmentClassRepository()
+    val vizInstructionsHelper = ServiceLocator.getInstructionsRepository()
+    val nfcReadLogger = ServiceLocator.getLoggingRepository()
+    private val nfcInfoRepository = ServiceLocator.getNFCInfoRepository()
+
+    val uiResources: UIResources = repository.flow?.uiResources ?: UIResources()
+    val screenshotsAllowed: Boolean = repository.flow?.shouldAllowScreenshots() ?: false
+    private val showInstructionCarousel: Boolean =
+        (repository.flow as? NFCFlowInterface)?.shouldShowInstructionCarousel() ?: false
+
+    val mutableState = MutableStateFlow(
+        NfcReadScreenState(
+            displayedScreen = if (showNfcInstructions()) NfcReadScreen.ANIMATION else NfcReadScreen.NFC_READ,
+            readStatus = WaitingStatus(R.string.readid_waiting_for_chip, false, canSkip(0)),
+            helpButtonText = R.string.readid_nfc_help_button_first_attempt
+        )
+    )
+    val state: StateFlow<NfcReadScreenState> = mutableState.asStateFlow()
+
+    var readAttempts = 0
+    /** Set once the phone has found the chip of the read in progress. */
+    var readingStarted = false
+    /** Set when the user chose to read after a chip warning: prepareReading then skips the check. */
+    var chipWarningIgnored = false
+    /** The help button is shown once the first of nfcTimeouts has passed without a chip. */
+    var showHelp = false
+    /** While true, the start, skip and help buttons are those of the animation child. */
+    private var buttonsOnAnimation = true
+    val animationButtonsEnabled: Boolean
+        get() = buttonsOnAnimation
+
+    var readJob: Job? = null
+    var timeoutJob: Job? = null
+    val readDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val timeoutDispatcher: CoroutineDispatcher = Dispatchers.Default
+    /** Milliseconds without a chip after which the help is offered. */
+    val nfcTimeouts = listOf(NFC_HELP_TIMEOUT)
+
+    /** Whether the screen was left in portrait (null if it was never shown), and whether it turned. */
+    val exitOrientation: Boolean?
+        get() = nfcReadLogger.lastPresentedPortrait
+    val exitOrientationChanged: Boolean
+        get() = nfcReadLogger.firstPresentedPortrait != nfcReadLogger.lastPresentedPortrait
+
+    fun setAnimationButtonsEnabled(enabled: Boolean) {
+        buttonsOnAnimation = enabled
+    }
+
+    private fun showNfcInstructions(): Boolean {
+        val flow = repository.flow ?: return false
+        return vizInstructionsHelper.shouldShowNfcInstructions(flow, repository.internalDocumentType)
+    }
+
+    /**
+     * Skipping is allowed right away for 0, after the given number of attempts otherwise, and never
+     * for -1 or a flow that does not read NFC.
+     */
+    fun canSkip(attempts: Int): Boolean {
+        val after = (repository.flow as? NFCFlowInterface)?.allowSkipReadingAfterAttempts() ?: -1
+        return after != -1 && (after == 0 || attempts > after)
+    }
+
+    private fun waitingStatus(): WaitingStatus =
+        WaitingStatus(R.string.readid_waiting_for_chip, showHelp, canSkip(readAttempts))
+
+    /**
+     * Checks the chip support of the document (unless the user chose to try anyway) and makes the
+     * read request from the flow's access key; the screen starts the read when the request is in
+     * the state.
+     */
+    suspend fun prepareReading() {
+        val session = repository.readIDSession
+        val key = repository.nfcAccessKey
+        if (repository.flow == null || session == null || key == null) {
+            LogUtils.w(LOG_TAG, "Unable to prepare reading: no flow, session or access key")
+            navigateTo(NavigationRequest.CancelWithFailure(FailureReason.SESSION_EXPIRED, false, readAttempts))
+            return
+        }
+        if (!chipWarningIgnored) {
+            val warning = when (nfcInfoRepository.getChipSupport(session, repository.documentInfo)) {
+                NFCChipSupport.NO_NFC_CHIP -> NoChipWarning(canSkip(readAttempts))
+                NFCChipSupport.UNSUPPORTED -> UnsupportedDocumentWarning(canSkip(readAttempts))
+                else -> null
+            }
+            if (warning != null) {
+                val reason = if (warning is NoChipWarning) FailureReason.NO_CHIP else FailureReason.UNSUPPORTED_DOCUMENT
+                failureHandler.updateFailure(reason, currentScreen(), readAttempts, false)
+                mutableState.value = mutableState.value.copy(chipWarning = warning)
+                return
+            }
+        }
+        val accessKey = when (key) {
+            is CANNFCAccessKey -> PACEKeySpec.createCANKey(key.can)
+            // 'X' in a date is the MRZ filler '<'.
+            is ICAONFCAccessKey -> BACKey(key.documentNumber, key.dateOfBirth.replace("X", "<"), key.dateOfExpiry.replace("X", "<"))
+            else -> {
+                LogUtils.w(LOG_TAG, "Unable to prepare reading: unknown access key ${key::class.java.simpleName}")
+                navigateTo(NavigationRequest.CancelWithFailure(FailureReason.NFC_ERROR, false, readAttempts))
+                return
+            }
+        }
+        val request = NfcReadRequest(
+            accessKey,
+            AccessControlConfig(key is CANNFCAccessKey, key is ICAONFCAccessKey, true, true,
+                getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH)
+        )
+        mutableState.value = mutableState.value.copy(readStatus = waitingStatus(), readRequest = request)
+    }
+
+    private fun currentScreen(): Screen =
+        if (state.value.displayedScreen == NfcReadScreen.ANIMATION) Screen.NFC_ANIMATION else Screen.NFC_READ
+
+    /** Offers the help after each of nfcTimeouts without a chip. */
+    suspend fun watchTimeouts() {
+        for (timeout in nfcTimeouts) {
+            delay(timeout)
+            if (!readingStarted) {
+                showHelp = true
+                val status = mutableState.value.readStatus
+                if (status is WaitingStatus) {
+                    mutableState.value = mutableState.value.copy(readStatus = status.copy(showHelp = true))
+                }
+            }
+        }
+    }
+
+    /**
+     * Waits in reader mode for the chip, then reads it; reader mode stays on until the read has
+     * ended or is stopped. The read ends in ReadCompletedStatus, or in a read error or failed
+     * status for the screen to show.
+     */
+    suspend fun readDocument(activity: Activity, request: NfcReadRequest, flow: Flow, session: ReadIDSession) {
+        val adapter = NfcAdapter.getDefaultAdapter(activity) ?: return
+        try {
+            val isoDep = suspendCancellableCoroutine { continuation ->
+                adapter.enableReaderMode(activity, { tag ->
+                    if (continuation.isActive) continuation.resume(IsoDep.get(tag))
+                }, NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null)
+            }
+            if (isoDep == null) {
+                // A tag that does not speak ISO-DEP is no travel document's chip.
+                mutableState.value = mutableState.value.copy(readStatus = ReadFailedStatus(true))
+                return
+            }
+            trackFlowEvent(flow, NFCTagFound())
+            readChip(IsoDepCardService(isoDep), request, flow, session)
+        } finally {
+            adapter.disableReaderMode(activity)
+        }
+    }
+
+    /** Reads the chip behind [service]: primary access control, then DG1. */
+    suspend fun readChip(service: CardService, request: NfcReadRequest, flow: Flow, session: ReadIDSession) {
+        readingStarted = true
+        trackFlowEvent(flow, NFCReadProcessStarted())
+        setProgress(0, R.string.readid_accessing_nfc_chip)
+        val result = withContext(readDispatcher) {
+            runCatching {
+                val passport = PassportService(service, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH,
+                    PassportService.DEFAULT_MAX_BLOCKSIZE, false, true)
+                passport.open()
+                val context = ReadingContext(passport, session) { _, throwable ->
+                    LogUtils.w(LOG_TAG, "Chip read", throwable)
+                }
+                // PACE-CAM's chip authentication is checked by the verification step, which is not
+                // part of this read; its result is not used here.
+                PrimaryAccessControlStep(request.config, request.accessKey, object : ChipAuthenticationHandler {
+                    override fun applySecurity(cardSecurity: CardSecurityFile?, result: PACECAMResult, messaging: SecureMessagingWrapper?) {
+                    }
+                }).onResult(context)
+                if (context.status == SafetyDetectAttestation.FAILED_FATAL) {
+                    // A denied access is the key's fault; any other stop (a lost chip) interrupts the read.
+                    if (context.status.status != SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED) {
+                        throw CardServiceException("Chip read stopped: ${context.status.status}")
+                    }
+                    null
+                } else {
+                    readFile(passport, PassportService.EF_DG1)
+                }
+            }
+        }
+        readingStarted = false
+        val dg1 = result.getOrElse {
+            LogUtils.w(LOG_TAG, "Reading interrupted", it)
+            failureHandler.updateFailure(FailureReason.NFC_ERROR, Screen.NFC_READ, readAttempts, false)
+            trackFlowEvent(flow, NFCReadProcessFinished("failed"))
+            mutableState.value = mutableState.value.copy(
+                readStatus = ReadFailedStatus(false),
+                readError = ReadInterruptedError(showInstructionCarousel, canSkip(readAttempts))
+            )
+            return
+        }
+        if (dg1 == null) {
+            failureHandler.updateFailure(FailureReason.NFC_ACCESS_CONTROL_ERROR, Screen.NFC_READ, readAttempts, false)
+            trackFlowEvent(flow, NFCReadProcessFinished("failed"))
+            mutableState.value = mutableState.value.copy(
+                readStatus = ReadFailedStatus(false),
+                readError = AccessControlError(canSkip(readAttempts))
+            )
+            return
+        }
+        val mrz = DG1File(ByteArrayInputStream(dg1)).mrzInfo
+        val expectedCode = repository.documentInfo?.documentCode
+        // The chip's document code must be of the kind that the flow was given (a passport's P ...).
+        if (!expectedCode.isNullOrEmpty() && !mrz.documentCode.startsWith(expectedCode.substring(0, 1))) {
+            failureHandler.updateFailure(FailureReason.WRONG_DOCUMENT_TYPE, Screen.NFC_READ, readAttempts, false)
+            trackFlowEvent(flow, NFCReadProcessFinished("failed"))
+            mutableState.value = mutableState.value.copy(readStatus = ReadFailedStatus(false), readError = WrongDocumentTypeError)
+            return
+        }
+        session.documentContent = ICAODocumentContentBuilder()
+            .withDocumentCode(mrz.documentCode).withNationality(mrz.nationality)
+            .withDocumentNumber(mrz.documentNumber).withPrimaryIdentifier(mrz.primaryIdentifier)
+            .withDateOfBirth(mrz.dateOfBirth).withDateOfExpiry(mrz.dateOfExpiry).build()
+        val identity = ConsolidatedIdentityData()
+        ConsolidatedDocumentContentContributor.contributeTo(identity, session)
+        session.consolidatedIdentityData = identity
+        repository.setResult(NFCResult(session, null, null))
+        trackFlowEvent(flow, NFCReadProcessFinished("succeeded"))
+        mutableState.value = mutableState.value.copy(readStatus = ReadCompletedStatus)
+    }
+
+    private fun setProgress(progress: Int, statusText: Int) {
+        mutableState.value = mutableState.value.copy(
+            readStatus = ReadingStatus(progress, R.string.readid_nfc_reading_in_progress, statusText)
+        )
+    }
+
+    /** Reads a file of the chip in blocks, with the read's progress in the state. */
+    private fun readFile(passport: PassportService, fid: Short): ByteArray {
+        val input = passport.getInputStream(fid, PassportService.DEFAULT_MAX_BLOCKSIZE)
+        val length = input.length
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(PassportService.DEFAULT_MAX_BLOCKSIZE)
+        while (true) {
+            val count = input.read(buffer)
+            if (count < 0) break
+            out.write(buffer, 0, count)
+            if (length > 0) setProgress(out.size() * 100 / length, R.string.readid_nfc_reading_in_progress)
+        }
+        return out.toByteArray()
+    }
+
+    /** Stops a read in progress and the timeout watcher. */
+    suspend fun stopReading() {
+        readJob?.cancelAndJoin()
+        readJob = null
+        timeoutJob?.cancel()
+        timeoutJob = null
+        readingStarted = false
+    }
+
+    suspend fun onBackPressed() {
+        stopReading()
+        navigateTo(NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, readAttempts))
+    }
+
+    /** A skipped read in a flow without VIZ fallback: the flow finishes with what it has. */
+    suspend fun finishWithoutViz(flow: Flow) {
+        stopReading()
+        failureHandler.updateFailure(FailureReason.USER_CANCELLED, Screen.NFC_READ, readAttempts, true)
+        trackFlowEvent(flow, NFCProcessFinished())
+        navigateTo(NavigationRequest.NextToFragment(Finish::class.java))
+    }
+
+    companion object {
+        private const val LOG_TAG = "nfc_read"
+        private const val NFC_HELP_TIMEOUT = 10000L
+
+        @JvmStatic
+        fun trackFlowEvent(flow: Flow, event: ReadIDEvent) {
+            flow.readIDTracker?.trackEvent(event)
+        }
+
+        /** The child and flag saved over a recreation of the screen. */
+        @JvmStatic
+        fun restoreState(child: Int, backToAnimation: Boolean, state: NfcReadScreenState): NfcReadScreenState =
+            state.copy(displayedScreen = NfcReadScreen.of(child), backToAnimation = backToAnimation)
+
+        /** Start pressed: the read layout is shown and the start button waits for the chip. */
+        @JvmStatic
+        fun startRequested(state: NfcReadScreenState): NfcReadScreenState =
+            state.copy(displayedScreen = NfcReadScreen.NFC_READ, startReadingEnabled = false)
+
+        @JvmStatic
+        fun warningShown(state: NfcReadScreenState): NfcReadScreenState = state.copy(chipWarning = null)
+
+        @JvmStatic
+        fun readRequestHandled(state: NfcReadScreenState): NfcReadScreenState = state.copy(readRequest = null)
+
+        @JvmStatic
+        fun errorShown(state: NfcReadScreenState): NfcReadScreenState = state.copy(readError = null)
+
+        @JvmStatic
+        fun startReadingState(model: NfcReadViewModel, state: NfcReadScreenState): NfcReadScreenState =
+            state.copy(
+                readStatus = model.waitingStatus(),
+                helpButtonText = if (model.readAttempts <= 1) R.string.readid_nfc_help_button_first_attempt else R.string.readid_nfc_help_button
+            )
+
+        /** After a shown error's time: waiting for the chip again, the start button usable. */
+        @JvmStatic
+        fun afterRetryTimeout(model: NfcReadViewModel, state: NfcReadScreenState): NfcReadScreenState =
+            state.copy(readStatus = model.waitingStatus(), backToAnimation = false, startReadingEnabled = true)
+    }
+}
