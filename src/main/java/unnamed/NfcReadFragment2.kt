@@ -295,6 +295,17 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
             // warning, request and error fields.
             viewModel.state.collect { onStateChanged(this@NfcReadFragment2, it) }
         }
+        launchAndRepeatWithViewLifecycle {
+            // The animation is given its data once the view model has looked it up.
+            viewModel.animationData.collect { data ->
+                data?.let {
+                    reduceMotion = it.reduceMotion
+                    binding!!.animationLayout.animationView.setAnimationViewData(it)
+                    setAnimationRunning(true)
+                    setHelpButtonVisible(viewModel.showHelp)
+                }
+            }
+        }
         observeNavigation(viewModel)
     }
 

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.pelmelin.core.configuration.InternalDocumentType
+import com.pelmelin.core.configuration.UIResources
+import com.pelmelin.core.results.DeviceNFCLocation
+import com.pelmelin.core.viewmodels.AnimationViewData
+import nl.galtatia.nfclocation.DocNfcReadInstruction
+
+/**
+ * What the NFC screens' instruction animations show: the document and where its chip lies, where
+ * the phone's antenna lies, and how: as a video where there is one, compact on small screens,
+ * still when the system asks for reduced motion.
+ */
+class NfcAnimationData(
+    override val uiResources: UIResources,
+    override val playCount: Int,
+    val documentType: InternalDocumentType,
+    val deviceNfcLocation: DeviceNFCLocation,
+    val readInstruction: DocNfcReadInstruction,
+    val hasVideo: Boolean,
+    val compactLayout: Boolean,
+    val reduceMotion: Boolean
+) : AnimationViewData
