@@ -38,13 +38,13 @@ class NfcReadViewModelTest {
         ReadIDUI.clearAllData()
     }
 
-    private fun readWithKey(documentNumber: String): NfcReadViewModel {
+    private fun read(documentNumber: String, documentCode: String): NfcReadViewModel {
         val mrz = MRZInfo(MRZ)
         val flow = NFCOnlyFlow(
             ICAONFCAccessKey(documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, DocumentType.PASSPORT),
-            DocumentInfo("P<", "UTO", mrz.dateOfBirth, mrz.dateOfExpiry)
+            DocumentInfo(documentCode, "UTO", mrz.dateOfBirth, mrz.dateOfExpiry)
         )
-        ServiceLocator.init(RuntimeEnvironment.getApplication(), false)
+        ServiceLocator.init(RuntimeEnvironment.getApplication(), true)
         ReadIDData.setFlow(flow)
         ReadIDData.nfcAccessKey = flow.nfcAccessKey
         ReadIDData.documentInfo = flow.documentInfo
@@ -65,7 +65,7 @@ class NfcReadViewModelTest {
 
     @Test
     fun readsTheChipIntoTheFlowsResult() {
-        val model = readWithKey("L898902C3")
+        val model = read("L898902C3", "P<")
 
         assertEquals(ReadCompletedStatus, model.state.value.readStatus)
         val content = ReadIDData.getResult(NFCResult::class.java)!!.readIDSession!!.documentContent as ICAODocumentContent
@@ -75,10 +75,19 @@ class NfcReadViewModelTest {
 
     @Test
     fun aWrongKeyIsAnAccessControlError() {
-        val model = readWithKey("L898902C4")
+        val model = read("L898902C4", "P<")
 
         assertTrue(model.state.value.readError is AccessControlError)
         assertEquals(FailureReason.NFC_ACCESS_CONTROL_ERROR, ReadIDData.failure!!.failureReason)
+    }
+
+    @Test
+    fun aChipOfAnotherKindOfDocumentIsAWrongDocumentType() {
+        // The flow was given an identity card; the chip is a passport's.
+        val model = read("L898902C3", "I<")
+
+        assertEquals(WrongDocumentTypeError, model.state.value.readError)
+        assertEquals(FailureReason.WRONG_DOCUMENT_TYPE, ReadIDData.failure!!.failureReason)
     }
 
     private companion object {
