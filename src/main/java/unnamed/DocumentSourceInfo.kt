@@ -8,4 +8,4 @@ import nl.galtatia.mrtd.model.DocumentMetadata
  * Because this is Serializable, every field type must also be serializable or writing it fails at
  * runtime.
  */
-class DocumentSourceInfo(@JvmField val source: DocumentMetadata.Source, @JvmField val timestamp: Long, @JvmField val transactionId: AuthCsrData?) : Serializable
+class DocumentSourceInfo(@JvmField val source: DocumentMetadata.Source, @JvmField val timestamp: Long, @JvmField val transactionId: DocumentVersion?) : Serializable

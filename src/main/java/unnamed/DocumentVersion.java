@@ -78,7 +78,7 @@ public final class DocumentVersion implements Serializable
                     final java.util.Set<DateRange> dateRanges;
                     
                     // Untagged validity sets are parsed but not used
-                    dunnoWhyISetIsntGeneric = Asn1Util.toList((org.bouncycastle.asn1.ASN1Set) entry);
+                    dunnoWhyISetIsntGeneric = Asn1Decoder.toList((org.bouncycastle.asn1.ASN1Set) entry);
                     dateRanges = new java.util.HashSet<DateRange>();
                     for(final org.bouncycastle.asn1.ASN1Encodable encodable:dunnoWhyISetIsntGeneric)
                     {
@@ -107,7 +107,7 @@ public final class DocumentVersion implements Serializable
             }
             if(tagMap.get(Integer.valueOf(2)) != null)
             {
-                firstIssuedDate = Asn1Util.decodeString(tagMap.get(Integer.valueOf(2)));
+                firstIssuedDate = Asn1Decoder.decodeString(tagMap.get(Integer.valueOf(2)));
             }
             else
             {
@@ -115,11 +115,11 @@ public final class DocumentVersion implements Serializable
             }
             if(tagMap.get(Integer.valueOf(3)) != null)
             {
-                invalidDate = Asn1Util.decodeString(tagMap.get(Integer.valueOf(3)));
+                invalidDate = Asn1Decoder.decodeString(tagMap.get(Integer.valueOf(3)));
             }
             if(tagMap.get(Integer.valueOf(4)) != null)
             {
-                chipSupport = ChipSupport.fromCode(Asn1Util.decodeInt(tagMap.get(Integer.valueOf(4))));
+                chipSupport = ChipSupport.fromCode(Asn1Decoder.decodeInt(tagMap.get(Integer.valueOf(4))));
             }
             else
             {
@@ -127,7 +127,7 @@ public final class DocumentVersion implements Serializable
             }
             if(tagMap.get(Integer.valueOf(5)) != null)
             {
-                readLocation = ReadLocation.fromCode(Asn1Util.decodeInt(tagMap.get(Integer.valueOf(5))));
+                readLocation = ReadLocation.fromCode(Asn1Decoder.decodeInt(tagMap.get(Integer.valueOf(5))));
             }
             else
             {
@@ -167,7 +167,7 @@ public final class DocumentVersion implements Serializable
                 final java.util.List<? extends org.bouncycastle.asn1.ASN1Encodable> dunnoWhyISetIsntGeneric;
                 final java.util.Set<DateRange> dateRanges;
                 
-                dunnoWhyISetIsntGeneric = Asn1Util.toList((org.bouncycastle.asn1.ASN1Object) tagMap.get(Integer.valueOf(8)));
+                dunnoWhyISetIsntGeneric = Asn1Decoder.toList((org.bouncycastle.asn1.ASN1Object) tagMap.get(Integer.valueOf(8)));
                 dateRanges = new java.util.HashSet<DateRange>();
                 for(final org.bouncycastle.asn1.ASN1Encodable encodable:dunnoWhyISetIsntGeneric)
                 {
@@ -185,11 +185,11 @@ public final class DocumentVersion implements Serializable
             // set explicitly.
             if(tagMap.get(Integer.valueOf(9)) != null)
             {
-                accessControlLimitationIOS = AccessControlLimitation.fromCode(Asn1Util.decodeInt(tagMap.get(Integer.valueOf(9))));
+                accessControlLimitationIOS = AccessControlLimitation.fromCode(Asn1Decoder.decodeInt(tagMap.get(Integer.valueOf(9))));
             }
             if(tagMap.get(Integer.valueOf(10)) != null)
             {
-                accessControlLimitationAndroid = AccessControlLimitation.fromCode(Asn1Util.decodeInt(tagMap.get(Integer.valueOf(10))));
+                accessControlLimitationAndroid = AccessControlLimitation.fromCode(Asn1Decoder.decodeInt(tagMap.get(Integer.valueOf(10))));
             }
             else
             {
@@ -197,11 +197,11 @@ public final class DocumentVersion implements Serializable
             }
             if(tagMap.get(Integer.valueOf(11)) != null)
             {
-                accessControlSupport = TseVersionCode.fromCode(Asn1Util.decodeInt(tagMap.get(Integer.valueOf(11))));
+                accessControlSupport = TseVersionCode.fromCode(Asn1Decoder.decodeInt(tagMap.get(Integer.valueOf(11))));
             }
             if(tagMap.get(Integer.valueOf(12)) != null)
             {
-                nfcReadLocationBits = Asn1Util.decodeBytes(tagMap.get(Integer.valueOf(12)));
+                nfcReadLocationBits = Asn1Decoder.decodeBitString(tagMap.get(Integer.valueOf(12)));
             }
             else
             {
@@ -209,7 +209,7 @@ public final class DocumentVersion implements Serializable
             }
             if(tagMap.get(Integer.valueOf(13)) != null)
             {
-                accessControlSupportBits = Asn1Util.decodeBytes(tagMap.get(Integer.valueOf(13)));
+                accessControlSupportBits = Asn1Decoder.decodeBitString(tagMap.get(Integer.valueOf(13)));
             }
             else
             {

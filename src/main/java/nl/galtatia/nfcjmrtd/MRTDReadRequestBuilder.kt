@@ -24,8 +24,8 @@ import org.jmrtd.PACEKeySpec
 import unnamed.AccessKeySpecSetter
 import unnamed.ChipFeature
 import unnamed.CryptoProviders
-import unnamed.DocumentMetadata
 import unnamed.DocumentMetadataProvider
+import unnamed.DocumentSourceInfo
 import unnamed.LocalDocumentDatabase
 import unnamed.NfcState
 import unnamed.SafetyDetectAttestation
@@ -80,7 +80,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
     private fun buildMRTDConfiguration(
         readIDSession: ReadIDSession?,
         accessKey: AccessKeySpec?,
-        metadata: DocumentMetadata?
+        metadata: DocumentSourceInfo?
     ): MRTDConfiguration {
         // Mutable properties are copied into vals so the null checks below can smart-cast them,
         // and the whole configuration is built from one set of values.
@@ -296,7 +296,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
      */
     private fun getDocumentMetadata(
         metadataProvider: DocumentMetadataProvider,
-        successHandler: SuccessHandler<DocumentMetadata?>
+        successHandler: SuccessHandler<DocumentSourceInfo?>
     ) {
         when (documentType) {
             DocumentType.ICAO_MRTD -> metadataProvider.requestICAOMetadata(
@@ -500,8 +500,8 @@ class MRTDReadRequestBuilder(private val context: Context) {
         } else {
             DocumentMetadataProvider(context, localDocumentDB!!, readIDSession)
         }
-        getDocumentMetadata(documentMetadataProvider, object : SuccessHandler<DocumentMetadata?> {
-            override fun onSuccess(result: DocumentMetadata?) {
+        getDocumentMetadata(documentMetadataProvider, object : SuccessHandler<DocumentSourceInfo?> {
+            override fun onSuccess(result: DocumentSourceInfo?) {
                 // The server flag is applied only after metadata arrives, right before the
                 // configuration reads the preference.
                 updateExtendedLengthAPDUPreferenceWithServerFeatureFlag(readIDSession)
@@ -519,7 +519,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
     private fun createReadRequest(
         readIDSession: ReadIDSession?,
         accessKey: AccessKeySpec?,
-        metadata: DocumentMetadata?
+        metadata: DocumentSourceInfo?
     ): MRTDReadRequest {
         val accessControlOption = accessControlOption
         val extendedLengthAPDUPreference = extendedLengthAPDUPreference
