@@ -94,7 +94,7 @@ internal class NFCDocumentReader(private val context: Context) {
             builder.withEDLMRZData(
                 info?.documentCode,
                 info?.issuingCountry,
-                info?.edlVersion
+                info?.EDLVersion
             )
         } else {
             builder.withICAOMRZData(
@@ -182,7 +182,7 @@ internal class NFCDocumentReader(private val context: Context) {
                 }
             )
             .withAllowedFIDs(allowedFileIdentifiers)
-            .withAllowResumeNFCReading(flow.allowResumeNFCReading)
+            .withAllowResumeNFCReading(flow.allowResumeNFCReading())
             .withAAEnabled(settings.preferences.getBoolean("boolean_setting_aa_enabled", true))
             .withEACCAEnabled(settings.preferences.getBoolean("boolean_setting_eac_ca_enabled", true))
 

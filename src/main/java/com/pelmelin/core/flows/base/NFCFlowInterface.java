@@ -1,6 +1,12 @@
 package com.pelmelin.core.flows.base;
 
+import com.pelmelin.core.configuration.AccessControlOption;
+import com.pelmelin.core.configuration.DataGroup;
+import com.pelmelin.core.configuration.ExtendedLengthAPDUPreference;
 import com.pelmelin.core.configuration.NFCResultScreenConfiguration;
+
+import java.util.Collection;
+import java.util.List;
 
 /**
  * A flow that reads a document's chip.
@@ -18,4 +24,12 @@ public interface NFCFlowInterface {
     NFCResultScreenConfiguration getNFCResultScreenConfiguration();
 
     boolean shouldShowInstructionCarousel();
+
+    AccessControlOption getAccessControlOption();
+
+    ExtendedLengthAPDUPreference getExtendedLengthAPDUPreference();
+
+    List<DataGroup> getAllowedDataGroupsToRead();
+
+    Collection<Object> getTrustedCertStores();
 }
