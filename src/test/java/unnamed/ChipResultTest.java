@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The holder data of the chip's DG1, read after BAC from the chip stand-in, comes back from the NFC flow's
  * activity as the identity data the plugin sends to the app. The step that turns DG1 into the session's
- * document content (NFCDocumentReader and its read steps) is out of the build; its few builder calls stand here.
+ * document content (the read steps after the access control) is out of the build; its few builder calls stand here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChipResultTest {
