@@ -1,15 +1,17 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 import nl.galtatia.nfcjmrtd.MRTDReadRequest
 import nl.galtatia.nfcjmrtd.MRTDReadRequestBuilder
 
 /**
  * Resumes the waiting continuation successfully with the built read request.
  */
-class ReadIDSession(
-    private val continuation: LoggingRepository<MRTDReadRequest>,
+class NFCReadListener(
+    private val continuation: Continuation<MRTDReadRequest?>,
 ) : MRTDReadRequestBuilder.ResultCallback {
-    override fun onResult(request: MRTDReadRequest) {
+    override fun onResult(request: MRTDReadRequest?) {
         continuation.resumeWith(Result.success(request))
     }
 }
