@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.nfc.NfcAdapter
 import android.nfc.tech.IsoDep
+import android.provider.Settings
 import com.pelmelin.core.ServiceLocator
 import com.pelmelin.core.configuration.CANNFCAccessKey
 import com.pelmelin.core.configuration.ICAONFCAccessKey
@@ -79,6 +80,12 @@ class NfcReadViewModel : NavigableViewModel() {
     )
     val state: StateFlow<NfcReadScreenState> = mutableState.asStateFlow()
 
+    /**
+     * The instruction animations' data, once prepareReading has looked up where the chip and the
+     * phone's antenna lie.
+     */
+    val animationData = MutableStateFlow<NfcAnimationData?>(null)
+
     var readAttempts = 0
     /** Set once the phone has found the chip of the read in progress. */
     var readingStarted = false
@@ -138,6 +145,18 @@ class NfcReadViewModel : NavigableViewModel() {
             navigateTo(NavigationRequest.CancelWithFailure(FailureReason.SESSION_EXPIRED, false, readAttempts))
             return
         }
+        if (animationData.value == null) {
+            animationData.value = NfcAnimationData(
+                uiResources,
+                ANIMATION_PLAY_COUNT,
+                repository.internalDocumentType,
+                nfcInfoRepository.getDeviceNFCLocation(session),
+                nfcInfoRepository.getDocNfcReadInstruction(session, repository.documentInfo),
+                repository.useVideoAnimations(),
+                isCompactScreen(),
+                isMotionReduced()
+            )
+        }
         if (!chipWarningIgnored) {
             val warning = when (nfcInfoRepository.getChipSupport(session, repository.documentInfo)) {
                 NFCChipSupport.NO_NFC_CHIP -> NoChipWarning(canSkip(readAttempts))
@@ -168,6 +187,14 @@ class NfcReadViewModel : NavigableViewModel() {
         )
         mutableState.value = mutableState.value.copy(readStatus = waitingStatus(), readRequest = request)
     }
+
+    /** Screens less than COMPACT_HEIGHT_DP high show the compact layout. */
+    private fun isCompactScreen(): Boolean =
+        ServiceLocator.getApplicationContext().resources.configuration.screenHeightDp < COMPACT_HEIGHT_DP
+
+    /** The system's animator duration scale 0 asks for no motion. */
+    private fun isMotionReduced(): Boolean =
+        Settings.Global.getFloat(ServiceLocator.getApplicationContext().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f
 
     private fun currentScreen(): Screen =
         if (state.value.displayedScreen == NfcReadScreen.ANIMATION) Screen.NFC_ANIMATION else Screen.NFC_READ
@@ -328,6 +355,9 @@ class NfcReadViewModel : NavigableViewModel() {
     companion object {
         private const val LOG_TAG = "nfc_read"
         private const val NFC_HELP_TIMEOUT = 10000L
+        /** The screen's animation loops until reading starts (a negative play count loops). */
+        private const val ANIMATION_PLAY_COUNT = -1
+        private const val COMPACT_HEIGHT_DP = 600
 
         @JvmStatic
         fun trackFlowEvent(flow: Flow, event: ReadIDEvent) {
