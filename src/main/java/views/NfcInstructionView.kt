@@ -32,7 +32,7 @@ internal class NfcInstructionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : InstructionView(context, attrs, defStyleAttr) {
+) : InstructionView<AnimationViewData>(context, attrs, defStyleAttr) {
 
     private var nfcDeviceView: NfcDeviceView? = null
     private var documentView: AnimatableDocument? = null
@@ -251,9 +251,9 @@ internal class NfcInstructionView @JvmOverloads constructor(
             }
             // The device is mirrored for every antenna location except front top-left.
             if (deviceLocation != DeviceNFCLocation.FRONT_TOP_LEFT) {
-                animatablePhone.isMirrored = true
+                animatablePhone.mirrored = true
             }
-            animatablePhone.nfcLocation = deviceLocation
+            animatablePhone.setNfcLocation(deviceLocation)
             // A perpendicular read overrides the BOTTOM_RIGHT alignment and turns the device 90
             // degrees.
             if (readInstruction.isPerpendicular) {

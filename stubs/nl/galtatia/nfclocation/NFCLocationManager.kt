@@ -36,8 +36,8 @@ enum class DocNFCLocation {
     EDL,
 }
 
-/** How to hold a document to read its chip. */
-data class DocNfcReadInstruction(val location: DocNFCLocation)
+/** How to hold a document to read its chip (isPerpendicular: the device held across the document; without a table, never). */
+data class DocNfcReadInstruction(val location: DocNFCLocation, val isPerpendicular: Boolean = false)
 
 class NFCLocationManager(private val context: Context, private val readIDSession: ReadIDSession) {
 

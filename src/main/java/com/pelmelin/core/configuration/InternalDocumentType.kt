@@ -14,6 +14,11 @@ enum class InternalDocumentType {
     MACHINE_READABLE_VISA_TYPE_A,
     MACHINE_READABLE_VISA_TYPE_B;
 
+    /**
+     * The public document type of the same name; the visa types have none and throw.
+     */
+    fun toDocumentType(): DocumentType = DocumentType.valueOf(name)
+
     companion object {
         @JvmStatic
         fun fromDocumentType(documentType: DocumentType): InternalDocumentType = valueOf(documentType.name)

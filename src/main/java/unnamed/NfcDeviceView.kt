@@ -21,7 +21,7 @@ import com.smart_id.R
  *
  * It supports mirroring with [mirrored]; the children are mirrored by rotating the entire container.
  */
-class CheckmarkPhoneView(context: Context) : AnimatablePhone(context, null, 0) {
+class NfcDeviceView(context: Context) : AnimatablePhone(context, null, 0) {
 
     /**
      * Bar that grows horizontally in the reveal animation.
@@ -86,7 +86,7 @@ class CheckmarkPhoneView(context: Context) : AnimatablePhone(context, null, 0) {
                 ObjectAnimator
                     .ofFloat(scaleView, TRANSLATION_X, -0.5f * scaleView.layoutParams.width, 0f)
             )
-            addListener(ViewVisibilityAnimatorListener(this@CheckmarkPhoneView))
+            addListener(ViewVisibilityAnimatorListener(this@NfcDeviceView))
         }
     }
 

@@ -1,0 +1,92 @@
+package com.pelmelin.core.animations
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * A passport that is turned over and opened at its back cover. Opened, the back cover lies
+ * beside the spine; its inside is the right data page, the last page under it the left one. The
+ * content stays turned over (mirrored), so the pages lie on the mirrored side of the content and
+ * their images are mirrored back.
+ */
+class AnimatableOpenablePassport @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AnimatablePassport(context, attrs, defStyleAttr) {
+
+    private val dataPageLeftImage = createImageViewWithSharedLayoutParams()
+    private val dataPageRightImage = createImageViewWithSharedLayoutParams()
+    private var touchPointOnRightPage = false
+
+    var initialDataPageLeftImageDrawable: Drawable? = null
+        set(value) {
+            field = value
+            dataPageLeftImage.setImageDrawable(value)
+        }
+
+    var initialDataPageRightImageDrawable: Drawable? = null
+        set(value) {
+            field = value
+            dataPageRightImage.setImageDrawable(value)
+        }
+
+    init {
+        // Below the covers and the touch point.
+        contentView.addView(dataPageLeftImage, 0)
+        contentView.addView(dataPageRightImage, 0)
+    }
+
+    /**
+     * Puts the touch point on the right data page instead of the cover.
+     */
+    fun setTouchPointOnRightPage(onRightPage: Boolean) {
+        touchPointOnRightPage = onRightPage
+    }
+
+    /**
+     * Turns the passport over (800 ms), then opens the back cover (800 ms): the cover folds onto
+     * the spine, uncovering the left page, and the right page unfolds from the spine.
+     */
+    fun flipDocumentAndOpenBackCover(): Animator {
+        val closeCover = ObjectAnimator.ofFloat(backImage, View.SCALE_X, 1f, 0f).setDuration(400L)
+        closeCover.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                dataPageLeftImage.visibility = View.VISIBLE
+            }
+        })
+        val unfoldRightPage = ObjectAnimator.ofFloat(dataPageRightImage, View.SCALE_X, 0f, -1f).setDuration(400L)
+        unfoldRightPage.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                dataPageRightImage.visibility = View.VISIBLE
+            }
+        })
+        return AnimatorSet().apply {
+            playSequentially(flip(View.ROTATION_Y, true).setDuration(800L), closeCover, unfoldRightPage)
+        }
+    }
+
+    /**
+     * Closed again: the pages hidden, the back cover whole; the spine is the content's left edge.
+     */
+    override fun reset() {
+        super.reset()
+        backImage.scaleX = 1f
+        backImage.pivotX = 0f
+        dataPageLeftImage.scaleX = -1f
+        dataPageLeftImage.visibility = View.INVISIBLE
+        dataPageRightImage.translationX = -mainImageWidth.toFloat()
+        dataPageRightImage.pivotX = mainImageWidth.toFloat()
+        dataPageRightImage.scaleX = 0f
+        dataPageRightImage.visibility = View.INVISIBLE
+        if (touchPointOnRightPage) {
+            touchPoint.translationX -= mainImageWidth
+        }
+    }
+}
