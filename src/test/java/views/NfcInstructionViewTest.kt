@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams
 import androidx.activity.ComponentActivity
 import com.pelmelin.core.animations.AnimatableObject
+import com.pelmelin.core.animations.AnimatableOpenablePassport
 import com.pelmelin.core.components.AnimationView
 import com.pelmelin.core.configuration.InternalDocumentType
 import com.pelmelin.core.configuration.UIResources
@@ -62,5 +63,55 @@ class NfcInstructionViewTest {
         assertEquals(cardPoint.x, devicePoint.x, 1f)
         assertEquals(cardPoint.y, devicePoint.y, 1f)
         assertEquals(View.VISIBLE, instructionView.binding.replayButton.visibility)
+    }
+
+    /** A chip in the inner back cover: the passport turns over and opens, and its touch point, on the right page, is brought to the canvas centre. */
+    @Test
+    fun innerBackChipOpensThePassportAndCentresItsTouchPoint() {
+        val (instructionView, finished) = play(
+            InternalDocumentType.PASSPORT, DeviceNFCLocation.BACK_TOP_MIDDLE, DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE, false
+        )
+
+        assertTrue(finished())
+        val passport = instructionView.binding.animationContainer.getChildAt(0) as AnimatableOpenablePassport
+        assertTrue(passport.isFlippedVertical)
+        // Turned over, the content moves by the touch point's offset itself (not its negative) to bring it to the centre.
+        assertEquals(-passport.mainImageWidth.toFloat(), passport.touchPoint.translationX, 0.5f)
+        assertEquals(passport.touchPoint.translationX, passport.contentView.translationX, 0.5f)
+    }
+
+    /** A passport with a video for the device's antenna location shows the video instead of the animation. */
+    @Test
+    fun passportWithVideoShowsTheVideo() {
+        val (instructionView, _) = play(
+            InternalDocumentType.PASSPORT, DeviceNFCLocation.BACK_MIDDLE, DocNFCLocation.PASSPORT_FRONT_MIDDLE, true
+        )
+
+        assertEquals(View.VISIBLE, instructionView.binding.instructionVideo.visibility)
+        assertEquals(0, instructionView.binding.animationContainer.childCount)
+    }
+
+    private fun play(
+        documentType: InternalDocumentType, deviceLocation: DeviceNFCLocation, chipLocation: DocNFCLocation, hasVideo: Boolean
+    ): Pair<NfcInstructionView, () -> Boolean> {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val animationView = AnimationView(activity)
+        activity.setContentView(animationView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        val instructionView = NfcInstructionView(activity)
+        instructionView.setAnimationViewData(
+            NfcAnimationViewData(UIResources(), 1, documentType, deviceLocation, DocNfcReadInstruction(chipLocation), hasVideo)
+        )
+        animationView.setInstructionView(instructionView)
+        var finished = false
+        animationView.setListener(object : AnimationView.Listener {
+            override fun onAnimationFinished() {
+                finished = true
+            }
+        })
+        animationView.startAnimation()
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        return instructionView to { finished }
     }
 }
