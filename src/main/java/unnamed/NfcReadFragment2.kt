@@ -18,8 +18,8 @@ import android.widget.RelativeLayout
 
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
@@ -74,9 +74,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
 
     var binding: ReadidFragmentNfcReadBinding? = null
     private var bottomSheetDialog: ReadIdBottomSheetDialog? = null
-    val viewModel: NfcReadViewModel by ViewModelLazy(
-        NfcReadViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras }
-    )
+    val viewModel: NfcReadViewModel by viewModels()
     private var displayedChild = 0
     /**
      * Kept as one instance so handler.removeCallbacks can cancel a tip scheduled by
