@@ -24,9 +24,9 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
         emptyList<Any>()
     }
 
-    override fun addDocumentAnimatables(instruction: AnimationInstruction) {
+    override fun setUpViews(instruction: NfcAnimationData) {
         val documentType = instruction.documentType
-        // carouselObject is lateinit, so this assignment must run before animateDocumentSequence,
+        // carouselObject is lateinit, so this assignment must run before playAnimation,
         // which reads it.
         carouselObject = when (documentType) {
             InternalDocumentType.IDENTITY_CARD_TD1,
@@ -55,7 +55,7 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
             else -> {
                 // Every other document type is drawn as a passport, open or closed depending on
                 // its NFC location.
-                instruction.documentInfo.let { documentInfo ->
+                instruction.readInstruction.let { documentInfo ->
                     val uiResources = instruction.uiResources
                     val isInnerBackMiddle =
                         documentInfo.location == DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE
@@ -141,7 +141,7 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
         }
 
         // The phone's offset and scale follow the same document split as the branches above and in
-        // animateDocumentSequence; a new document type must be added to all three.
+        // playAnimation; a new document type must be added to all three.
         val scanningPhoneObject = AnimatableSimpleObject(context).apply {
             init(instruction.uiResources)
             when (instruction.documentType) {
@@ -158,7 +158,7 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
                 else -> {
                     // With an open passport the phone sits further over (0.09) and its content is
                     // scaled down to 0.75.
-                    if (instruction.documentInfo.location == DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE) {
+                    if (instruction.readInstruction.location == DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE) {
                         setInitialTranslationXPercentage(0.09f)
                         setContentScaleFactor(0.75f)
                     } else {
@@ -181,7 +181,7 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
     }
 
     // Moves the document up to its offset and back down once.
-    override fun animateDocumentSequence(animatorSet: AnimatorSet, instruction: AnimationInstruction) {
+    override fun playAnimation(animatorSet: AnimatorSet, instruction: NfcAnimationData) {
         // Vertical travel per document type; the closed passport moves 0.38, the open one 0.28.
         val verticalCarouselOffsetPercent = when (instruction.documentType) {
             InternalDocumentType.IDENTITY_CARD_TD1,
@@ -192,7 +192,7 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
             -> 0.46f
 
             else -> {
-                if (instruction.documentInfo.location == DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE) {
+                if (instruction.readInstruction.location == DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE) {
                     0.28f
                 } else {
                     0.38f
@@ -213,8 +213,8 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
     /**
      * The base texts are set first, so the carousel title and body set here take their place.
      */
-    override fun setTexts() {
-        super.setTexts()
+    override fun updateText() {
+        super.updateText()
         setTitle(R.string.readid_carousel_move_around_title)
         setBodyText(R.string.readid_carousel_general_slide_up_down)
     }

@@ -27,10 +27,10 @@ internal class CoverRemovalPage(context: Context) : AnimationScreenBase(context)
     private var instructionResId = 0
 
 
-    override fun setUpViews(config: CarouselPageConfig) {
-        isMobileCase = config.isMobile
+    override fun setUpViews(config: NfcAnimationData) {
+        isMobileCase = config.compactLayout
 
-        val activity = config.resources
+        val activity = config.uiResources
         closedPassport = AnimatablePassport(context).apply {
             init(activity)
 
@@ -74,7 +74,7 @@ internal class CoverRemovalPage(context: Context) : AnimationScreenBase(context)
      * Timeline: 500 ms pause, open with cover removal 1500 ms, close and slide apart 1500 ms, 500
      * ms pause, for 4000 ms in total.
      */
-    override fun playAnimation(setOnClickListener: AnimatorSet, config: CarouselPageConfig) {
+    override fun playAnimation(setOnClickListener: AnimatorSet, config: NfcAnimationData) {
         val openWithCoverRemoval = openPassport.open().apply {
             addListener(CoverOpenListener(this@CoverRemovalPage))
         }

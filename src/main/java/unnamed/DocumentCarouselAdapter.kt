@@ -16,7 +16,7 @@ import nl.galtatia.nfclocation.DocNFCLocation
  * only on the page at the selected position.
  */
 class DocumentCarouselAdapter(
-    private val document: setUseVulkanui_core_release,
+    private val document: NfcAnimationData,
     private val keyListener: View.OnKeyListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -44,10 +44,10 @@ class DocumentCarouselAdapter(
                 // photo and back pages are skipped when the chip is in the middle of the inner back page
                 ViewMode.PASSPORT_PHOTO_PAGE.takeIf {
                     // A null from takeIf drops the page through listOfNotNull.
-                    document.nfcInfo.location != DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE
+                    document.readInstruction.location != DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE
                 },
                 ViewMode.PASSPORT_BACK_PAGE.takeIf {
-                    document.nfcInfo.location != DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE
+                    document.readInstruction.location != DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE
                 }
             )
     }
@@ -106,7 +106,7 @@ class DocumentCarouselAdapter(
         // Every page layout must contain carouselScrollView; it gets CarouselViewDelegate through
         // ViewCompat and forwards keys to keyListener.
         page.findViewById<View>(R.id.carouselScrollView).also {
-            ViewCompat.e(it, CarouselViewDelegate(this, context))
+            ViewCompat.setAccessibilityDelegate(it, CarouselViewDelegate(this, context))
             it.setOnKeyListener(keyListener)
         }
         return CarouselPageViewHolder(page)

@@ -12,24 +12,24 @@ class DocumentPagesAdapter(private val document: NFCAnimationViewData) :
      * Card-like documents get two pages. Every other type gets up to five, and the photo and back
      * pages are dropped when the chip sits at the inner back middle, leaving three.
      */
-    val pages: List<PageType2> = when (document.documentType) {
+    val pages: List<ViewMode> = when (document.documentType) {
         InternalDocumentType.IDENTITY_CARD_TD1, InternalDocumentType.IDENTITY_CARD_TD2,
         InternalDocumentType.IDENTITY_CARD, InternalDocumentType.EU_DRIVING_LICENCE,
-        InternalDocumentType.DRIVING_LICENCE -> listOf<PageType2>(
-            PageType2.SIDE_VIEW,
-            PageType2.SLIDE
+        InternalDocumentType.DRIVING_LICENCE -> listOf<ViewMode>(
+            ViewMode.SIDE_VIEW,
+            ViewMode.SLIDE
         )
 
         else -> listOfNotNull(
-            PageType2.SIDE_VIEW,
-            PageType2.SLIDE,
-            PageType2.REMOVE_COVER,
+            ViewMode.SIDE_VIEW,
+            ViewMode.SLIDE,
+            ViewMode.REMOVE_COVER,
             if (document.nfcLocation.location != DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE)
-                PageType2.PASSPORT_PHOTO_PAGE
+                ViewMode.PASSPORT_PHOTO_PAGE
             else
                 null,
             if (document.nfcLocation.location != DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE)
-                PageType2.PASSPORT_BACK_PAGE
+                ViewMode.PASSPORT_BACK_PAGE
             else
                 null
         )
@@ -42,7 +42,7 @@ class DocumentPagesAdapter(private val document: NFCAnimationViewData) :
 
     override fun getItemViewType(position: Int): Int {
         // The enum ordinal is the view type, and onCreateViewHolder maps it back through
-        // PageType2.entries.
+        // ViewMode.entries.
         return pages[position].ordinal
     }
 
@@ -51,16 +51,16 @@ class DocumentPagesAdapter(private val document: NFCAnimationViewData) :
         viewType: Int
     ): PageViewHolder {
         val context = parent.context
-        val view = when (PageType2.entries[viewType]) {
-            PageType2.SIDE_VIEW -> SideViewAnimationView(context)
+        val view = when (ViewMode.entries[viewType]) {
+            ViewMode.SIDE_VIEW -> SideViewAnimationView(context)
 
-            PageType2.SLIDE -> SlideAnimationView(context)
+            ViewMode.SLIDE -> SlideAnimationView(context)
 
-            PageType2.REMOVE_COVER -> RemoveCoverAnimationView(context)
+            ViewMode.REMOVE_COVER -> RemoveCoverAnimationView(context)
 
-            PageType2.PASSPORT_PHOTO_PAGE -> PassportPhotoPageAnimationView(context)
+            ViewMode.PASSPORT_PHOTO_PAGE -> PassportPhotoPageAnimationView(context)
 
-            PageType2.PASSPORT_BACK_PAGE -> PassportBackPageAnimationView(context)
+            ViewMode.PASSPORT_BACK_PAGE -> PassportBackPageAnimationView(context)
         }
 
         view.apply {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import com.pelmelin.core.configuration.UIResources.ReadIDColor
 import com.pelmelin.core.utils.ColorUtils
@@ -54,7 +55,7 @@ class InstructionCarouselView(context: Context) : BaseViewGroup(context, null, 0
         adapter = null
     }
 
-    fun setData(viewData: InstructionViewData) {
+    fun setData(viewData: NfcAnimationData) {
         val adapter = DocumentCarouselAdapter(viewData, keyListener)
         val bannersCount = adapter.items.size
         this.adapter = adapter
@@ -111,7 +112,7 @@ class InstructionCarouselView(context: Context) : BaseViewGroup(context, null, 0
         currentPage = page2
         // The adapter and pager sync is posted, but the indicators below update right away.
         post { syncAdapterPage(this@InstructionCarouselView) }
-        for ((index, view) in ViewChildrenSequence(binding.llCarouselProgress)
+        for ((index, view) in binding.llCarouselProgress.children
             .withIndex()) {
             view.isSelected = index == currentPage
         }

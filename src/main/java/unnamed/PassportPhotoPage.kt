@@ -18,10 +18,10 @@ internal class PassportPhotoPage(context: Context) : AnimationScreenBase(context
     private lateinit var nfcDevice: NfcDeviceView
     private var isPassportOnly = false
 
-    override fun setUpViews(config: CarouselPageConfig) {
+    override fun setUpViews(config: NfcAnimationData) {
         // Chooses which title and body strings updateText shows.
-        isPassportOnly = config.isMobile
-        val activity = config.resources
+        isPassportOnly = config.compactLayout
+        val activity = config.uiResources
         openPassport = AnimatableOpenablePassport(context).apply {
             init(activity)
             setCanvasAlignment(AnimatableObject.CanvasAlignment.TOP_LEFT)
@@ -32,8 +32,8 @@ internal class PassportPhotoPage(context: Context) : AnimationScreenBase(context
             binding.animationContainer.addView(this)
         }
 
-        val nfcActivity = config.resources
-        val nfcLocation = config.nfcLocation
+        val nfcActivity = config.uiResources
+        val nfcLocation = config.deviceNfcLocation
 
         nfcDevice = NfcDeviceView(context).apply {
             init(nfcActivity)
@@ -53,7 +53,7 @@ internal class PassportPhotoPage(context: Context) : AnimationScreenBase(context
         }
     }
 
-    override fun playAnimation(listener: AnimatorSet, config: CarouselPageConfig) {
+    override fun playAnimation(listener: AnimatorSet, config: NfcAnimationData) {
         // The 800 ms that playAnimation sets on this AnimatorSet applies to both child animators.
         val blinkTouchPoints = AnimatorSet().apply {
             playTogether(
@@ -72,7 +72,7 @@ internal class PassportPhotoPage(context: Context) : AnimationScreenBase(context
         // For FRONT_TOP_LEFT the finish is a single 800 ms pause. Otherwise it runs reveal 800 ms,
         // pause 200 ms, then visibility 2000 ms, for 3000 ms in total.
         val finishAnimation = AnimatorSet().apply {
-            if (config.nfcLocation == DeviceNFCLocation.FRONT_TOP_LEFT) {
+            if (config.deviceNfcLocation == DeviceNFCLocation.FRONT_TOP_LEFT) {
                 playSequentially(
                     ValueAnimator.ofInt(1).setDuration(800L)
                 )

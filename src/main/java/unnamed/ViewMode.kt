@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Ordinals are used as RecyclerView view types by DocumentPagesAdapter.
+ * Ordinals are used as RecyclerView view types by DocumentCarouselAdapter and DocumentPagesAdapter.
  */
-enum class PageType2 {
+enum class ViewMode {
     SIDE_VIEW,
     SLIDE,
     REMOVE_COVER,

@@ -8,16 +8,18 @@ import com.pelmelin.core.animations.AnimatableOpenablePassport
 import com.pelmelin.core.results.DeviceNFCLocation
 import com.pelmelin.core.utils.getPassportInnerCustomPageDrawable
 import com.pelmelin.core.utils.getPassportInnerEmptyPageDrawable
-import com.pelmelin.core.viewmodels.AnimationViewData
 import com.smart_id.R
 
-class PassportLastPageView(context: Context) : BaseInstructionView(context) {
+/**
+ * Last page of the help carousel, for passports with the chip in the back cover: the passport is
+ * turned over and opened at its last page, and the device is brought onto it.
+ */
+internal class PassportAnimationView(context: Context) : AnimationScreenBase(context) {
   private lateinit var passportObject: AnimatableOpenablePassport
-  private lateinit var cardObject: NfcAnimatableObject
+  private lateinit var cardObject: NfcDeviceView
 
-  override fun createAnimationViews(data: AnimationViewData) {
-    // Throws ClassCastException unless the data is PassportViewData.
-    val passportData = data as PassportViewData
+  override fun setUpViews(data: NfcAnimationData) {
+    val passportData = data
     val uiResources = passportData.uiResources
 
     // Add the passport to the scene
@@ -42,9 +44,9 @@ class PassportLastPageView(context: Context) : BaseInstructionView(context) {
     this.passportObject = passportObject
 
     // Add the NFC object to the scene
-    val nfcDataLocation = passportData.nfcLocation
+    val nfcDataLocation = passportData.deviceNfcLocation
 
-    val cardObject = NfcAnimatableObject(context)
+    val cardObject = NfcDeviceView(context)
     cardObject.init(uiResources)
     cardObject.setCanvasAlignment(AnimatableObject.CanvasAlignment.BOTTOM_RIGHT)
     cardObject.contentScaleFactor = 0.8f
@@ -62,11 +64,11 @@ class PassportLastPageView(context: Context) : BaseInstructionView(context) {
    * Plays in order: 400 ms pause, passport flip and back-cover opening at its own duration, 600 ms
    * blink, 800 ms card flip, 600 ms move to center, showNFC, 100 ms pause, then a 2000 ms fade-in.
    */
-  override fun createAnimation(
+  override fun playAnimation(
     localAnimatorSet: AnimatorSet,
-    viewData: AnimationViewData
+    viewData: NfcAnimationData
   ) {
-    val passportData = viewData as PassportViewData
+    val passportData = viewData
 
     // Animation constants
     val listenerFadeInDuration = 2000
@@ -93,7 +95,7 @@ class PassportLastPageView(context: Context) : BaseInstructionView(context) {
     val showNFC = AnimatorSet().apply {
       // FRONT_TOP_LEFT gets only an 800 ms pause. Other locations get a 600 ms reveal, a 100 ms
       // pause and a 2000 ms fade-in, 2700 ms in all.
-      if (passportData.nfcLocation == DeviceNFCLocation.FRONT_TOP_LEFT) {
+      if (passportData.deviceNfcLocation == DeviceNFCLocation.FRONT_TOP_LEFT) {
         playSequentially(
           ValueAnimator.ofInt(1).setDuration(800)
         )
@@ -121,9 +123,8 @@ class PassportLastPageView(context: Context) : BaseInstructionView(context) {
     )
   }
 
-  override fun start() {
-    super.start()
-    // Runs after super.start(), so this tip is set after the base start logic.
-    setBottomTip(R.string.readid_carousel_passport_last_page)
+  override fun updateText() {
+    super.updateText()
+    setBodyText(R.string.readid_carousel_passport_last_page)
   }
 }
