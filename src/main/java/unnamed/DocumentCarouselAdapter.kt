@@ -105,7 +105,7 @@ class DocumentCarouselAdapter(
 
         // Every page layout must contain carouselScrollView; it gets CarouselViewDelegate through
         // ViewCompat and forwards keys to keyListener.
-        page.findViewById<View>(R.id.carouselScrollView).also {
+        page.findViewById<View>(R.id.carouselScrollView)!!.also {
             ViewCompat.setAccessibilityDelegate(it, CarouselViewDelegate(this, context))
             it.setOnKeyListener(keyListener)
         }
