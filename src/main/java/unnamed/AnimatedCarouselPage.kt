@@ -72,15 +72,13 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
                                     uiResources.get(it, UIResources.ReadIDColor.PASSPORT_INNER_PAGE_CONTENT_COLOR)
                                 CompositeDrawable().apply {
                                     addDrawable(
-                                        getTintedDrawable(
-                                            it.resources,
+                                        it.resources.getTintedDrawable(
                                             R.drawable.readid_svg_passport_open_sideview_vertical_background,
                                             secondaryColor,
                                         ),
                                     )
                                     addDrawable(
-                                        getTintedDrawable(
-                                            it.resources,
+                                        it.resources.getTintedDrawable(
                                             R.drawable.readid_svg_passport_open_sideview_vertical_content,
                                             tertiaryColor,
                                         ),
@@ -102,22 +100,19 @@ internal class AnimatedCarouselPage(context: Context) : AnimationScreenBase(cont
                                 val resources = context.resources
                                 CompositeDrawable().apply {
                                     addDrawable(
-                                        getTintedDrawable(
-                                            resources,
+                                        resources.getTintedDrawable(
                                             R.drawable.readid_svg_passport_front_sideview_vertical_inside_only,
                                             secondaryColor,
                                         ),
                                     )
                                     addDrawable(
-                                        getTintedDrawable(
-                                            resources,
+                                        resources.getTintedDrawable(
                                             R.drawable.readid_svg_passport_front_sideview_vertical_outside_only,
                                             primaryColor,
                                         ),
                                     )
                                     addDrawable(
-                                        getTintedDrawable(
-                                            resources,
+                                        resources.getTintedDrawable(
                                             R.drawable.readid_svg_passport_front_sideview_vertical_outside_ornaments,
                                             symbolColor,
                                         ),

@@ -49,7 +49,7 @@ internal class CoverRemovalPage(context: Context) : AnimationScreenBase(context)
 
             setInitialFrontImageResource(R.drawable.readid_svg_passport_cover)
             setInitialDataPageLeftImageResource(R.drawable.readid_svg_passport_cover_innerpage)
-            setInitialDataPageRightImageDrawable(getPassportFrontDrawable(context, activity))
+            initialDataPageRightImageDrawable = getPassportFrontDrawable(context, activity)
             setInitialBackImageResource(R.drawable.readid_svg_passport_cover, true)
             setInitialTranslationXPercentage(-0.32f)
 

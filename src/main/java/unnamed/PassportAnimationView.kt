@@ -26,16 +26,14 @@ internal class PassportAnimationView(context: Context) : AnimationScreenBase(con
     val passportObject = AnimatableOpenablePassport(context)
     passportObject.init(uiResources)
     passportObject.setCanvasAlignment(AnimatableObject.CanvasAlignment.TOP_LEFT)
-    passportObject.setInitialDataPageLeftImageDrawable(
+    passportObject.initialDataPageLeftImageDrawable =
       getPassportInnerEmptyPageDrawable(passportObject.context, uiResources)
-    )
-    passportObject.setInitialDataPageRightImageDrawable(
+    passportObject.initialDataPageRightImageDrawable =
       getPassportInnerCustomPageDrawable(
         passportObject.context,
         uiResources,
         R.drawable.readid_svg_passport_barcode_page_contents
       )
-    )
     passportObject.setTouchPointOnRightPage(true)
     // Passport and card both use 0.8 so they are drawn at the same scale.
     passportObject.contentScaleFactor = 0.8f
@@ -114,7 +112,7 @@ internal class PassportAnimationView(context: Context) : AnimationScreenBase(con
       ValueAnimator.ofInt(1).setDuration(400),
       passportObject.flipDocumentAndOpenBackCover(),
       blinkTouchPoints.setDuration(600),
-      cardObject.flipHorizontal(false).setDuration(800),
+      cardObject.flipLongAxis(false).setDuration(800),
       moveObjectsToMiddle.setDuration(600),
       showNFC,
       ValueAnimator.ofInt(1).setDuration(100),

@@ -45,7 +45,7 @@ internal class PassportPhotoPage(context: Context) : AnimationScreenBase(context
                 mirrored = true
             }
 
-            this.nfcLocation = nfcLocation
+            setNfcLocation(nfcLocation)
             id = FrameLayout.generateViewId()
 
             visibility = FrameLayout.GONE
@@ -92,7 +92,7 @@ internal class PassportPhotoPage(context: Context) : AnimationScreenBase(context
             openPassport.open().setDuration(1L),
             ValueAnimator.ofInt(1).setDuration(400L),
             blinkTouchPoints.setDuration(800L),
-            nfcDevice.flipHorizontal(false).setDuration(800L),
+            nfcDevice.flipLongAxis(false).setDuration(800L),
             moveTouchesToCenter.setDuration(1000L),
             finishAnimation,
             ValueAnimator.ofInt(1).setDuration(1L)

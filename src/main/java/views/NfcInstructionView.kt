@@ -21,7 +21,7 @@ import com.pelmelin.core.viewmodels.AnimationViewData
 import com.smart_id.R
 import nl.galtatia.nfclocation.DocNFCLocation
 import unnamed.DocumentTouchPoint
-import unnamed.NfcAnimationViewData
+import unnamed.NfcAnimationData
 import unnamed.NfcDeviceView
 
 /**
@@ -38,14 +38,14 @@ internal class NfcInstructionView @JvmOverloads constructor(
     private var documentView: AnimatableDocument? = null
 
     override fun createAnimation(set: AnimatorSet, data: AnimationViewData) {
-        data as NfcAnimationViewData
+        data as NfcAnimationData
         // Both views stay null when createAnimationViews chose a video and returned early. In that
         // case nothing is added to the set.
         val nfcDeviceView = nfcDeviceView ?: return
         val documentView = documentView ?: return
-        val internalDocumentType = data.internalDocumentType
+        val internalDocumentType = data.documentType
         val location = data.readInstruction.location
-        val deviceLocation = data.deviceLocation
+        val deviceLocation = data.deviceNfcLocation
 
         // This set is only played when blinkAfterFlip is true.
         val touchPointAnimator = AnimatorSet().apply {
@@ -136,10 +136,10 @@ internal class NfcInstructionView @JvmOverloads constructor(
     }
 
     override fun createAnimationViews(data: AnimationViewData) {
-        data as NfcAnimationViewData
-        val internalDocumentType = data.internalDocumentType
+        data as NfcAnimationData
+        val internalDocumentType = data.documentType
         val uiResources = data.uiResources
-        val deviceLocation = data.deviceLocation
+        val deviceLocation = data.deviceNfcLocation
         val readInstruction = data.readInstruction
         internalDocumentType.toDocumentType()
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.NfcAnimationViewData
+import unnamed.NfcAnimationData
 
 /** The NFC instruction animation, set in an AnimationView of an activity, starts once laid out and plays through: the device's and the card's touch points meet, the replay button shows and the animation view's listener hears the end. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +34,9 @@ class NfcInstructionViewTest {
         activity.setContentView(animationView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val instructionView = NfcInstructionView(activity)
         instructionView.setAnimationViewData(
-            NfcAnimationViewData(
+            NfcAnimationData(
                 UIResources(), 1, InternalDocumentType.IDENTITY_CARD, DeviceNFCLocation.BACK_TOP_MIDDLE,
-                DocNfcReadInstruction(DocNFCLocation.ID_CARD), false
+                DocNfcReadInstruction(DocNFCLocation.ID_CARD), false, false, false
             )
         )
         animationView.setInstructionView(instructionView)

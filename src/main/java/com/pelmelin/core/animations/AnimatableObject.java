@@ -64,6 +64,20 @@ public class AnimatableObject extends FrameLayout {
     private float initialRotation = 0f;
     private int mainImageWidth;
     private int mainImageHeight;
+    /**
+     * The help carousel's pages: the main image's width as a share of the canvas width (0: the
+     * image fits its share of the canvas), and the content's start offset from its aligned place
+     * as shares of the canvas width and height.
+     */
+    private float initialImageWidthPercentage = 0f;
+    private float initialTranslationXPercentage = 0f;
+    private float initialTranslationYPercentage = 0f;
+    /**
+     * The content's aligned place of the last reset, from which moveHorizontalTo and
+     * moveVerticalTo measure.
+     */
+    private float alignedTranslationX;
+    private float alignedTranslationY;
 
     public AnimatableObject(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -96,6 +110,22 @@ public class AnimatableObject extends FrameLayout {
         AppCompatImageView imageView = new AppCompatImageView(getContext());
         imageView.setLayoutParams(imageLayoutParams);
         return imageView;
+    }
+
+    public void setInitialFrontImageDrawable(Drawable drawable) {
+        frontImage.setImageDrawable(drawable);
+    }
+
+    public void setInitialImageWidthPercentage(float initialImageWidthPercentage) {
+        this.initialImageWidthPercentage = initialImageWidthPercentage;
+    }
+
+    public void setInitialTranslationXPercentage(float initialTranslationXPercentage) {
+        this.initialTranslationXPercentage = initialTranslationXPercentage;
+    }
+
+    public void setInitialTranslationYPercentage(float initialTranslationYPercentage) {
+        this.initialTranslationYPercentage = initialTranslationYPercentage;
     }
 
     public void setInitialFrontImageResource(@DrawableRes int resId) {
@@ -220,6 +250,22 @@ public class AnimatableObject extends FrameLayout {
     /**
      * Moves the content so that its touch point comes to the canvas centre.
      */
+    /**
+     * Moves the content sideways to the given offset from its aligned place, as a share of the
+     * canvas width (negative: to the left).
+     */
+    public Animator moveHorizontalTo(float percentage) {
+        return ObjectAnimator.ofFloat(contentView, View.TRANSLATION_X, alignedTranslationX + percentage * getCanvasWidth());
+    }
+
+    /**
+     * Moves the content up or down to the given offset from its aligned place, as a share of the
+     * canvas height (negative: up).
+     */
+    public Animator moveVerticalTo(float percentage) {
+        return ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, alignedTranslationY + percentage * getCanvasHeight());
+    }
+
     public Animator moveWithTouchPointToCanvasCenter() {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_X, 0f);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, 0f);
@@ -290,8 +336,10 @@ public class AnimatableObject extends FrameLayout {
             default:
                 break;
         }
-        contentView.setTranslationX(translationX);
-        contentView.setTranslationY(translationY);
+        alignedTranslationX = translationX;
+        alignedTranslationY = translationY;
+        contentView.setTranslationX(translationX + initialTranslationXPercentage * getCanvasWidth());
+        contentView.setTranslationY(translationY + initialTranslationYPercentage * getCanvasHeight());
         contentView.setRotation(initialRotation);
         contentView.setRotationX(0f);
         contentView.setRotationY(0f);
@@ -316,7 +364,9 @@ public class AnimatableObject extends FrameLayout {
         boolean sideways = Math.abs(Math.sin(Math.toRadians(initialRotation))) > 0.5;
         float boxWidth = (sideways ? getCanvasHeight() : getCanvasWidth()) * MAIN_IMAGE_CANVAS_SHARE;
         float boxHeight = (sideways ? getCanvasWidth() : getCanvasHeight()) * MAIN_IMAGE_CANVAS_SHARE;
-        float scale = Math.min(boxWidth / imageWidth, boxHeight / imageHeight) * contentScaleFactor;
+        float scale = (initialImageWidthPercentage > 0f
+            ? getCanvasWidth() * initialImageWidthPercentage / imageWidth
+            : Math.min(boxWidth / imageWidth, boxHeight / imageHeight)) * contentScaleFactor;
         mainImageWidth = Math.round(imageWidth * scale);
         mainImageHeight = Math.round(imageHeight * scale);
         imageLayoutParams.width = mainImageWidth;

@@ -8,6 +8,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 
 /**
  * A passport that is turned over and opened at its back cover. Opened, the back cover lies
@@ -41,6 +43,56 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
         // Below the covers and the touch point.
         contentView.addView(dataPageLeftImage, 0)
         contentView.addView(dataPageRightImage, 0)
+    }
+
+    fun setInitialDataPageLeftImageResource(@DrawableRes resId: Int) {
+        initialDataPageLeftImageDrawable = ContextCompat.getDrawable(context, resId)
+    }
+
+    /**
+     * Opens the passport at its front cover, as it lies: the cover folds onto the spine (the
+     * content's left edge), uncovering the right data page, and its inside, the left data page,
+     * unfolds beside the spine.
+     */
+    fun open(): Animator {
+        val foldCover = ObjectAnimator.ofFloat(frontImage, View.SCALE_X, 1f, 0f)
+        foldCover.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                frontImage.pivotX = 0f
+                dataPageRightImage.translationX = 0f
+                dataPageRightImage.scaleX = 1f
+                dataPageRightImage.visibility = View.VISIBLE
+                dataPageLeftImage.translationX = -mainImageWidth.toFloat()
+                dataPageLeftImage.pivotX = mainImageWidth.toFloat()
+                dataPageLeftImage.scaleX = 0f
+            }
+        })
+        val unfoldLeftPage = ObjectAnimator.ofFloat(dataPageLeftImage, View.SCALE_X, 0f, 1f)
+        unfoldLeftPage.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                dataPageLeftImage.visibility = View.VISIBLE
+            }
+        })
+        return AnimatorSet().apply { playSequentially(foldCover, unfoldLeftPage) }
+    }
+
+    /**
+     * Closes what open() opened: the left page folds onto the spine and the cover unfolds over the
+     * right page.
+     */
+    fun close(): Animator {
+        val foldLeftPage = ObjectAnimator.ofFloat(dataPageLeftImage, View.SCALE_X, 1f, 0f)
+        val unfoldCover = ObjectAnimator.ofFloat(frontImage, View.SCALE_X, 0f, 1f)
+        unfoldCover.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                dataPageLeftImage.visibility = View.INVISIBLE
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                dataPageRightImage.visibility = View.INVISIBLE
+            }
+        })
+        return AnimatorSet().apply { playSequentially(foldLeftPage, unfoldCover) }
     }
 
     /**
@@ -79,6 +131,9 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
         super.reset()
         backImage.scaleX = 1f
         backImage.pivotX = 0f
+        frontImage.scaleX = 1f
+        dataPageLeftImage.translationX = 0f
+        dataPageLeftImage.resetPivot()
         dataPageLeftImage.scaleX = -1f
         dataPageLeftImage.visibility = View.INVISIBLE
         dataPageRightImage.translationX = -mainImageWidth.toFloat()
