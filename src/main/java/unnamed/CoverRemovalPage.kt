@@ -27,10 +27,10 @@ internal class CoverRemovalPage(context: Context) : AnimationScreenBase(context)
     private var instructionResId = 0
 
 
-    override fun setUpViews(config: CarouselPageConfig) {
-        isMobileCase = config.isMobile
+    override fun setUpViews(config: NfcAnimationData) {
+        isMobileCase = config.compactLayout
 
-        val activity = config.resources
+        val activity = config.uiResources
         closedPassport = AnimatablePassport(context).apply {
             init(activity)
 
@@ -49,7 +49,7 @@ internal class CoverRemovalPage(context: Context) : AnimationScreenBase(context)
 
             setInitialFrontImageResource(R.drawable.readid_svg_passport_cover)
             setInitialDataPageLeftImageResource(R.drawable.readid_svg_passport_cover_innerpage)
-            setInitialDataPageRightImageDrawable(getPassportFrontDrawable(context, activity))
+            initialDataPageRightImageDrawable = getPassportFrontDrawable(context, activity)
             setInitialBackImageResource(R.drawable.readid_svg_passport_cover, true)
             setInitialTranslationXPercentage(-0.32f)
 
@@ -74,7 +74,7 @@ internal class CoverRemovalPage(context: Context) : AnimationScreenBase(context)
      * Timeline: 500 ms pause, open with cover removal 1500 ms, close and slide apart 1500 ms, 500
      * ms pause, for 4000 ms in total.
      */
-    override fun playAnimation(setOnClickListener: AnimatorSet, config: CarouselPageConfig) {
+    override fun playAnimation(setOnClickListener: AnimatorSet, config: NfcAnimationData) {
         val openWithCoverRemoval = openPassport.open().apply {
             addListener(CoverOpenListener(this@CoverRemovalPage))
         }
