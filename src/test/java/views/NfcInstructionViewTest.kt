@@ -100,7 +100,7 @@ class NfcInstructionViewTest {
         activity.setContentView(animationView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val instructionView = NfcInstructionView(activity)
         instructionView.setAnimationViewData(
-            NfcAnimationViewData(UIResources(), 1, documentType, deviceLocation, DocNfcReadInstruction(chipLocation), hasVideo)
+            NfcAnimationData(UIResources(), 1, documentType, deviceLocation, DocNfcReadInstruction(chipLocation), hasVideo, false, false)
         )
         animationView.setInstructionView(instructionView)
         var finished = false
