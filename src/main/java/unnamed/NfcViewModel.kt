@@ -1,18 +1,23 @@
 package unnamed
 
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.pelmelin.core.ServiceLocator
 import com.pelmelin.core.configuration.DocumentInfo
 import com.pelmelin.core.configuration.NFCAccessKey
 import com.pelmelin.core.configuration.UIResources
 import com.pelmelin.core.events.NFCAnimationFinished
 import com.pelmelin.core.events.NFCFinished
+import com.pelmelin.core.events.NFCProcessFinished
 import com.pelmelin.core.events.NFCVerificationProcessFinished
 import com.pelmelin.core.events.NFCVerificationProcessStarted
 import com.pelmelin.core.events.ReadIDEvent
 import com.pelmelin.core.flows.base.Flow
 import com.pelmelin.core.flows.base.NFCFlowInterface
 import com.pelmelin.core.flows.base.NFCOnlyFlowInterface
-import com.pelmelin.core.flows.base.VIZFlowInterface
+import com.pelmelin.core.fragments.Finish
 import com.pelmelin.core.repositories.FailureRepository
 import com.pelmelin.core.repositories.FragmentClassRepository
 import com.pelmelin.core.repositories.InstructionsRepository
@@ -28,11 +33,15 @@ import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.SessionError
 import com.pelmelin.core.viewmodels.NavigableViewModel
 import com.smart_id.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import nl.galtatia.iddoc.connector.api.Committable
-import nl.galtatia.logging.data.Orientation
 import nl.galtatia.mrtd.model.ReadIDSession
 import nl.galtatia.nfcjmrtd.MRTDReadRequest
+import nl.galtatia.nfcjmrtd.MRTDReadRequestBuilder
 import nl.galtatia.nfclocation.DocNFCLocation
+import nl.galtatia.nfclocation.DocNfcReadInstruction
 
 /**
  * Drives the NFC read screen: the state shown to the view, chip support checks, read request setup
@@ -41,58 +50,49 @@ import nl.galtatia.nfclocation.DocNFCLocation
 class NfcViewModel : NavigableViewModel() {
 
     val readIDDataRepository: ReadIDDataRepository
-    private val failureRepository: FailureRepository
-    private val fragmentClassRepository: FragmentClassRepository
-    private val instructionsRepository: InstructionsRepository
-    private val loggingRepository: LoggingRepository
+    val failureRepository: FailureRepository
+    val fragmentClassRepository: FragmentClassRepository
+    val instructionsRepository: InstructionsRepository
+    val loggingRepository: LoggingRepository
     private val nfcInfoRepository: NFCInfoRepository
     private var sessionRepository: SessionRepository
-    private val resetData: ResetData
-    private var internalDocumentTypes: InternalDocumentTypes
+    private var internalDocumentTypes: NFCDocumentReader
 
 
-    private val flowHolder: FlowHolder
     val uiResources: UIResources
     private var preventChipSupportDialog: Boolean
-    private val showInstructionCarousel: Boolean
-    private val showNfcInstructions: Boolean
-    val animationViewData: AnimationViewData
-    val secondaryAnimationData: AnimationViewData
+    val showInstructionCarousel: Boolean
+    val showNfcInstructions: Boolean
 
+    /** Where the document's chip lies, once startReading has looked it up. */
+    private var readInstruction: DocNfcReadInstruction? = null
 
-    private val carouselLiveData: ObservableValue<CarouselItem>
-    val carouselState: ObservableValue<CarouselItem>
-        get() = carouselLiveData
+    val mutableViewState = MutableLiveData<NfcViewState>()
+    val viewState: LiveData<NfcViewState> get() = mutableViewState
 
-    private val viewStateLiveData : ObservableValue<UiState>
-    val viewState: ObservableValue<UiState> get() = viewStateLiveData
+    /**
+     * One-shot requests to the screen (a read request, a dialog); the screen clears each as it
+     * handles it.
+     */
+    val screenEvents = MutableLiveData<NfcScreenEvent?>()
 
-    var entryOrientation: Orientation? = null
-    var exitOrientation : Orientation? = null
-
-    private var orientationListener: NfcOrientationListener? = null
+    /** Whether the screen was left in portrait (null if it was never shown), and whether it turned. */
+    val exitOrientation: Boolean?
+        get() = loggingRepository.lastPresentedPortrait
+    val exitOrientationChanged: Boolean
+        get() = loggingRepository.firstPresentedPortrait != loggingRepository.lastPresentedPortrait
 
     init {
         val serviceLocator: ServiceLocator = ServiceLocator
-        this.readIDDataRepository = serviceLocator.readIDDataRepository
-        this.failureRepository = serviceLocator.failureRepository
-        this.fragmentClassRepository = serviceLocator.fragmentClassRepository
-        this.instructionsRepository = serviceLocator.instructionsRepository
-        this.loggingRepository = serviceLocator.loggingRepository
-        this.nfcInfoRepository = serviceLocator.nfcInfoRepository
-        this.sessionRepository = serviceLocator.sessionRepository
+        this.readIDDataRepository = serviceLocator.getReadIDDataRepository()
+        this.failureRepository = serviceLocator.getFailureRepository()
+        this.fragmentClassRepository = serviceLocator.getFragmentClassRepository()
+        this.instructionsRepository = serviceLocator.getInstructionsRepository()
+        this.loggingRepository = serviceLocator.getLoggingRepository()
+        this.nfcInfoRepository = serviceLocator.getNFCInfoRepository()
+        this.sessionRepository = serviceLocator.getSessionRepository()
 
-        this.resetData = ResetData()
-
-        this.internalDocumentTypes = InternalDocumentTypes(serviceLocator.applicationContext)
-
-
-        this.flowHolder = FlowHolder()
-        this.animationViewData = NfcAnimations.primaryAnimation()
-        this.secondaryAnimationData = NfcAnimations.secondaryAnimation()
-        this.carouselLiveData = ObservableValue<CarouselItem>()
-
-        this.viewStateLiveData = ObservableValue()
+        this.internalDocumentTypes = NFCDocumentReader(serviceLocator.getApplicationContext())
 
         val flow: Flow? = readIDDataRepository.flow
         this.uiResources = flow?.uiResources ?: UIResources()
@@ -112,41 +112,21 @@ class NfcViewModel : NavigableViewModel() {
         this.showInstructionCarousel =
             flow is NFCFlowInterface && (flow as NFCFlowInterface?)!!.shouldShowInstructionCarousel()
 
-        val nfcScreen = if (showNfcInstructions) NfcReadStep.ANIMATION else NfcReadStep.NFC_READ
+        val displayedChild = if (showNfcInstructions) NfcReadStep.ANIMATION else NfcReadStep.NFC_READ
 
         updateState(
-            UiState(
-                nfcScreen = nfcScreen,
-                readInstruction = createReadInstruction(),
+            NfcViewState(
+                displayedChild = displayedChild,
+                content = createInstructionState(this),
             )
         )
 
-        loggingRepository.logNFCUXRedesign(false)
-
-        // The listener is enabled here and disabled in onCleared, so it lives exactly as long as
-        // this ViewModel.
-        orientationListener = NfcOrientationListener(serviceLocator.applicationContext, this).apply { enable() }
-
     }
 
-    private var attemptNumber: Int = DEFAULT_INT
+    var attemptNumber: Int = DEFAULT_INT
 
-    private fun createReadInstruction(): ReadInstructionState {
-
-        // With no carousel item yet the location is null and the general waiting text is used.
-        val currentDocNFCLocation = carouselLiveData.value?.nfcReadInstruction?.location
-
-        var nfcText = R.string.readid_waiting_for_chip
-        if (DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE == currentDocNFCLocation) {
-            nfcText = R.string.readid_waiting_for_chip_passport_last_page
-        }
-
-        return ReadInstructionState(
-            nfcText,
-            allowSkipReadingAfterAttempt(attemptNumber),
-            showInstructionCarousel,
-        )
-    }
+    /** Set when the user chose to read again after a chip warning: startReading then skips the check. */
+    var isRetry: Boolean = false
 
     fun onAnimationFinished(isAutomatic: Boolean) {
         val s = if (isAutomatic) "auto" else "button"
@@ -159,7 +139,7 @@ class NfcViewModel : NavigableViewModel() {
         }
         updateState(
             currentState().copy(
-                nfcScreen = NfcReadStep.NFC_READ
+                displayedChild = NfcReadStep.NFC_READ
             )
         )
     }
@@ -168,95 +148,147 @@ class NfcViewModel : NavigableViewModel() {
     /**
      * Falls back to a fresh state when none has been published yet, so copy() always has a base.
      */
-    fun currentState() : UiState =
-        viewStateLiveData.value ?: UiState(
-            readInstruction = createReadInstruction()
+    fun currentState() : NfcViewState =
+        viewState.value ?: NfcViewState(
+            displayedChild = NfcReadStep.NFC_READ,
+            content = createInstructionState(this)
         )
 
 
-    private fun updateState(state: UiState) {
+    private fun updateState(state: NfcViewState) {
         // Equal states are not assigned, so observers get no update for a no-op change.
-        if (viewState.value != state) viewStateLiveData.value = state
-    }
-
-    private fun trackEvent(flow: Flow?, event: ReadIDEvent) {
-        if (flow != null) {
-            // Events are dropped when there is no flow or the flow has no tracker.
-            val readIDTracker = flow.readIDTracker ?: return
-            readIDTracker.trackEvent(event)
-        }
+        if (viewState.value != state) mutableViewState.value = state
     }
 
 
-    private var pendingCapture: CaptureResult? = null
-    private var cachedCapture: CaptureResult? = null
-    private var captureActive = false
-    private var processing : Boolean = false
+    /** The read in progress, started by the screen with the request of a ReadRequestEvent. */
+    private var pendingCapture: Job? = null
+    var captureActive = false
+        private set
 
-    private var captureResult: CaptureResult? = null
+    /**
+     * Looks up where the chip lies, checks the chip support (unless the user chose to read anyway)
+     * and hands the screen the read request to start.
+     */
+    suspend fun startReading() {
+        stopReading()
+        val readIDSession = readIDDataRepository.readIDSession
+        readInstruction = nfcInfoRepository.getDocNfcReadInstruction(readIDSession, readIDDataRepository.documentInfo)
+        if (!isRetry && !checkChipSupport(readIDSession)) return
+        prepareReadRequest(readIDSession)
+    }
 
-    private var retryCount: Int = DEFAULT_INT
-    private var sessionCount: Int = DEFAULT_INT
-
-    private suspend fun runCapture(showLoader: Boolean) {
-
-        if (showLoader) {
-            updateState(state = currentState().copy(isReadRequestLoading = true))
+    /**
+     * Reads the chip with [request] in reader mode: the read of NfcReadViewModel (primary access
+     * control, then DG1 into the session), its states shown as this screen's content.
+     */
+    fun readChip(activity: Activity, request: MRTDReadRequest) {
+        val flow = readIDDataRepository.flow ?: return
+        val readIDSession = request.readIDSession ?: return
+        val accessKey = request.accessKey ?: return
+        val option = request.accessControlOption
+        val config = AccessControlConfig(
+            option != MRTDReadRequestBuilder.AccessControlOption.BAC_ONLY,
+            option != MRTDReadRequestBuilder.AccessControlOption.PACE_ONLY,
+            true,
+            true,
+            getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM,
+            getNonceBytes.write.PREFER_ECDH_OVER_DH
+        )
+        attemptNumber++
+        captureActive = true
+        val reader = NfcReadViewModel()
+        reader.readAttempts = attemptNumber
+        pendingCapture = viewModelScope.launch {
+            val states = launch { reader.state.collect { onReadState(flow, it) } }
+            try {
+                reader.readDocument(activity, NfcReadRequest(accessKey, config), flow, readIDSession)
+                onReadState(flow, reader.state.value)
+            } finally {
+                states.cancel()
+                captureActive = false
+            }
         }
+    }
+
+    private suspend fun onReadState(flow: Flow, state: NfcReadScreenState) {
+        val error = state.readError
+        when (val status = state.readStatus) {
+            is ReadingStatus -> updateState(
+                currentState().copy(content = ReadProgressState(status.instructionText, status.statusText, status.progress))
+            )
+            is ReadCompletedStatus -> if (currentState().content !is ChipReadState && commitSession(flow) { startReadingAgain() }) {
+                updateState(currentState().copy(content = ChipReadState))
+            }
+            is ReadFailedStatus -> when (error) {
+                is AccessControlError, is WrongDocumentTypeError -> screenEvents.value = ReadErrorEvent(error)
+                else -> updateState(
+                    currentState().copy(content = ReadErrorState(allowSkipReadingAfterAttempt(attemptNumber), true))
+                )
+            }
+            else -> {}
+        }
+    }
+
+    private fun startReadingAgain() {
+        viewModelScope.launch { startReading() }
+    }
+
+    /** Stops a read in progress and waits until it has stopped. */
+    suspend fun stopReading() {
 
         // Marks the teardown below as in progress; it is cleared once the old capture is gone.
         processing = true
 
-        pendingCapture?.cancel()
         // Joining after cancel waits until the previous capture has stopped before it is dropped.
-        pendingCapture?.join()
+        pendingCapture?.cancelAndJoin()
         pendingCapture = null
-
-        cachedCapture?.cancelCapture()
-        cachedCapture = null
 
         captureActive = false
 
         processing = false
 
-        if (showLoader) {
-            updateState(state = currentState().copy(isReadRequestLoading = false))
-        }
+    }
 
+    private var processing : Boolean = false
+
+    suspend fun handleBackPressed() {
+        stopReading()
+        navigateTo(NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, attemptNumber))
+    }
+
+    /** A skipped read in a flow without VIZ fallback: the flow finishes with what it has. */
+    suspend fun finishSkippedReading(flow: Flow) {
+        stopReading()
+        failureRepository.updateFailure(FailureReason.USER_CANCELLED, Screen.NFC_READ, attemptNumber, true)
+        trackEvent(flow, NFCProcessFinished())
+        navigateTo(NavigationRequest.NextToFragment(Finish::class.java))
     }
 
 
     private suspend fun checkChipSupport(
         readIDSession: ReadIDSession?,
     ): Boolean {
+        if (preventChipSupportDialog) return true
         val flow: Flow? = readIDDataRepository.flow
         val nfcFlow = flow as? NFCFlowInterface
         // Skipping is offered for any limit of 0 or more; a flow that is not NFC never offers it.
         val canSkip = nfcFlow != null && nfcFlow.allowSkipReadingAfterAttempts() >= 0
         val documentInfo = readIDDataRepository.documentInfo
         val support = nfcInfoRepository.getChipSupport(readIDSession, documentInfo)
-        val error: BooleanHolder = when (support) {
-            NFCChipSupport.NO_NFC_CHIP -> NoChipError(canSkip)
-            NFCChipSupport.UNSUPPORTED -> BooleanFlag(canSkip)
+        val warning: ChipWarning = when (support) {
+            NFCChipSupport.NO_NFC_CHIP -> NoChipWarning(canSkip)
+            NFCChipSupport.UNSUPPORTED -> UnsupportedDocumentWarning(canSkip)
             else -> return true
         }
         val failureReason =
-            if (error is NoChipError) FailureReason.NO_CHIP else FailureReason.UNSUPPORTED_DOCUMENT
+            if (warning is NoChipWarning) FailureReason.NO_CHIP else FailureReason.UNSUPPORTED_DOCUMENT
         // The failure is recorded against the step the user is currently on.
-        val screen = if (currentState().nfcScreen == NfcReadStep.ANIMATION) Screen.NFC_ANIMATION else Screen.NFC_READ
+        val screen = if (currentState().displayedChild == NfcReadStep.ANIMATION) Screen.NFC_ANIMATION else Screen.NFC_READ
 
-        failureRepository.updateFailure(failureReason, screen, attemptNumber)
+        failureRepository.updateFailure(failureReason, screen, attemptNumber, false)
 
-        updateState(
-            currentState().copy(
-                chipSupportError = error,
-                readInstruction = ReadInstructionState(
-                    0,
-                    allowSkipReadingAfterAttempt(attemptNumber),
-                    showInstructionCarousel,
-                ),
-            )
-        )
+        screenEvents.value = ChipWarningEvent(warning)
 
         return false
     }
@@ -264,26 +296,21 @@ class NfcViewModel : NavigableViewModel() {
     private suspend fun prepareReadRequest(readIDSession: ReadIDSession?) {
         val flow: Flow? = readIDDataRepository.flow
         val nfcAccessKey: NFCAccessKey? = readIDDataRepository.nfcAccessKey
-        if (flow == null || nfcAccessKey == null) {
+        if (flow == null || nfcAccessKey == null || readIDSession == null) {
             // Flow is checked first, so when both are null the log names "flow".
-            val missing = if (flow == null) "flow" else "nfcAccessKey"
+            val missing = if (flow == null) "flow" else if (nfcAccessKey == null) "nfcAccessKey" else "readIDSession"
             LogUtils.w(
                 "NFCViewModel",
                 "Unable to create MRTDReadRequest, because of $missing is null!"
             )
-            navigateTo(NavigationRequest.CancelWithFailure(FailureReason.SESSION_EXPIRED, attemptNumber = attemptNumber))
-            // A null flow is not a VIZFlowInterface, so analytics are also restarted when the flow
-            // is missing.
-            if (flow !is VIZFlowInterface) {
-                loggingRepository.restartAnalytics(readIDSession)
-            }
+            navigateTo(NavigationRequest.CancelWithFailure(FailureReason.SESSION_EXPIRED, nfcAttempts = attemptNumber))
         } else {
-            val documentInfo: DocumentInfo = readIDDataRepository.documentInfo
-            val request: MRTDReadRequest = internalDocumentTypes.readDocument(readIDSession, flow, nfcAccessKey, documentInfo)
+            val documentInfo: DocumentInfo? = readIDDataRepository.documentInfo
+            val request = internalDocumentTypes.readDocument(readIDSession, flow, nfcAccessKey, documentInfo) as MRTDReadRequest
             updateState(currentState().copy(
-                readRequest = request,
-                readInstruction = createReadInstruction(),
+                content = createInstructionState(this),
             ))
+            screenEvents.value = ReadRequestEvent(request)
         }
     }
 
@@ -304,9 +331,9 @@ class NfcViewModel : NavigableViewModel() {
             trackEvent(flow, NFCVerificationProcessStarted(event))
         }
         // Logged before the commit, so the orientation is recorded even when the commit throws.
-        loggingRepository.logNFCDeviceOrientationOnScreenExit(entryOrientation, exitOrientation)
+        loggingRepository.logNFCDeviceOrientationOnScreenExit(exitOrientation, exitOrientationChanged)
         try {
-            sessionRepository.commitSession(readIDSession, flow)
+            sessionRepository.commitSession(readIDSession, flow!!)
         } catch (exception: Exception) {
             trackEvent(flow, NFCVerificationProcessFinished("failed", event))
             trackEvent(flow, NFCFinished("failed"))
@@ -326,14 +353,37 @@ class NfcViewModel : NavigableViewModel() {
         return true
     }
 
-    override fun onCleared() {
-        super.onCleared()
-        orientationListener?.disable()
-    }
-
     companion object {
         const val DEFAULT_INT = 0
 
+        @JvmStatic
+        fun trackEvent(flow: Flow?, event: ReadIDEvent) {
+            if (flow != null) {
+                // Events are dropped when there is no flow or the flow has no tracker.
+                val readIDTracker = flow.readIDTracker ?: return
+                readIDTracker.trackEvent(event)
+            }
+        }
+
+        /** The reading child's instructions while waiting for the chip. */
+        @JvmStatic
+        fun createInstructionState(model: NfcViewModel): ReadInstructionState {
+
+            // Before startReading has looked it up the location is null and the general waiting
+            // text is used.
+            val currentDocNFCLocation = model.readInstruction?.location
+
+            var nfcText = R.string.readid_waiting_for_chip
+            if (DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE == currentDocNFCLocation) {
+                nfcText = R.string.readid_waiting_for_chip_passport_last_page
+            }
+
+            return ReadInstructionState(
+                nfcText,
+                model.allowSkipReadingAfterAttempt(model.attemptNumber),
+                model.showInstructionCarousel,
+            )
+        }
     }
 
 
