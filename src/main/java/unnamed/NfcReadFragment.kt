@@ -22,6 +22,7 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 
 import androidx.annotation.StringRes
+import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -55,7 +56,7 @@ import com.pelmelin.core.utils.ReadIDViewDecorator
 import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.nfc.flows.base.NFCFlow
 import com.pelmelin.nfc.results.NFCResult
-import com.pelmelin.nfc.utils.a
+import com.pelmelin.nfc.utils.shouldSkipResultScreen
 import com.smart_id.R
 
 import kotlinx.coroutines.launch
@@ -97,7 +98,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun cancelWithUserFailure(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -105,7 +106,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelChosen(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -113,7 +114,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelSelected(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -121,7 +122,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelRequested(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -129,7 +130,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelConfirmed(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -177,7 +178,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             // to.
             model.readIDDataRepository.resetData(false, true)
             model.fragmentClassRepository.getFragmentClass(ReflectionUtils.VIZ.DOCUMENT_SELECTION)?.let { clz ->
-                model.navigateTo.invoke(NavigationRequest.BackToFragment(clz, model.attemptNumber))
+                model.navigateTo(NavigationRequest.BackToFragment(clz, model.attemptNumber))
             }
         }
 
@@ -194,7 +195,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             model.readIDDataRepository.increaseAccessControlErrorCount()
             model.readIDDataRepository.resetData(false, false)
             model.fragmentClassRepository.getFragmentClass(ReflectionUtils.VIZ.VIZ)?.let { clz ->
-                model.navigateTo.invoke(NavigationRequest.BackToFragment(clz, model.attemptNumber))
+                model.navigateTo(NavigationRequest.BackToFragment(clz, model.attemptNumber))
             }
         }
 
@@ -205,7 +206,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             if (fragment.viewModel.showNfcInstructions) {
                 val model = fragment.viewModel
                 val state = model.currentState().copy(
-                    displayedChild = DisplayedChild.ANIMATION,
+                    displayedChild = NfcReadStep.ANIMATION,
                     content = NfcViewModel.createInstructionState(model),
                 )
                 if (model.mutableViewState.value != state) {
@@ -240,12 +241,13 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                 fragment.getString(R.string.readid_skip_reading),
                 fragment.getString(R.string.readid_confirm_skip_message),
                 R.string.readid_skip,
-                { onSkipConfirmed(fragment) },
+                { _, _ -> onSkipConfirmed(fragment) },
                 0,
                 null,
                 R.string.readid_keep_trying,
                 null,
                 true,
+                null,
             )
         }
     }
@@ -330,11 +332,11 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
 
         if (bundle != null) {
             val model = viewModel
-            // getInt returns 0 when the key is absent. An index with no matching DisplayedChild
+            // getInt returns 0 when the key is absent. An index with no matching NfcReadStep
             // falls back to ANIMATION.
             val index = bundle.getInt(INSTRCUTION_KEY)
-            val restored = DisplayedChild.entries.firstOrNull { it.index == index }
-            val state = model.currentState().copy(displayedChild = restored ?: DisplayedChild.ANIMATION)
+            val restored = NfcReadStep.entries.firstOrNull { it.index == index }
+            val state = model.currentState().copy(displayedChild = restored ?: NfcReadStep.ANIMATION)
             // The state is only written when it differs, so observers are not notified of an equal
             // state.
             if (model.mutableViewState.value != state) {
@@ -429,7 +431,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         if (readIDSession !is Committable ||
             readIDSession.commitStatus == Committable.write.UNCOMMITTED
         ) {
-            model.loggingRepository.logNFCDeviceOrientationOnScreenExit(model.entryOrientation, model.exitOrientation)
+            model.loggingRepository.logNFCDeviceOrientationOnScreenExit(model.exitOrientation, model.exitOrientationChanged)
         }
 
         unregisterNfcStateReceiver()
@@ -711,15 +713,15 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         if (flow is NFCFlowInterface &&
             flow.shouldShowNFCResult() &&
             (
-                flow.a(readIDSession, result) ||
-                    flow is NFCFlow && flow.getNFCResultScreenConfiguration().shouldShowSecurityResult()
+                flow.shouldSkipResultScreen(readIDSession, result) ||
+                    flow is NFCFlow && flow.getNFCResultScreenConfiguration().shouldShowVerificationResult()
                 )
         ) {
-            model.navigateTo.invoke(NavigationRequest.NextToFragment(NfcResultFragment::class.java))
+            model.navigateTo(NavigationRequest.NextToFragment(NfcResultFragment::class.java))
             return
         }
         NfcViewModel.trackEvent(flow, NFCProcessFinished())
-        model.navigateTo.invoke(NavigationRequest.NextToFragment(Finish::class.java))
+        model.navigateTo(NavigationRequest.NextToFragment(Finish::class.java))
     }
 
     fun setReadingVisible(isVisible: Boolean) {
@@ -801,12 +803,13 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                 getString(R.string.readid_nfc_not_enabled_title),
                 getString(R.string.readid_nfc_not_enabled_message),
                 R.string.readid_settings,
-                { openNfcSettings(this) },
+                { _, _ -> openNfcSettings(this) },
                 0,
                 null,
                 R.string.readid_cancel,
-                { cancelWithUserFailure(this) },
+                { _, _ -> cancelWithUserFailure(this) },
                 false,
+                null,
             )
         }
     }
@@ -847,12 +850,12 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         binding!!.nfc.also {
             it.tvInstruction.setTextColor(uiResources.get(context, UIResources.ReadIDColor.TEXT_COLOR))
 
-            ReadIDViewDecorator.styleProgressBar(it.progressBar.progressBar, uiResources)
+            with(ReadIDViewDecorator) { it.progressBar.progressBar.styleProgressBar(uiResources) }
 
             it.pbReadProgress
                 .indeterminateDrawable
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.LOADING_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
@@ -860,7 +863,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             it.pbReadProgress
                 .progressDrawable
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.LOADING_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
@@ -870,7 +873,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             it.ivSuccess
                 .drawable
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.SUCCESS_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
@@ -881,13 +884,13 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             it.tvError
                 .compoundDrawablesRelative[1]
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.ERROR_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
 
             // The skip button is styled as a secondary button
-            ReadIDViewDecorator.styleSecondaryButton(it.tvSkipReading, uiResources)
+            with(ReadIDViewDecorator) { it.tvSkipReading.styleSecondaryButton(uiResources) }
             it.tvSkipReading.setOnClickListener { showSkipConfirmation(this) }
         }
 
@@ -990,7 +993,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                         }
                     // If no fragment class is registered for the key, no navigation happens, even
                     // though the fallback events were already tracked.
-                    vm.fragmentClassRepository.getFragmentClass(key)?.let { clz -> vm.navigateTo.invoke(NavigationRequest.NextToFragment(clz)) }
+                    vm.fragmentClassRepository.getFragmentClass(key)?.let { clz -> vm.navigateTo(NavigationRequest.NextToFragment(clz)) }
                 }
                 else -> vm.viewModelScope.launch { vm.finishSkippedReading(flow) }
             }
