@@ -63,7 +63,6 @@ import kotlinx.coroutines.launch
 
 import nl.galtatia.iddoc.connector.api.Committable
 
-import views.InstructionCarousel
 import views.NfcAnimationLayout
 
 /**
@@ -278,7 +277,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         val animationHeader = ViewLookup.findChildViewById(animation, R.id.header)
             ?: throw missingView(animation, R.id.header)
         HeaderBinding(animationHeader as FrameLayout)
-        val instructionView = ViewLookup.findChildViewById(animation, R.id.instructionView) as InstructionView?
+        val instructionView = ViewLookup.findChildViewById(animation, R.id.instructionView) as InstructionView<*>?
             ?: throw missingView(animation, R.id.instructionView)
         val animationBinding = NfcAnimationBinding(animation as NfcAnimationLayout, instructionView)
 
@@ -287,7 +286,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         val nfcHeader = ViewLookup.findChildViewById(nfc, R.id.header)
             ?: throw missingView(nfc, R.id.header)
         HeaderBinding(nfcHeader as FrameLayout)
-        val instructionCarousel = ViewLookup.findChildViewById(nfc, R.id.instructionCarousel) as InstructionCarousel?
+        val instructionCarousel = ViewLookup.findChildViewById(nfc, R.id.instructionCarousel) as InstructionCarouselView?
             ?: throw missingView(nfc, R.id.instructionCarousel)
         val ivSuccess = ViewLookup.findChildViewById(nfc, R.id.ivSuccess) as ImageView?
             ?: throw missingView(nfc, R.id.ivSuccess)
@@ -460,7 +459,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
     /**
      * User Actions
      */
-    override fun getCanRotateWithViewRecreation(): Boolean = false
+    override val canRotateWithViewRecreation: Boolean = false
 
     override fun primaryButtonPressed() {
         // false here, while the animation completion listener passes true, so the view model can
@@ -734,12 +733,12 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             val instructionState = viewModel.viewState.value?.content as? ReadInstructionState
             if (instructionState != null && instructionState.showInstructionCarousel) {
                 carousel.visibility = View.VISIBLE
-                carousel.binding.viewPager.adapter = carousel.adapter
+                carousel.binding.vpCarousel.adapter = carousel.adapter
                 return
             }
         }
 
-        carousel.binding.viewPager.adapter = null
+        carousel.binding.vpCarousel.adapter = null
         carousel.visibility = View.GONE
     }
 
@@ -820,7 +819,11 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
 
         val documentView = binding!!.animation.instructionView
         documentView.setTitle(R.string.readid_read_chip)
-        documentView.setOnCompletionListener { viewModel.onAnimationFinished(true) }
+        documentView.setOnCompletionListener(object : InstructionView.OnCompletionListener {
+            override fun onCompletion() {
+                viewModel.onAnimationFinished(true)
+            }
+        })
 
         // slide to reading child to initialize buttons etc. as they are not glued to the screen
         val animationReloadIndex = displayedChild
@@ -962,7 +965,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                 flow is NFCWithVIZFallbackFlowInterface &&
                     (flow.vizFallbackMode == VIZFallbackMode.ALWAYS_SCAN_BOTH_SIDES || internalDocumentType != InternalDocumentType.PASSPORT) &&
                     !vm.readIDDataRepository.hasBothVizPages() -> {
-                    vm.readIDDataRepository.setFallbackRequired(true)
+                    vm.readIDDataRepository.isFallbackRequired = true
                     val reason =
                         vm.failureRepository
                             .updateFailure(

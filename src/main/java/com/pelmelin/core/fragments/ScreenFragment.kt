@@ -61,6 +61,15 @@ abstract class ScreenFragment : Fragment() {
     open fun trackFragmentCancelledEvent() {
     }
 
+    /** The primary button of the screen's view (see initScreenViews) was pressed. */
+    open fun primaryButtonPressed() {
+    }
+
+    /** Shows [titleId] in the screen's title view (R.id.tvTitle), where its layout has one. */
+    fun setTitle(titleId: Int) {
+        view?.findViewById<TextView>(R.id.tvTitle)?.setText(titleId)
+    }
+
     open fun backButtonPressed() {
         navigateTo(NavigationRequest.CancelWithFailure(com.pelmelin.core.results.FailureReason.USER_CANCELLED))
     }
@@ -119,14 +128,18 @@ abstract class ScreenFragment : Fragment() {
 
     /**
      * Styles a screen's view: the flow's background colour, and the primary and secondary button
-     * texts where they are not 0 and the view has these buttons.
+     * texts where they are not 0 and the view has these buttons; the primary one calls
+     * primaryButtonPressed.
      */
     fun initScreenViews(view: View?, primaryButtonText: Int, secondaryButtonText: Int) {
         val context = context ?: return
         view ?: return
         val uiResources = ReadIDData.flow?.uiResources ?: return
         view.setBackgroundColor(uiResources.get(context, com.pelmelin.core.configuration.UIResources.ReadIDColor.BACKGROUND_COLOR))
-        if (primaryButtonText != 0) view.findViewById<TextView>(R.id.primaryButton)?.setText(primaryButtonText)
+        if (primaryButtonText != 0) view.findViewById<TextView>(R.id.primaryButton)?.apply {
+            setText(primaryButtonText)
+            setOnClickListener { primaryButtonPressed() }
+        }
         if (secondaryButtonText != 0) view.findViewById<TextView>(R.id.secondaryButton)?.setText(secondaryButtonText)
     }
 
