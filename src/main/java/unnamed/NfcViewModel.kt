@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 import nl.galtatia.iddoc.connector.api.Committable
 import nl.galtatia.mrtd.model.ReadIDSession
 import nl.galtatia.nfcjmrtd.MRTDReadRequest
-import nl.galtatia.nfcjmrtd.MRTDReadRequestBuilder
 import nl.galtatia.nfclocation.DocNFCLocation
 import nl.galtatia.nfclocation.DocNfcReadInstruction
 
@@ -186,10 +185,11 @@ class NfcViewModel : NavigableViewModel() {
         val flow = readIDDataRepository.flow ?: return
         val readIDSession = request.readIDSession ?: return
         val accessKey = request.accessKey ?: return
-        val option = request.accessControlOption
+        // The protocols that the request's builder chose for the key and the chip.
+        val configuration = request.mrtdConfiguration
         val config = AccessControlConfig(
-            option != MRTDReadRequestBuilder.AccessControlOption.BAC_ONLY,
-            option != MRTDReadRequestBuilder.AccessControlOption.PACE_ONLY,
+            configuration.paceEnabled == true,
+            configuration.bacByDefaultEnabled == true,
             true,
             true,
             getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM,
