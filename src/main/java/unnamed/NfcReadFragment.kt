@@ -22,6 +22,7 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 
 import androidx.annotation.StringRes
+import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -55,14 +56,13 @@ import com.pelmelin.core.utils.ReadIDViewDecorator
 import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.nfc.flows.base.NFCFlow
 import com.pelmelin.nfc.results.NFCResult
-import com.pelmelin.nfc.utils.a
+import com.pelmelin.nfc.utils.shouldSkipResultScreen
 import com.smart_id.R
 
 import kotlinx.coroutines.launch
 
 import nl.galtatia.iddoc.connector.api.Committable
 
-import views.InstructionCarousel
 import views.NfcAnimationLayout
 
 /**
@@ -97,7 +97,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun cancelWithUserFailure(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -105,7 +105,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelChosen(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -113,7 +113,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelSelected(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -121,7 +121,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelRequested(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -129,7 +129,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         @JvmStatic
         fun onCancelConfirmed(fragment: NfcReadFragment) {
             val model = fragment.viewModel
-            model.navigateTo.invoke(
+            model.navigateTo(
                 NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED, false, model.attemptNumber),
             )
         }
@@ -177,7 +177,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             // to.
             model.readIDDataRepository.resetData(false, true)
             model.fragmentClassRepository.getFragmentClass(ReflectionUtils.VIZ.DOCUMENT_SELECTION)?.let { clz ->
-                model.navigateTo.invoke(NavigationRequest.BackToFragment(clz, model.attemptNumber))
+                model.navigateTo(NavigationRequest.BackToFragment(clz, model.attemptNumber))
             }
         }
 
@@ -194,7 +194,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             model.readIDDataRepository.increaseAccessControlErrorCount()
             model.readIDDataRepository.resetData(false, false)
             model.fragmentClassRepository.getFragmentClass(ReflectionUtils.VIZ.VIZ)?.let { clz ->
-                model.navigateTo.invoke(NavigationRequest.BackToFragment(clz, model.attemptNumber))
+                model.navigateTo(NavigationRequest.BackToFragment(clz, model.attemptNumber))
             }
         }
 
@@ -205,7 +205,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             if (fragment.viewModel.showNfcInstructions) {
                 val model = fragment.viewModel
                 val state = model.currentState().copy(
-                    displayedChild = DisplayedChild.ANIMATION,
+                    displayedChild = NfcReadStep.ANIMATION,
                     content = NfcViewModel.createInstructionState(model),
                 )
                 if (model.mutableViewState.value != state) {
@@ -240,12 +240,13 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                 fragment.getString(R.string.readid_skip_reading),
                 fragment.getString(R.string.readid_confirm_skip_message),
                 R.string.readid_skip,
-                { onSkipConfirmed(fragment) },
+                { _, _ -> onSkipConfirmed(fragment) },
                 0,
                 null,
                 R.string.readid_keep_trying,
                 null,
                 true,
+                null,
             )
         }
     }
@@ -276,7 +277,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         val animationHeader = ViewLookup.findChildViewById(animation, R.id.header)
             ?: throw missingView(animation, R.id.header)
         HeaderBinding(animationHeader as FrameLayout)
-        val instructionView = ViewLookup.findChildViewById(animation, R.id.instructionView) as InstructionView?
+        val instructionView = ViewLookup.findChildViewById(animation, R.id.instructionView) as InstructionView<*>?
             ?: throw missingView(animation, R.id.instructionView)
         val animationBinding = NfcAnimationBinding(animation as NfcAnimationLayout, instructionView)
 
@@ -285,7 +286,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         val nfcHeader = ViewLookup.findChildViewById(nfc, R.id.header)
             ?: throw missingView(nfc, R.id.header)
         HeaderBinding(nfcHeader as FrameLayout)
-        val instructionCarousel = ViewLookup.findChildViewById(nfc, R.id.instructionCarousel) as InstructionCarousel?
+        val instructionCarousel = ViewLookup.findChildViewById(nfc, R.id.instructionCarousel) as InstructionCarouselView?
             ?: throw missingView(nfc, R.id.instructionCarousel)
         val ivSuccess = ViewLookup.findChildViewById(nfc, R.id.ivSuccess) as ImageView?
             ?: throw missingView(nfc, R.id.ivSuccess)
@@ -330,11 +331,11 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
 
         if (bundle != null) {
             val model = viewModel
-            // getInt returns 0 when the key is absent. An index with no matching DisplayedChild
+            // getInt returns 0 when the key is absent. An index with no matching NfcReadStep
             // falls back to ANIMATION.
             val index = bundle.getInt(INSTRCUTION_KEY)
-            val restored = DisplayedChild.entries.firstOrNull { it.index == index }
-            val state = model.currentState().copy(displayedChild = restored ?: DisplayedChild.ANIMATION)
+            val restored = NfcReadStep.entries.firstOrNull { it.index == index }
+            val state = model.currentState().copy(displayedChild = restored ?: NfcReadStep.ANIMATION)
             // The state is only written when it differs, so observers are not notified of an equal
             // state.
             if (model.mutableViewState.value != state) {
@@ -429,7 +430,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         if (readIDSession !is Committable ||
             readIDSession.commitStatus == Committable.write.UNCOMMITTED
         ) {
-            model.loggingRepository.logNFCDeviceOrientationOnScreenExit(model.entryOrientation, model.exitOrientation)
+            model.loggingRepository.logNFCDeviceOrientationOnScreenExit(model.exitOrientation, model.exitOrientationChanged)
         }
 
         unregisterNfcStateReceiver()
@@ -458,7 +459,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
     /**
      * User Actions
      */
-    override fun getCanRotateWithViewRecreation(): Boolean = false
+    override val canRotateWithViewRecreation: Boolean = false
 
     override fun primaryButtonPressed() {
         // false here, while the animation completion listener passes true, so the view model can
@@ -711,15 +712,15 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         if (flow is NFCFlowInterface &&
             flow.shouldShowNFCResult() &&
             (
-                flow.a(readIDSession, result) ||
-                    flow is NFCFlow && flow.getNFCResultScreenConfiguration().shouldShowSecurityResult()
+                flow.shouldSkipResultScreen(readIDSession, result) ||
+                    flow is NFCFlow && flow.getNFCResultScreenConfiguration().shouldShowVerificationResult()
                 )
         ) {
-            model.navigateTo.invoke(NavigationRequest.NextToFragment(NfcResultFragment::class.java))
+            model.navigateTo(NavigationRequest.NextToFragment(NfcResultFragment::class.java))
             return
         }
         NfcViewModel.trackEvent(flow, NFCProcessFinished())
-        model.navigateTo.invoke(NavigationRequest.NextToFragment(Finish::class.java))
+        model.navigateTo(NavigationRequest.NextToFragment(Finish::class.java))
     }
 
     fun setReadingVisible(isVisible: Boolean) {
@@ -732,12 +733,12 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             val instructionState = viewModel.viewState.value?.content as? ReadInstructionState
             if (instructionState != null && instructionState.showInstructionCarousel) {
                 carousel.visibility = View.VISIBLE
-                carousel.binding.viewPager.adapter = carousel.adapter
+                carousel.binding.vpCarousel.adapter = carousel.adapter
                 return
             }
         }
 
-        carousel.binding.viewPager.adapter = null
+        carousel.binding.vpCarousel.adapter = null
         carousel.visibility = View.GONE
     }
 
@@ -801,12 +802,13 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                 getString(R.string.readid_nfc_not_enabled_title),
                 getString(R.string.readid_nfc_not_enabled_message),
                 R.string.readid_settings,
-                { openNfcSettings(this) },
+                { _, _ -> openNfcSettings(this) },
                 0,
                 null,
                 R.string.readid_cancel,
-                { cancelWithUserFailure(this) },
+                { _, _ -> cancelWithUserFailure(this) },
                 false,
+                null,
             )
         }
     }
@@ -817,7 +819,11 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
 
         val documentView = binding!!.animation.instructionView
         documentView.setTitle(R.string.readid_read_chip)
-        documentView.setOnCompletionListener { viewModel.onAnimationFinished(true) }
+        documentView.setOnCompletionListener(object : InstructionView.OnCompletionListener {
+            override fun onCompletion() {
+                viewModel.onAnimationFinished(true)
+            }
+        })
 
         // slide to reading child to initialize buttons etc. as they are not glued to the screen
         val animationReloadIndex = displayedChild
@@ -847,12 +853,12 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         binding!!.nfc.also {
             it.tvInstruction.setTextColor(uiResources.get(context, UIResources.ReadIDColor.TEXT_COLOR))
 
-            ReadIDViewDecorator.styleProgressBar(it.progressBar.progressBar, uiResources)
+            with(ReadIDViewDecorator) { it.progressBar.progressBar.styleProgressBar(uiResources) }
 
             it.pbReadProgress
                 .indeterminateDrawable
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.LOADING_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
@@ -860,7 +866,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             it.pbReadProgress
                 .progressDrawable
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.LOADING_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
@@ -870,7 +876,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             it.ivSuccess
                 .drawable
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.SUCCESS_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
@@ -881,13 +887,13 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
             it.tvError
                 .compoundDrawablesRelative[1]
                 .colorFilter =
-                ColorFilterUtils.createBlendModeColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     uiResources.get(context, UIResources.ReadIDColor.ERROR_COLOR),
                     BlendModeCompat.SRC_IN,
                 )
 
             // The skip button is styled as a secondary button
-            ReadIDViewDecorator.styleSecondaryButton(it.tvSkipReading, uiResources)
+            with(ReadIDViewDecorator) { it.tvSkipReading.styleSecondaryButton(uiResources) }
             it.tvSkipReading.setOnClickListener { showSkipConfirmation(this) }
         }
 
@@ -959,7 +965,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                 flow is NFCWithVIZFallbackFlowInterface &&
                     (flow.vizFallbackMode == VIZFallbackMode.ALWAYS_SCAN_BOTH_SIDES || internalDocumentType != InternalDocumentType.PASSPORT) &&
                     !vm.readIDDataRepository.hasBothVizPages() -> {
-                    vm.readIDDataRepository.setFallbackRequired(true)
+                    vm.readIDDataRepository.isFallbackRequired = true
                     val reason =
                         vm.failureRepository
                             .updateFailure(
@@ -990,7 +996,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
                         }
                     // If no fragment class is registered for the key, no navigation happens, even
                     // though the fallback events were already tracked.
-                    vm.fragmentClassRepository.getFragmentClass(key)?.let { clz -> vm.navigateTo.invoke(NavigationRequest.NextToFragment(clz)) }
+                    vm.fragmentClassRepository.getFragmentClass(key)?.let { clz -> vm.navigateTo(NavigationRequest.NextToFragment(clz)) }
                 }
                 else -> vm.viewModelScope.launch { vm.finishSkippedReading(flow) }
             }
