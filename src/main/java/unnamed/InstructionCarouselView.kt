@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,8 @@ import views.BaseViewGroup
  * A ViewPager2 carousel with one indicator dot per page. Arrow keys move between pages and wrap at
  * both ends.
  */
-class InstructionCarouselView(context: Context) : BaseViewGroup(context, null, 0) {
+class InstructionCarouselView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    BaseViewGroup(context, attrs, 0) {
     val binding: InstructionCarouselBinding
     private val pageChangeCallback: CarouselPageChangeCallback
     private val keyListener: View.OnKeyListener

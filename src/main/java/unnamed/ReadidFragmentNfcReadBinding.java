@@ -53,7 +53,7 @@ public final class ReadidFragmentNfcReadBinding {
                 (TextView) find(read, com.smart_id.R.id.helpButton),
                 (Button) find(read, com.smart_id.R.id.skipReadingButton),
                 new StartReadingContainer((FrameLayout) find(read, com.smart_id.R.id.startReadingContainer),
-                    (Button) find(read, com.smart_id.R.id.startReadingButton)),
+                    (FrameLayout) find(read, com.smart_id.R.id.startReadingButton)),
                 new ProgressContainer((FrameLayout) find(read, com.smart_id.R.id.progressContainer),
                     (ProgressBar) find(read, com.smart_id.R.id.progressBar))));
     }
@@ -111,9 +111,9 @@ public final class ReadidFragmentNfcReadBinding {
 
     public static final class StartReadingContainer {
         public final FrameLayout root;
-        public final Button startReadingButton;
+        public final FrameLayout startReadingButton;
 
-        StartReadingContainer(FrameLayout root, Button startReadingButton) {
+        StartReadingContainer(FrameLayout root, FrameLayout startReadingButton) {
             this.root = root;
             this.startReadingButton = startReadingButton;
         }
