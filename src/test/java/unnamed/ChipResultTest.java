@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.pelmelin.core.ReadIDData;
 import com.pelmelin.core.ReadIDUI;
 import com.pelmelin.core.configuration.DocumentInfo;
@@ -12,6 +14,7 @@ import com.pelmelin.core.fragments.Finish;
 import com.pelmelin.nfc.flows.NFCOnlyFlow;
 import com.pelmelin.nfc.results.NFCResult;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,6 +86,8 @@ public class ChipResultTest {
         ReadIDData.INSTANCE.setResult(new NFCResult(session, null, null));
         int resultCode;
         try (ActivityController<PortraitActivity> controller = Robolectric.buildActivity(PortraitActivity.class).setup()) {
+            // The activity opens the flow's loading screen itself; past its 500 ms navigation block.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             controller.get().goTo(Finish.class, false, null, null);
             resultCode = shadowOf(controller.get()).getResultCode();
         }

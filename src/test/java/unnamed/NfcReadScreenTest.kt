@@ -14,6 +14,7 @@ import com.pelmelin.nfc.flows.NFCOnlyFlow
 import com.smart_id.R
 import activities.PortraitActivity
 import nl.galtatia.mrtd.model.ReadIDSession
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,6 +52,8 @@ class NfcReadScreenTest {
         ServiceLocator.init(application, false)
 
         Robolectric.buildActivity(PortraitActivity::class.java).setup().use { controller ->
+            // The activity opens the flow's loading screen itself; past its 500 ms navigation block.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             controller.get().goTo(NfcReadFragment2::class.java, true, null)
             shadowOf(Looper.getMainLooper()).idle()
 

@@ -3,6 +3,7 @@ package com.rentania.sk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+
+import activities.PortraitActivity;
 
 /** The document-reading plugin that MainActivity's engine carries, reached on its channels as the Dart side does. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +39,17 @@ public class ReadIdChannelTest {
     }
 
     @Test
-    public void nfcFlowIsRefusedWithoutTheNfcScreens() throws Exception {
+    public void nfcFlowOpensTheReadingActivity() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
-        Object reply = send("startNfcFlow", List.of(DartExample.flowSettings(), DartExample.nfcFlow("123456")));
-        assertEquals(List.of("IllegalStateException",
-                "Could not find ReadID UI NFC dependency. Add dependency: com.pelmelin:readid-ui-nfc", "null"), reply);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            BinaryMessenger dart = controller.get().getFlutterEngine().getDartExecutor().getDartSide();
+            new DartExample.Message(DartExample.READ_ID + "startNfcFlow", DartExample.READ_ID_CODEC,
+                    List.of(DartExample.flowSettings(), DartExample.nfcFlow("123456")))
+                    .send(dart, () -> shadowOf(Looper.getMainLooper()).idle());
+            Intent started = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(PortraitActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -59,6 +59,8 @@ public class NfcResultScreenTest {
 
         try (ActivityController<PortraitActivity> controller = Robolectric.buildActivity(PortraitActivity.class).setup()) {
             PortraitActivity activity = controller.get();
+            // The activity opens the flow's loading screen itself; past its 500 ms navigation block.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             activity.goTo(NfcResultFragment.class, true, null, null);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(line1 + "\n" + line2, ((TextView) activity.findViewById(R.id.tvMrz)).getText().toString());
