@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.pelmelin.core.ReadIDData;
 import com.pelmelin.core.ReadIDUI;
+import com.pelmelin.core.ServiceLocator;
 import com.pelmelin.core.configuration.DocumentInfo;
 import com.pelmelin.core.configuration.DocumentType;
 import com.pelmelin.core.configuration.ICAONFCAccessKey;
@@ -72,6 +73,8 @@ public class SessionLoadingTest {
 
     @Test
     public void loadingScreenGetsTheFlowsSessionFromTheServer() throws Exception {
+        // Fresh repositories: the process-wide ones may still hold an earlier test's session retrieval.
+        ServiceLocator.INSTANCE.init$app(RuntimeEnvironment.getApplication(), true);
         NFCOnlyFlow flow = new NFCOnlyFlow(new ICAONFCAccessKey("NX12345X1", "900101", "300101", DocumentType.PASSPORT),
                 new DocumentInfo("P<", "NLD", "900101", "300101"));
         flow.setAccessKey("access-key");
