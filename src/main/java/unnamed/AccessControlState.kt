@@ -53,7 +53,7 @@ class AccessControlState {
     fun recordPace(
         verdict: AccessControlStatus.Verdict,
         reason: AccessControlStatus.ReasonCode,
-        key: AccessKeySpec,
+        key: AccessKeySpec?,
         info: PACEInfo?,
         result: PACEResult?
     ) {

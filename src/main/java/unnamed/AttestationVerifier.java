@@ -14,6 +14,16 @@ import java.util.concurrent.FutureTask;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import nl.galtatia.mrtd.model.AAConfig;
+import nl.galtatia.mrtd.model.ActiveAuthenticationResult;
+import nl.galtatia.mrtd.model.CAResult;
+import nl.galtatia.mrtd.model.DocumentType;
+import nl.galtatia.mrtd.model.VerificationStatus;
+
+import org.jmrtd.AccessKeySpec;
+import org.jmrtd.lds.SODFile;
+import org.jmrtd.lds.icao.DG14File;
+
 /**
  * Single checks are passed straight to the delegate. verify() runs its checks in parallel and
  * waits for all of them.
@@ -34,16 +44,16 @@ public final class AttestationVerifier implements DocumentVerifier {
    private FutureTask htTask;
    public final DocumentVerifier delegate;
    private Executor executor;
-   private VerificationHelper attestationHelper;
+   private DeviceAttestation attestationHelper;
 
    public AttestationVerifier(DocumentVerifier delegate) {
       this.delegate = delegate;
       this.executor = threadPool;
-      this.attestationHelper = new VerificationHelper();
+      this.attestationHelper = new DeviceAttestation();
    }
 
    @Override
-   public final void verifyDocumentSigner(SecurityObject securityObject, VerificationStatus status) {
+   public final void verifyDocumentSigner(SODFile securityObject, VerificationStatus status) {
       this.delegate.verifyDocumentSigner(securityObject, status);
    }
 
@@ -69,27 +79,27 @@ public final class AttestationVerifier implements DocumentVerifier {
    }
 
    @Override
-   public final void verifyCountrySigner(SecurityObject securityObject, VerificationStatus status) {
+   public final void verifyCountrySigner(SODFile securityObject, VerificationStatus status) {
       this.delegate.verifyCountrySigner(securityObject, status);
    }
 
    @Override
-   public final boolean verifyActiveAuth(DocumentCertificate certificate, ActiveAuthData authData, VerificationStatus status) {
+   public final boolean verifyActiveAuth(DocumentType certificate, ActiveAuthenticationResult authData, VerificationStatus status) {
       return this.delegate.verifyActiveAuth(certificate, authData, status);
    }
 
    @Override
-   public final boolean verifyChipAuth(DocumentCertificate certificate, ChipAuthData chipAuthData, byte[] bytes, VerificationStatus status) {
+   public final boolean verifyChipAuth(DocumentType certificate, CAResult chipAuthData, byte[] bytes, VerificationStatus status) {
       return this.delegate.verifyChipAuth(certificate, chipAuthData, bytes, status);
    }
 
    @Override
-   public final void verifyHashes(Map<Integer, byte[]> dataGroups, SecurityObject securityObject, VerificationStatus status) {
+   public final void verifyHashes(Map<Integer, byte[]> dataGroups, SODFile securityObject, VerificationStatus status) {
       this.delegate.verifyHashes(dataGroups, securityObject, status);
    }
 
    @Override
-   public final VerificationResult verify(DocumentCertificate certificate, VerificationOptions options, Map<Integer, byte[]> dataGroups, SecurityObject securityObject, ActiveAuthData authData, ChipAuthData chipAuthData) {
+   public final VerificationStatus verify(DocumentType certificate, VerificationOptions options, Map<Integer, byte[]> dataGroups, SODFile securityObject, ActiveAuthenticationResult authData, CAResult chipAuthData) {
       VerificationStatus status = new VerificationStatus();
       AbstractCollection securityInfos = new ArrayList();
       Integer dataGroup14 = 14;
@@ -98,7 +108,7 @@ public final class AttestationVerifier implements DocumentVerifier {
          try {
             // A failed data group 14 parse is only logged. The checks go on with an empty info
             // list.
-            securityInfos.addAll((new DataGroup14File(new ByteArrayInputStream(dataGroupBytes))).infos);
+            securityInfos.addAll((new DG14File(new ByteArrayInputStream(dataGroupBytes))).getSecurityInfos());
          } catch (Exception e) {
             log.log(Level.WARNING, "Could not create data group 14", e);
          }
@@ -107,20 +117,19 @@ public final class AttestationVerifier implements DocumentVerifier {
       // A TreeMap, so hash keys iterate in ascending data group order.
       AbstractMap hashes = new TreeMap();
       if (securityObject != null) {
-         hashes.putAll(securityObject.hashes());
+         hashes.putAll(securityObject.getDataGroupHashes());
       }
 
-      VerificationPolicy.Companion companion = VerificationPolicy.Companion;
-      VerificationPolicy policy = VerificationPolicy.getInstance();
+      ReadEvents policy = new ReadEvents();
       // Must run before the checks below, which read status.settings.
-      VerificationHelper.checkDeviceFeatures(certificate, hashes.keySet(), dataGroups.keySet(), securityInfos, status, policy);
+      DeviceAttestation.checkDeviceFeatures(certificate, hashes.keySet(), dataGroups.keySet(), securityInfos, status, policy);
       // Active auth runs under checkExpiry. A null authData still schedules the task, with null
       // input.
-      if (options.checkExpiry && status.settings.activeAuth.isPresent) {
-         PublicKeyData publicKey = VerificationHelper.loadPublicKey(certificate, dataGroups, securityInfos, policy);
-         ActiveAuthData checkedAuthData;
+      if (options.checkExpiry && status.isAAPresent()) {
+         AAConfig publicKey = DeviceAttestation.loadPublicKey(certificate, dataGroups, securityInfos, policy);
+         ActiveAuthenticationResult checkedAuthData;
          if (authData != null) {
-            checkedAuthData = new ActiveAuthData(publicKey, authData.signature, authData.publicKey);
+            checkedAuthData = new ActiveAuthenticationResult(publicKey, authData.getChallenge(), authData.getResponse());
          } else {
             checkedAuthData = null;
          }
@@ -129,7 +138,7 @@ public final class AttestationVerifier implements DocumentVerifier {
          this.executor.execute(this.aaTask);
       }
 
-      if (options.checkChain && status.settings.chipAuth.isPresent) {
+      if (options.checkChain && status.isEACCAPresent()) {
          // The raw data group 14 bytes are passed again, and they may be null.
          dataGroupBytes = dataGroups.get(dataGroup14);
          this.eacTask = new FutureTask(new EacCaCheckTask(this, certificate, chipAuthData, dataGroupBytes, status));
@@ -197,7 +206,7 @@ public final class AttestationVerifier implements DocumentVerifier {
    }
 
    @Override
-   public final boolean verifyAccess(AccessRequest request, AccessKey key, VerificationStatus status) {
+   public final boolean verifyAccess(AccessKeySpec request, AccessKeySpec key, VerificationStatus status) {
       return this.delegate.verifyAccess(request, key, status);
    }
 }

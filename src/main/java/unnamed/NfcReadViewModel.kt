@@ -48,7 +48,18 @@ import org.jmrtd.lds.CardSecurityFile
 import org.jmrtd.lds.icao.DG1File
 import org.jmrtd.protocol.PACECAMResult
 import org.jmrtd.protocol.SecureMessagingWrapper
+import android.graphics.BitmapFactory
+import com.pelmelin.core.utils.ReflectionUtils
 import java.io.ByteArrayInputStream
+import java.io.DataInputStream
+import java.security.SecureRandom
+import nl.galtatia.cert.TrustedCertStore
+import nl.galtatia.mrtd.model.DocumentType
+import nl.galtatia.mrtd.model.FaceImage
+import nl.galtatia.mrtd.model.Image
+import org.jmrtd.lds.LDSFileUtil
+import org.jmrtd.lds.SODFile
+import org.jmrtd.lds.icao.DG2File
 import java.io.ByteArrayOutputStream
 import kotlin.coroutines.resume
 
@@ -238,11 +249,15 @@ class NfcReadViewModel : NavigableViewModel() {
         }
     }
 
-    /** Reads the chip behind [service]: primary access control, then DG1. */
+    /**
+     * Reads the chip behind [service]: primary access control, DG1, the security object with the
+     * groups it lists of DG2 and DG15, then the verification of what was read.
+     */
     suspend fun readChip(service: CardService, request: NfcReadRequest, flow: Flow, session: ReadIDSession) {
         readingStarted = true
         trackFlowEvent(flow, NFCReadProcessStarted())
         setProgress(0, R.string.readid_accessing_nfc_chip)
+        var readContext: ReadingContext? = null
         val result = withContext(readDispatcher) {
             runCatching {
                 val passport = PassportService(service, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH,
@@ -251,8 +266,8 @@ class NfcReadViewModel : NavigableViewModel() {
                 val context = ReadingContext(passport, session) { _, throwable ->
                     LogUtils.w(LOG_TAG, "Chip read", throwable)
                 }
-                // PACE-CAM's chip authentication is checked by the verification step, which is not
-                // part of this read; its result is not used here.
+                readContext = context
+                // PACE-CAM's chip authentication result is not used by this read.
                 PrimaryAccessControlStep(request.config, request.accessKey, object : ChipAuthenticationHandler {
                     override fun applySecurity(cardSecurity: CardSecurityFile?, result: PACECAMResult, messaging: SecureMessagingWrapper?) {
                     }
@@ -264,7 +279,10 @@ class NfcReadViewModel : NavigableViewModel() {
                     }
                     null
                 } else {
-                    readFile(passport, PassportService.EF_DG1)
+                    val dg1 = readFile(passport, PassportService.EF_DG1)
+                    context.results[1] = ChipFile(dg1, DG1File(ByteArrayInputStream(dg1)))
+                    readAndVerify(passport, context, flow, session)
+                    dg1
                 }
             }
         }
@@ -289,6 +307,8 @@ class NfcReadViewModel : NavigableViewModel() {
             return
         }
         val mrz = DG1File(ByteArrayInputStream(dg1)).mrzInfo
+        val face = (readContext?.results?.get(2)?.payload as DG2File?)?.faceInfos?.firstOrNull()?.faceImageInfos?.firstOrNull()
+        val faceBytes = face?.let { ByteArray(it.imageLength).also { bytes -> DataInputStream(it.imageInputStream).readFully(bytes) } }
         val expectedCode = repository.documentInfo?.documentCode
         // The chip's document code must be of the kind that the flow was given (a passport's P ...).
         if (!expectedCode.isNullOrEmpty() && !mrz.documentCode.startsWith(expectedCode.substring(0, 1))) {
@@ -300,13 +320,49 @@ class NfcReadViewModel : NavigableViewModel() {
         session.documentContent = ICAODocumentContentBuilder()
             .withDocumentCode(mrz.documentCode).withNationality(mrz.nationality)
             .withDocumentNumber(mrz.documentNumber).withPrimaryIdentifier(mrz.primaryIdentifier)
-            .withDateOfBirth(mrz.dateOfBirth).withDateOfExpiry(mrz.dateOfExpiry).build()
+            .withDateOfBirth(mrz.dateOfBirth).withDateOfExpiry(mrz.dateOfExpiry)
+            .apply {
+                if (face != null) {
+                    withFaceImage(FaceImage(face.width, face.height, face.mimeType, Image.ImageColorSpace.UNSPECIFIED,
+                        FaceImage.SourceType.UNSPECIFIED, ByteArrayInputStream(faceBytes)))
+                }
+            }.build()
         val identity = ConsolidatedIdentityData()
         ConsolidatedDocumentContentContributor.contributeTo(identity, session)
         session.consolidatedIdentityData = identity
-        repository.setResult(NFCResult(session, null, null))
+        repository.setResult(NFCResult(session, faceBytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }, null))
         trackFlowEvent(flow, NFCReadProcessFinished("succeeded"))
         mutableState.value = mutableState.value.copy(readStatus = ReadCompletedStatus)
+    }
+
+    /**
+     * Reads the security object and the face and active-authentication groups that it lists, finds
+     * which checks the document supports, and verifies the read with the verifier library against
+     * the flow's CSCA trust stores; the verdicts go into the session.
+     */
+    private fun readAndVerify(passport: PassportService, context: ReadingContext, flow: Flow, session: ReadIDSession) {
+        session.nfcSession.onDocumentStart(DocumentType.ICAO_MRTD)
+        session.nfcSession.onDGFinished(1, context.results[1]?.data)
+        // A security object that can't be read or parsed is the verification's failing verdict, not a
+        // failed read.
+        val sodBytes = runCatching { readFile(passport, PassportService.EF_SOD) }.getOrNull()
+        val sod = sodBytes?.let { runCatching { SODFile(ByteArrayInputStream(it)) }.getOrNull() }
+        context.securityObject = sodBytes?.let { ChipFile(it, sod) }
+        for (number in READ_AFTER_SOD) {
+            if (sod?.dataGroupHashes?.containsKey(number) == true) {
+                val bytes = readFile(passport, LDSFileUtil.lookupFIDByTag(LDSFileUtil.lookupTagByDataGroupNumber(number)))
+                context.results[number] = ChipFile(bytes, runCatching { LDSFileUtil.getLDSFile(
+                    LDSFileUtil.lookupFIDByTag(LDSFileUtil.lookupTagByDataGroupNumber(number)), ByteArrayInputStream(bytes)) }.getOrNull())
+                session.nfcSession.onDGFinished(number, bytes)
+            }
+        }
+        DeviceAttestation.checkDeviceFeatures(DocumentType.ICAO_MRTD, sod?.dataGroupHashes?.keys ?: context.results.keys, context.results.keys,
+            context.readTags, context.result, context.events)
+        val trustedCertStores = (flow as? NFCFlowInterface)?.trustedCertStores?.filterIsInstance<TrustedCertStore>() ?: emptyList()
+        val verifier = AttestationVerifier(Class.forName(ReflectionUtils.CLASS_MRTD_VERIFIER_IMPL)
+            .getConstructor(Collection::class.java).newInstance(trustedCertStores) as DocumentVerifier)
+        VerificationStep(DocumentType.ICAO_MRTD, VERIFICATION_CONFIG, VerificationOptions(true, true, true), verifier, null,
+            DeviceAttestation(), SecureRandom()).onResult(context)
     }
 
     private fun setProgress(progress: Int, statusText: Int) {
@@ -358,6 +414,11 @@ class NfcReadViewModel : NavigableViewModel() {
         /** The screen's animation loops until reading starts (a negative play count loops). */
         private const val ANIMATION_PLAY_COUNT = -1
         private const val COMPACT_HEIGHT_DP = 600
+        /** The groups read after the security object when it lists them: the face and the AA key. */
+        private val READ_AFTER_SOD = listOf(2, 15)
+        /** Active authentication when the chip has its key; chip authentication is not asked for. */
+        private val VERIFICATION_CONFIG = VerificationConfig(DocumentType.ICAO_MRTD, true, false, false, false, null,
+            getNonceBytes.RemoteActionCompatParcelizer.PREFER_AES_OVER_DESEDE, getNonceBytes.write.PREFER_ECDH_OVER_DH)
 
         @JvmStatic
         fun trackFlowEvent(flow: Flow, event: ReadIDEvent) {

@@ -14,6 +14,8 @@ class ReadEvents {
 
     fun logError(type: ErrorType, e: Throwable) = add(type.name, e.toString())
 
+    fun recordFingerprint(type: SafetyDetectAttestationCompanion, count: Int) = add(type.name, count.toString())
+
     private fun add(name: String, detail: String?) {
         synchronized(entries) {
             entries.add(System.currentTimeMillis().toString() + " " + name + (detail?.let { " $it" } ?: ""))
@@ -49,7 +51,14 @@ enum class EventType {
     VERIFICATION_EACCA_NOT_PRESENT,
     VERIFICATION_EACCA_NO_CHALLENGE,
     VERIFICATION_EACCA_EXECUTED,
-    VERIFICATION_EACCA_NOT_REQUESTED
+    VERIFICATION_EACCA_NOT_REQUESTED,
+    FEATURE_DETECTION_EACCA_DG_NOT_PRESENT,
+    FEATURE_DETECTION_EACCA_DG_NOT_READ,
+    FEATURE_DETECTION_EACCA_NOT_PRESENT,
+    FEATURE_DETECTION_EACCA_PRESENT,
+    FEATURE_DETECTION_AA_DG_PRESENT,
+    FEATURE_DETECTION_AA_DG_NOT_PRESENT,
+    FEATURE_DETECTION_AA_PUBLIC_KEY_IS_NULL
 }
 
 enum class EndEventType {
@@ -85,5 +94,14 @@ enum class ErrorType {
     VERIFICATION_EACCA_GET_CHALLENGE_FAILED,
     VERIFICATION_EACCA_WITH_OID,
     VERIFICATION_EACCA_FAILED,
-    VERIFICATION_FAILED
+    VERIFICATION_FAILED,
+    FEATURE_DETECTION_AA_EXTENDED_LENGTH_FAILED,
+    FEATURE_DETECTION_AA_CANNOT_READ_DG,
+    FEATURE_DETECTION_AA_PUBLIC_KEY_UNSUPPORTED,
+    UNEXPECTED_EXCEPTION
+}
+
+/** Events that carry a count. */
+enum class SafetyDetectAttestationCompanion {
+    FEATURE_DETECTION_AA_MULTIPLE_INFOS
 }

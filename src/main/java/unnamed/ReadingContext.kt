@@ -1,8 +1,11 @@
 package unnamed
 
 import java.util.Stack
+import java.util.TreeMap
 import nl.galtatia.mrtd.model.ReadIDSession
+import nl.galtatia.mrtd.model.VerificationStatus
 import org.jmrtd.PassportService
+import org.jmrtd.lds.SecurityInfo
 import org.jmrtd.protocol.SecureMessagingWrapper
 
 /**
@@ -20,6 +23,15 @@ class ReadingContext(
     /** Holds the statistics of the protocol run in progress, innermost on top. */
     val stack = Stack<Any>()
     var status = SafetyDetectAttestation.READING
+    val reporter = VerificationReporter(readIDSession)
+    /** The files read so far by data group number, each as its bytes and what they parse to. */
+    val results = TreeMap<Int, ChipFile?>()
+    /** The read's security object (EF.SOD). */
+    var securityObject: ChipFile? = null
+    /** The security infos of the chip's DG14. */
+    val readTags = ArrayList<SecurityInfo>()
+    /** The verdicts of the read so far. */
+    var result = VerificationStatus()
 
     init {
         session.addAPDUListener { event ->

@@ -18,6 +18,16 @@ import java.util.logging.Logger;
 
 import javax.crypto.interfaces.DHPublicKey;
 
+import net.sf.scuba.smartcards.CardService;
+import net.sf.scuba.smartcards.CommandAPDU;
+
+import org.jmrtd.APDULevelEACCACapable;
+import org.jmrtd.lds.ChipAuthenticationInfo;
+import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
+import org.jmrtd.lds.SecurityInfo;
+import org.jmrtd.protocol.EACCAProtocol;
+import org.jmrtd.protocol.SecureMessagingWrapper;
+
 /**
  * The static methods pick a chip public key from the security infos and generate an ephemeral key
  * pair on its parameters.
@@ -26,12 +36,12 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
    private static getNonceBytes.RemoteActionCompatParcelizer PREFERRED_AGREEMENT = getNonceBytes.RemoteActionCompatParcelizer.PREFER_DESEDE_OVER_AES;
    private static getNonceBytes.write PREFERRED_KEY_TYPE = getNonceBytes.write.PREFER_ECDH_OVER_DH;
    private static Logger LOGGER = Logger.getLogger("nl.galtatia.reader");
-   private static Provider provider = onConfirmRPRequestForDeviceLinkFailed.getProvider();
-   public final V110KeyStateMetaCompanion publicKeyInfo;
-   public final AccountCreationManagerImpl41 chipAuthInfo;
-   public final onSubmitClientSecondPartFailed source;
+   private static Provider provider = CryptoProviders.getProvider();
+   public final APDULevelEACCACapable publicKeyInfo;
+   public final SecureMessagingWrapper chipAuthInfo;
+   public final CardService source;
 
-   public UserChallengeVerifierExternalSyntheticLambda1(onSubmitClientSecondPartFailed source, V110KeyStateMetaCompanion publicKeyInfo, AccountCreationManagerImpl41 chipAuthInfo) {
+   public UserChallengeVerifierExternalSyntheticLambda1(CardService source, APDULevelEACCACapable publicKeyInfo, SecureMessagingWrapper chipAuthInfo) {
       this.source = source;
       this.publicKeyInfo = publicKeyInfo;
       this.chipAuthInfo = chipAuthInfo;
@@ -40,33 +50,33 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
    /**
     * Uses the default preferences: DESede over AES and ECDH over DH.
     */
-   public static INotificationSideChannel createSideChannel(Collection<onGetDeviceAttestationSuccess> infos) {
+   public static INotificationSideChannel createSideChannel(Collection<SecurityInfo> infos) {
       getNonceBytes.RemoteActionCompatParcelizer agreement = PREFERRED_AGREEMENT;
       getNonceBytes.write keyType = PREFERRED_KEY_TYPE;
       return findSideChannel(infos, agreement, keyType);
    }
 
-   public static INotificationSideChannel createSideChannelWith(Collection<onGetDeviceAttestationSuccess> infos, getNonceBytes.RemoteActionCompatParcelizer agreement, getNonceBytes.write keyType) {
+   public static INotificationSideChannel createSideChannelWith(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer agreement, getNonceBytes.write keyType) {
       return findSideChannel(infos, agreement, keyType);
    }
 
    /**
     * Returns null with a lazily built warning when the key info or its public key is missing.
     */
-   private static INotificationSideChannel buildSideChannel(onGetAccountsFailed keyId, onGetAccountStatusSuccess securityInfo) {
-      String secInfoOid = securityInfo == null ? null : securityInfo.oid;
+   private static INotificationSideChannel buildSideChannel(ChipAuthenticationPublicKeyInfo keyId, ChipAuthenticationInfo securityInfo) {
+      String secInfoOid = securityInfo == null ? null : securityInfo.getObjectIdentifier();
       if (keyId == null) {
          Supplier<String> supplier = () -> new StringBuilder("chipAuthenticationPublicKeyInfo is null for chipAuthenticationInfo with oid ").append(secInfoOid).toString();
          LOGGER.log(Level.WARNING, supplier);
          return null;
       } else {
-         PublicKey pubKey = keyId.publicKey;
+         PublicKey pubKey = keyId.getSubjectPublicKey();
          if (pubKey == null) {
             Supplier<String> supplier = () -> new StringBuilder("Subject public key is null for chipAuthenticationInfo with oid ").append(secInfoOid).toString();
             LOGGER.log(Level.WARNING, supplier);
             return null;
          } else {
-            String infoOid = securityInfo == null ? null : securityInfo.oid;
+            String infoOid = securityInfo == null ? null : securityInfo.getObjectIdentifier();
             String channelOid;
             // The security info's OID wins. Without one it is derived from the key OID, and an
             // unknown key OID leaves it null.
@@ -74,17 +84,17 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
                channelOid = infoOid;
             } else {
                // derive the protocol OID from the public key OID
-               String source = keyId.oid;
-               if (onGetDeviceAttestationSuccess.KEY_OID_A.equals(source)) {
-                  channelOid = onGetDeviceAttestationSuccess.ALGORITHM_OID_A;
-               } else if (onGetDeviceAttestationSuccess.KEY_OID_B.equals(source)) {
-                  channelOid = onGetDeviceAttestationSuccess.ALGORITHM_OID_B;
+               String source = keyId.getObjectIdentifier();
+               if (SecurityInfo.ID_PK_DH.equals(source)) {
+                  channelOid = SecurityInfo.ID_CA_DH_3DES_CBC_CBC;
+               } else if (SecurityInfo.ID_PK_ECDH.equals(source)) {
+                  channelOid = SecurityInfo.ID_CA_ECDH_3DES_CBC_CBC;
                } else {
                   channelOid = null;
                }
             }
 
-            String algorithm = onGetAccountStatusSuccess.agreementAlgorithm(channelOid);
+            String algorithm = ChipAuthenticationInfo.toKeyAgreementAlgorithm(channelOid);
             if (!"ECDH".equals(algorithm) && !"DH".equals(algorithm)) {
                throw new IllegalArgumentException("Unsupported agreement algorithm, expected ECDH or DH, found ".concat(algorithm));
             } else {
@@ -120,7 +130,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
                }
 
                KeyPair keyPair = keyPairGenerator.generateKeyPair();
-               return buildSideChannelResult(algorithm, keyId.keyId, channelOid, pubKey, keyPair);
+               return buildSideChannelResult(algorithm, keyId.getKeyId(), channelOid, pubKey, keyPair);
             }
          }
       }
@@ -132,12 +142,12 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     * is retried with the OID derived from its key. An unsupported agreement algorithm throws
     * instead of moving on.
     */
-   private static INotificationSideChannel findSideChannel(Collection<onGetDeviceAttestationSuccess> infos, getNonceBytes.RemoteActionCompatParcelizer secInfos, getNonceBytes.write pubInfos) {
+   private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer secInfos, getNonceBytes.write pubInfos) {
       INotificationSideChannel result = null;
-      for (onGetAccountStatusSuccess securityInfo : GetAccountStatusRegistration.sortAccountStatuses(GetAccountStatusRegistration.filterAccountStatusSuccesses(infos), secInfos, pubInfos)) {
-         onGetAccountsFailed pubKeyInfo;
+      for (ChipAuthenticationInfo securityInfo : GetAccountStatusRegistration.sortAccountStatuses(GetAccountStatusRegistration.filterAccountStatusSuccesses(infos), secInfos, pubInfos)) {
+         ChipAuthenticationPublicKeyInfo pubKeyInfo;
          if (securityInfo != null) {
-            pubKeyInfo = GetAccountStatusRegistration.findAccountsFailedByKeyId(securityInfo.keyId, infos);
+            pubKeyInfo = GetAccountStatusRegistration.findAccountsFailedByKeyId(securityInfo.getKeyId(), infos);
          } else {
             pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
          }
@@ -150,7 +160,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
       }
 
       if (result == null) {
-         onGetAccountsFailed pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
+         ChipAuthenticationPublicKeyInfo pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
          return buildSideChannel(pubKeyInfo, null);
       }
 
@@ -165,25 +175,25 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
       PrivateKey privateKey = keyPair.getPrivate();
       PublicKey ephPubKey = keyPair.getPublic();
 
-      AccountCreationManagerImpl41 caParams;
+      SecureMessagingWrapper caParams;
       try {
-         caParams = AccountCreationManagerImpl2.createParameters(oid, AccountCreationManagerImpl2.computeSharedSecret(algorithm, pubKey, privateKey), 256, true);
+         caParams = EACCAProtocol.restartSecureMessaging(oid, EACCAProtocol.computeSharedSecret(algorithm, pubKey, privateKey), 256, true);
       } catch (GeneralSecurityException e) {
          LOGGER.log(Level.WARNING, "Exception generating CAParameters: ", e);
          return null;
       }
 
-      onSubmitClientSecondPartSuccess wrapped = caParams.wrap(new onSubmitClientSecondPartSuccess(176, 142, 0, 200));
-      value_delegatelambda0 data = new value_delegatelambda0(keyId, oid, ephPubKey, wrapped);
+      CommandAPDU wrapped = caParams.wrap(new CommandAPDU(0, 176, 142, 0, 200));
+      ChallengeResponse data = new ChallengeResponse(keyId, oid, ephPubKey, wrapped);
       // Pairs the data carrying the ephemeral public key with the matching private key.
       return new INotificationSideChannel(data, privateKey);
    }
 
    public static final class INotificationSideChannel {
       public final PrivateKey privateKey;
-      public final value_delegatelambda0 data;
+      public final ChallengeResponse data;
 
-      public INotificationSideChannel(value_delegatelambda0 data, PrivateKey privateKey) {
+      public INotificationSideChannel(ChallengeResponse data, PrivateKey privateKey) {
          this.data = data;
          this.privateKey = privateKey;
       }

@@ -6,8 +6,15 @@ import java.util.Random
 import java.util.TreeMap
 import java.util.logging.Level
 
+import net.sf.scuba.smartcards.CommandAPDU
+
+import nl.galtatia.mrtd.model.ActiveAuthenticationResult
 import nl.galtatia.mrtd.model.CAResult
+import nl.galtatia.mrtd.model.DocumentType
 import nl.galtatia.mrtd.model.VerificationStatus
+import org.jmrtd.lds.SODFile
+import org.jmrtd.protocol.EACCAAPDUSender
+import org.jmrtd.protocol.EACCAProtocol
 
 /**
  * Runs Active Authentication (AA) and then EACCA against the chip, and always rebuilds the session
@@ -15,11 +22,11 @@ import nl.galtatia.mrtd.model.VerificationStatus
  * reading.
  */
 class VerificationStep(
-    private val keyCertificate: CertificateConfig,
+    private val keyCertificate: DocumentType,
     private val config: VerificationConfig,
-    private val codeValidator: Validators,
-    private val attestationProcessor: ResultFactory,
-    private val challengeSource: ChallengeSource?,
+    private val codeValidator: VerificationOptions,
+    private val attestationProcessor: DocumentVerifier,
+    private val challengeSource: TokenClient?,
     private val lengthChecker: DeviceAttestation,
     private val random: Random
 ) : ReadingStep {
@@ -30,7 +37,7 @@ class VerificationStep(
     override fun onResult(until: ReadingContext) {
         // Must stay on top of the stack until the finally block. That block casts whatever it pops
         // to ActivityRecord.
-        until.stack.push(ActivityRecord())
+        until.stack.push(StatsBuilder())
         until.events.record(
             StartEvent(EventType.VERIFICATION_START)
         )
@@ -38,8 +45,8 @@ class VerificationStep(
         try {
             var aaChallenge: ByteArray
             val active = config
-            val attestations = until.attestations
-            val certs = until.certs
+            val attestations = until.results
+            val certs = until.readTags
             val result = until.result
             val sideChannels = challengeSource
             // Runs once. Each break@replace skips the remaining checks but still reaches the
@@ -57,7 +64,7 @@ class VerificationStep(
                             )
                         )
                         break@replace
-                    } else if (active.aaEnabled && result.settings.documentStatus.isPresent) {
+                    } else if (active.aaEnabled && result.isAAPresent) {
                         // AA runs only when it is enabled and documentStatus is present. Otherwise
                         // the last else marks it as not checked.
                         val aaDGConfigBytes = active.certificate
@@ -72,7 +79,7 @@ class VerificationStep(
                             val map = TreeMap<Int, ByteArray?>()
                             for ((key, value) in attestations) {
                                 if (value != null) {
-                                    map[key] = value.payload
+                                    map[key] = value.data
                                 }
                             }
                             map
@@ -88,14 +95,14 @@ class VerificationStep(
                                     EventType.VERIFICATION_AA_NO_CONFIG
                                 )
                             )
-                            result.setHorizontalRules(
+                            result.setAA(
                                 VerificationStatus.Verdict.PRESENT_FAILED,
                                 VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                 null
                             )
                         } else if ((active.extendedLength && active.eaccaEnabled) &&
-                            result.settings.signatureStatus.isPresent &&
-                            lengthChecker.requiresExtendedLength(
+                            result.isEACCAPresent &&
+                            lengthChecker.supportsExtendedLength(
                                 publicKey, until.events
                             )
                         ) {
@@ -107,7 +114,7 @@ class VerificationStep(
                                     EventType.VERIFICATION_AA_NO_EXTENDED_LENGTH
                                 )
                             )
-                            result.setHorizontalRules(
+                            result.setAA(
                                 VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
                                 VerificationStatus.ReasonCode.PRESENCE_DETECTED,
                                 null
@@ -125,21 +132,21 @@ class VerificationStep(
                             until.events.record(
                                 DetailEvent(
                                     ErrorType.VERIFICATION_AA_WITH_CHALLENGE,
-                                    Api2Client.encode(aaChallenge, aaChallenge.size)
+                                    HexUtils.toHexString(aaChallenge)
                                 )
                             )
                             try {
-                                val response = until.chipReader.transmit(
-                                    publicKey.key, publicKey.digestAlgorithm, publicKey.signatureAlgorithm, aaChallenge
+                                val response = until.session.doAA(
+                                    publicKey.publicKey, publicKey.digestAlgorithm, publicKey.signatureAlgorithm, aaChallenge
                                 )
                                 // The chip's response is only stored here, so the status stays not
                                 // checked until something verifies it against the key and
                                 // challenge.
-                                result.setHorizontalRules(
+                                result.setAA(
                                     VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
                                     VerificationStatus.ReasonCode.UNKNOWN,
                                     ActiveAuthenticationResult(
-                                        publicKey, aaChallenge, response.payload
+                                        publicKey, aaChallenge, response.response
                                     )
                                 )
                                 until.events.record(
@@ -157,7 +164,7 @@ class VerificationStep(
                                 val internalAuthentication = ActiveAuthenticationResult(
                                     publicKey, aaChallenge, null
                                 )
-                                result.setHorizontalRules(
+                                result.setAA(
                                     VerificationStatus.Verdict.PRESENT_FAILED,
                                     VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                     internalAuthentication
@@ -172,7 +179,7 @@ class VerificationStep(
                                 EventType.VERIFICATION_AA_NOT_REQUESTED
                             )
                         )
-                        result.setHorizontalRules(
+                        result.setAA(
                             VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
                             VerificationStatus.ReasonCode.PRESENCE_DETECTED,
                             null
@@ -183,7 +190,7 @@ class VerificationStep(
                     if (active.eaccaEnabled && !(active.eaccaEnabled && active.eaccaOptional)) {
                         // The EACCA block runs only when EACCA is enabled and not optional.
                         // Without signatureStatus it stops with no chain result set.
-                        if (!result.settings.signatureStatus.isPresent) {
+                        if (!result.isEACCAPresent) {
                             until.events.record(
                                 StartEvent(EventType.VERIFICATION_EACCA_NOT_PRESENT)
                             )
@@ -192,26 +199,26 @@ class VerificationStep(
                         // Built before the challenge is obtained, so it exists even when the
                         // challenge step breaks out.
                         val manager =
-                            ChipAuthenticationSetup(
-                                until.chipReader, CommandChannel(
-                                    until.chipReader
-                                ), until.chipReader.sessionService()
+                            UserChallengeVerifierExternalSyntheticLambda1(
+                                until.session, EACCAAPDUSender(
+                                    until.session
+                                ), until.messaging
                             )
 
-                        val challenge: EaccaChallenge?
+                        val challenge: ChallengeResponse?
                         val signingKey: PrivateKey?
                         if (sideChannels == null) {
                             // Without a challengeSource, both the challenge and the signing key
                             // come from a side channel built from certs.
                             try {
                                 val sideChannel =
-                                    ChipAuthenticationSetup.createSideChannelWith(
+                                    UserChallengeVerifierExternalSyntheticLambda1.createSideChannelWith(
                                         certs,
                                         active.aesDesede,
                                         active.ecdhDh
                                     )
-                                challenge = sideChannel.challenge
-                                signingKey = sideChannel.key
+                                challenge = sideChannel.data
+                                signingKey = sideChannel.privateKey
                             } catch (e: Exception) {
                                 // error getting nonce for EAC-CA
                                 until.handleError(e, false)
@@ -220,7 +227,7 @@ class VerificationStep(
                                     e
                                 )
                                 until.logger.log(Level.WARNING, e)
-                                result.setChainRules(
+                                result.setEACCA(
                                     VerificationStatus.Verdict.PRESENT_FAILED,
                                     VerificationStatus.ReasonCode.UNKNOWN,
                                     null
@@ -235,7 +242,7 @@ class VerificationStep(
                                 // Entry 14 may be absent, which passes null. A null attestations
                                 // map throws here, and that is handled by the Throwable branch as
                                 // UNKNOWN.
-                                val playIntegrityAttestation = attestations!![14]?.payload
+                                val playIntegrityAttestation = attestations!![14]?.data
                                 challenge = sideChannels.fetchToken(playIntegrityAttestation)
                             } catch (t: java.io.IOException) {
                                 // error getting nonce for EAC-CA
@@ -247,7 +254,7 @@ class VerificationStep(
                                 until.logger.log(Level.WARNING, t)
                                 // I/O failures are reported as UNEXPECTED_EXCEPTION_FAILURE. All
                                 // other throwables are reported as UNKNOWN.
-                                result.setChainRules(
+                                result.setEACCA(
                                     VerificationStatus.Verdict.PRESENT_FAILED,
                                     VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                     null
@@ -262,7 +269,7 @@ class VerificationStep(
                                     t
                                 )
                                 until.logger.log(Level.WARNING, t)
-                                result.setChainRules(
+                                result.setEACCA(
                                     VerificationStatus.Verdict.PRESENT_FAILED,
                                     VerificationStatus.ReasonCode.UNKNOWN,
                                     null
@@ -274,7 +281,7 @@ class VerificationStep(
                         // failed.
                         if (challenge == null) {
                             until.result
-                                .setChainRules(
+                                .setEACCA(
                                     VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
                                     VerificationStatus.ReasonCode.PRESENCE_DETECTED,
                                     null
@@ -299,14 +306,14 @@ class VerificationStep(
                                 val nonce = challenge.challenge
                                 // Chip authentication must complete before the nonce is sent over
                                 // the manager's source.
-                                ChipAuthentication
-                                    .execute(manager.chipService, manager.messaging, oid, keyId, ephemeralPublicKey)
+                                EACCAProtocol
+                                    .sendPublicKey(manager.publicKeyInfo, manager.chipAuthInfo, oid, keyId, ephemeralPublicKey)
                                 val ephemeralPublicKeyData =
                                     manager.source.transmit(nonce)
                                 // The chip's reply is stored unverified, so the status stays not
                                 // checked.
                                 until.result
-                                    .setChainRules(
+                                    .setEACCA(
                                         VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
                                         VerificationStatus.ReasonCode.UNKNOWN,
                                         CAResult(
@@ -332,7 +339,7 @@ class VerificationStep(
                                 // The challenge details are kept with a null reply, so the failed
                                 // attempt is still described.
                                 until.result
-                                    .setChainRules(
+                                    .setEACCA(
                                         VerificationStatus.Verdict.PRESENT_FAILED,
                                         VerificationStatus.ReasonCode.UNKNOWN,
                                         CAResult(
@@ -357,12 +364,12 @@ class VerificationStep(
                 }
             } while (false)
             // Read from the result before it is replaced.
-            val transientSpace = until.result.settings.densityInfo()
-            val persistentSpace = until.result.settings.qscd()
+            val transientSpace = until.result.getAAResult()
+            val persistentSpace = until.result.getEACCAResult()
             val attestationParser = attestationProcessor
             val realm = keyCertificate
             val validators = codeValidator
-            val currentAttestations = until.attestations
+            val currentAttestations = until.results
             // Reads the attestations again at this point and filters them the same way: null
             // payloads are dropped and a null map stays null.
             val extractedAttestationMap = if (currentAttestations == null) {
@@ -371,23 +378,23 @@ class VerificationStep(
                 val map = TreeMap<Int, ByteArray?>()
                 for ((key, value) in currentAttestations) {
                     if (value != null) {
-                        map[key] = value.payload
+                        map[key] = value.data
                     }
                 }
                 map
             }
             // securityObject may be null, in which case no listener is passed.
-            val setup = attestationParser.createResult(
+            val setup = attestationParser.verify(
                 realm,
                 validators,
                 extractedAttestationMap,
                 until.securityObject
-                    ?.listener,
+                    ?.payload as SODFile?,
                 transientSpace,
                 persistentSpace
             )
             // Replaces the result object that the checks above wrote their rules into.
-            until.result = ResultHolder(setup)
+            until.result = setup
         } catch (e: Exception) {
             // handle generic error
             until.handleError(e, false)
@@ -419,9 +426,9 @@ class VerificationStep(
             // Fails with ClassCastException if the pushes and pops inside this step are
             // unbalanced.
             val activity = until.stack.pop()
-                    as ActivityRecord
-            activity.status = until.status
-            val entity = activity.finish()
+                    as StatsBuilder
+            activity.attestation = until.status
+            val entity = activity.build()
             // A copy is reported, so later changes to the session result do not alter what was
             // reported.
             until.reporter.report(until.result.copy(), entity)

@@ -70,4 +70,14 @@ public class DefaultTrustedCertStore implements TrustedCertStore {
         this.certStore = certStore;
         this.trustAnchors = Collections.unmodifiableSet(set);
     }
+
+    @Override
+    public Set<TrustAnchor> getTrustAnchors() {
+        return this.trustAnchors;
+    }
+
+    @Override
+    public CertStore getCertStore() {
+        return this.certStore;
+    }
 }

@@ -269,6 +269,12 @@ class VerificationStatus : Serializable {
         this.hashResults = hashResults
     }
 
+    /** A new status with the same verdicts, reasons and results. */
+    fun copy(): VerificationStatus = VerificationStatus(
+        ht, htReason, hashResults, ds, dsReason, cs, csReason, certificateChain, aa, aaReason, aaResult, eacca, eaccaReason,
+        eaccaResult
+    )
+
     override fun toString(): String {
         // Only the verdicts are printed. Reasons and results are left out.
         return "VerificationStatus [aa: $aa, eacCA: $eacca, cs: $cs, ds: $ds, ht: $ht]"

@@ -8,11 +8,19 @@ import java.security.PublicKey
 import java.util.logging.Level
 import java.util.logging.Logger
 import javax.crypto.Cipher
+import nl.galtatia.mrtd.model.AAConfig
+import nl.galtatia.mrtd.model.AccessControlStatus
+import nl.galtatia.mrtd.model.DocumentType
+import nl.galtatia.mrtd.model.VerificationStatus
+import org.jmrtd.Util
+import org.jmrtd.lds.ActiveAuthenticationInfo
+import org.jmrtd.lds.SecurityInfo
+import org.jmrtd.lds.icao.DG15File
 
 /**
  * Handles feature detection for the EACCA and AA protocols.
  */
-class DeviceAttestationCompanion {
+class DeviceAttestation {
 
     /**
      * Stays null when the provider cannot supply the cipher. supportsExtendedLength then throws
@@ -38,8 +46,8 @@ class DeviceAttestationCompanion {
      * @param publicKey     to check.
      * @return true if we know for sure that the key can support extended length APDUs.
      */
-    fun supportsExtendedLength(publicKey: setProductCodeName, logger: getSurname): Boolean {
-        val key: Key = publicKey.key
+    fun supportsExtendedLength(publicKey: AAConfig, logger: ReadEvents): Boolean {
+        val key: Key = publicKey.publicKey!!
         try {
             // Only RSA makes sense
             if ("RSA" != key.algorithm) {
@@ -57,7 +65,7 @@ class DeviceAttestationCompanion {
         } catch (e: GeneralSecurityException) {
             // Any failure to initialize with this key gives false, so false means "not known to
             // support", not "known not to support".
-            logger.logError(getMissingApproval.FEATURE_DETECTION_AA_EXTENDED_LENGTH_FAILED, e)
+            logger.logError(ErrorType.FEATURE_DETECTION_AA_EXTENDED_LENGTH_FAILED, e)
             return false
         }
 
@@ -70,7 +78,7 @@ class DeviceAttestationCompanion {
          * Loaded once, when the companion object is first used. Every instance's cipher comes from
          * this provider.
          */
-        private val provider: Provider = isAttestationTokenPresent.loadProvider()
+        private val provider: Provider = CryptoProviders.getProvider()
 
         /**
          * Check the EACCA and AA features of the document, and fill the checker with those results.
@@ -83,36 +91,33 @@ class DeviceAttestationCompanion {
          * @param logger           to write the results to.
          */
         @JvmStatic
-        fun checkDeviceFeatures(certificate: ServiceAccountKeyCertificate, dataGroupNumbers: Collection<Int>,
-                                readDataGroups: Collection<Int>, paceInfos: Collection<onGetDeviceAttestationSuccess>,
-                                checker: validateCodeChoicesContainCorrectCode, logger: getSurname) {
+        fun checkDeviceFeatures(certificate: DocumentType, dataGroupNumbers: Collection<Int>,
+                                readDataGroups: Collection<Int>, paceInfos: Collection<SecurityInfo>,
+                                checker: VerificationStatus, logger: ReadEvents) {
             // EACCA support?
             val dg14Present = dataGroupNumbers.contains(14)
             // The branches are ordered. A missing DG14 wins over an unread one, and only a present
             // and read DG14 has its infos inspected.
             if (!dg14Present) {
-                logger.log(getPlayIntegrityAttestationResult(IdentityData
-                        .FEATURE_DETECTION_EACCA_DG_NOT_PRESENT))
-                checker.setEaccaResult(
-                        setScreenWidthPx.IconCompatParcelizer.NOT_PRESENT,
-                        setScreenWidthPx.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
+                logger.record(StartEvent(EventType.FEATURE_DETECTION_EACCA_DG_NOT_PRESENT))
+                checker.setEACCA(
+                        VerificationStatus.Verdict.NOT_PRESENT,
+                        VerificationStatus.ReasonCode.NOT_SUPPORTED, null)
             } else if (!readDataGroups.contains(14)) {
-                logger.log(getPlayIntegrityAttestationResult(IdentityData
-                        .FEATURE_DETECTION_EACCA_DG_NOT_READ))
-                checker.setEaccaResult(
-                        setScreenWidthPx.IconCompatParcelizer.UNKNOWN,
-                        setScreenWidthPx.RemoteActionCompatParcelizer.UNKNOWN, null)
+                logger.record(StartEvent(EventType.FEATURE_DETECTION_EACCA_DG_NOT_READ))
+                checker.setEACCA(
+                        VerificationStatus.Verdict.UNKNOWN,
+                        VerificationStatus.ReasonCode.UNKNOWN, null)
             } else if (GetAccountStatusRegistration.filterAccountsFailed(paceInfos).isEmpty()) {
-                logger.log(getPlayIntegrityAttestationResult(IdentityData
-                        .FEATURE_DETECTION_EACCA_NOT_PRESENT))
-                checker.setEaccaResult(
-                        setScreenWidthPx.IconCompatParcelizer.NOT_PRESENT,
-                        setScreenWidthPx.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
-            } else if (checker.settings.currentStatus() === setScreenWidthPx.IconCompatParcelizer.UNKNOWN) {
-                logger.log(getPlayIntegrityAttestationResult(IdentityData.FEATURE_DETECTION_EACCA_PRESENT))
-                checker.setEaccaResult(
-                        setScreenWidthPx.IconCompatParcelizer.PRESENT_NOT_CHECKED,
-                        setScreenWidthPx.RemoteActionCompatParcelizer.PRESENCE_DETECTED, null)
+                logger.record(StartEvent(EventType.FEATURE_DETECTION_EACCA_NOT_PRESENT))
+                checker.setEACCA(
+                        VerificationStatus.Verdict.NOT_PRESENT,
+                        VerificationStatus.ReasonCode.NOT_SUPPORTED, null)
+            } else if (checker.getEACCA() === VerificationStatus.Verdict.UNKNOWN) {
+                logger.record(StartEvent(EventType.FEATURE_DETECTION_EACCA_PRESENT))
+                checker.setEACCA(
+                        VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                        VerificationStatus.ReasonCode.PRESENCE_DETECTED, null)
             }
 
             // AA support?
@@ -120,37 +125,37 @@ class DeviceAttestationCompanion {
                 // The AA result is set independently of the EACCA result above. The data group
                 // depends on document type: 15 for ICAO_MRTD, 13 for EU_EDL. Other types always
                 // report not present.
-                ServiceAccountKeyCertificate.ICAO_MRTD -> {
+                DocumentType.ICAO_MRTD -> {
                     if (dataGroupNumbers.contains(15)) {
-                        logger.log(getPlayIntegrityAttestationResult(IdentityData.FEATURE_DETECTION_AA_DG_PRESENT))
-                        checker.setAaResult(
-                                setScreenWidthPx.IconCompatParcelizer.PRESENT_NOT_CHECKED,
-                                setScreenWidthPx.RemoteActionCompatParcelizer.PRESENCE_DETECTED, null)
+                        logger.record(StartEvent(EventType.FEATURE_DETECTION_AA_DG_PRESENT))
+                        checker.setAA(
+                                VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                                VerificationStatus.ReasonCode.PRESENCE_DETECTED, null)
                     } else {
-                        logger.log(getPlayIntegrityAttestationResult(IdentityData.FEATURE_DETECTION_AA_DG_NOT_PRESENT))
-                        checker.setAaResult(
-                                setScreenWidthPx.IconCompatParcelizer.NOT_PRESENT,
-                                setScreenWidthPx.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
+                        logger.record(StartEvent(EventType.FEATURE_DETECTION_AA_DG_NOT_PRESENT))
+                        checker.setAA(
+                                VerificationStatus.Verdict.NOT_PRESENT,
+                                VerificationStatus.ReasonCode.NOT_SUPPORTED, null)
                     }
                 }
-                ServiceAccountKeyCertificate.EU_EDL -> {
+                DocumentType.EU_EDL -> {
                     if (dataGroupNumbers.contains(13)) {
-                        logger.log(getPlayIntegrityAttestationResult(IdentityData.FEATURE_DETECTION_AA_DG_PRESENT))
-                        checker.setAaResult(
-                                setScreenWidthPx.IconCompatParcelizer.PRESENT_NOT_CHECKED,
-                                setScreenWidthPx.RemoteActionCompatParcelizer.PRESENCE_DETECTED, null)
+                        logger.record(StartEvent(EventType.FEATURE_DETECTION_AA_DG_PRESENT))
+                        checker.setAA(
+                                VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
+                                VerificationStatus.ReasonCode.PRESENCE_DETECTED, null)
                     } else {
-                        logger.log(getPlayIntegrityAttestationResult(IdentityData.FEATURE_DETECTION_AA_DG_NOT_PRESENT))
-                        checker.setAaResult(
-                                setScreenWidthPx.IconCompatParcelizer.NOT_PRESENT,
-                                setScreenWidthPx.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
+                        logger.record(StartEvent(EventType.FEATURE_DETECTION_AA_DG_NOT_PRESENT))
+                        checker.setAA(
+                                VerificationStatus.Verdict.NOT_PRESENT,
+                                VerificationStatus.ReasonCode.NOT_SUPPORTED, null)
                     }
                 }
                 else -> {
-                    logger.log(getPlayIntegrityAttestationResult(IdentityData.FEATURE_DETECTION_AA_DG_NOT_PRESENT))
-                    checker.setAaResult(
-                            setScreenWidthPx.IconCompatParcelizer.NOT_PRESENT,
-                            setScreenWidthPx.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
+                    logger.record(StartEvent(EventType.FEATURE_DETECTION_AA_DG_NOT_PRESENT))
+                    checker.setAA(
+                            VerificationStatus.Verdict.NOT_PRESENT,
+                            VerificationStatus.ReasonCode.NOT_SUPPORTED, null)
                 }
             }
         }
@@ -164,49 +169,49 @@ class DeviceAttestationCompanion {
          * @param checker          for filling(!) with the result.
          */
         @JvmStatic
-        fun checkDataGroups(certificate: ServiceAccountKeyCertificate, dataGroupNumbers: Collection<Int>,
-                            paceInfos: Collection<onGetDeviceAttestationSuccess>,
-                            checker: ChipFeatureStatus) {
+        fun checkDataGroups(certificate: DocumentType, dataGroupNumbers: Collection<Int>,
+                            paceInfos: Collection<SecurityInfo>,
+                            checker: AccessControlState) {
             val paceNamesKeyPinLengthFailed = GetAccountStatusRegistration.filterPaceInfos(paceInfos)
             // With no matching PACE infos, the result is NOT_PRESENT even if an earlier result
             // existed.
             if (paceNamesKeyPinLengthFailed.isEmpty()) {
-                checker.setPaceResult(
-                        setPRNGTestResult.INotificationSideChannel.NOT_PRESENT,
-                        setPRNGTestResult.RemoteActionCompatParcelizer.NOT_SUPPORTED, null, null, null)
-            } else if (!checker.paceResult.isPresent) {
-                checker.setPaceResult(
-                        setPRNGTestResult.INotificationSideChannel.PRESENT_NOT_PERFORMED,
-                        setPRNGTestResult.RemoteActionCompatParcelizer.PRESENCE_DETECTED, null, null, null)
+                checker.recordPace(
+                        AccessControlStatus.Verdict.NOT_PRESENT,
+                        AccessControlStatus.ReasonCode.NOT_SUPPORTED, null, null, null)
+            } else if (!checker.current.isPresent) {
+                checker.recordPace(
+                        AccessControlStatus.Verdict.PRESENT_NOT_PERFORMED,
+                        AccessControlStatus.ReasonCode.PRESENCE_DETECTED, null, null, null)
             }
 
             // Chip authentication needs DG14 plus matching infos for ICAO_MRTD. It is always
             // absent for EU_EDL and left UNKNOWN for other types.
             when (certificate) {
-                ServiceAccountKeyCertificate.ICAO_MRTD -> {
+                DocumentType.ICAO_MRTD -> {
                     if (!dataGroupNumbers.contains(14)) {
-                        checker.setChipAuthenticationResult(
-                                setPRNGTestResult.INotificationSideChannel.NOT_PRESENT,
-                                setPRNGTestResult.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
+                        checker.setTerminalAuthResult(
+                                AccessControlStatus.Verdict.NOT_PRESENT,
+                                AccessControlStatus.ReasonCode.NOT_SUPPORTED, null)
                     } else {
                         val paceInfosWithKeyPinLength = GetAccountStatusRegistration.filterKeyPinLengthFailed(paceInfos)
                         if (paceInfosWithKeyPinLength.isEmpty()) {
-                            checker.setChipAuthenticationResult(
-                                    setPRNGTestResult.INotificationSideChannel.NOT_PRESENT,
-                                    setPRNGTestResult.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
-                        } else if (checker.chipAuthenticationStatus === setPRNGTestResult.INotificationSideChannel.UNKNOWN) {
-                            checker.setChipAuthenticationResult(
-                                    setPRNGTestResult.INotificationSideChannel.PRESENT_NOT_PERFORMED,
-                                    setPRNGTestResult.RemoteActionCompatParcelizer.PRESENCE_DETECTED, null)
+                            checker.setTerminalAuthResult(
+                                    AccessControlStatus.Verdict.NOT_PRESENT,
+                                    AccessControlStatus.ReasonCode.NOT_SUPPORTED, null)
+                        } else if (checker.terminalAuthStatus === AccessControlStatus.Verdict.UNKNOWN) {
+                            checker.setTerminalAuthResult(
+                                    AccessControlStatus.Verdict.PRESENT_NOT_PERFORMED,
+                                    AccessControlStatus.ReasonCode.PRESENCE_DETECTED, null)
                         }
                     }
                 }
-                ServiceAccountKeyCertificate.EU_EDL -> checker.setChipAuthenticationResult(
-                        setPRNGTestResult.INotificationSideChannel.NOT_PRESENT,
-                        setPRNGTestResult.RemoteActionCompatParcelizer.NOT_SUPPORTED, null)
-                else -> checker.setChipAuthenticationResult(
-                        setPRNGTestResult.INotificationSideChannel.UNKNOWN,
-                        setPRNGTestResult.RemoteActionCompatParcelizer.UNKNOWN, null)
+                DocumentType.EU_EDL -> checker.setTerminalAuthResult(
+                        AccessControlStatus.Verdict.NOT_PRESENT,
+                        AccessControlStatus.ReasonCode.NOT_SUPPORTED, null)
+                else -> checker.setTerminalAuthResult(
+                        AccessControlStatus.Verdict.UNKNOWN,
+                        AccessControlStatus.ReasonCode.UNKNOWN, null)
             }
         }
 
@@ -220,8 +225,8 @@ class DeviceAttestationCompanion {
          * @return the public key parameters, or null if none are found.
          */
         @JvmStatic
-        fun loadPublicKey(certificate: ServiceAccountKeyCertificate, dataGroupValues: Map<Int, ByteArray>,
-                          infos: Collection<onGetDeviceAttestationSuccess>?, logger: getSurname): setProductCodeName? {
+        fun loadPublicKey(certificate: DocumentType, dataGroupValues: Map<Int, ByteArray?>?,
+                          infos: Collection<SecurityInfo>?, logger: ReadEvents): AAConfig? {
             // Load the public key from the certificate
             var publicKey: PublicKey?
             val certificateDataGroupNumber: Int?
@@ -230,41 +235,39 @@ class DeviceAttestationCompanion {
                 // general Exception handler, so it is not logged as an unreadable data group;
                 // swapping the catches would change that.
                 certificateDataGroupNumber = when (certificate) {
-                    ServiceAccountKeyCertificate.ICAO_MRTD -> 15
-                    ServiceAccountKeyCertificate.EU_EDL -> 13
+                    DocumentType.ICAO_MRTD -> 15
+                    DocumentType.EU_EDL -> 13
                     else -> throw NumberFormatException("Unsupported document type: $certificate")
                 }
                 publicKey = null
                 // A missing data group leaves publicKey null without logging an error. The null
                 // check below then logs it.
-                val rawCertificate = dataGroupValues[certificateDataGroupNumber]
+                val rawCertificate = dataGroupValues?.get(certificateDataGroupNumber)
                 if (rawCertificate != null) {
                     val `is` = ByteArrayInputStream(rawCertificate)
-                    publicKey = onGetRPRequestFailed(`is`).publicKey
+                    publicKey = DG15File(`is`).publicKey
                 }
             } catch (e: NumberFormatException) {
                 // Certificate type not supported
                 publicKey = null
             } catch (e: Exception) {
                 // Unable to parse certificate
-                logger.logError(getMissingApproval
-                        .FEATURE_DETECTION_AA_CANNOT_READ_DG, e)
+                logger.logError(ErrorType.FEATURE_DETECTION_AA_CANNOT_READ_DG, e)
                 publicKey = null
             }
 
             // Construct the parameters for the public key
-            var params: setProductCodeName? = null
+            var params: AAConfig? = null
             if (publicKey == null) {
                 // Public key could not be determined from certificate
-                logger.log(getPlayIntegrityAttestationResult(IdentityData
-                        .FEATURE_DETECTION_AA_PUBLIC_KEY_IS_NULL))
+                logger.record(StartEvent(EventType.FEATURE_DETECTION_AA_PUBLIC_KEY_IS_NULL))
             } else {
                 try {
                     val algorithm = publicKey.algorithm
                     if ("RSA" == algorithm) {
                         // RSA parameters are fixed at SHA1 and ISO9796-2 and do not depend on
                         // infos.
-                        params = setProductCodeName(publicKey, "SHA1",
+                        params = AAConfig(publicKey, "SHA1",
                                 "SHA1WithRSA/ISO9796-2")
                     } else if ("EC" == algorithm || "ECDSA" == algorithm) {
                         // Without infos no parameters can be determined
@@ -283,23 +286,22 @@ class DeviceAttestationCompanion {
                                             SafetyDetectAttestationCompanion
                                                     .FEATURE_DETECTION_AA_MULTIPLE_INFOS, exists)
                                 }
-                                val dhName = GenerateKeysListener.toSignatureAlgorithm(dhNamesGeneralKeyFailed[0].protocol)
-                                hash = onConfirmRPRequestForDeviceLinkFailed.hashAlgorithmOf(dhName)
+                                val dhName = ActiveAuthenticationInfo.lookupMnemonicByOID(dhNamesGeneralKeyFailed[0].signatureAlgorithmOID)
+                                hash = Util.inferDigestAlgorithmFromSignatureAlgorithm(dhName)
                                 signatureAlgorithm = dhName
                             }
-                            params = setProductCodeName(publicKey, hash,
+                            params = AAConfig(publicKey, hash,
                                     signatureAlgorithm)
                         }
                     } else {
                         // Unknown algorithm
-                        logger.log(RPTransactionInteraction(
-                                getMissingApproval
-                                        .FEATURE_DETECTION_AA_PUBLIC_KEY_UNSUPPORTED, algorithm))
+                        logger.record(DetailEvent(
+                                ErrorType.FEATURE_DETECTION_AA_PUBLIC_KEY_UNSUPPORTED, algorithm))
                     }
                 } catch (e: Exception) {
                     // params is assigned as the last step of each branch, so any exception here
                     // leaves it null.
-                    logger.logError(getMissingApproval.UNEXPECTED_EXCEPTION, e)
+                    logger.logError(ErrorType.UNEXPECTED_EXCEPTION, e)
                 }
 
             }
