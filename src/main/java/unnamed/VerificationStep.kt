@@ -6,8 +6,6 @@ import java.util.Random
 import java.util.TreeMap
 import java.util.logging.Level
 
-import net.sf.scuba.smartcards.CommandAPDU
-
 import nl.galtatia.mrtd.model.ActiveAuthenticationResult
 import nl.galtatia.mrtd.model.CAResult
 import nl.galtatia.mrtd.model.DocumentType
@@ -31,12 +29,12 @@ class VerificationStep(
     private val random: Random
 ) : ReadingStep {
     /**
-     * Every path ends in the finally block, which pops the ActivityRecord pushed here and reports
+     * Every path ends in the finally block, which pops the StatsBuilder pushed here and reports
      * a copy of the result, even when both checks are skipped.
      */
     override fun onResult(until: ReadingContext) {
         // Must stay on top of the stack until the finally block. That block casts whatever it pops
-        // to ActivityRecord.
+        // to StatsBuilder.
         until.stack.push(StatsBuilder())
         until.events.record(
             StartEvent(EventType.VERIFICATION_START)
@@ -65,7 +63,7 @@ class VerificationStep(
                         )
                         break@replace
                     } else if (active.aaEnabled && result.isAAPresent) {
-                        // AA runs only when it is enabled and documentStatus is present. Otherwise
+                        // AA runs only when it is enabled and AA is present. Otherwise
                         // the last else marks it as not checked.
                         val aaDGConfigBytes = active.certificate
 
@@ -107,7 +105,7 @@ class VerificationStep(
                             )
                         ) {
                             // AA is skipped as not checked, not failed, when EACCA with extended
-                            // length is configured, signatureStatus is present and the key needs
+                            // length is configured, EACCA is present and the key needs
                             // extended length.
                             until.events.record(
                                 StartEvent(
@@ -189,7 +187,7 @@ class VerificationStep(
                     // EACCA
                     if (active.eaccaEnabled && !(active.eaccaEnabled && active.eaccaOptional)) {
                         // The EACCA block runs only when EACCA is enabled and not optional.
-                        // Without signatureStatus it stops with no chain result set.
+                        // Without EACCA present it stops with no chain result set.
                         if (!result.isEACCAPresent) {
                             until.events.record(
                                 StartEvent(EventType.VERIFICATION_EACCA_NOT_PRESENT)
@@ -383,7 +381,7 @@ class VerificationStep(
                 }
                 map
             }
-            // securityObject may be null, in which case no listener is passed.
+            // securityObject may be null, in which case no security object is passed.
             val setup = attestationParser.verify(
                 realm,
                 validators,

@@ -80,8 +80,11 @@ class ChipVerificationTest {
         return DG2File(listOf(FaceInfo(listOf(image))))
     }
 
-    /** Reads a chip whose DG2 may differ from the one its SOD hashes, trusting the CSCA or another one. */
-    private fun read(tamperedDg2: Boolean, trustedCsca: Boolean): ReadIDSession {
+    /**
+     * Reads a chip whose DG2 may differ from the one its SOD hashes (or that has no SOD), trusting the CSCA or
+     * another one.
+     */
+    private fun read(tamperedDg2: Boolean, trustedCsca: Boolean, withSod: Boolean = true): ReadIDSession {
         val generator = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }
         val cscaKey = generator.generateKeyPair()
         val csca = certificate("CN=CSCA,C=UT", "CN=CSCA,C=UT", cscaKey, cscaKey.private, true)
@@ -101,7 +104,7 @@ class ChipVerificationTest {
             // A tampered chip serves another face than the one its SOD hashes.
             PassportService.EF_DG2 to if (tamperedDg2) dg2(Gender.MALE).encoded else dg2,
             PassportService.EF_SOD to sod.encoded
-        )
+        ).filterKeys { withSod || it != PassportService.EF_SOD }
 
         val flow = NFCOnlyFlow(
             ICAONFCAccessKey(mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, DocumentType.PASSPORT),
@@ -158,6 +161,15 @@ class ChipVerificationTest {
         assertEquals(Verdict.PRESENT_FAILED, status.getCS())
         assertEquals(ReasonCode.COULD_NOT_BUILD_CHAIN_FAILURE, status.getCSReason())
         assertEquals(Verdict.PRESENT_SUCCEEDED, status.getHT())
+    }
+
+    @Test
+    fun aChipWithoutSecurityObjectIsReadButNotVerified() {
+        val status = read(tamperedDg2 = false, trustedCsca = true, withSod = false).nfcSession.verificationStatus!!
+
+        assertEquals(listOf(ReasonCode.READ_ERROR_SOD_FAILURE, ReasonCode.READ_ERROR_SOD_FAILURE, ReasonCode.READ_ERROR_SOD_FAILURE),
+            listOf(status.getHTReason(), status.getDSReason(), status.getCSReason()))
+        assertEquals(Verdict.PRESENT_FAILED, status.getDS())
     }
 
     private companion object {
