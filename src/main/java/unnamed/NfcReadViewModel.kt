@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.graphics.BitmapFactory
 import android.nfc.NfcAdapter
 import android.nfc.tech.IsoDep
 import android.provider.Settings
@@ -21,6 +22,7 @@ import com.pelmelin.core.results.NFCChipSupport
 import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.LogUtils
 import com.pelmelin.core.utils.NavigationRequest
+import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.core.viewmodels.NavigableViewModel
 import com.pelmelin.nfc.results.NFCResult
 import com.smart_id.R
@@ -37,30 +39,28 @@ import kotlinx.coroutines.withContext
 import net.sf.scuba.smartcards.CardService
 import net.sf.scuba.smartcards.CardServiceException
 import net.sf.scuba.smartcards.IsoDepCardService
+import nl.galtatia.cert.TrustedCertStore
 import nl.galtatia.mrtd.model.ConsolidatedDocumentContentContributor
 import nl.galtatia.mrtd.model.ConsolidatedIdentityData
+import nl.galtatia.mrtd.model.DocumentType
+import nl.galtatia.mrtd.model.FaceImage
 import nl.galtatia.mrtd.model.ICAODocumentContentBuilder
+import nl.galtatia.mrtd.model.Image
 import nl.galtatia.mrtd.model.ReadIDSession
 import org.jmrtd.BACKey
 import org.jmrtd.PACEKeySpec
 import org.jmrtd.PassportService
 import org.jmrtd.lds.CardSecurityFile
-import org.jmrtd.lds.icao.DG1File
-import org.jmrtd.protocol.PACECAMResult
-import org.jmrtd.protocol.SecureMessagingWrapper
-import android.graphics.BitmapFactory
-import com.pelmelin.core.utils.ReflectionUtils
-import java.io.ByteArrayInputStream
-import java.io.DataInputStream
-import java.security.SecureRandom
-import nl.galtatia.cert.TrustedCertStore
-import nl.galtatia.mrtd.model.DocumentType
-import nl.galtatia.mrtd.model.FaceImage
-import nl.galtatia.mrtd.model.Image
 import org.jmrtd.lds.LDSFileUtil
 import org.jmrtd.lds.SODFile
+import org.jmrtd.lds.icao.DG1File
 import org.jmrtd.lds.icao.DG2File
+import org.jmrtd.protocol.PACECAMResult
+import org.jmrtd.protocol.SecureMessagingWrapper
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.security.SecureRandom
 import kotlin.coroutines.resume
 
 /**
@@ -350,9 +350,9 @@ class NfcReadViewModel : NavigableViewModel() {
         context.securityObject = sodBytes?.let { ChipFile(it, sod) }
         for (number in READ_AFTER_SOD) {
             if (sod?.dataGroupHashes?.containsKey(number) == true) {
-                val bytes = readFile(passport, LDSFileUtil.lookupFIDByTag(LDSFileUtil.lookupTagByDataGroupNumber(number)))
-                context.results[number] = ChipFile(bytes, runCatching { LDSFileUtil.getLDSFile(
-                    LDSFileUtil.lookupFIDByTag(LDSFileUtil.lookupTagByDataGroupNumber(number)), ByteArrayInputStream(bytes)) }.getOrNull())
+                val fid = LDSFileUtil.lookupFIDByTag(LDSFileUtil.lookupTagByDataGroupNumber(number))
+                val bytes = readFile(passport, fid)
+                context.results[number] = ChipFile(bytes, runCatching { LDSFileUtil.getLDSFile(fid, ByteArrayInputStream(bytes)) }.getOrNull())
                 session.nfcSession.onDGFinished(number, bytes)
             }
         }
