@@ -2,13 +2,17 @@
 // scuba CardService, the APDUs of the ICAO applet: SELECT of the applet and of elementary files, GET CHALLENGE,
 // the BAC mutual authentication and READ BINARY, the file commands under BAC secure messaging (3DES,
 // ISO 9797-1 MAC algorithm 3). EF.CardAccess, when given, is read in the clear; the chip does not run PACE
-// (it refuses MSE:Set AT), as chips that offer PACE but fail it with a reader do.
+// (it refuses MSE:Set AT), as chips that offer PACE but fail it with a reader do. Given an RSA private key, it
+// answers INTERNAL AUTHENTICATE (active authentication: ISO 9796-2 scheme 1 signature, SHA-1, of a nonce of its
+// own and the reader's challenge).
 // Its files (the LDS) are given by the caller, built with jmrtd's own classes.
 package nfcchip;
 
 import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
+import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.security.interfaces.RSAPrivateKey;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -22,6 +26,11 @@ import net.sf.scuba.smartcards.CardServiceException;
 import net.sf.scuba.smartcards.CommandAPDU;
 import net.sf.scuba.smartcards.ResponseAPDU;
 
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.signers.ISO9796d2Signer;
 import org.jmrtd.Util;
 
 public class IcaoChipStandIn extends CardService {
@@ -38,6 +47,7 @@ public class IcaoChipStandIn extends CardService {
     private final SecretKey bacEnc;
     private final SecretKey bacMac;
     private final SecureRandom random = new SecureRandom();
+    private final PrivateKey activeAuthenticationKey;
 
     private boolean open;
     private boolean appletSelected;
@@ -50,7 +60,14 @@ public class IcaoChipStandIn extends CardService {
     /** files: the LDS by file identifier; the document number and dates (YYMMDD) give the BAC keys. */
     public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry)
             throws GeneralSecurityException {
+        this(files, documentNumber, dateOfBirth, dateOfExpiry, null);
+    }
+
+    /** activeAuthenticationKey: the RSA key of the chip's active authentication (its public key is in DG15). */
+    public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry,
+            PrivateKey activeAuthenticationKey) throws GeneralSecurityException {
         this.files = files;
+        this.activeAuthenticationKey = activeAuthenticationKey;
         byte[] keySeed = Util.computeKeySeed(documentNumber, dateOfBirth, dateOfExpiry, "SHA-1", true);
         bacEnc = Util.deriveKey(keySeed, Util.ENC_MODE);
         bacMac = Util.deriveKey(keySeed, Util.MAC_MODE);
@@ -257,8 +274,30 @@ public class IcaoChipStandIn extends CardService {
                 return select(new CommandAPDU(0x00, ins, p1, p2, data));
             case 0xB0:
                 return readBinary(p1, p2, le);
+            case 0x88:
+                return internalAuthenticate(data);
             default:
                 return sw(SW_INS_NOT_SUPPORTED);
+        }
+    }
+
+    /** The signature of a nonce of the chip's (recoverable from it) followed by the reader's challenge. */
+    private byte[] internalAuthenticate(byte[] challenge) {
+        if (!(activeAuthenticationKey instanceof RSAPrivateKey)) {
+            return sw(SW_INS_NOT_SUPPORTED);
+        }
+        RSAPrivateKey key = (RSAPrivateKey) activeAuthenticationKey;
+        ISO9796d2Signer signer = new ISO9796d2Signer(new RSAEngine(), new SHA1Digest(), true);
+        signer.init(true, new RSAKeyParameters(true, key.getModulus(), key.getPrivateExponent()));
+        // The nonce fills the signature's recoverable part: the modulus less the digest, header and trailer.
+        byte[] nonce = new byte[(key.getModulus().bitLength() + 7) / 8 - 20 - 2];
+        random.nextBytes(nonce);
+        signer.update(nonce, 0, nonce.length);
+        signer.update(challenge, 0, challenge.length);
+        try {
+            return concat(signer.generateSignature(), sw(SW_OK));
+        } catch (CryptoException e) {
+            return sw(SW_INS_NOT_SUPPORTED);
         }
     }
 

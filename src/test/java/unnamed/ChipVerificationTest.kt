@@ -39,6 +39,7 @@ import org.jmrtd.PassportService
 import org.jmrtd.lds.LDSFile
 import org.jmrtd.lds.SODFile
 import org.jmrtd.lds.icao.COMFile
+import org.jmrtd.lds.icao.DG15File
 import org.jmrtd.lds.icao.DG1File
 import org.jmrtd.lds.icao.DG2File
 import org.jmrtd.lds.icao.MRZInfo
@@ -82,9 +83,10 @@ class ChipVerificationTest {
 
     /**
      * Reads a chip whose DG2 may differ from the one its SOD hashes (or that has no SOD), trusting the CSCA or
-     * another one.
+     * another one; with active authentication, the chip answers with the key of its DG15 or with another one.
      */
-    private fun read(tamperedDg2: Boolean, trustedCsca: Boolean, withSod: Boolean = true): ReadIDSession {
+    private fun read(tamperedDg2: Boolean, trustedCsca: Boolean, withSod: Boolean = true, activeAuthentication: Boolean = false,
+                     ownAaKey: Boolean = true): ReadIDSession {
         val generator = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }
         val cscaKey = generator.generateKeyPair()
         val csca = certificate("CN=CSCA,C=UT", "CN=CSCA,C=UT", cscaKey, cscaKey.private, true)
@@ -97,14 +99,20 @@ class ChipVerificationTest {
         val dg1 = DG1File(mrz).encoded
         val dg2 = dg2(Gender.FEMALE).encoded
         val sha256 = MessageDigest.getInstance("SHA-256")
-        val sod = SODFile("SHA-256", "SHA256withRSA", mapOf(1 to sha256.digest(dg1), 2 to sha256.digest(dg2)), dsKey.private, ds)
+        val aaGenerator = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }
+        val aaKey = aaGenerator.generateKeyPair()
+        val dg15 = DG15File(aaKey.public).encoded
+        val hashes = mapOf(1 to sha256.digest(dg1), 2 to sha256.digest(dg2), 15 to sha256.digest(dg15))
+            .filterKeys { activeAuthentication || it != 15 }
+        val sod = SODFile("SHA-256", "SHA256withRSA", hashes, dsKey.private, ds)
         val lds = mapOf(
+            PassportService.EF_DG15 to dg15,
             PassportService.EF_COM to COMFile("1.7", "4.0.0", intArrayOf(LDSFile.EF_DG1_TAG, LDSFile.EF_DG2_TAG)).encoded,
             PassportService.EF_DG1 to dg1,
             // A tampered chip serves another face than the one its SOD hashes.
             PassportService.EF_DG2 to if (tamperedDg2) dg2(Gender.MALE).encoded else dg2,
             PassportService.EF_SOD to sod.encoded
-        ).filterKeys { withSod || it != PassportService.EF_SOD }
+        ).filterKeys { (withSod || it != PassportService.EF_SOD) && (activeAuthentication || it != PassportService.EF_DG15) }
 
         val flow = NFCOnlyFlow(
             ICAONFCAccessKey(mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, DocumentType.PASSPORT),
@@ -124,7 +132,8 @@ class ChipVerificationTest {
         val model = NfcReadViewModel()
         runBlocking {
             model.prepareReading()
-            model.readChip(IcaoChipStandIn(lds, mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry),
+            val chipAaKey = if (ownAaKey) aaKey.private else aaGenerator.generateKeyPair().private
+            model.readChip(IcaoChipStandIn(lds, mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, chipAaKey),
                 model.state.value.readRequest!!, flow, session)
         }
         assertEquals(ReadCompletedStatus, model.state.value.readStatus)
@@ -170,6 +179,24 @@ class ChipVerificationTest {
         assertEquals(listOf(ReasonCode.READ_ERROR_SOD_FAILURE, ReasonCode.READ_ERROR_SOD_FAILURE, ReasonCode.READ_ERROR_SOD_FAILURE),
             listOf(status.getHTReason(), status.getDSReason(), status.getCSReason()))
         assertEquals(Verdict.PRESENT_FAILED, status.getDS())
+    }
+
+    @Test
+    fun aChipProvesItsActiveAuthenticationKey() {
+        val status = read(tamperedDg2 = false, trustedCsca = true, activeAuthentication = true).nfcSession.verificationStatus!!
+
+        assertEquals(Verdict.PRESENT_SUCCEEDED, status.getAA())
+        assertEquals(ReasonCode.SIGNATURE_CHECKED, status.getAAReason())
+        assertEquals(Verdict.PRESENT_SUCCEEDED, status.getHT())
+    }
+
+    @Test
+    fun aChipAnsweringWithAnotherKeyFailsActiveAuthentication() {
+        val status = read(tamperedDg2 = false, trustedCsca = true, activeAuthentication = true, ownAaKey = false)
+            .nfcSession.verificationStatus!!
+
+        assertEquals(Verdict.PRESENT_FAILED, status.getAA())
+        assertEquals(ReasonCode.SIGNATURE_FAILURE, status.getAAReason())
     }
 
     private companion object {

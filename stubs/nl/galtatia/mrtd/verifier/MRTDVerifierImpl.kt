@@ -2,6 +2,8 @@ package nl.galtatia.mrtd.verifier
 
 import java.io.ByteArrayInputStream
 import java.security.MessageDigest
+import java.security.Signature
+import java.security.interfaces.RSAPublicKey
 import java.security.cert.CertPathBuilder
 import java.security.cert.CertPathBuilderException
 import java.security.cert.CertStore
@@ -25,9 +27,14 @@ import org.bouncycastle.asn1.cms.CMSObjectIdentifiers
 import org.bouncycastle.asn1.cms.ContentInfo
 import org.bouncycastle.cms.CMSSignedData
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder
+import org.bouncycastle.crypto.digests.SHA1Digest
+import org.bouncycastle.crypto.engines.RSAEngine
+import org.bouncycastle.crypto.params.RSAKeyParameters
+import org.bouncycastle.crypto.signers.ISO9796d2Signer
 import org.jmrtd.lds.SODFile
 import org.jmrtd.lds.SignedDataUtil
 import org.jmrtd.lds.icao.DG14File
+import unnamed.CryptoProviders
 import unnamed.DeviceAttestation
 import unnamed.DocumentVerifier
 import unnamed.ReadEvents
@@ -36,8 +43,9 @@ import unnamed.VerificationOptions
 /**
  * Stand-in for the verifier library (nl.galtatia.mrtd verifier, not in the repository) that
  * ReflectionUtils.CLASS_MRTD_VERIFIER_IMPL names: passive authentication of a read chip (hashes,
- * document signer, chain to the CSCA trust stores it is given). It does not check active or chip
- * authentication answers: those stay PRESENT_NOT_CHECKED with NO_VERIFIER.
+ * document signer, chain to the CSCA trust stores it is given) and of its active authentication
+ * answer. It does not check chip authentication answers: those stay PRESENT_NOT_CHECKED with
+ * NO_VERIFIER.
  */
 class MRTDVerifierImpl(private val trustedCertStores: Collection<TrustedCertStore>) : DocumentVerifier {
 
@@ -77,10 +85,44 @@ class MRTDVerifierImpl(private val trustedCertStores: Collection<TrustedCertStor
     override fun cancel() {
     }
 
-    /** The answer is kept with the status, unchecked: this stand-in has no active authentication verifier. */
+    /**
+     * The chip's answer against its DG15 key and the challenge: an ISO 9796-2 scheme 1 signature
+     * (its recoverable part the chip's own nonce) for RSA keys, a plain signature for others.
+     */
     override fun verifyActiveAuth(certificate: DocumentType, authData: ActiveAuthenticationResult?, status: VerificationStatus): Boolean {
-        status.setAA(Verdict.PRESENT_NOT_CHECKED, ReasonCode.NO_VERIFIER, authData)
-        return false
+        val key = authData?.aaConfig?.publicKey
+        val challenge = authData?.challenge
+        val response = authData?.response
+        if (key == null || challenge == null || response == null) {
+            status.setAA(Verdict.PRESENT_FAILED, ReasonCode.UNEXPECTED_EXCEPTION_FAILURE, authData)
+            return false
+        }
+        val verified = try {
+            if (key is RSAPublicKey) {
+                if (authData.aaConfig?.digestAlgorithm != "SHA1") {
+                    status.setAA(Verdict.PRESENT_FAILED, ReasonCode.UNSUPPORTED_DIGEST_ALGORITHM_FAILURE, authData)
+                    return false
+                }
+                val signer = ISO9796d2Signer(RSAEngine(), SHA1Digest(), true)
+                signer.init(false, RSAKeyParameters(false, key.modulus, key.publicExponent))
+                signer.updateWithRecoveredMessage(response)
+                signer.update(challenge, 0, challenge.size)
+                signer.verifySignature(response)
+            } else {
+                val signature = Signature.getInstance(authData.aaConfig?.signatureAlgorithm, CryptoProviders.getProvider())
+                signature.initVerify(key)
+                signature.update(challenge)
+                signature.verify(response)
+            }
+        } catch (e: Exception) {
+            false
+        }
+        if (verified) {
+            status.setAA(Verdict.PRESENT_SUCCEEDED, ReasonCode.SIGNATURE_CHECKED, authData)
+        } else {
+            status.setAA(Verdict.PRESENT_FAILED, ReasonCode.SIGNATURE_FAILURE, authData)
+        }
+        return verified
     }
 
     /** The answer is kept with the status, unchecked: this stand-in has no chip authentication verifier. */
