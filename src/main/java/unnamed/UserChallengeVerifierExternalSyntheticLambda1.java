@@ -183,6 +183,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
          return null;
       }
 
+      // READ BINARY (B0) of DG14 by its short file identifier (8E), 200 bytes, under the agreed keys.
       CommandAPDU wrapped = caParams.wrap(new CommandAPDU(0, 176, 142, 0, 200));
       ChallengeResponse data = new ChallengeResponse(keyId, oid, ephPubKey, wrapped);
       // Pairs the data carrying the ephemeral public key with the matching private key.
