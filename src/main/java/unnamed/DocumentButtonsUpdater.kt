@@ -31,7 +31,7 @@ class DocumentButtonsUpdater(
             val button = (inflated as ViewGroup).children.first() as Button
             // Items sharing an id would give several buttons the same view id.
             button.id = btn.id
-            button.text = btn.text
+            button.setText(btn.text)
             button.setOnClickListener { fragment.onDocumentSelected(btn) }
 
             // Each color set is normal, pressed and disabled, in that order.

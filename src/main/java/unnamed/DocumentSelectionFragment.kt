@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
-import androidx.viewbinding.ViewBindings
 import com.pelmelin.core.ReadIDUI
 import com.pelmelin.core.events.DocumentSelectionClicked
 import com.pelmelin.core.events.DocumentSelectionFinished
@@ -20,7 +19,7 @@ import com.pelmelin.core.fragments.ScreenFragment
 import com.pelmelin.core.results.FailureReason
 import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
-import com.pelmelin.mrz.utils.a
+import com.pelmelin.mrz.utils.trackEvent
 import com.smart_id.R
 
 class DocumentSelectionFragment : ScreenFragment() {
@@ -29,8 +28,8 @@ class DocumentSelectionFragment : ScreenFragment() {
     /**
      * No synchronization, so the owner must be resolved from one thread only.
      */
-    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE, DocumentSelectionViewModelFactory(DocumentSelectionRef(this)))
-    private val viewModel: DocumentSelectionViewModel by ViewModelLazy(DocumentSelectionViewModel::class, DocumentSelectionFactory(ownerLazy), DocumentSelectionFactoryLambda(this, ownerLazy), OwnerExtrasLambda(ownerLazy))
+    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE, DocumentSelectionValueLambda(this))
+    private val viewModel: DocumentSelectionViewModel by ViewModelLazy(DocumentSelectionViewModel::class, OwnerStoreLambda(ownerLazy), DocumentSelectionFactoryLambda(this, ownerLazy), OwnerExtrasLambda(ownerLazy))
 
     override fun getScreen(): Screen = Screen.DOCUMENT_SELECTION
 
@@ -39,7 +38,7 @@ class DocumentSelectionFragment : ScreenFragment() {
 
         // The engine is initialised on first creation only, not when restored from saved state.
         if (savedInstanceState == null) {
-            ReadIDUI.initEngine(context)
+            ReadIDUI.initEngine(requireContext())
         }
     }
 
@@ -47,10 +46,10 @@ class DocumentSelectionFragment : ScreenFragment() {
         val view = inflater.inflate(R.layout.readid_fragment_document_selection, container, false)
         // Binds the layout and fails with the id of the first required child view that is missing
         var missingId = R.id.buttonContainer
-        val buttonContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttonContainer)
+        val buttonContainer = (ViewLookup.findChildViewById(view, R.id.buttonContainer) as LinearLayout?)
         if (buttonContainer != null) {
             missingId = R.id.header
-            val header = ViewBindings.findChildViewById<View>(view, R.id.header)
+            val header = (ViewLookup.findChildViewById(view, R.id.header) as View?)
             if (header != null) {
                 if (header == null) {
                     throw NullPointerException("rootView")
@@ -59,11 +58,11 @@ class DocumentSelectionFragment : ScreenFragment() {
                 // discarded.
                 HeaderBinding(header as FrameLayout)
                 missingId = R.id.scrollView
-                if (ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollView) != null) {
+                if ((ViewLookup.findChildViewById(view, R.id.scrollView) as ScrollView?) != null) {
                     missingId = R.id.tvText
-                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvText) != null) {
+                    if ((ViewLookup.findChildViewById(view, R.id.tvText) as TextView?) != null) {
                         missingId = R.id.tvTitle
-                        if (ViewBindings.findChildViewById<View>(view, R.id.tvTitle) != null) {
+                        if ((ViewLookup.findChildViewById(view, R.id.tvTitle) as View?) != null) {
                             // The root must be a LinearLayout; scrollView, tvText and tvTitle are
                             // required but not kept.
                             val root = view as LinearLayout
@@ -146,16 +145,16 @@ class DocumentSelectionFragment : ScreenFragment() {
             // Without a flow, nothing below runs, yet the succeeded event is still tracked.
             dataRepository.flow?.run {
                 // first() throws if the button has no document types.
-                a(DocumentSelectionClicked(types.first()))
+                trackEvent(DocumentSelectionClicked(types.first()))
 
                 // Available and selected types are both set to the chosen button's types.
-                dataRepository.setInternalDocumentTypes(types)
+                dataRepository.internalDocumentTypes = types
 
                 dataRepository.setSelectedInternalDocumentTypes(types)
 
                 // Reads the document type just stored; instructions come first only when the
                 // settings ask for them, otherwise capture starts directly.
-                val destination = if (instructionSettings.shouldShowVizInstructions(this, dataRepository.internalDocumentType)) {
+                val destination = if (instructionsRepository.shouldShowVizInstructions(this, dataRepository.internalDocumentType)) {
                     NavigationRequest.NextToFragment(VizAnimationFragment::class.java)
                 } else {
                     NavigationRequest.NextToFragment(VizScanFragment::class.java)

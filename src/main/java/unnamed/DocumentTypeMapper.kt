@@ -11,8 +11,8 @@ object DocumentTypeMapper {
      * the second holding both card types.
      */
     @JvmStatic
-    fun groupDocumentTypes(allowedDocumentTypes: List<InternalDocumentType>): ArrayList<DocumentGroup> {
-        val documentGroups = arrayListOf<DocumentGroup>()
+    fun groupDocumentTypes(allowedDocumentTypes: List<InternalDocumentType>): ArrayList<DocumentSelectionViewModel.Button> {
+        val documentGroups = arrayListOf<DocumentSelectionViewModel.Button>()
         for (documentType in allowedDocumentTypes) {
             val buttonId = when (documentType) {
                 InternalDocumentType.PASSPORT -> R.id.btnPassport
@@ -27,7 +27,7 @@ object DocumentTypeMapper {
             if (buttonId != 0) {
                 // Several types share one button, so the existing group is reused rather than a
                 // new one created per type.
-                var documentGroup = documentGroups.firstOrNull { it.buttonId == buttonId }
+                var documentGroup = documentGroups.firstOrNull { it.id == buttonId }
                 if (documentGroup == null) {
                     val textId = when (buttonId) {
                         R.id.btnPassport -> R.string.readid_passport
@@ -37,7 +37,7 @@ object DocumentTypeMapper {
                         R.id.btnVisa -> R.string.readid_visa
                         else -> 0
                     }
-                    documentGroup = DocumentGroup(buttonId, textId)
+                    documentGroup = DocumentSelectionViewModel.Button(buttonId, textId)
                     documentGroups.add(documentGroup)
                 }
                 // TD1 may come before or after CNIS in the list. This branch handles TD1 first and
@@ -48,11 +48,11 @@ object DocumentTypeMapper {
                     if (documentGroups.isNotEmpty()) {
                         // add TD1 to the French group if the identity card group already holds it
                         for (group in documentGroups) {
-                            if (group.buttonId == R.id.btnIdentityCard &&
-                                group.types.contains(InternalDocumentType.IDENTITY_CARD_TD1)
+                            if (group.id == R.id.btnIdentityCard &&
+                                group.internalDocumentTypes.contains(InternalDocumentType.IDENTITY_CARD_TD1)
                             ) {
-                                if (!documentGroup.types.contains(InternalDocumentType.IDENTITY_CARD_TD1)) {
-                                    documentGroup.types.add(InternalDocumentType.IDENTITY_CARD_TD1)
+                                if (!documentGroup.internalDocumentTypes.contains(InternalDocumentType.IDENTITY_CARD_TD1)) {
+                                    documentGroup.internalDocumentTypes.add(InternalDocumentType.IDENTITY_CARD_TD1)
                                 }
                                 break
                             }
@@ -61,17 +61,17 @@ object DocumentTypeMapper {
                 } else if (documentType == InternalDocumentType.IDENTITY_CARD_TD1) {
                     // TD1 card, also add it to the French identity card group if there is one
                     val frenchGroup = documentGroups.firstOrNull { group ->
-                        group.buttonId == R.id.btnFrenchIdentityCard
+                        group.id == R.id.btnFrenchIdentityCard
                     }
                     if (frenchGroup != null) {
-                        if (!frenchGroup.types.contains(documentType)) {
-                            frenchGroup.types.add(documentType)
+                        if (!frenchGroup.internalDocumentTypes.contains(documentType)) {
+                            frenchGroup.internalDocumentTypes.add(documentType)
                         }
                     }
                 }
                 // A type listed twice in the input is added only once.
-                if (!documentGroup.types.contains(documentType)) {
-                    documentGroup.types.add(documentType)
+                if (!documentGroup.internalDocumentTypes.contains(documentType)) {
+                    documentGroup.internalDocumentTypes.add(documentType)
                 }
             }
         }

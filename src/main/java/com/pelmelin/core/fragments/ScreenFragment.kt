@@ -61,6 +61,9 @@ abstract class ScreenFragment : Fragment() {
     open fun trackFragmentCancelledEvent() {
     }
 
+    open fun trackFragmentSucceededEvent() {
+    }
+
     /** The primary button of the screen's view (see initScreenViews) was pressed. */
     open fun primaryButtonPressed() {
     }

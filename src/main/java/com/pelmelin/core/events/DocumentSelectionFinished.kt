@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * The document selection screen has ended: status "succeeded", "cancelled" or "paused".
+ */
+class DocumentSelectionFinished(val status: String) : ReadIDEvent()
