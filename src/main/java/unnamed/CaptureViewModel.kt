@@ -227,7 +227,7 @@ internal class CaptureViewModel : NavigableViewModel() {
                         val requestOptions = defaultOptions.captureOptions.toMutableList()
                         // Fast capture mode is dropped when a QR code or personal number is
                         // needed, but QR options are added only for the QR case.
-                        if (isQRCodeRequired || flow.shouldRequirePersonalNumber()) {
+                        if (isQRCodeRequired || flow.shouldRequirePersonalNumber) {
                             // remove the fast capture mode option
                             requestOptions.remove(CaptureRequestOption.FAST_CAPTURE_MODE)
 

@@ -18,7 +18,7 @@ class GetAccountStatusResp internal constructor(
     override val features: Features?,
     override val qualityCriteria: QualityCriteria?,
     override val machineReadableZone: MachineReadableZone?,
-    override val qRCodeResult: QRCodeResult?,
+    override val qrCodeResult: QRCodeResult?,
     override val documentFirstSeenAfter: Long?,
     override val documentCapturedAfter: Long?,
     override val numberOfFullResAttempts: Int

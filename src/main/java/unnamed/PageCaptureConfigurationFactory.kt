@@ -1,5 +1,6 @@
 package unnamed
 
+import com.pelmelin.core.configuration.InternalDocumentType
 import com.pelmelin.core.configuration.PageType
 import com.pelmelin.core.flows.base.DocumentTypeFlowInterface
 import com.pelmelin.core.flows.base.Flow
@@ -10,7 +11,7 @@ import nl.galtatia.ocr.vizcapture.api.QRCodeValidation
 
 object PageCaptureConfigurationFactory {
     @JvmStatic
-    fun buildPageCaptureConfigurations(flowInterface: Flow?, types: List<PageType>, lastPageType: PageType?): PageCaptureSet {
+    fun buildPageCaptureConfigurations(flowInterface: Flow?, types: List<InternalDocumentType>, lastPageType: PageType?): CaptureState {
         val allowedPageTypes = FlowPageTypes.resolvePageTypes(flowInterface, types, lastPageType)
         LogUtils.i("CreatePageCaptureConfigurationsUseCase", "Allowed page types:")
         // The order of allowed types is kept, so the first type mapped here becomes the main page.
@@ -36,7 +37,7 @@ object PageCaptureConfigurationFactory {
                 PageType.MACHINE_READABLE_VISA_TYPE_B -> PageCaptureConfiguration.MACHINE_READABLE_VISA_TYPE_B
             }
             // Personal-number flows copy every field but swap in DUTCH_BSN QR-code validation.
-            if (flowInterface is DocumentTypeFlowInterface && flowInterface.shouldRequirePersonalNumber()) {
+            if (flowInterface is DocumentTypeFlowInterface && flowInterface.shouldRequirePersonalNumber) {
                 configuration = PageCaptureConfiguration(
                     configuration.description,
                     configuration.pageCaptureOptions,
@@ -67,9 +68,9 @@ object PageCaptureConfigurationFactory {
                 ) 3000L else 0L
             )
         }
-        return PageCaptureSet(
+        return CaptureState(
             mainConfig,
-            alternativeCaptureConfigs
+            ArrayList(alternativeCaptureConfigs)
         )
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings
 import com.pelmelin.core.ReadIDUI
 import com.pelmelin.core.composables.ReadIDTheme
 import com.pelmelin.core.configuration.PageType
@@ -76,14 +75,14 @@ class VizAnimationFragment : ScreenFragment() {
             }
         } else {
             // Binds the layout by hand; a missing child view fails with its resource name.
-            val header = ViewBindings.findChildViewById<View>(view, R.id.header)
+            val header = (ViewLookup.findChildViewById(view, R.id.header) as View?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.header))
                 )
             // The binding is not kept, but the cast still throws if the header is not a
             // FrameLayout.
             HeaderBinding(header as FrameLayout)
-            val instructionView = ViewBindings.findChildViewById<InstructionView>(view, R.id.instruction_view)
+            val instructionView = (ViewLookup.findChildViewById(view, R.id.instruction_view) as InstructionView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.instruction_view))
                 )

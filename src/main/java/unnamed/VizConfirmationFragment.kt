@@ -10,7 +10,6 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import com.pelmelin.core.events.ScreenPresented
 import com.pelmelin.core.events.VIZConfirmationFinished
 import com.pelmelin.core.events.VIZConfirmationStarted
@@ -40,14 +39,14 @@ class VizConfirmationFragment: ScreenFragment() {
         var missingId = R.id.header
         // Views are checked in order: header, recycler_view, scrollView. missingId always names
         // the first absent one for the error message.
-        val header = ViewBindings.findChildViewById<View>(view, R.id.header)
+        val header = (ViewLookup.findChildViewById(view, R.id.header) as View?)
         if (header != null) {
             HeaderBinding(header as FrameLayout)
             missingId = R.id.recycler_view
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+            val recyclerView = (ViewLookup.findChildViewById(view, R.id.recycler_view) as RecyclerView?)
             if (recyclerView != null) {
                 missingId = R.id.scrollView
-                if (ViewBindings.findChildViewById<View>(view, R.id.scrollView) != null) {
+                if ((ViewLookup.findChildViewById(view, R.id.scrollView) as View?) != null) {
                     // The binding is set only when all three views exist; every other path ends in
                     // the throw below.
                     _binding = VizConfirmationBinding(view as RelativeLayout, recyclerView)

@@ -24,7 +24,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBindings
 
 import com.pelmelin.core.configuration.DocumentInfo
 import com.pelmelin.core.configuration.EDLNFCAccessKey
@@ -258,57 +257,57 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         var missingId = R.id.btnManualCaptureLandscape
         run bind@{
             val btnManualCaptureLandscape =
-                ViewBindings.findChildViewById<Button>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as Button?) ?: return@bind
             missingId = R.id.btnManualCapturePortrait
             val btnManualCapturePortrait =
-                ViewBindings.findChildViewById<Button>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as Button?) ?: return@bind
             missingId = R.id.buttonContainerLandscape
             // Looked up only to require its presence; the binding does not keep it.
-            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            (ViewLookup.findChildViewById(view, missingId) as LinearLayout?) ?: return@bind
             missingId = R.id.buttonContainerPortrait
-            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            (ViewLookup.findChildViewById(view, missingId) as LinearLayout?) ?: return@bind
             missingId = R.id.ivBackLandscape
-            val ivBackLandscape = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            val ivBackLandscape = (ViewLookup.findChildViewById(view, missingId) as ImageView?) ?: return@bind
             missingId = R.id.ivBackPortrait
-            val ivBackPortrait = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+            val ivBackPortrait = (ViewLookup.findChildViewById(view, missingId) as ImageView?) ?: return@bind
             missingId = R.id.ivManualInputLandscape
             val ivManualInputLandscape =
-                ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as ImageView?) ?: return@bind
             missingId = R.id.ivManualInputPortrait
             val ivManualInputPortrait =
-                ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as ImageView?) ?: return@bind
             missingId = R.id.llManualInputLandscape
             val llManualInputLandscape =
-                ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as LinearLayout?) ?: return@bind
             missingId = R.id.llManualInputPortrait
             val llManualInputPortrait =
-                ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as LinearLayout?) ?: return@bind
             missingId = R.id.llTorchLandscape
-            val llTorchLandscape = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val llTorchLandscape = (ViewLookup.findChildViewById(view, missingId) as LinearLayout?) ?: return@bind
             missingId = R.id.llTorchPortrait
-            val llTorchPortrait = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+            val llTorchPortrait = (ViewLookup.findChildViewById(view, missingId) as LinearLayout?) ?: return@bind
             missingId = R.id.ptStatus
-            val ptStatus = ViewBindings.findChildViewById<ProgressStatusView>(view, missingId) ?: return@bind
+            val ptStatus = (ViewLookup.findChildViewById(view, missingId) as ProgressStatusView?) ?: return@bind
             missingId = R.id.tbTorchLandscape
-            val tbTorchLandscape = ViewBindings.findChildViewById<ToggleButton>(view, missingId) ?: return@bind
+            val tbTorchLandscape = (ViewLookup.findChildViewById(view, missingId) as ToggleButton?) ?: return@bind
             missingId = R.id.tbTorchPortrait
-            val tbTorchPortrait = ViewBindings.findChildViewById<ToggleButton>(view, missingId) ?: return@bind
+            val tbTorchPortrait = (ViewLookup.findChildViewById(view, missingId) as ToggleButton?) ?: return@bind
             missingId = R.id.tvDocumentPageLandscape
             val tvDocumentPageLandscape =
-                ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as TextView?) ?: return@bind
             missingId = R.id.tvDocumentPagePortrait
             val tvDocumentPagePortrait =
-                ViewBindings.findChildViewById<LabelTextView>(view, missingId) ?: return@bind
+                (ViewLookup.findChildViewById(view, missingId) as LabelTextView?) ?: return@bind
             missingId = R.id.tvManualInputLandscape
-            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            (ViewLookup.findChildViewById(view, missingId) as TextView?) ?: return@bind
             missingId = R.id.tvManualInputPortrait
-            ViewBindings.findChildViewById<LabelTextView>(view, missingId) ?: return@bind
+            (ViewLookup.findChildViewById(view, missingId) as LabelTextView?) ?: return@bind
             missingId = R.id.tvTorchLandscape
-            val tvTorchLandscape = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
+            val tvTorchLandscape = (ViewLookup.findChildViewById(view, missingId) as TextView?) ?: return@bind
             missingId = R.id.tvTorchPortrait
-            val tvTorchPortrait = ViewBindings.findChildViewById<LabelTextView>(view, missingId) ?: return@bind
+            val tvTorchPortrait = (ViewLookup.findChildViewById(view, missingId) as LabelTextView?) ?: return@bind
             missingId = R.id.vizCaptureView
-            val vizCaptureView = ViewBindings.findChildViewById<VIZCaptureView>(view, missingId) ?: return@bind
+            val vizCaptureView = (ViewLookup.findChildViewById(view, missingId) as VIZCaptureView?) ?: return@bind
 
             val binding = ScanViewBinding(
                 view as VizRootLayout,
@@ -340,12 +339,12 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
             val wireframeView = inflater.inflate(R.layout.readid_view_viz_guidance_indicator, container, false)
             // The wireframe layout is inflated without attaching. Its views are handed to
             // VIZCaptureView in applyThemeColors.
-            val faceImage = ViewBindings.findChildViewById<ImageView>(wireframeView, R.id.faceImage)
+            val faceImage = (ViewLookup.findChildViewById(wireframeView, R.id.faceImage) as ImageView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + wireframeView.resources.getResourceName(R.id.faceImage)
                 )
             val guidanceIndicator = wireframeView as FrameLayout
-            val mrz = ViewBindings.findChildViewById<TextView>(wireframeView, R.id.mrz)
+            val mrz = (ViewLookup.findChildViewById(wireframeView, R.id.mrz) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + wireframeView.resources.getResourceName(R.id.mrz)
                 )
@@ -608,7 +607,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                             // A side without an MRZ, such as a back page, falls back to the MRZ
                             // stored from an earlier capture in this flow.
                             val documentMrzData = mrzData ?: this.flow.getVIZResult()?.mrzData
-                            if (flow !is DocumentTypeFlowInterface || !flow.shouldRequirePersonalNumber()) {
+                            if (flow !is DocumentTypeFlowInterface || !flow.shouldRequirePersonalNumber) {
                                 return@personalNumberCheck
                             }
                             val isTd1 = documentMrzData is TD1Data
