@@ -6,7 +6,7 @@ import com.pelmelin.core.flows.base.VIZOnlyOnePageFlowInterface
 import com.pelmelin.core.repositories.ReadIDDataRepository
 import com.pelmelin.mrz.results.CaptureResult
 import com.pelmelin.mrz.results.VIZResult
-import com.pelmelin.mrz.utils.d
+import com.pelmelin.mrz.utils.vizResult
 
 /**
  * Restores the session and drops the last captured page, keeping any other page from the stored
@@ -19,9 +19,9 @@ class LastPageStateRestorer(
     fun restoreLastPageState() {
         // These values are read before restoreSessionState, so the branches below work on values
         // held before the restore.
-        val flow = repository.getFlow()
-        val result = repository.d()
-        val lastPageType = repository.getLastPageType()
+        val flow = repository.flow
+        val result = repository.vizResult
+        val lastPageType = repository.lastPageType
 
         // With no last page type, nothing is changed.
         if (lastPageType != null) {
@@ -56,25 +56,25 @@ class LastPageStateRestorer(
                         null
                     }
 
-                    repository.setLastPageType(pageType)
+                    repository.lastPageType = pageType
                     // A null page type resets the internal document types; otherwise they follow
                     // the remaining page.
                     if (pageType == null) {
                         repository.resetInternalDocumentTypes()
                     } else {
                         val type = InternalDocumentType.Companion.fromPageType(pageType)
-                        repository.setInternalDocumentType(type)
+                        repository.internalDocumentType = type
                     }
 
                     if (result != null) {
-                        val session = result.getReadIDSession()
-                        val mrzData = result.getMRZData()
-                        val frontCapture = result.getFrontCaptureResult()
-                        val nfcKey = result.getNFCAccessKey()
-                        val docInfo = result.getDocumentInfo()
-                        val nfcSupport = result.getNFCChipSupport()
-                        val docNfcLoc = result.getDocumentNFCLocation()
-                        val deviceNfcLoc = result.getDeviceNFCLocation()
+                        val session = result.readIDSession
+                        val mrzData = result.mrzData
+                        val frontCapture = result.frontCaptureResult
+                        val nfcKey = result.nfcAccessKey
+                        val docInfo = result.documentInfo
+                        val nfcSupport = result.nfcChipSupport
+                        val docNfcLoc = result.documentNFCLocation
+                        val deviceNfcLoc = result.deviceNFCLocation
 
                         val nullBackCapture: CaptureResult? = null
 
@@ -93,28 +93,28 @@ class LastPageStateRestorer(
                     // Here the roles swap: the back capture's page type is kept and the front
                     // capture is dropped.
                     val pageType = if (flow !is VIZOnlyOnePageFlowInterface && result != null) {
-                        result.getBackCaptureResult()?.pageType
+                        result.backCaptureResult?.pageType
                     } else {
                         null
                     }
 
-                    repository.setLastPageType(pageType)
+                    repository.lastPageType = pageType
                     if (pageType == null) {
                         repository.resetInternalDocumentTypes()
                     } else {
                         val type = InternalDocumentType.Companion.fromPageType(pageType)
-                        repository.setInternalDocumentType(type)
+                        repository.internalDocumentType = type
                     }
 
                     if (result != null) {
-                        val session = result.getReadIDSession()
-                        val mrzData = result.getMRZData()
-                        val backCapture = result.getBackCaptureResult()
-                        val nfcKey = result.getNFCAccessKey()
-                        val docInfo = result.getDocumentInfo()
-                        val nfcSupport = result.getNFCChipSupport()
-                        val docNfcLoc = result.getDocumentNFCLocation()
-                        val deviceNfcLoc = result.getDeviceNFCLocation()
+                        val session = result.readIDSession
+                        val mrzData = result.mrzData
+                        val backCapture = result.backCaptureResult
+                        val nfcKey = result.nfcAccessKey
+                        val docInfo = result.documentInfo
+                        val nfcSupport = result.nfcChipSupport
+                        val docNfcLoc = result.documentNFCLocation
+                        val deviceNfcLoc = result.deviceNFCLocation
 
                         val nullFrontCapture: CaptureResult? = null
 
