@@ -16,7 +16,7 @@ import com.pelmelin.core.flows.base.VIZOnlyOnePageFlowInterface
 import com.pelmelin.core.results.FailureReason
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.viewmodels.NavigableViewModel
-import com.pelmelin.mrz.utils.getVIZResult
+import com.pelmelin.mrz.utils.vizResult
 import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -350,7 +350,7 @@ internal class CaptureViewModel : NavigableViewModel() {
                     readIDDataRepository.internalDocumentType,
                 ) -> NavigationRequest.BackToFragment(VizAnimationFragment::class.java)
                 currentState != null -> {
-                    val result = readIDDataRepository.getVIZResult()
+                    val result = readIDDataRepository.vizResult
                     if (currentFlow.shouldShowVIZConfirmationImage(result, currentState)) {
                         NavigationRequest.BackToFragment(RetryFragment::class.java)
                     } else {

@@ -23,8 +23,9 @@ import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.launchAndRepeatWithViewLifecycle
 import com.pelmelin.mrz.composables.screens.c
-import com.pelmelin.mrz.utils.a
-import com.pelmelin.mrz.utils.d
+import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
+import com.pelmelin.mrz.utils.trackEvent
+import com.pelmelin.mrz.utils.vizResult
 import com.smart_id.R
 import widgets.InstructionView
 import widgets.ScreenRootLayout
@@ -115,7 +116,7 @@ class VizAnimationFragment : ScreenFragment() {
             if (pageType != null) {
                 // After a capture, back leads to confirmation or to scanning. On the scan path,
                 // continuous capturing is restarted before navigating.
-                if (flow.a(dataRepository.d(), pageType)) {
+                if (flow.shouldShowVIZConfirmationImage(dataRepository.vizResult, pageType)) {
                     navigateTo(NavigationRequest.BackToFragment(VizConfirmationFragment::class.java))
                     return
                 } else {
@@ -152,7 +153,7 @@ class VizAnimationFragment : ScreenFragment() {
                 lastPageType
             ).first()
 
-            flow.a(
+            flow.trackEvent(
                 ScreenPresented(
                     getScreenName(),
                     internalDocumentType,
@@ -175,11 +176,11 @@ class VizAnimationFragment : ScreenFragment() {
             // runs.
             val flow: Flow? = dataRepository.flow
             if (flow != null) {
-                flow.a(VIZAnimationFinished("cancelled"))
+                flow.trackEvent(VIZAnimationFinished("cancelled"))
                 // When document selection is not shown, cancelling here ends the whole VIZ
                 // process, so VIZProcessFinished is also reported.
                 if (!(flow as (VIZFlowInterface)).shouldShowDocumentSelection()) {
-                    flow.a(VIZProcessFinished())
+                    flow.trackEvent(VIZProcessFinished())
                 }
             }
         }

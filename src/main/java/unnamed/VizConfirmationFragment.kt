@@ -18,7 +18,7 @@ import com.pelmelin.core.resultpage.ResultPageAdapter
 import com.pelmelin.core.resultpage.model.ResultPageTitle
 import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
-import com.pelmelin.mrz.utils.a
+import com.pelmelin.mrz.utils.trackEvent
 import com.smart_id.R
 import kotlinx.coroutines.launch
 
@@ -149,8 +149,7 @@ class VizConfirmationFragment: ScreenFragment() {
 
     override fun trackScreenPresentedEvent() {
         val viewModel = viewModel
-        a(
-            viewModel.dataRepository.flow,
+        viewModel.dataRepository.flow.trackEvent(
             ScreenPresented(screenName, viewModel.dataRepository.internalDocumentType, viewModel.dataRepository.lastPageType)
         )
     }

@@ -16,7 +16,9 @@ import com.pelmelin.core.fragments.Finish
 import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.ReflectionUtils
-import com.pelmelin.mrz.utils.a
+import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
+import com.pelmelin.mrz.utils.trackEvent
+import com.pelmelin.mrz.utils.vizResult
 import com.smart_id.R
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
@@ -88,7 +90,7 @@ class VizResultFragment : BasePagerFragment() {
             val flow = dataRepository.flow ?: return
             // Tracked before branching, so it is sent on every path, including the early return
             // below.
-            a(flow, VIZProcessFinished())
+            flow.trackEvent(VIZProcessFinished())
             val readIDSession = dataRepository.readIDSession
             // Order matters: a committed session or a required fallback goes to Finish even when
             // an NFC access key exists.
@@ -102,7 +104,7 @@ class VizResultFragment : BasePagerFragment() {
                 flow is NFCFlowInterface &&
                         dataRepository.nfcAccessKey != null -> {
                     // Start NFC if the session is not committed and we have a valid access key
-                    a(flow, NFCProcessStarted())
+                    flow.trackEvent(NFCProcessStarted())
                     // With no NFC fragment class registered, this returns without navigating,
                     // after both events were already tracked.
                     NavigationRequest.NextToFragment(
@@ -164,13 +166,12 @@ class VizResultFragment : BasePagerFragment() {
                 readIDSession is Committable
                         && (readIDSession as Committable).commitStatus != Committable.write.UNCOMMITTED -> {
                     // Finish the session if the session is committed
-                    a(flow, VIZProcessFinished())
+                    flow.trackEvent(VIZProcessFinished())
                     Finish::class.java
                 }
                 // Reached only while the session is still uncommitted or not Committable.
-                a(
-                    flow,
-                    com.pelmelin.mrz.utils.d(dataRepository),
+                flow.shouldShowVIZConfirmationImage(
+                    dataRepository.vizResult,
                     dataRepository.lastPageType
                 ) -> {
                     // Show the confirmation image if required

@@ -56,7 +56,7 @@ import com.pelmelin.core.utils.LogUtils
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.mrz.results.CaptureMode
 import com.pelmelin.mrz.results.QRCodeResult
-import com.pelmelin.mrz.utils.getVIZResult
+import com.pelmelin.mrz.utils.vizResult
 import com.pelmelin.mrz.utils.isMrzPage
 import com.pelmelin.mrz.utils.resolveAllowedPageType
 import com.pelmelin.mrz.utils.toFeature
@@ -127,7 +127,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
     override fun trackFragmentSucceededEvent() {
         val flow = viewModel.flow.flow
         if (flow != null) {
-            val vizResult = viewModel.flow.getVIZResult()
+            val vizResult = viewModel.flow.vizResult
             if (vizResult != null) {
                 val frontCaptureResult = vizResult.frontCaptureResult
                 val backCaptureResult = vizResult.backCaptureResult
@@ -158,7 +158,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         if (flow != null) {
             flow.trackEvent(VIZScanFinished("cancelled"))
 
-            val mrzVizResult = viewModel.flow.getVIZResult()
+            val mrzVizResult = viewModel.flow.vizResult
             if (!viewModel.instructionsRepository.shouldShowVizInstructions(
                     flow,
                     viewModel.flow.internalDocumentType
@@ -606,7 +606,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                             val qrCodeResult = captureResult.qrCodeResult
                             // A side without an MRZ, such as a back page, falls back to the MRZ
                             // stored from an earlier capture in this flow.
-                            val documentMrzData = mrzData ?: this.flow.getVIZResult()?.mrzData
+                            val documentMrzData = mrzData ?: this.flow.vizResult?.mrzData
                             if (flow !is DocumentTypeFlowInterface || !flow.shouldRequirePersonalNumber) {
                                 return@personalNumberCheck
                             }
