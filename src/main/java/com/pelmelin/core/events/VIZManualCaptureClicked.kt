@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * A page was captured with the manual capture button.
+ */
+class VIZManualCaptureClicked : ReadIDEvent()

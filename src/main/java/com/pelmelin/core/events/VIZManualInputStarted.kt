@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * The manual input screen is shown.
+ */
+class VIZManualInputStarted : ReadIDEvent()

@@ -1,0 +1,6 @@
+package com.pelmelin.core.events
+
+/**
+ * The VIZ result screen is shown.
+ */
+class VIZResultStarted : ReadIDEvent()
