@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings
 import com.pelmelin.core.ReadIDUI
 import com.pelmelin.core.composables.ReadIDTheme
 import com.pelmelin.core.configuration.PageType
@@ -24,8 +23,9 @@ import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.launchAndRepeatWithViewLifecycle
 import com.pelmelin.mrz.composables.screens.c
-import com.pelmelin.mrz.utils.a
-import com.pelmelin.mrz.utils.d
+import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
+import com.pelmelin.mrz.utils.trackEvent
+import com.pelmelin.mrz.utils.vizResult
 import com.smart_id.R
 import widgets.InstructionView
 import widgets.ScreenRootLayout
@@ -76,14 +76,14 @@ class VizAnimationFragment : ScreenFragment() {
             }
         } else {
             // Binds the layout by hand; a missing child view fails with its resource name.
-            val header = ViewBindings.findChildViewById<View>(view, R.id.header)
+            val header = (ViewLookup.findChildViewById(view, R.id.header) as View?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.header))
                 )
             // The binding is not kept, but the cast still throws if the header is not a
             // FrameLayout.
             HeaderBinding(header as FrameLayout)
-            val instructionView = ViewBindings.findChildViewById<InstructionView>(view, R.id.instruction_view)
+            val instructionView = (ViewLookup.findChildViewById(view, R.id.instruction_view) as InstructionView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.instruction_view))
                 )
@@ -116,7 +116,7 @@ class VizAnimationFragment : ScreenFragment() {
             if (pageType != null) {
                 // After a capture, back leads to confirmation or to scanning. On the scan path,
                 // continuous capturing is restarted before navigating.
-                if (flow.a(dataRepository.d(), pageType)) {
+                if (flow.shouldShowVIZConfirmationImage(dataRepository.vizResult, pageType)) {
                     navigateTo(NavigationRequest.BackToFragment(VizConfirmationFragment::class.java))
                     return
                 } else {
@@ -153,7 +153,7 @@ class VizAnimationFragment : ScreenFragment() {
                 lastPageType
             ).first()
 
-            flow.a(
+            flow.trackEvent(
                 ScreenPresented(
                     getScreenName(),
                     internalDocumentType,
@@ -176,11 +176,11 @@ class VizAnimationFragment : ScreenFragment() {
             // runs.
             val flow: Flow? = dataRepository.flow
             if (flow != null) {
-                flow.a(VIZAnimationFinished("cancelled"))
+                flow.trackEvent(VIZAnimationFinished("cancelled"))
                 // When document selection is not shown, cancelling here ends the whole VIZ
                 // process, so VIZProcessFinished is also reported.
                 if (!(flow as (VIZFlowInterface)).shouldShowDocumentSelection()) {
-                    flow.a(VIZProcessFinished())
+                    flow.trackEvent(VIZProcessFinished())
                 }
             }
         }
