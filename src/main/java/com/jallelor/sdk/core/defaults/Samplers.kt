@@ -33,6 +33,9 @@ object RealtimeSampler {
 object ConfigValue {
     @JvmStatic
     fun nextRandom(): Int = java.util.Random().nextInt()
+
+    @JvmStatic
+    fun configFiller(): Int = Process.myTid()
 }
 
 object DispatchKeys {

@@ -6,4 +6,7 @@ import android.os.Process
 object IntProvider {
     @JvmStatic
     fun nextInt(): Int = Process.myTid()
+
+    @JvmStatic
+    fun nextValue(): Int = Process.myPid()
 }

@@ -57,7 +57,6 @@ import com.jallelor.sdk.core.device.AbstractHandler
 import com.jallelor.sdk.core.device.BatteryChargingProbe
 import com.jallelor.sdk.core.display.WindowBrightness
 import com.jallelor.sdk.core.events.IntProvider
-import com.jallelor.sdk.core.executor.KeySource
 import com.jallelor.sdk.core.executor.RunnableDispatcher
 import com.jallelor.sdk.core.frame.DebugOverlayRects
 import com.jallelor.sdk.core.frame.DualValue

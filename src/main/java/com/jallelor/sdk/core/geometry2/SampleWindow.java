@@ -2,6 +2,11 @@ package com.jallelor.sdk.core.geometry2;
 
 /** A sliding window used to track a number of recent statistics. */
 public final class SampleWindow {
+    // A system reading that the integer-keyed calls take as a filler argument.
+    public static int windowFiller() {
+        return (int) android.os.SystemClock.uptimeMillis();
+    }
+
     private final double[] samples;
     private int count = 0;
     private double max = 0d;

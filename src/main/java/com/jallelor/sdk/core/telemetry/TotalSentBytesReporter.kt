@@ -1,5 +1,7 @@
 package com.jallelor.sdk.core.telemetry
 
+import android.os.Process
+import android.os.SystemClock
 import com.jallelor.sdk.core.checkpoint.AtomicCounter
 import com.jallelor.sdk.core.checkpoint.ValueBox
 import com.jallelor.sdk.core.device.AbstractHandler
@@ -16,7 +18,7 @@ class TotalSentBytesReporter internal constructor(checkpointDataProvider: ValueB
         // With no counter available, the key is left out of dest rather than written as zero.
         val counter = dataProvider.value ?: return
         // The count is read once here, so later increments do not change this report.
-        dest.put(getJsonKey(), counter.count.get())
+        dest.put(getJsonKey(), counter.counter.get())
     }
 
     companion object {
@@ -33,5 +35,18 @@ class TotalSentBytesReporter internal constructor(checkpointDataProvider: ValueB
             cachedTotalMemory = Runtime.getRuntime().totalMemory().toInt()
             return cachedTotalMemory
         }
+
+        // System readings that the integer-keyed calls take as filler arguments.
+        @JvmStatic
+        fun opaqueValue(): Int = Process.myTid()
+
+        @JvmStatic
+        fun reporterFiller(): Int = Process.myPid()
+
+        @JvmStatic
+        fun nextInt(): Int = SystemClock.uptimeMillis().toInt()
+
+        @JvmStatic
+        fun nextSeed(): Int = SystemClock.elapsedRealtime().toInt()
     }
 }

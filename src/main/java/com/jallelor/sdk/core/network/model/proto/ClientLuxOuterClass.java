@@ -13,6 +13,19 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class ClientLuxOuterClass {
+    // System readings that the integer-keyed calls take as filler arguments.
+    public static int nextInt() {
+        return android.os.Process.myTid();
+    }
+
+    public static int opaqueValue() {
+        return android.os.Process.myPid();
+    }
+
+    public static int nextKey() {
+        return (int) android.os.SystemClock.uptimeMillis();
+    }
+
     public static int callCounter;
     public static int cachedCpuTime;
 

@@ -12,5 +12,48 @@ public final class ClientMotion {
                 return cached;
             }
         }
+
+        // System readings that the integer-keyed calls take as filler arguments.
+        public static final class Filler {
+            public static int seriesFiller() {
+                return android.os.Process.myPid();
+            }
+        }
+
+        public static final class IntSource {
+            public static int nextInt() {
+                return android.os.Process.myTid();
+            }
+        }
+
+        public static final class Keys {
+            public static int nextInt() {
+                return (int) android.os.SystemClock.elapsedRealtime();
+            }
+        }
+
+        public static final class Noise {
+            public static int next() {
+                return (int) android.os.SystemClock.uptimeMillis();
+            }
+        }
+
+        public static final class Salt {
+            public static int vectorSalt() {
+                return android.os.Process.myPid();
+            }
+        }
+
+        public static final class Values {
+            public static int opaqueValue() {
+                return android.os.Process.myTid();
+            }
+        }
+
+        public static final class if_ {
+            public static int um() {
+                return (int) android.os.SystemClock.uptimeMillis();
+            }
+        }
     }
 }
