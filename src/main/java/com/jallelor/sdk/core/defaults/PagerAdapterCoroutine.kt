@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import android.util.Size
-import com.jallelor.sdk.core.camera.Orientation
+import com.jallelor.sdk.core.camera.Orientation2 as Orientation
 import kotlin.Pair
 import kotlin.Triple as BasePagerFragmentTabAdapter
 
