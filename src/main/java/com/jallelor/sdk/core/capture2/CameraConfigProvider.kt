@@ -6,7 +6,7 @@ import com.jallelor.sdk.core.checkpoint.ValueBox
 import com.jallelor.sdk.core.defaults.DefaultSeedSource
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.state.SizeStateProvider
-import unnamed.ValueSource
+import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
 
 /**
  * Returns one of three constructor sources through one dispatch. args[0] is cast to this class, so

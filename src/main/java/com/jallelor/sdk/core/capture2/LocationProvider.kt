@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.capture2
 
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.state.FrameFlowProvider
-import unnamed.ValueSource
+import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
 
 class LocationProvider(private val provider: ValueSource<Metrics2>) : FrameFlowProvider {
 

@@ -44,3 +44,8 @@ object Defaults {
     @JvmStatic
     fun nextSeed(): Int = SystemClock.elapsedRealtime().toInt()
 }
+
+object DefaultSeedSource {
+    @JvmStatic
+    fun seed(): Int = SystemClock.uptimeMillis().toInt()
+}

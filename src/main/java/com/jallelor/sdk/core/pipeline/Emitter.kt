@@ -21,12 +21,11 @@ internal class Emitter(
      * Each read makes a new args array and four nextPid calls. The fixed key pair is what picks
      * the branch in dispatchState.
      */
-    override val zoom: Float
-        get() {
+    override fun getZoom(): Float {
             val args = arrayOf<Any?>(this)
-            val noise1 = Outcome4.nextPid()
-            val noise2 = Outcome4.nextPid()
-            return dispatchState(args, Outcome4.nextPid(), Outcome4.nextPid(), noise1, 689692215, -689692215, noise2) as Float
+            val noise1 = Outcome4.Failure.nextPid()
+            val noise2 = Outcome4.Failure.nextPid()
+            return dispatchState(args, Outcome4.Failure.nextPid(), Outcome4.Failure.nextPid(), noise1, 689692215, -689692215, noise2) as Float
         }
 
     /**
@@ -35,9 +34,9 @@ internal class Emitter(
      */
     override suspend fun captureFrame(frame: Metrics2) = suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
         val args = arrayOf<Any?>(this, frame, continuation)
-        val noise1 = Outcome4.nextPid()
-        val noise2 = Outcome4.nextPid()
-        dispatchState(args, Outcome4.nextPid(), Outcome4.nextPid(), noise1, -1686968531, 1686968532, noise2)
+        val noise1 = Outcome4.Failure.nextPid()
+        val noise2 = Outcome4.Failure.nextPid()
+        dispatchState(args, Outcome4.Failure.nextPid(), Outcome4.Failure.nextPid(), noise1, -1686968531, 1686968532, noise2)
     }
 
     companion object {
@@ -130,9 +129,9 @@ internal class Emitter(
             val t2 = (step xor 0x29) or t1
             val t3 = (t1 and t2) + (t2 or t1)
             flowState = t3 % 128
-            // currentValue is read once and passed boxed in an array. Metrics2.dispatch returns a
+            // The current value is read once and passed boxed in an array. Metrics2.dispatch returns a
             // Double that is narrowed to Float.
-            val valueArgs = arrayOf<Any?>(emitter.engine.frameFlow.currentValue())
+            val valueArgs = arrayOf<Any?>(emitter.engine.frameFlow.value)
             val start1 = ClockSource.getStartTime()
             val start2 = ClockSource.getStartTime()
             val start3 = ClockSource.getStartTime()

@@ -6,7 +6,7 @@ import com.jallelor.sdk.core.checkpoint.ValueBox
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.keys.KeyTable
 import com.jallelor.sdk.core.network.model.proto.ClientMotion
-import com.jallelor.sdk.core.settings.ZoomSetting
+import com.jallelor.sdk.core.camera.CameraApi as ZoomSetting
 import com.jallelor.sdk.core.state.SizeStateProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -32,7 +32,7 @@ class MotionController(
         ) as Metrics2?
     }
 
-    override fun getZoom(): Float {
+    override fun getCurrentZoom(): Float {
         val args = arrayOf<Any?>(this)
         val keyA = ClientMotion.VectorSeries.Keys.next()
         val keyB = ClientMotion.VectorSeries.Keys.next()

@@ -8,5 +8,5 @@ public interface FrameFlowProvider {
     /**
      * Exposes one stream of Metrics2 values and nothing else.
      */
-    MutableStateFlow<Metrics2> getLatestFrameFlow();
+    MutableStateFlow<Metrics2> getFrameFlow();
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface SizeStateProvider {
-    MutableStateFlow<Metrics2> getCaptureFrameFlow();
+    MutableStateFlow<Metrics2> getFrameFlow();
 
     /**
      * Preview sizes and zoom come as ValueBox holders, unlike the capture frame stream.

@@ -12,5 +12,16 @@ public final class ClientMotion {
                 return cached;
             }
         }
+
+        public static final class Keys {
+            private static int calls;
+            private static int cached;
+
+            // Refreshes the cached thread id once every 4096 calls.
+            public static int next() {
+                if (calls++ % 4096 == 0) cached = android.os.Process.myTid();
+                return cached;
+            }
+        }
     }
 }
