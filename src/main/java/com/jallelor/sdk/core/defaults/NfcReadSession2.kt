@@ -86,7 +86,7 @@ class NfcReadSession2(
     override suspend fun openSession(
         authSession: Long,
         naturalFilter: Boolean
-    ): List<TokenSource> {
+    ): List<RangeRecord> {
         // With no reader (before the first valid setup, or after doStop), and likewise when
         // fetchTokens returns null, this yields an empty list rather than failing.
         val reader = reader ?: return emptyList()

@@ -5,10 +5,10 @@ import java.util.List;
 import com.jallelor.sdk.core.geometry2.Bounded;
 import com.jallelor.sdk.core.defaults.RangeRecord;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 public interface PageRequester extends Bounded {
-   Object requestPage(long timestamp, markNfcInstructionsUnderstood<? super List<RangeRecord>> continuation);
+   Object requestPage(long timestamp, Continuation<? super List<RangeRecord>> continuation);
 
    /**
     * Unlike requestPage, this returns nothing and takes no continuation.

@@ -5,12 +5,12 @@ import java.util.List;
 import com.jallelor.sdk.core.geometry2.Bounded;
 import com.jallelor.sdk.core.defaults.RangeRecord;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 public interface SessionOpener extends Bounded {
    /**
     * The result type comes only from the continuation's bound, List<RangeRecord>, not from the
     * Object return.
     */
-   Object beginSession(long timestamp, boolean flag, markNfcInstructionsUnderstood<? super List<RangeRecord>> continuation);
+   Object beginSession(long timestamp, boolean flag, Continuation<? super List<RangeRecord>> continuation);
 }

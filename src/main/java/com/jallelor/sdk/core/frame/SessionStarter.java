@@ -5,7 +5,7 @@ import java.util.List;
 import com.jallelor.sdk.core.geometry2.Bounded;
 import com.jallelor.sdk.core.defaults.RangeRecord;
 
-import unnamed.markNfcInstructionsUnderstood;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adds start() to an openSession call whose parameters match SessionOpener.beginSession exactly.
@@ -17,5 +17,5 @@ public interface SessionStarter extends Bounded {
     * The List<RangeRecord> result is typed only by the continuation's bound; the declared Object
     * return carries no type.
     */
-   Object openSession(long timestamp, boolean flag, markNfcInstructionsUnderstood<? super List<RangeRecord>> continuation);
+   Object openSession(long timestamp, boolean flag, Continuation<? super List<RangeRecord>> continuation);
 }

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import java.util.Random
 
-data class TokenSource(
+data class RangeRecord(
     val index: Int,
     val startTime: Long,
     val endTime: Long,
