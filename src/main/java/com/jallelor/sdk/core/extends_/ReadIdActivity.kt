@@ -23,8 +23,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
@@ -55,7 +58,6 @@ import com.jallelor.sdk.core.defaults.WindowSalt
 import com.jallelor.sdk.core.defaults.private_
 import com.jallelor.sdk.core.device.AbstractHandler
 import com.jallelor.sdk.core.device.BatteryChargingProbe
-import com.jallelor.sdk.core.display.WindowBrightness
 import com.jallelor.sdk.core.events.IntProvider
 import com.jallelor.sdk.core.executor.RunnableDispatcher
 import com.jallelor.sdk.core.frame.DebugOverlayRects
@@ -73,7 +75,6 @@ import com.jallelor.sdk.core.geometry2.NameResolver
 import com.jallelor.sdk.core.geometry2.OrientationFactory
 import com.jallelor.sdk.core.geometry2.SampleWindow
 import com.jallelor.sdk.core.geometry2.TextDecoder
-import com.jallelor.sdk.core.geometry2.WindowBrightness
 import com.jallelor.sdk.core.image.DrawableOpaqueInts
 import com.jallelor.sdk.core.image.ImageSource
 import com.jallelor.sdk.core.j.`int_$if_$for`
@@ -88,7 +89,6 @@ import com.jallelor.sdk.core.noise.NoiseSource
 import com.jallelor.sdk.core.opaque.OpaqueInts
 import com.jallelor.sdk.core.opaquebitmap.BitmapOpaqueInts
 import com.jallelor.sdk.core.opaqueresource.ResourceOpaqueInts
-import com.jallelor.sdk.core.overlay.DebugOverlayView
 import com.jallelor.sdk.core.overlay.OvalProgressView
 import com.jallelor.sdk.core.overlay.OvalProgressView.ViewRefresher
 import com.jallelor.sdk.core.overlay.RectOverlay
@@ -128,13 +128,7 @@ import unnamed.DispatcherProvider
 import unnamed.Empty1
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.ReflectionUtilsVIZ
-import unnamed.SessionContract
-import unnamed.ValueEmitter
-import unnamed.WindowDecor
-import unnamed.addOnMultiWindowModeChangedListener
-import unnamed.allowlistAnnotations
 import unnamed.clearNanos
-import unnamed.createValueHolder
 import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getMRZFeature
@@ -143,7 +137,6 @@ import unnamed.getNfcFragment
 import unnamed.getPassportInnerDataPageDrawable
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
-import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
@@ -264,9 +257,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     null
                 }
                 14 -> { dispatchCase14(args) }
-                15 -> { dispatchCase15(args) }
+                15 -> { readLogoShimmer(args) }
                 16 -> { dispatchCase16(args) }
-                17 -> { dispatchCase17(args) }
+                17 -> { build(args) }
                 18 -> {
                     val activity = args[0] as ReadIdActivity
                     val message = args[1] as String
@@ -353,11 +346,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     nativeFrameworkType = (cacheSize + 57) % 128
                     job
                 }
-                22 -> { dispatchCase22(args) }
-                23 -> { dispatchCase23(args) }
+                22 -> { readHeaderContainer(args) }
+                23 -> { invokeViewModelCall(args) }
                 24 -> { dispatchCase24(args) }
                 25 -> { dispatchCase25(args) }
-                26 -> { dispatchCase26(args) }
+                26 -> { updateOverlays(args) }
                 27 -> {
                     val activity = args[0] as ReadIdActivity
                     nativeFrameworkType = (cacheSize + 15) % 128
@@ -373,7 +366,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     ) as AppCompatTextView).visibility = View.INVISIBLE
                     null
                 }
-                28 -> { dispatchCase28(args) }
+                28 -> { requestCameraPermission(args) }
                 29 -> {
                     val activity = args[0] as ReadIdActivity
                     nativeFrameworkType = (cacheSize + 0xb) % 128
@@ -385,8 +378,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     cacheSize = (nativeFrameworkType + 95) % 128
                     frame
                 }
-                30 -> { dispatchCase30(args) }
-                31 -> { dispatchCase31(args) }
+                30 -> { readFalseFlag(args) }
+                31 -> { postShowCharacter(args) }
                 32 -> {
                     val context: Context = args[0] as ReadIdActivity
                     val floatValue = (args[1] as Number).toFloat()
@@ -417,7 +410,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     nativeFrameworkType = (cacheSize + 0x53) % 128
                     null
                 }
-                33 -> { dispatchCase33(args) }
+                33 -> { applyPaintColor(args) }
                 34 -> {
                     val activity = args[0] as ReadIdActivity
                     val title = args[1] as String
@@ -437,15 +430,15 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     delay
                 }
                 36 -> { dispatchCase36(args) }
-                37 -> { dispatchCase37(args) }
-                38 -> { dispatchCase38(args) }
-                39 -> { dispatchCase39(args) }
+                37 -> { applyAccessibilityState(args) }
+                38 -> { readTitleView(args) }
+                39 -> { readOvalView(args) }
                 40 -> { dispatchCase40(args) }
                 41 -> { dispatchCase41(args) }
-                42 -> { dispatchCase42(args) }
+                42 -> { readPromptTextView(args) }
                 43 -> { dispatchCase43(args) }
-                44 -> { dispatchCase44(args) }
-                45 -> { dispatchCase45(args) }
+                44 -> { readHistogramView(args) }
+                45 -> { resolveStringPair(args) }
                 46 -> {
                     val activity = args[0] as ReadIdActivity
                     nativeFrameworkType = (cacheSize + 0x79) % 128
@@ -491,13 +484,13 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     items
                 }
                 50 -> { dispatchCase50(args) }
-                51 -> { dispatchCase51(args) }
-                52 -> { dispatchCase52(args) }
+                51 -> { dispatchEvent(args) }
+                52 -> { readDebugOverlay(args) }
                 53 -> { dispatchCase53(args) }
-                54 -> { dispatchCase54(args) }
-                55 -> { dispatchCase55(args) }
-                56 -> { dispatchCase56(args) }
-                57 -> { dispatchCase57(args) }
+                54 -> { readRootContainer(args) }
+                55 -> { readRendererView(args) }
+                56 -> { readViewModel(args) }
+                57 -> { createCallbacks(args) }
                 58 -> {
                     val activity = args[0] as ReadIdActivity
                     val prompt = args[1] as PromptMessage
@@ -531,7 +524,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 60 -> {
                     val callArgs = arrayOf<Any?>(args[0] as ReadIdActivity, args[1] as List<*>,
-                        args[2] as markNfcInstructionsUnderstood)
+                        args[2] as markNfcInstructionsUnderstood<*>)
                     nativeFrameworkType = (cacheSize + 0x51) % 128
                     val result = dispatch(
                         selector = -650129387, mask = TotalSentBytesReporter.opaqueValue(), offset = 650129440,
@@ -541,8 +534,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     cacheSize = (nativeFrameworkType + 0x5d) % 128
                     result
                 }
-                61 -> { dispatchCase61(args) }
-                62 -> { dispatchCase62(args) }
+                61 -> { readDebugTextView(args) }
+                62 -> { readMrzFeature(args) }
                 63 -> { dispatchCase63(args) }
                 64 -> {
                     val activity = args[0] as ReadIdActivity
@@ -558,8 +551,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                             selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                             bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                             seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                        ) as DebugOverlayView).visibility = View.VISIBLE
-                        var overlay: DebugOverlayView
+                        ) as RectOverlay).visibility = View.VISIBLE
+                        var overlay: RectOverlay
                         var rect: Rect
                         var early: Int
                         var middle: Int
@@ -572,7 +565,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                             selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                             bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                             seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                        ) as DebugOverlayView
+                        ) as RectOverlay
                         early = NfcFlowCollector.opaqueValue()
                         middle = NfcFlowCollector.opaqueValue()
                         late = NfcFlowCollector.opaqueValue()
@@ -580,14 +573,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                             NfcFlowCollector.opaqueValue(), late, -533034793) as Rect
                         early = MarkerValues.opaqueValue()
                         middle = MarkerValues.opaqueValue()
-                        DebugOverlayView.dispatch(MarkerValues.opaqueValue(), 1640019945, arrayOf<Any?>(overlay, rect),
+                        RectOverlay.dispatch(MarkerValues.opaqueValue(), 1640019945, arrayOf<Any?>(overlay, rect),
                             MarkerValues.opaqueValue(), early, middle, -1640019943)
 
                         overlay = dispatch(
                             selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                             bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                             seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                        ) as DebugOverlayView
+                        ) as RectOverlay
                         early = NfcFlowCollector.opaqueValue()
                         middle = NfcFlowCollector.opaqueValue()
                         late = NfcFlowCollector.opaqueValue()
@@ -595,14 +588,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                             NfcFlowCollector.opaqueValue(), late, 1835841229) as Rect
                         early = MarkerValues.opaqueValue()
                         middle = MarkerValues.opaqueValue()
-                        DebugOverlayView.dispatch(MarkerValues.opaqueValue(), -1456613665, arrayOf<Any?>(overlay, rect),
+                        RectOverlay.dispatch(MarkerValues.opaqueValue(), -1456613665, arrayOf<Any?>(overlay, rect),
                             MarkerValues.opaqueValue(), early, middle, 1456613665)
 
                         overlay = dispatch(
                             selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                             bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                             seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                        ) as DebugOverlayView
+                        ) as RectOverlay
                         early = NfcFlowCollector.opaqueValue()
                         middle = NfcFlowCollector.opaqueValue()
                         late = NfcFlowCollector.opaqueValue()
@@ -610,14 +603,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                             NfcFlowCollector.opaqueValue(), late, 1733579395) as Rect
                         early = MarkerValues.opaqueValue()
                         middle = MarkerValues.opaqueValue()
-                        DebugOverlayView.dispatch(MarkerValues.opaqueValue(), -534061498, arrayOf<Any?>(overlay, rect),
+                        RectOverlay.dispatch(MarkerValues.opaqueValue(), -534061498, arrayOf<Any?>(overlay, rect),
                             MarkerValues.opaqueValue(), early, middle, 534061502)
 
                         overlay = dispatch(
                             selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                             bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                             seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                        ) as DebugOverlayView
+                        ) as RectOverlay
                         early = NfcFlowCollector.opaqueValue()
                         middle = NfcFlowCollector.opaqueValue()
                         late = NfcFlowCollector.opaqueValue()
@@ -625,7 +618,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                             NfcFlowCollector.opaqueValue(), late, 1816154521) as Rect
                         early = MarkerValues.opaqueValue()
                         middle = MarkerValues.opaqueValue()
-                        DebugOverlayView.dispatch(MarkerValues.opaqueValue(), 2935841, arrayOf<Any?>(overlay, rect),
+                        RectOverlay.dispatch(MarkerValues.opaqueValue(), 2935841, arrayOf<Any?>(overlay, rect),
                             MarkerValues.opaqueValue(), early, middle, -2935836)
 
                         // This last call passes only the overlay and no rect, after all four rects
@@ -634,10 +627,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                             selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                             bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                             seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                        ) as DebugOverlayView
+                        ) as RectOverlay
                         early = MarkerValues.opaqueValue()
                         middle = MarkerValues.opaqueValue()
-                        DebugOverlayView.dispatch(MarkerValues.opaqueValue(), 960704999, arrayOf<Any?>(overlay),
+                        RectOverlay.dispatch(MarkerValues.opaqueValue(), 960704999, arrayOf<Any?>(overlay),
                             MarkerValues.opaqueValue(), early, middle, -960704993)
                         cacheSize = (nativeFrameworkType + 0x23) % 128
                     } else {
@@ -649,23 +642,23 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                                 selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                                 bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                                 seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                            ) as DebugOverlayView).visibility = 47
+                            ) as RectOverlay).visibility = 47
                         } else {
                             (dispatch(
                                 selector = -1206215542, mask = TotalSentBytesReporter.opaqueValue(), offset = 1206215594,
                                 bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                                 seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                            ) as DebugOverlayView).visibility = View.GONE
+                            ) as RectOverlay).visibility = View.GONE
                         }
                         cacheSize = (nativeFrameworkType + 0x39) % 128
                     }
                     cacheSize = (nativeFrameworkType + 0x47) % 128
                     null
                 }
-                65 -> { dispatchCase65(args) }
+                65 -> { schedule(args) }
                 66 -> { dispatchCase66(args) }
-                67 -> { dispatchCase67(args) }
-                68 -> { dispatchCase68(args) }
+                67 -> { readLogoImageView(args) }
+                68 -> { readCloseButton(args) }
                 69 -> { dispatchCase69(args) }
                 70 -> {
                     val activity: Activity = args[0] as ReadIdActivity
@@ -2096,7 +2089,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         }
 
         // Expects args[0] to be a ReadIdActivity. Installs a permissions delegate on the
-        // activity's ImportDispatcher that calls resetState2 with the same activity.
+        // activity's ImportDispatcher that calls resetState with the same activity.
         private fun configurePermissions(args: Array<Any?>): Any? {
             val activity = args[0] as ReadIdActivity
             val dispatcherArgs = arrayOf<Any?>(activity)
@@ -2105,7 +2098,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val secondKey = OpaqueInts.nextInt()
             val thirdKey = OpaqueInts.nextInt()
             (dispatch(-1617534804, firstKey, 1617534859, secondKey, dispatcherArgs, OpaqueInts.nextInt(), thirdKey) as ImportDispatcher)
-                    .setPermissionsDelegate { resetState2(activity) }
+                    .setPermissionsDelegate { resetState(activity) }
             // The delegate is installed before this parity test, so it stays set even when an even
             // sum throws NullPointerException.
             val check = secondaryCounter + 0x25
@@ -2123,7 +2116,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             primaryCounter = (secondaryCounter + 19) % 128
             // A result of 0 is PackageManager.PERMISSION_GRANTED, so this branch runs only when
             // the camera permission is already held.
-            if (allowlistAnnotations.checkPermission(activity, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                 val check = secondaryCounter + 0x3f
                 primaryCounter = check % 128
                 if (check % 2 == 0) {
@@ -2238,21 +2231,21 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         }
 
         @JvmStatic
-        fun getPrimaryNfcLocation(activity: ReadIdActivity): getDocumentNFCLocationlambda0? {
+        fun getPrimaryNfcLocation(activity: ReadIdActivity): getDocumentNFCLocationlambda0<Boolean>? {
             val args = arrayOf<Any?>(activity)
             val firstKey = OpaqueInts.nextInt()
             val secondKey = OpaqueInts.nextInt()
             val thirdKey = OpaqueInts.nextInt()
-            return dispatch(-1118785755, firstKey, 1118785804, secondKey, args, OpaqueInts.nextInt(), thirdKey) as getDocumentNFCLocationlambda0?
+            return dispatch(-1118785755, firstKey, 1118785804, secondKey, args, OpaqueInts.nextInt(), thirdKey) as getDocumentNFCLocationlambda0<Boolean>?
         }
 
         @JvmStatic
-        fun getSecondaryNfcLocation(activity: ReadIdActivity): getDocumentNFCLocationlambda0? {
+        fun getSecondaryNfcLocation(activity: ReadIdActivity): getDocumentNFCLocationlambda0<Boolean>? {
             val args = arrayOf<Any?>(activity)
             val firstKey = OpaqueInts.nextInt()
             val secondKey = OpaqueInts.nextInt()
             val thirdKey = OpaqueInts.nextInt()
-            return dispatch(1810265544, firstKey, -1810265514, secondKey, args, OpaqueInts.nextInt(), thirdKey) as getDocumentNFCLocationlambda0?
+            return dispatch(1810265544, firstKey, -1810265514, secondKey, args, OpaqueInts.nextInt(), thirdKey) as getDocumentNFCLocationlambda0<Boolean>?
         }
 
         @JvmStatic
@@ -3386,7 +3379,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         /** Loads the configured typeface and applies it to two text views */
         @JvmStatic
-        private fun resolveId(vararg args: Any): Any? {
+        private fun applyTypefaces(args: Array<Any?>): Any? {
             val fontArgs = arrayOfNulls<Any>(1)
             val sessionArgs = arrayOfNulls<Any>(1)
             val that = args[0] as ReadIdActivity
@@ -3595,13 +3588,13 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = WindowSalt.windowSalt()
                     val secondSalt = WindowSalt.windowSalt()
                     val thirdSalt = WindowSalt.windowSalt()
-                    WindowBrightness.brightnessDispatch(-1364984812, 1364984812, secondSalt, setupArgs, WindowSalt.windowSalt(), thirdSalt, firstSalt)
+                    WindowBrightness.dispatch(-1364984812, 1364984812, secondSalt, setupArgs, WindowSalt.windowSalt(), thirdSalt, firstSalt)
                 }
                 run {
                     val firstSalt = WindowSalt.windowSalt()
                     val secondSalt = WindowSalt.windowSalt()
                     val thirdSalt = WindowSalt.windowSalt()
-                    WindowBrightness.brightnessDispatch(1433156345, -1433156344, secondSalt, brightnessArgs, WindowSalt.windowSalt(), thirdSalt, firstSalt)
+                    WindowBrightness.dispatch(1433156345, -1433156344, secondSalt, brightnessArgs, WindowSalt.windowSalt(), thirdSalt, firstSalt)
                 }
                 // Assigned after both setup calls, so sessionConfig is never set to a controller
                 // that skipped them.
@@ -3637,9 +3630,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         /** Make app full-screen immersive */
         @JvmStatic
-        private fun isTypeface(vararg args: Any): Any? {
+        private fun hideSystemBars(args: Array<Any?>): Any? {
             val that = args[0] as ReadIdActivity
-            WindowDecor.setDecorFits(that.window, false)
+            WindowCompat.setDecorFitsSystemWindows(that.window, false)
             val compat = WindowInsetsControllerCompat(that.window, that.getRootLayout())
             compat.c(WindowInsetsCompat.Type.g())
             compat.a(2)
@@ -3655,7 +3648,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         /** Get status bar height */
         @JvmStatic
-        private fun build(vararg args: Any): Any? {
+        private fun build(args: Array<Any?>): Any? {
             var showPort = 0
             val that = args[0] as ReadIdActivity
             run {
@@ -3711,7 +3704,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val usedMemAfter1 = `int_$if_$for`.wz()
                 val usedMemAfter2 = `int_$if_$for`.wz()
                 val usedMemAfter3 = `int_$if_$for`.wz()
-                wY[0] = new__3(-1398631051, usedMemAfter1, 1398631063, usedMemAfter2, entrySearch, `int_$if_$for`.wz(), usedMemAfter3) as private_.case_
+                wY[0] = dispatch(-1398631051, usedMemAfter1, 1398631063, usedMemAfter2, entrySearch, `int_$if_$for`.wz(), usedMemAfter3) as private_.case_
 
                 val type = ClientMotion.VectorSeries.if_.um()
                 val colorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY,
@@ -3724,7 +3717,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val imageViewUsedMemAfter1 = `int_$if_$for`.wz()
                     val imageViewUsedMemAfter2 = `int_$if_$for`.wz()
                     val imageViewUsedMemAfter3 = `int_$if_$for`.wz()
-                    val wS = new__3(561950969, imageViewUsedMemAfter1, -561950901, imageViewUsedMemAfter2, imageView, `int_$if_$for`.wz(), imageViewUsedMemAfter3) as ImageView
+                    val wS = dispatch(561950969, imageViewUsedMemAfter1, -561950901, imageViewUsedMemAfter2, imageView, `int_$if_$for`.wz(), imageViewUsedMemAfter3) as ImageView
 
                     val wYLocal = arrayOfNulls<Any>(1)
                     val bitmapSearch = arrayOfNulls<Any>(1)
@@ -3732,7 +3725,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val bitmapUsedMemAfter1 = `int_$if_$for`.wz()
                     val bitmapUsedMemAfter2 = `int_$if_$for`.wz()
                     val bitmapUsedMemAfter3 = `int_$if_$for`.wz()
-                    bitmapSearch[0] = new__3(-1398631051, bitmapUsedMemAfter1, 1398631063, bitmapUsedMemAfter2, client, `int_$if_$for`.wz(), bitmapUsedMemAfter3) as private_.case_
+                    bitmapSearch[0] = dispatch(-1398631051, bitmapUsedMemAfter1, 1398631063, bitmapUsedMemAfter2, client, `int_$if_$for`.wz(), bitmapUsedMemAfter3) as private_.case_
 
                     val bitmapType = ClientMotion.VectorSeries.if_.um()
                     val bitmapColorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapSearch,
@@ -3767,7 +3760,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val idx = `int_$if_$for`.wz()
                         val offset = `int_$if_$for`.wz()
                         val length = `int_$if_$for`.wz()
-                        val obfEntry = new__3(561950969, idx, -561950901, offset, entry, `int_$if_$for`.wz(), length) as ImageView
+                        val obfEntry = dispatch(561950969, idx, -561950901, offset, entry, `int_$if_$for`.wz(), length) as ImageView
 
                         val wYArg = arrayOfNulls<Any>(1)
                         val searchArgs = arrayOfNulls<Any>(1)
@@ -3775,7 +3768,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val idxExtra = `int_$if_$for`.wz()
                         val offsetExtra = `int_$if_$for`.wz()
                         val lengthExtra = `int_$if_$for`.wz()
-                        searchArgs[0] = new__3(-1398631051, idxExtra, 1398631063, offsetExtra, sessionExtra, `int_$if_$for`.wz(), lengthExtra) as private_.case_
+                        searchArgs[0] = dispatch(-1398631051, idxExtra, 1398631063, offsetExtra, sessionExtra, `int_$if_$for`.wz(), lengthExtra) as private_.case_
 
                         val typeVal = ClientMotion.VectorSeries.if_.um()
                         val result = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), searchArgs,
@@ -3800,7 +3793,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val obj = `int_$if_$for`.wz()
                     val obj2 = `int_$if_$for`.wz()
                     val obj3 = `int_$if_$for`.wz()
-                    val wS3 = new__3(561950969, obj, -561950901, obj2, args, `int_$if_$for`.wz(), obj3) as ImageView
+                    val wS3 = dispatch(561950969, obj, -561950901, obj2, args, `int_$if_$for`.wz(), obj3) as ImageView
 
                     val wYVal = arrayOfNulls<Any>(1)
                     val bitmapArgs = arrayOfNulls<Any>(1)
@@ -3808,7 +3801,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val objDup = `int_$if_$for`.wz()
                     val obj2Dup = `int_$if_$for`.wz()
                     val obj3Dup = `int_$if_$for`.wz()
-                    bitmapArgs[0] = new__3(-1398631051, objDup, 1398631063, obj2Dup, sessionDup, `int_$if_$for`.wz(), obj3Dup) as private_.case_
+                    bitmapArgs[0] = dispatch(-1398631051, objDup, 1398631063, obj2Dup, sessionDup, `int_$if_$for`.wz(), obj3Dup) as private_.case_
 
                     val typeDup = ClientMotion.VectorSeries.if_.um()
                     val bitmapWDup = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapArgs,
@@ -3842,7 +3835,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val usedMemAfter1 = `int_$if_$for`.wz()
                     val usedMemAfter2 = `int_$if_$for`.wz()
                     val usedMemAfter3 = `int_$if_$for`.wz()
-                    val wS4 = new__3(561950969, usedMemAfter1, -561950901, usedMemAfter2, args4, `int_$if_$for`.wz(), usedMemAfter3) as ImageView
+                    val wS4 = dispatch(561950969, usedMemAfter1, -561950901, usedMemAfter2, args4, `int_$if_$for`.wz(), usedMemAfter3) as ImageView
 
                     val wYSegment = arrayOfNulls<Any>(1)
                     val segmentArgs = arrayOfNulls<Any>(1)
@@ -3850,7 +3843,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val usedMemAfter1Slice = `int_$if_$for`.wz()
                     val usedMemAfter2Slice = `int_$if_$for`.wz()
                     val usedMemAfter3Slice = `int_$if_$for`.wz()
-                    segmentArgs[0] = new__3(-1398631051, usedMemAfter1Slice, 1398631063, usedMemAfter2Slice, sessionSlice, `int_$if_$for`.wz(), usedMemAfter3Slice) as private_.case_
+                    segmentArgs[0] = dispatch(-1398631051, usedMemAfter1Slice, 1398631063, usedMemAfter2Slice, sessionSlice, `int_$if_$for`.wz(), usedMemAfter3Slice) as private_.case_
 
                     val typeSlice = ClientMotion.VectorSeries.if_.um()
                     val colorItemSlice = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), segmentArgs,
@@ -3875,14 +3868,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj4 = `int_$if_$for`.wz()
                 val obj5 = `int_$if_$for`.wz()
                 val obj6 = `int_$if_$for`.wz()
-                val wS5 = new__3(561950969, obj4, -561950901, obj5, args5, `int_$if_$for`.wz(), obj6) as ImageView
+                val wS5 = dispatch(561950969, obj4, -561950901, obj5, args5, `int_$if_$for`.wz(), obj6) as ImageView
 
                 val wY3 = arrayOfNulls<Any>(1)
                 val args6 = arrayOf<Any?>(session)
                 val obj7 = `int_$if_$for`.wz()
                 val obj8 = `int_$if_$for`.wz()
                 val obj9 = `int_$if_$for`.wz()
-                wY3[0] = new__3(-1398631051, obj7, 1398631063, obj8, args6, `int_$if_$for`.wz(), obj9) as private_.case_
+                wY3[0] = dispatch(-1398631051, obj7, 1398631063, obj8, args6, `int_$if_$for`.wz(), obj9) as private_.case_
 
                 val type5 = ClientMotion.VectorSeries.if_.um()
                 val wItem3 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY3,
@@ -3897,19 +3890,19 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj10 = `int_$if_$for`.wz()
                 val obj11 = `int_$if_$for`.wz()
                 val obj12 = `int_$if_$for`.wz()
-                (new__3(561950969, obj10, -561950901, obj11, args7, `int_$if_$for`.wz(), obj12) as ImageView)
+                (dispatch(561950969, obj10, -561950901, obj11, args7, `int_$if_$for`.wz(), obj12) as ImageView)
                     .setOnClickListener { int__6(session, it) }
                 val args8 = arrayOf<Any?>(session)
                 val obj13 = `int_$if_$for`.wz()
                 val obj14 = `int_$if_$for`.wz()
                 val obj15 = `int_$if_$for`.wz()
-                val wS6: View = new__3(561950969, obj13, -561950901, obj14, args8, `int_$if_$for`.wz(), obj15) as ImageView
+                val wS6: View = dispatch(561950969, obj13, -561950901, obj14, args8, `int_$if_$for`.wz(), obj15) as ImageView
                 val args9 = arrayOf<Any?>(session)
                 val obj16 = `int_$if_$for`.wz()
                 val obj17 = `int_$if_$for`.wz()
                 val obj18 = `int_$if_$for`.wz()
                 // wZ picks the focus border: true gives the black border, false the white one.
-                val wZ = new__3(630583246, obj16, -630583238, obj17, args9, `int_$if_$for`.wz(), obj18) as Boolean
+                val wZ = dispatch(630583246, obj16, -630583238, obj17, args9, `int_$if_$for`.wz(), obj18) as Boolean
                 val backgroundRes = if (wZ) {
                     val d1 = `$b_`
                     val filterMask2 = d1 and 99
@@ -3946,7 +3939,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj19 = `int_$if_$for`.wz()
                 val obj20 = `int_$if_$for`.wz()
                 val obj21 = `int_$if_$for`.wz()
-                aTemp[0] = new__3(-1398631051, obj19, 1398631063, obj20, args10, `int_$if_$for`.wz(), obj21) as private_.case_
+                aTemp[0] = dispatch(-1398631051, obj19, 1398631063, obj20, args10, `int_$if_$for`.wz(), obj21) as private_.case_
                 val type6 = ClientMotion.VectorSeries.if_.um()
                 val wItem4 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), aTemp,
                     ClientMotion.VectorSeries.if_.um(), 1492184053, type6, -1492184040) as private_.int_
@@ -3971,7 +3964,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val fTemp1 = `int_$if_$for`.wz()
             val fTemp2 = `int_$if_$for`.wz()
             val fTemp3 = `int_$if_$for`.wz()
-            val result2 = new__3(-1560950148, fTemp1, 1560950194, fTemp2, wY4, `int_$if_$for`.wz(), fTemp3) as private_.for_
+            val result2 = dispatch(-1560950148, fTemp1, 1560950194, fTemp2, wY4, `int_$if_$for`.wz(), fTemp3) as private_.for_
             // Only a for_.int_ result derives a style from the filter. A for_.do_ result sets
             // CLEAR, and any other kind leaves the style as it was.
             if (result2 is private_.for_.int_) {
@@ -3986,13 +3979,13 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val cTemp1 = `int_$if_$for`.wz()
                 val cTemp2 = `int_$if_$for`.wz()
                 val cTemp3 = `int_$if_$for`.wz()
-                val result3 = new__3(-1617534804, cTemp1, 1617534859, cTemp2, methodArgs, `int_$if_$for`.wz(), cTemp3) as com.jallelor.sdk.core.import_.do_
+                val result3 = dispatch(-1617534804, cTemp1, 1617534859, cTemp2, methodArgs, `int_$if_$for`.wz(), cTemp3) as com.jallelor.sdk.core.import_.do_
                 val frameTemp = arrayOfNulls<Any>(1)
                 val sessionInner = arrayOf<Any?>(session)
                 val iTemp1 = `int_$if_$for`.wz()
                 val methodResultInner = `int_$if_$for`.wz()
                 val flags = `int_$if_$for`.wz()
-                val subFilter = new__3(-1560950148, iTemp1, 1560950194, methodResultInner, sessionInner, `int_$if_$for`.wz(), flags) as private_.for_
+                val subFilter = dispatch(-1560950148, iTemp1, 1560950194, methodResultInner, sessionInner, `int_$if_$for`.wz(), flags) as private_.for_
                 // The filter is fetched a second time. The cast fails with ClassCastException
                 // unless the result is still a for_.int_.
                 frameTemp[0] = subFilter as private_.for_.int_
@@ -4021,7 +4014,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val longTemp1 = `int_$if_$for`.wz()
                 val longTemp2 = `int_$if_$for`.wz()
                 val longTemp3 = `int_$if_$for`.wz()
-                (new__3(-1617534804, longTemp1, 1617534859, longTemp2, subsequentHashHeight, `int_$if_$for`.wz(), longTemp3) as com.jallelor.sdk.core.import_.do_)
+                (dispatch(-1617534804, longTemp1, 1617534859, longTemp2, subsequentHashHeight, `int_$if_$for`.wz(), longTemp3) as com.jallelor.sdk.core.import_.do_)
                     .setNaturalFilterStyle(private_.byte_.CLEAR)
                 // -2 - ~y is y - 1, so this sets $b_ to $V + 3.
                 `$b_` = (-2 - (`$V` + 4).inv()) % 128
@@ -4062,7 +4055,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val obj4 = `int_$if_$for`.wz()
                     val obj5 = `int_$if_$for`.wz()
                     val obj6 = `int_$if_$for`.wz()
-                    val wS2 = new__3(-1818804477, obj4, 1818804519, obj5, args3, `int_$if_$for`.wz(), obj6) as AppCompatTextView
+                    val wS2 = dispatch(-1818804477, obj4, 1818804519, obj5, args3, `int_$if_$for`.wz(), obj6) as AppCompatTextView
                     wText == wS2.text.toString()
                     throw ArithmeticException()
                 }
@@ -4075,7 +4068,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj4 = `int_$if_$for`.wz()
                 val obj5 = `int_$if_$for`.wz()
                 val obj6 = `int_$if_$for`.wz()
-                val wS2 = new__3(-1818804477, obj4, 1818804519, obj5, args3, `int_$if_$for`.wz(), obj6) as AppCompatTextView
+                val wS2 = dispatch(-1818804477, obj4, 1818804519, obj5, args3, `int_$if_$for`.wz(), obj6) as AppCompatTextView
                 // The label is written only when the converted message differs from the shown
                 // text. Matching text causes no call.
                 if (wText != wS2.text.toString()) {
@@ -4091,7 +4084,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val m1 = `int_$if_$for`.wz()
                     val m2 = `int_$if_$for`.wz()
                     val m3 = `int_$if_$for`.wz()
-                    wSLocal[1] = new__3(-1818804477, m1, 1818804519, m2, args4, `int_$if_$for`.wz(), m3) as AppCompatTextView
+                    wSLocal[1] = dispatch(-1818804477, m1, 1818804519, m2, args4, `int_$if_$for`.wz(), m3) as AppCompatTextView
                     val args5 = arrayOf<Any?>(fMsg)
                     val k1 = com.jallelor.sdk.core.boolean_.for_.md()
                     val k2 = com.jallelor.sdk.core.boolean_.for_.md()
@@ -4105,7 +4098,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val v1 = `int_$if_$for`.wz()
                     val v2 = `int_$if_$for`.wz()
                     val v3 = `int_$if_$for`.wz()
-                    new__3(-1251081012, v1, 1251081077, v2, wSLocal, `int_$if_$for`.wz(), v3)
+                    dispatch(-1251081012, v1, 1251081077, v2, wSLocal, `int_$if_$for`.wz(), v3)
                     val i8 = `$b_`
                     val filterMask3 = i8 and 43
                     val filterInvMask3 = (i8 xor 43) or filterMask3
@@ -4164,7 +4157,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         passportReady = false
         super.onPause()
         // Indirect call; the constant arguments select the target.
-        val os = arrayOf<Any>(this)
+        val os = arrayOf<Any?>(this)
         val seed = TotalSentBytesReporter.nextSeed()
         val seed1 = TotalSentBytesReporter.nextSeed()
         // The fourth seed is drawn inside the argument list, after seed2, so the sixth argument
@@ -4176,15 +4169,15 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
     override fun onStop() {
         // Indirect calls on the window; the constant arguments select the target.
-        val os = arrayOf<Any>(window)
-        WindowBrightness.dispatch(EmitContinuation.getCachedUid(), 430316272, -430316272, os,
+        val os = arrayOf<Any?>(window)
+        com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.getCachedUid(), 430316272, -430316272, os,
             EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid())
-        val os1 = arrayOf<Any>(window)
-        WindowBrightness.dispatch(EmitContinuation.getCachedUid(), -749127454, 749127456, os1,
+        val os1 = arrayOf<Any?>(window)
+        com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.getCachedUid(), -749127454, 749127456, os1,
             EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid())
         // The UI state is updated after both window calls and before super.onStop.
         viewModel.getProvider().updateUiState(JalleLor.UIState.IconCompatParcelizer)
-        val os2 = arrayOf<Any>(this)
+        val os2 = arrayOf<Any?>(this)
         val seed = TotalSentBytesReporter.nextSeed()
         val seed1 = TotalSentBytesReporter.nextSeed()
         val seed2 = TotalSentBytesReporter.nextSeed()
@@ -4251,7 +4244,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         super.finish()
     }
 
-    private val nfcEnabledState: getDocumentNFCLocationlambda0<Boolean> = createValueHolder(true)
+    private val nfcEnabledState: getDocumentNFCLocationlambda0<Boolean> = getDocumentNFCLocationlambda0(true)
 
     /**
      * cursor and step are shared by every instance and every call below. Each update adds a fixed
@@ -4263,7 +4256,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      * Registered as a property initializer because AndroidX requires registerForActivityResult to
      * be called before the activity is started.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(addOnMultiWindowModeChangedListener.write()) { isGranted: Boolean ->
+    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
         setStateFlag(this, isGranted)
     }
 
@@ -4287,12 +4280,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         dispatch(-1352112906, first, 1352112940, second, arrayOf(this, title, message), MemorySampler.sampleTotalMemory(), third)
     }
 
-    private fun setProgress(progress: Int) {
+    private fun applyPaintColor(color: Int) {
         val first = MemorySampler.sampleTotalMemory()
         val second = MemorySampler.sampleTotalMemory()
         val third = MemorySampler.sampleTotalMemory()
-        // The progress value is boxed into an Integer inside the array.
-        dispatch(1653626578, first, -1653626545, second, arrayOf(this, progress), MemorySampler.sampleTotalMemory(), third)
+        // The colour is boxed into an Integer inside the array.
+        dispatch(1653626578, first, -1653626545, second, arrayOf(this, color), MemorySampler.sampleTotalMemory(), third)
     }
 
     private fun updateViews() {
@@ -4904,7 +4897,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val result = args[1]
                 val step = secondaryCounter
                 primaryCounter = (((step or 0x31) shl 1) - (step xor 0x31)) % 128
-                val suspended = r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = lambda.label
                 if (label != 0) {
                     if (label != 1) {
@@ -4925,7 +4918,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val outcome = Empty1.d(owner.lifecycle, state, block, lambda)
                     // A non-suspended outcome counts as Unit, so only a real COROUTINE_SUSPENDED
                     // leaves the body early.
-                    if ((if (outcome !== r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED) Unit else outcome) === suspended) {
+                    if ((if (outcome !== COROUTINE_SUSPENDED) Unit else outcome) === suspended) {
                         val current = secondaryCounter
                         val masked = current and 0x19
                         val merged = (current xor 0x19) or masked
@@ -5008,7 +5001,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         }
 
         private fun invoke(model: ReadIDViewModel, continuation: markNfcInstructionsUnderstood<in Unit>): Any? {
-            val args = arrayOf(this, model, continuation)
+            val args = arrayOf<Any?>(this, model, continuation)
             val key = KeySource.nextKey()
             val key1 = KeySource.nextKey()
             val key2 = KeySource.nextKey()
@@ -5061,7 +5054,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             step = ((value xor 0x10) + ((value and 0x10) shl 1) - 1) % 128
             return context
         }
-    private val falseFlag: getDocumentNFCLocationlambda0<Boolean> = createValueHolder(false)
+    private val falseFlag: getDocumentNFCLocationlambda0<Boolean> = getDocumentNFCLocationlambda0(false)
 
     /** Brightness controller bound to the activity window */
     private lateinit var sessionConfig: WindowBrightness
