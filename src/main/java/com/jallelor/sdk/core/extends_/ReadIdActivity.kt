@@ -22,6 +22,7 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -33,8 +34,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.jallelor.sdk.api.JalleLor
-import com.jallelor.sdk.api.exception.AudioAttributesCompatParcelizer
-import com.jallelor.sdk.api.exception.AudioAttributesImplBaseParcelizer
+import com.jallelor.sdk.api.exception.MultiWindowModeUnsupportedException
+import com.jallelor.sdk.api.exception.UnexpectedErrorException
 import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture2.ProviderSource
@@ -121,7 +122,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import unnamed.AudioAttributesImplBaseParcelizer
 import unnamed.CaptureResult
 import unnamed.CoroutineLauncher
 import unnamed.DispatcherProvider
@@ -192,10 +192,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     null
                 }
                 5 -> {
-                    val parcelizer: AudioAttributesImplBaseParcelizer = args[0] as ReadIdActivity
+                    val parcelizer: ComponentActivity = args[0] as ReadIdActivity
                     val view = args[1] as View
                     nativeFrameworkType = (cacheSize + 0x7b) % 128
-                    parcelizer.onBackPressedDispatcher.b()
+                    parcelizer.onBackPressedDispatcher.onBackPressed()
                     nativeFrameworkType = (cacheSize + 0x69) % 128
                     null
                 }
@@ -252,11 +252,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 13 -> {
                     val activity = args[0] as ReadIdActivity
-                    activity.onBackPressedDispatcher.b(activity, BackPressedHandler(activity))
+                    activity.onBackPressedDispatcher.addCallback(activity, BackPressedHandler(activity))
                     nativeFrameworkType = (cacheSize + 0x5f) % 128
                     null
                 }
-                14 -> { dispatchCase14(args) }
+                14 -> { interruptAccessibility(args) }
                 15 -> { readLogoShimmer(args) }
                 16 -> { dispatchCase16(args) }
                 17 -> { build(args) }
@@ -349,7 +349,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 22 -> { readHeaderContainer(args) }
                 23 -> { invokeViewModelCall(args) }
                 24 -> { dispatchCase24(args) }
-                25 -> { dispatchCase25(args) }
+                25 -> { Fb(args) }
                 26 -> { updateOverlays(args) }
                 27 -> {
                     val activity = args[0] as ReadIdActivity
@@ -4726,7 +4726,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             // In multi-window mode, a failure is posted to the face result and the activity ends
             // before any dispatch or capture starts.
             if (isInMultiWindowMode) {
-                viewModel.getFaceResult().d(Outcome3.Failure2(AudioAttributesCompatParcelizer(applicationContext)))
+                viewModel.getFaceResult().d(Outcome3.Failure2(MultiWindowModeUnsupportedException(applicationContext)))
                 finish()
                 return
             }
@@ -4770,7 +4770,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val seed1 = SeedSource.nextSeed()
             val seed2 = SeedSource.nextSeed()
             val failures = Extras.dispatch(490215833, seed1, seed, -490215826, SeedSource.nextSeed(), seed2, noArgs) as getDocumentNFCLocationlambda1<Any?>
-            failures.d(AudioAttributesImplBaseParcelizer(this, e))
+            failures.tryEmit(UnexpectedErrorException(this, e))
             // Finishing from onCreate sends the activity straight to onDestroy, so onStart and
             // onResume never read a viewModel that the failure left unassigned.
             finish()

@@ -183,7 +183,7 @@ public final class Stopwatch {
      * call 0 stored. The long is narrowed to int, so sizes above Integer.MAX_VALUE bytes do not
      * fit the result.
      */
-    public static int sampleMemoryUsage() {
+    public static int stopwatchFiller() {
         if (sampleCounter++ % 7580400 != 0) {
             return memoryBytes;
         }
