@@ -121,6 +121,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import unnamed.CaptureResult
 import unnamed.CoroutineLauncher
@@ -316,11 +317,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val scope = args[1] as ReadIDViewModel
                     // Every collector runs in the given scope on the main context, so the UI
                     // updates they make run on the main thread.
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         ViewStateCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         EventCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         PromptCollector(activity, null), 2)
                     // As in the other handlers, this does not prevent the lateinit access below
                     // from throwing when viewModel is unset.
@@ -331,18 +332,18 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // are launched and before the rest. Those first three are already collecting
                     // when activation begins, and the later ones start after it.
                     activity.viewModel.activate()
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         OverlayCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         ProgressCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         ResultCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         InstructionCollector(activity, null), 2)
                     // Only the last launched job is returned. The other jobs are reachable only
                     // through the scope they were launched in.
                     val job: CaptureResult = getPassportInnerDataPageDrawable.launch(scope,
-                        getMrzFeatureRequirement.mainContext(), null, AccessibilityCollector(activity, null), 2)
+                        Dispatchers.Main, null, AccessibilityCollector(activity, null), 2)
                     nativeFrameworkType = (cacheSize + 57) % 128
                     job
                 }
@@ -515,7 +516,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val late = ClientLuxOuterClass.opaqueValue()
                         val message = MessageLookup.dispatch(ClientLuxOuterClass.opaqueValue(), middle, early,
                             arrayOf<Any?>(activity), late, -1641347685, 1641347685) as String
-                        getPassportInnerDataPageDrawable.launch(activity, getMrzFeatureRequirement.mainContext(),
+                        getPassportInnerDataPageDrawable.launch(activity, Dispatchers.Main,
                             null, PermissionDeniedTask(activity, null), 2)
                         nativeFrameworkType = (cacheSize + 0x53) % 128
                     }
@@ -3634,8 +3635,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val that = args[0] as ReadIdActivity
             WindowCompat.setDecorFitsSystemWindows(that.window, false)
             val compat = WindowInsetsControllerCompat(that.window, that.getRootLayout())
-            compat.c(WindowInsetsCompat.Type.g())
-            compat.a(2)
+            compat.hide(WindowInsetsCompat.Type.systemBars())
+            compat.setSystemBarsBehavior(2)
             val state = statementInfo
             // 2 * (s or 5) - (s xor 5) is statementInfo + 5; an even value throws.
             val step = ((state or 5) shl 1) - (state xor 5)
