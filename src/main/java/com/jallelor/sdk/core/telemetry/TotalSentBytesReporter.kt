@@ -16,7 +16,7 @@ class TotalSentBytesReporter internal constructor(checkpointDataProvider: ValueB
         // With no counter available, the key is left out of dest rather than written as zero.
         val counter = dataProvider.value ?: return
         // The count is read once here, so later increments do not change this report.
-        dest.put(getJsonKey(), counter.count.get())
+        dest.put(getJsonKey(), counter.counter.get())
     }
 
     companion object {
