@@ -25,7 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The MRZ scan's camera side (job 3), as far as it runs here: the camera manager opens the back camera (Robolectric's
  * camera stands in for the device), queues two NV21 buffers of the preview size and hands each frame the camera delivers
- * to the OCR callback in display orientation. The OCR engine behind that callback needs its RenderScript kernel and is out.
+ * to the OCR callback in display orientation. The OCR view behind that callback (MRZOCRView) is out; the engine's own
+ * post-processing runs in OCREngineTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFrameTest {
