@@ -68,6 +68,30 @@ public class OCREngineTest {
         engine.release();
     }
 
+    @Test
+    public void aZoneOfAnotherSizeStartsTheVoteAnew() {
+        OCREngine engine = new OCREngine(RuntimeEnvironment.getApplication(), 640, 480, 0);
+        onGetSecureRandomSuccess kernel = ReflectionHelpers.getField(engine, "ocr");
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        assertNull(engine.processFrame(new byte[640 * 480])); // not an NV21 frame of the preview size
+
+        for (int n = 0; n < 4; n++) {
+            recognise(kernel, MRZ, -1);
+            assertNull(engine.processFrame(frame));
+        }
+        String[] card = {"I<UTOD23145890<7349<<<<<<<<<<<", "7408122F1204159UTO<<<<<<<<<<<6", "ERIKSSON<<ANNA<MARIA<<<<<<<<<<"};
+        OCRResult result = null;
+        for (int n = 0; n < 5; n++) {
+            recognise(kernel, card, -1);
+            result = engine.processFrame(frame);
+            if (n < 4) {
+                assertNull(result);
+            }
+        }
+        assertArrayEquals(card, result.getLines());
+        engine.release();
+    }
+
     /** Boxes of 10x16 px at a 12 px pitch, the lines 30 px apart; the box numbered missing stays unmarked. */
     private static void recognise(onGetSecureRandomSuccess kernel, String[] lines, int missing) {
         int count = lines.length * lines[0].length();
