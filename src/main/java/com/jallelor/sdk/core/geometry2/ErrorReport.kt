@@ -1,21 +1,19 @@
 package com.jallelor.sdk.core.geometry2
 
-import unnamed.StackTraces
-import unnamed.Timestamp
-import unnamed.TypeInfo
+import java.time.LocalDateTime
 
 class ErrorReport(private val token: String, private val ex: Throwable?) {
 
     /**
      * Captured when the report is built, not when toJson runs.
      */
-    private val dateTime: Timestamp = Timestamp.now()
+    private val dateTime: LocalDateTime = LocalDateTime.now()
 
     fun toJson(): String {
         // A null exception yields "Null" here and for the stack trace; a class with no simple name
         // yields "UnknownException".
-        val exception: String = ex?.let { TypeInfo.forClass(it.javaClass).simpleName() ?: "UnknownException" } ?: "Null"
-        val stackTrace: String = ex?.let { StackTraces.format(it) } ?: "Null"
+        val exception: String = ex?.let { it::class.simpleName ?: "UnknownException" } ?: "Null"
+        val stackTrace: String = ex?.let { it.stackTraceToString() } ?: "Null"
         return buildString {
             appendLine("{")
             listOf(

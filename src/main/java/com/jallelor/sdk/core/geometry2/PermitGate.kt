@@ -1,21 +1,20 @@
 package com.jallelor.sdk.core.geometry2
 
 import android.os.Process
-import unnamed.addAccount
-import unnamed.storeBoolean
+import kotlinx.coroutines.sync.Mutex
 
 class PermitGate(
     private var remaining: Int = 0,
 ) {
 
-    private val mutex: storeBoolean = addAccount.newMutex()
+    private val mutex: Mutex = Mutex()
 
     suspend fun tryAcquireSuspend(): Boolean = tryAcquire()
 
     suspend fun decrementAndGetSuspend(): Int = decrementAndGet()
 
     private suspend fun tryAcquire(): Boolean {
-        storeBoolean.read.lock(mutex)
+        mutex.lock()
         try {
             // Takes a permit only while positive, so the count never goes below zero here; a gate
             // built with the default starts empty.
@@ -25,18 +24,18 @@ class PermitGate(
             }
             return false
         } finally {
-            storeBoolean.read.unlock(mutex)
+            mutex.unlock()
         }
     }
 
     // Increments the counter under the lock and returns the new value.
     private suspend fun decrementAndGet(): Int {
-        storeBoolean.read.lock(mutex)
+        mutex.lock()
         try {
             remaining += 1
             return remaining
         } finally {
-            storeBoolean.read.unlock(mutex)
+            mutex.unlock()
         }
     }
 

@@ -6,4 +6,7 @@ import android.os.Process
 object OpaqueInts {
     @JvmStatic
     fun nextInt(): Int = Process.myTid()
+
+    @JvmStatic
+    fun next(): Int = Process.myTid()
 }

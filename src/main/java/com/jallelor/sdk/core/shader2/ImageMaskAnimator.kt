@@ -52,8 +52,8 @@ class ImageMaskAnimator : GlUniformBase() {
      */
     fun setImageBounds(viewWidth: Int, viewHeight: Int, imageWidth: Int, imageHeight: Int) {
         // Top and bottom are left for setOffsets, which reads these scale factors.
-        val scale = AspectFit.calculateMaskScale(Size(viewWidth, viewHeight), Size(imageWidth, imageHeight))
-        val bounds = AspectFit.calculateHorizontalBounds(Size(viewWidth, viewHeight), Size(imageWidth, imageHeight))
+        val scale = AspectFit.fitScales(Size(viewWidth, viewHeight), Size(imageWidth, imageHeight))
+        val bounds = AspectFit.letterboxOffsets(Size(viewWidth, viewHeight), Size(imageWidth, imageHeight))
         scaleX = scale[0]
         scaleY = scale[1]
         imageLeft = bounds[0]
@@ -64,8 +64,8 @@ class ImageMaskAnimator : GlUniformBase() {
      * Updates the top and bottom image bounds from the given offsets.
      */
     fun setOffsets(top: Float, bottom: Float) {
-        val scrolledTop = AspectFit.scrollVertical(scaleX, top, bottom)
-        val scrolledBottom = AspectFit.scrollVertical(scaleY, top, bottom)
+        val scrolledTop = AspectFit.mixAlpha(scaleX, top, bottom)
+        val scrolledBottom = AspectFit.mixAlpha(scaleY, top, bottom)
 
         this.imageTop = scrolledTop
         this.imageBottom = scrolledBottom
