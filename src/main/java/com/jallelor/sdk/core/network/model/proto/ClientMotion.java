@@ -27,8 +27,17 @@ public final class ClientMotion {
         }
 
         public static final class Keys {
+            private static int calls;
+            private static int cached;
+
             public static int nextInt() {
                 return (int) android.os.SystemClock.elapsedRealtime();
+            }
+
+            // Refreshes the cached thread id once every 4096 calls.
+            public static int next() {
+                if (calls++ % 4096 == 0) cached = android.os.Process.myTid();
+                return cached;
             }
         }
 
