@@ -35,15 +35,15 @@ class BlurHovalProgram(
         if (!done) {
             // Three ids are drawn here and a fourth inside the argument list. Reordering these
             // lines changes which value lands in each slot.
-            val firstPid = Outcome4.Failure2.nextPid()
-            val secondPid = Outcome4.Failure2.nextPid()
-            val thirdPid = Outcome4.Failure2.nextPid()
+            val firstPid = Outcome4.Failure.nextPid()
+            val secondPid = Outcome4.Failure.nextPid()
+            val thirdPid = Outcome4.Failure.nextPid()
             // Hands the pipeline and this programId to FaceOutlineCurves before the one-time steps
             // U, B and Z.
             FaceOutlineCurves.dispatch(
                 1812721265,
                 firstPid,
-                Outcome4.Failure2.nextPid(),
+                Outcome4.Failure.nextPid(),
                 -1812721265,
                 thirdPid,
                 arrayOf(pipeline, programId),

@@ -30,17 +30,17 @@ class FaceOutlineCurves : GlUniformBase() {
      * Returns pointCount values sampled from the four control values.
      */
     private fun computeCurve(params: FloatArray): FloatArray {
-        val id = Outcome4.Failure2.nextPid()
-        val pid = Outcome4.Failure2.nextPid()
-        val parent_pid = Outcome4.Failure2.nextPid()
-        return dispatch(-614610845,id,Outcome4.Failure2.nextPid(),614610846,parent_pid,arrayOf(this, params),  pid) as FloatArray
+        val id = Outcome4.Failure.nextPid()
+        val pid = Outcome4.Failure.nextPid()
+        val parent_pid = Outcome4.Failure.nextPid()
+        return dispatch(-614610845,id,Outcome4.Failure.nextPid(),614610846,parent_pid,arrayOf(this, params),  pid) as FloatArray
     }
 
     fun exportCurves(program: Int) {
-        val id = Outcome4.Failure2.nextPid()
-        val pid = Outcome4.Failure2.nextPid()
-        val parent_pid = Outcome4.Failure2.nextPid()
-        dispatch(1812721265,id,Outcome4.Failure2.nextPid(),-1812721265,parent_pid,arrayOf(this, program),  pid)
+        val id = Outcome4.Failure.nextPid()
+        val pid = Outcome4.Failure.nextPid()
+        val parent_pid = Outcome4.Failure.nextPid()
+        dispatch(1812721265,id,Outcome4.Failure.nextPid(),-1812721265,parent_pid,arrayOf(this, program),  pid)
     }
 
     companion object {
@@ -69,8 +69,8 @@ class FaceOutlineCurves : GlUniformBase() {
                     // Cubic Bernstein form. At t = 0 it yields filter[0], so htX starts at 0.5.
                     val value = s.pow(3f) * filter[0] + s.pow(2f) * filter[1] * 3f * t + filter[2] * 3f * s * t.pow(2f) + t.pow(3f) * filter[3]
                     results.add(value)
-                    Outcome4.Failure2.nextPid()
-                    Outcome4.Failure2.nextPid()
+                    Outcome4.Failure.nextPid()
+                    Outcome4.Failure.nextPid()
                 }
                 return results.toFloatArray()
             }
