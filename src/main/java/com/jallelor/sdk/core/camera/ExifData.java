@@ -2,13 +2,13 @@ package com.jallelor.sdk.core.camera;
 
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
+import android.media.ExifInterface;
 
 import com.jallelor.sdk.core.defaults.RangeRecord;
 import com.jallelor.sdk.core.seeds.SeedSource;
 import com.jallelor.sdk.core.tokens.TokenSource;
 import com.jallelor.sdk.core.values.DoubleSelector;
 
-import unnamed.shouldDiscardUnknownFields;
 
 /**
  * Holds twenty nullable camera readings, taken either from a camera2 capture result or from EXIF
@@ -195,7 +195,7 @@ public final class ExifData {
         int secondToken = TokenSource.next();
         // The pair 852547505 / -852547500 is used for every Float key here (aperture, focal
         // length, focus distance). The Integer keys use -255848811 / 255848815.
-        aperture = (Double) ValueConverter.invoke(TokenSource.next(), 852547505, secondToken, apertureArgs,
+        aperture = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 852547505, secondToken, apertureArgs,
                 TokenSource.next(), firstToken, -852547500);
         // fNumber is the very same Double as aperture; this path has no separate f-number source.
         fNumber = aperture;
@@ -208,7 +208,7 @@ public final class ExifData {
             Object[] isoArgs = new Object[]{resultSensitivity};
             firstToken = TokenSource.next();
             secondToken = TokenSource.next();
-            iso = (Double) ValueConverter.invoke(TokenSource.next(), -255848811, secondToken, isoArgs,
+            iso = (Double) CameraParams2.computeCameraValue(TokenSource.next(), -255848811, secondToken, isoArgs,
                     TokenSource.next(), firstToken, 255848815);
         }
 
@@ -224,7 +224,7 @@ public final class ExifData {
         Object[] focalLengthArgs = new Object[]{result.get(CaptureResult.LENS_FOCAL_LENGTH)};
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        focalLength = (Double) ValueConverter.invoke(TokenSource.next(), 852547505, secondToken, focalLengthArgs,
+        focalLength = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 852547505, secondToken, focalLengthArgs,
                 TokenSource.next(), firstToken, -852547500);
 
         brightness = null;
@@ -232,13 +232,13 @@ public final class ExifData {
         Object[] focusDistanceArgs = new Object[]{result.get(CaptureResult.LENS_FOCUS_DISTANCE)};
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        subjectDistance = (Double) ValueConverter.invoke(TokenSource.next(), 852547505, secondToken,
+        subjectDistance = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 852547505, secondToken,
                 focusDistanceArgs, TokenSource.next(), firstToken, -852547500);
 
         Object[] compensationArgs = new Object[]{result.get(CaptureResult.CONTROL_AE_EXPOSURE_COMPENSATION)};
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        exposureBias = (Double) ValueConverter.invoke(TokenSource.next(), -255848811, secondToken,
+        exposureBias = (Double) CameraParams2.computeCameraValue(TokenSource.next(), -255848811, secondToken,
                 compensationArgs, TokenSource.next(), firstToken, 255848815);
 
         subjectArea = null;
@@ -270,40 +270,40 @@ public final class ExifData {
      * Builds from EXIF tag strings looked up by their standard tag names. All twenty fields are
      * assigned on this path, each from its own tag, and all use the same conversion constants.
      */
-    public ExifData(final shouldDiscardUnknownFields resp) {
+    public ExifData(final ExifInterface resp) {
         Object[] fNumberCandidates = new Object[2];
         Object[] apertureCandidates = new Object[2];
         // Every tag is read before any conversion, so the lookups never interleave with
         // TokenSource or SeedSource draws.
-        Object[] apertureArgs = new Object[]{resp.getField("ApertureValue")};
-        String fNumberText = resp.getField("FNumber");
-        String exposureTimeText = resp.getField("ExposureTime");
-        String isoText = resp.getField("ISOSpeedRatings");
-        String brightnessText = resp.getField("BrightnessValue");
-        String focalLengthText = resp.getField("FocalLength");
-        String subjectDistanceText = resp.getField("SubjectDistance");
-        String exposureBiasText = resp.getField("ExposureBiasValue");
-        String subjectAreaText = resp.getField("SubjectArea");
-        String meteringModeText = resp.getField("MeteringMode");
-        String colorSpaceText = resp.getField("ColorSpace");
-        String sensingMethodText = resp.getField("SensingMethod");
-        String componentsConfigurationText = resp.getField("ComponentsConfiguration");
-        String saturationText = resp.getField("Saturation");
-        String contrastText = resp.getField("Contrast");
-        String gainControlText = resp.getField("GainControl");
-        String whiteBalanceText = resp.getField("WhiteBalance");
-        String subjectDistanceRangeText = resp.getField("SubjectDistanceRange");
-        String maxApertureValueText = resp.getField("MaxApertureValue");
-        String spatialFrequencyResponseText = resp.getField("SpatialFrequencyResponse");
+        Object[] apertureArgs = new Object[]{resp.getAttribute("ApertureValue")};
+        String fNumberText = resp.getAttribute("FNumber");
+        String exposureTimeText = resp.getAttribute("ExposureTime");
+        String isoText = resp.getAttribute("ISOSpeedRatings");
+        String brightnessText = resp.getAttribute("BrightnessValue");
+        String focalLengthText = resp.getAttribute("FocalLength");
+        String subjectDistanceText = resp.getAttribute("SubjectDistance");
+        String exposureBiasText = resp.getAttribute("ExposureBiasValue");
+        String subjectAreaText = resp.getAttribute("SubjectArea");
+        String meteringModeText = resp.getAttribute("MeteringMode");
+        String colorSpaceText = resp.getAttribute("ColorSpace");
+        String sensingMethodText = resp.getAttribute("SensingMethod");
+        String componentsConfigurationText = resp.getAttribute("ComponentsConfiguration");
+        String saturationText = resp.getAttribute("Saturation");
+        String contrastText = resp.getAttribute("Contrast");
+        String gainControlText = resp.getAttribute("GainControl");
+        String whiteBalanceText = resp.getAttribute("WhiteBalance");
+        String subjectDistanceRangeText = resp.getAttribute("SubjectDistanceRange");
+        String maxApertureValueText = resp.getAttribute("MaxApertureValue");
+        String spatialFrequencyResponseText = resp.getAttribute("SpatialFrequencyResponse");
         int firstToken = TokenSource.next();
         int secondToken = TokenSource.next();
-        Double apertureValue = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        Double apertureValue = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 apertureArgs, TokenSource.next(), firstToken, -1179473965);
         apertureCandidates[0] = apertureValue;
         Object[] fNumberArgs = new Object[]{fNumberText};
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        Double fNumberValue = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        Double fNumberValue = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 fNumberArgs, TokenSource.next(), firstToken, -1179473965);
         apertureCandidates[1] = fNumberValue;
         // Aperture and f-number are each resolved from both tags, in opposite order.
@@ -318,11 +318,11 @@ public final class ExifData {
                 -1629015380, secondSeed, thirdSeed);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        exposureTime = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        exposureTime = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{exposureTimeText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        iso = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        iso = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{isoText}, TokenSource.next(), firstToken, -1179473965);
         firstSeed = SeedSource.next();
         secondSeed = SeedSource.next();
@@ -333,67 +333,67 @@ public final class ExifData {
                 -1629015380, secondSeed, thirdSeed);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        brightness = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        brightness = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{brightnessText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        focalLength = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        focalLength = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{focalLengthText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        subjectDistance = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        subjectDistance = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{subjectDistanceText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        exposureBias = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        exposureBias = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{exposureBiasText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        subjectArea = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        subjectArea = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{subjectAreaText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        meteringMode = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        meteringMode = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{meteringModeText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        colorSpace = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        colorSpace = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{colorSpaceText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        sensingMethod = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        sensingMethod = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{sensingMethodText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        componentsConfiguration = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        componentsConfiguration = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{componentsConfigurationText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        saturation = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        saturation = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{saturationText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        contrast = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        contrast = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{contrastText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        gainControl = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        gainControl = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{gainControlText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        whiteBalance = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        whiteBalance = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{whiteBalanceText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        subjectDistanceRange = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        subjectDistanceRange = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{subjectDistanceRangeText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        maxApertureValue = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        maxApertureValue = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{maxApertureValueText}, TokenSource.next(), firstToken, -1179473965);
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
-        spatialFrequencyResponse = (Double) ValueConverter.invoke(TokenSource.next(), 1179473965, secondToken,
+        spatialFrequencyResponse = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 1179473965, secondToken,
                 new Object[]{spatialFrequencyResponseText}, TokenSource.next(), firstToken, -1179473965);
     }
 

@@ -31,6 +31,10 @@ data class RangeRecord(
             }
             return seed
         }
+
+        /** A system reading that the integer-keyed calls take as a filler argument. */
+        @JvmStatic
+        fun next(): Int = android.os.Process.myTid()
     }
 
 }
