@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.geometry2;
 
 import com.jallelor.sdk.core.camera.Orientation2;
-import com.jallelor.sdk.core.defaults.CaptureConfig;
+import com.jallelor.sdk.api.JalleLor;
 
 /**
  * Maps enum constants to fixed case numbers that the string converters switch on, so those
@@ -63,10 +63,10 @@ final class ConfigSwitchMaps {
         }
         // NaturalStyle has its own table, sized to its own value count, so ordinals of different
         // enums never share an index.
-        naturalStyleOrdinals = new int[CaptureConfig.NaturalStyle.values().length];
+        naturalStyleOrdinals = new int[JalleLor.ReadMode.values().length];
         blur: {
             try {
-                naturalStyleOrdinals[CaptureConfig.NaturalStyle.BLUR.ordinal()] = 1;
+                naturalStyleOrdinals[JalleLor.ReadMode.BLUR.ordinal()] = 1;
             } catch (NoSuchFieldError ignored) {
                 break blur;
             }
@@ -74,7 +74,7 @@ final class ConfigSwitchMaps {
         }
         clear: {
             try {
-                naturalStyleOrdinals[CaptureConfig.NaturalStyle.CLEAR.ordinal()] = 2;
+                naturalStyleOrdinals[JalleLor.ReadMode.CLEAR.ordinal()] = 2;
             } catch (NoSuchFieldError ignored) {
                 break clear;
             }
@@ -83,10 +83,10 @@ final class ConfigSwitchMaps {
             switchSeedA = step % 128;
             int parity = step % 2;
         }
-        lineDrawingStyleOrdinals = new int[CaptureConfig.LineDrawingStyle.values().length];
+        lineDrawingStyleOrdinals = new int[JalleLor.SketchStyle.values().length];
         classic: {
             try {
-                lineDrawingStyleOrdinals[CaptureConfig.LineDrawingStyle.CLASSIC.ordinal()] = 1;
+                lineDrawingStyleOrdinals[JalleLor.SketchStyle.CLASSIC.ordinal()] = 1;
             } catch (NoSuchFieldError ignored) {
                 break classic;
             }
@@ -96,7 +96,7 @@ final class ConfigSwitchMaps {
         }
         vibrant: {
             try {
-                lineDrawingStyleOrdinals[CaptureConfig.LineDrawingStyle.VIBRANT.ordinal()] = 2;
+                lineDrawingStyleOrdinals[JalleLor.SketchStyle.VIBRANT.ordinal()] = 2;
             } catch (NoSuchFieldError ignored) {
                 break vibrant;
             }
@@ -105,7 +105,7 @@ final class ConfigSwitchMaps {
         }
         shaded: {
             try {
-                lineDrawingStyleOrdinals[CaptureConfig.LineDrawingStyle.SHADED.ordinal()] = 3;
+                lineDrawingStyleOrdinals[JalleLor.SketchStyle.SHADED.ordinal()] = 3;
             } catch (NoSuchFieldError ignored) {
                 break shaded;
             }
