@@ -5,10 +5,12 @@ import android.util.Size;
 import java.util.List;
 
 /**
- * Chooses the camera's preview size among the sizes it offers.
+ * Picks a preview or output size from the sizes a camera offers (SizeSelector implements it): one
+ * form with lower and upper bounds, one with lower bounds only.
  */
 public interface SizeSelector2 {
-    Size pickBest(float aspectRatio, int width, int height, int maxWidth, int maxHeight, List<Size> sizes);
 
-    Size pickBestDefault(float aspectRatio, int width, int height, List<Size> sizes);
+    Size pickBest(float aspectRatio, int minWidth, int minHeight, int maxWidth, int maxHeight, List<Size> sizes);
+
+    Size pickBestDefault(float aspectRatio, int minWidth, int minHeight, List<Size> sizes);
 }
