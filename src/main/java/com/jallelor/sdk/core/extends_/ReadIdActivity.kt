@@ -60,7 +60,7 @@ import com.jallelor.sdk.core.defaults.private_
 import com.jallelor.sdk.core.device.AbstractHandler
 import com.jallelor.sdk.core.device.BatteryChargingProbe
 import com.jallelor.sdk.core.events.IntProvider
-import com.jallelor.sdk.core.executor.RunnableDispatcher
+import com.jallelor.sdk.core.geometry2.AppUtils
 import com.jallelor.sdk.core.frame.DebugOverlayRects
 import com.jallelor.sdk.core.frame.DualValue
 import com.jallelor.sdk.core.frame.FrameListener
@@ -111,7 +111,6 @@ import com.jallelor.sdk.core.text.StringProvider
 import com.jallelor.sdk.core.timing.UptimeSource
 import com.jallelor.sdk.core.ui.FullScreenBinding
 import com.jallelor.sdk.core.util.MessageLookup
-import com.jallelor.sdk.core.util.WindowAdjuster
 import com.jallelor.sdk.core.window.EventHandler
 import com.jallelor.sdk.core.window.WindowBrightness
 import com.smart_id.R
@@ -668,7 +667,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // The activity's window and the factor are passed on together. This handler
                     // changes nothing else on the activity.
                     val windowArgs = arrayOf<Any?>(activity.window, floatValue)
-                    WindowAdjuster.dispatch(EmitContinuation.opaqueValue(), 1808917004, -1808917003, windowArgs,
+                    com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.opaqueValue(), 1808917004, -1808917003, windowArgs,
                         EmitContinuation.opaqueValue(), EmitContinuation.opaqueValue(), EmitContinuation.opaqueValue())
                     nativeFrameworkType = (cacheSize + 0x65) % 128
                     null
@@ -2393,7 +2392,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val seed = ProviderSource.nextRandom()
                 val seed1 = ProviderSource.nextRandom()
                 val seed2 = ProviderSource.nextRandom()
-                RunnableDispatcher.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
+                AppUtils.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
                 val current = primaryCounter
                 secondaryCounter = (-2 - ((current xor 6) + ((current and 6) shl 1)).inv()) % 128
                 return null
@@ -2404,7 +2403,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val seed = ProviderSource.nextRandom()
             val seed1 = ProviderSource.nextRandom()
             val seed2 = ProviderSource.nextRandom()
-            RunnableDispatcher.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
+            AppUtils.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
             throw NullPointerException()
         }
 
