@@ -72,10 +72,9 @@ import com.jallelor.sdk.core.frame.Salts
 import com.jallelor.sdk.core.frame.Screen2
 import com.jallelor.sdk.core.geometry2.ConsumerThread
 import com.jallelor.sdk.core.geometry2.FontLoader
-import com.jallelor.sdk.core.geometry2.NameResolver
-import com.jallelor.sdk.core.geometry2.OrientationFactory
+import com.jallelor.sdk.core.geometry2.RectCalculator
+import com.jallelor.sdk.core.geometry2.OrientationCoords
 import com.jallelor.sdk.core.geometry2.SampleWindow
-import com.jallelor.sdk.core.geometry2.TextDecoder
 import com.jallelor.sdk.core.image.DrawableOpaqueInts
 import com.jallelor.sdk.core.image.ImageSource
 import com.jallelor.sdk.core.j.`int_$if_$for`
@@ -107,10 +106,8 @@ import com.jallelor.sdk.core.shader2.RadiusLayout
 import com.jallelor.sdk.core.sync.SyncState
 import com.jallelor.sdk.core.telemetry.MemorySampler
 import com.jallelor.sdk.core.telemetry.TotalSentBytesReporter
-import com.jallelor.sdk.core.text.StringProvider
 import com.jallelor.sdk.core.timing.UptimeSource
 import com.jallelor.sdk.core.ui.FullScreenBinding
-import com.jallelor.sdk.core.util.MessageLookup
 import com.jallelor.sdk.core.window.EventHandler
 import com.jallelor.sdk.core.window.WindowBrightness
 import com.smart_id.R
@@ -513,7 +510,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val early = ClientLuxOuterClass.opaqueValue()
                         val middle = ClientLuxOuterClass.opaqueValue()
                         val late = ClientLuxOuterClass.opaqueValue()
-                        val message = MessageLookup.dispatch(ClientLuxOuterClass.opaqueValue(), middle, early,
+                        val message = RectCalculator.dispatchRectOp(ClientLuxOuterClass.opaqueValue(), middle, early,
                             arrayOf<Any?>(activity), late, -1641347685, 1641347685) as String
                         getPassportInnerDataPageDrawable.launch(activity, Dispatchers.Main,
                             null, PermissionDeniedTask(activity, null), 2)
@@ -735,7 +732,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             // This must run after resultCode is set, because it combines that rotation with the
             // camera orientation. dataSource must already be initialised, or the lateinit read
             // throws.
-            activity.nativeBridge = OrientationFactory.dispatchTouch(TickSource.nextInt(), TickSource.nextInt(),
+            activity.nativeBridge = OrientationCoords.dispatch(TickSource.nextInt(), TickSource.nextInt(),
                 -1423172132, TickSource.nextInt(),
                 arrayOf<Any?>(activity.resultCode, activity.dataSource.getOrientation()), 1423172133,
                 TickSource.nextInt()) as Orientation2
@@ -2141,7 +2138,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val firstLuxKey = ClientLuxOuterClass.nextInt()
                 val secondLuxKey = ClientLuxOuterClass.nextInt()
                 val thirdLuxKey = ClientLuxOuterClass.nextInt()
-                val text = StringProvider.dispatch(ClientLuxOuterClass.nextInt(), secondLuxKey, firstLuxKey, textArgs, thirdLuxKey,
+                val text = RectCalculator.dispatchRectOp(ClientLuxOuterClass.nextInt(), secondLuxKey, firstLuxKey, textArgs, thirdLuxKey,
                         -1641347685, 1641347685) as String?
                 activity.passportReady = true
                 activity.permissionLauncher.launch("android.permission.CAMERA", null)
@@ -3200,7 +3197,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val filler41 = ClientMotion.VectorSeries.Filler.seriesFiller()
                     val filler42 = ClientMotion.VectorSeries.Filler.seriesFiller()
                     // The charBuffer and the duration value are passed together in that order.
-                    ConsumerThread.dispatch(
+                    ConsumerThread.dispatch_stateMachine(
                         ClientMotion.VectorSeries.Filler.seriesFiller(), filler40, -1656228743, bufferArgs,
                         filler41, 1656228744, filler42
                     )
@@ -3433,7 +3430,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = LoaderSalt.loaderSalt()
                     val secondSalt = LoaderSalt.loaderSalt()
                     val thirdSalt = LoaderSalt.loaderSalt()
-                    FontLoader.fontDispatch(loadArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, -1727922583, 1727922584) as Typeface?
+                    FontLoader.dispatch(loadArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, -1727922583, 1727922584) as Typeface?
                 }
                 run {
                     val state = flowCounter
@@ -3473,7 +3470,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = LoaderSalt.loaderSalt()
                     val secondSalt = LoaderSalt.loaderSalt()
                     val thirdSalt = LoaderSalt.loaderSalt()
-                    FontLoader.fontDispatch(loadArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, -1287829886, 1287829888) as Typeface?
+                    FontLoader.dispatch(loadArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, -1287829886, 1287829888) as Typeface?
                 }
                 run {
                     val state = statementInfo
@@ -3507,7 +3504,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = LoaderSalt.loaderSalt()
                     val secondSalt = LoaderSalt.loaderSalt()
                     val thirdSalt = LoaderSalt.loaderSalt()
-                    FontLoader.fontDispatch(firstLabelArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, 2007009333, -2007009333)
+                    FontLoader.dispatch(firstLabelArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, 2007009333, -2007009333)
                 }
                 val secondLabelArgs = arrayOfNulls<Any>(2)
                 run {
@@ -3522,7 +3519,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = LoaderSalt.loaderSalt()
                     val secondSalt = LoaderSalt.loaderSalt()
                     val thirdSalt = LoaderSalt.loaderSalt()
-                    FontLoader.fontDispatch(secondLabelArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, 2007009333, -2007009333)
+                    FontLoader.dispatch(secondLabelArgs, LoaderSalt.loaderSalt(), thirdSalt, firstSalt, secondSalt, 2007009333, -2007009333)
                 }
                 run {
                     val state = statementInfo
@@ -4212,7 +4209,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 TotalSentBytesReporter.nextInt()) as LinesComponent?
             LinesComponent.dispatch(ClientLuxOuterClass.nextInt(), ClientLuxOuterClass.nextInt(), -577405404,
                 ClientLuxOuterClass.nextInt(), arrayOf<Any?>(linesArray), 577405408, ClientLuxOuterClass.nextInt())
-            ConsumerThread.runStateMachine(ClientMotion.VectorSeries.IntSource.nextInt(),
+            ConsumerThread.dispatch_stateMachine(ClientMotion.VectorSeries.IntSource.nextInt(),
                 ClientMotion.VectorSeries.IntSource.nextInt(), -1219615890, arrayOf<Any?>(charBuffer),
                 ClientMotion.VectorSeries.IntSource.nextInt(), 1219615890,
                 ClientMotion.VectorSeries.IntSource.nextInt())
@@ -4231,7 +4228,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     }
 
     override fun finish() {
-        NameResolver.dispatch(ClientLuxOuterClass.nextInt(), ClientLuxOuterClass.nextInt(),
+        RectCalculator.dispatchRectOp(ClientLuxOuterClass.nextInt(), ClientLuxOuterClass.nextInt(),
             ClientLuxOuterClass.nextInt(), arrayOf<Any?>(this), ClientLuxOuterClass.nextInt(),
             -1641347685, 1641347685) as String?
 
@@ -5040,7 +5037,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         val key1 = ClientLuxOuterClass.nextKey()
         val key2 = ClientLuxOuterClass.nextKey()
         context + (getNfcFragment(
-            TextDecoder.decode(ClientLuxOuterClass.nextKey(), key1, key, args, key2, -1641347685, 1641347685) as String
+            RectCalculator.dispatchRectOp(ClientLuxOuterClass.nextKey(), key1, key, args, key2, -1641347685, 1641347685) as String
         ) as CoroutineContext)
     }
         get() {
