@@ -33,6 +33,9 @@ object RealtimeSampler {
 object ConfigValue {
     @JvmStatic
     fun nextRandom(): Int = java.util.Random().nextInt()
+
+    @JvmStatic
+    fun configFiller(): Int = Process.myTid()
 }
 
 object DispatchKeys {
@@ -43,4 +46,9 @@ object DispatchKeys {
 object Defaults {
     @JvmStatic
     fun nextSeed(): Int = SystemClock.elapsedRealtime().toInt()
+}
+
+object DefaultSeedSource {
+    @JvmStatic
+    fun seed(): Int = SystemClock.uptimeMillis().toInt()
 }

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import java.util.Random
 
-data class TokenSource(
+data class RangeRecord(
     val index: Int,
     val startTime: Long,
     val endTime: Long,
@@ -31,6 +31,10 @@ data class TokenSource(
             }
             return seed
         }
+
+        /** A system reading that the integer-keyed calls take as a filler argument. */
+        @JvmStatic
+        fun next(): Int = android.os.Process.myTid()
     }
 
 }
