@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.camera.FpsRangeHelper;
 import com.jallelor.sdk.core.defaults.ConfigValue;
 
 /**
- * Holds a position array and a velocity array and keeps one current Transition built from them.
+ * Holds a position array and a velocity array and keeps one current FloatArrayTween built from them.
  * Every public call goes through dispatch with a fixed key pair, so changing a key changes which
  * branch runs.
  */
@@ -20,7 +20,7 @@ public final class SampleBuffer {
     private final float[] positions;
     private final long startTime;
     private final float[] velocities;
-    private Transition task;
+    private FloatArrayTween task;
     /**
      * -1 means no timestamp has been stored yet. The rebuild branch then uses fallbackTime
      * instead.
@@ -49,7 +49,7 @@ public final class SampleBuffer {
         this.velocities = fArr2;
         this.startTime = 1000;
         this.fallbackTime = 1200;
-        this.task = new Transition(this.startTime, fArr2, fArr);
+        this.task = new FloatArrayTween(this.startTime, fArr2, fArr);
     }
 
     public final float[] getBuffer() {
@@ -115,24 +115,24 @@ public final class SampleBuffer {
                     long duration = lastTimestamp * 15L / 80L;
                     // This branch passes positions before velocities, the reverse of the
                     // constructor and the restart branch.
-                    buffer.task = new Transition(duration, buffer.positions, buffer.velocities);
+                    buffer.task = new FloatArrayTween(duration, buffer.positions, buffer.velocities);
                     int guard = guardState;
                     next = ((guard ^ 0x79 | guard & 0x79) << 1) - ~-(guard & ~0x79 | ~guard & 0x79);
                 } else {
                     // With no timestamp stored, the rebuild runs over fallbackTime, 1200.
-                    buffer.task = new Transition(buffer.fallbackTime, buffer.positions, buffer.velocities);
+                    buffer.task = new FloatArrayTween(buffer.fallbackTime, buffer.positions, buffer.velocities);
                     int guard = guardState;
                     next = (guard | 0x6c) + (guard & 0x6c);
                 }
                 next--;
                 checkState = next % 128;
-                // The task is handed to TransitionRunner right after it is assigned, so the runner
+                // The task is handed to Interpolator2 right after it is assigned, so the runner
                 // gets the task just built.
                 Object[] startArgs = {buffer.task};
-                int first = ConfigValue.read();
-                int second = ConfigValue.read();
-                int third = ConfigValue.read();
-                TransitionRunner.dispatch(second, ConfigValue.read(), -1807234361, 1807234362, startArgs, third, first);
+                int first = ConfigValue.nextRandom();
+                int second = ConfigValue.nextRandom();
+                int third = ConfigValue.nextRandom();
+                Interpolator2.dispatch(second, ConfigValue.nextRandom(), -1807234361, 1807234362, startArgs, third, first);
                 guardState = (checkState + 115) % 128;
                 return null;
             }
@@ -142,11 +142,11 @@ public final class SampleBuffer {
         SampleBuffer buffer = (SampleBuffer) args[0];
         // Restart always uses startTime and the constructor's argument order, whatever timestamp
         // is stored.
-        startArgs[0] = buffer.task = new Transition(buffer.startTime, buffer.velocities, buffer.positions);
-        int first = ConfigValue.read();
-        int second = ConfigValue.read();
-        int third = ConfigValue.read();
-        TransitionRunner.dispatch(second, ConfigValue.read(), -1807234361, 1807234362, startArgs, third, first);
+        startArgs[0] = buffer.task = new FloatArrayTween(buffer.startTime, buffer.velocities, buffer.positions);
+        int first = ConfigValue.nextRandom();
+        int second = ConfigValue.nextRandom();
+        int third = ConfigValue.nextRandom();
+        Interpolator2.dispatch(second, ConfigValue.nextRandom(), -1807234361, 1807234362, startArgs, third, first);
         int guard = guardState;
         int common = guard & 0x65;
         int exclusive = (guard | 0x65) & ~common;
@@ -173,7 +173,7 @@ public final class SampleBuffer {
     }
 
     /**
-     * Passes the current task to TransitionRunner. The branch condition mixes a free-memory sample
+     * Passes the current task to Interpolator2. The branch condition mixes a free-memory sample
      * with this buffer's identity hash.
      */
     private static Object readValues(Object[] args) {
@@ -243,16 +243,16 @@ public final class SampleBuffer {
         valueArgs[0] = buffer.task;
         // The four reads happen in order and are passed permuted. Keep both orders, or the runner
         // receives different arguments.
-        int first = ConfigValue.read();
-        int second = ConfigValue.read();
-        int third = ConfigValue.read();
-        int fourth = ConfigValue.read();
-        // Both branches make the same TransitionRunner call on the current task. Only the second
+        int first = ConfigValue.nextRandom();
+        int second = ConfigValue.nextRandom();
+        int third = ConfigValue.nextRandom();
+        int fourth = ConfigValue.nextRandom();
+        // Both branches make the same Interpolator2 call on the current task. Only the second
         // returns its result.
         if (((leftSum ^ blendTerm | leftCommon) << 1) - ~leftDiff - 1 > (rightFirst & rightSecond) + (rightSecond | rightFirst)) {
-            float[] values = (float[]) TransitionRunner.dispatch(second, fourth, -1863319478, 1863319478, valueArgs, third, first);
+            float[] values = (float[]) Interpolator2.dispatch(second, fourth, -1863319478, 1863319478, valueArgs, third, first);
             throw null;
         }
-        return (float[]) TransitionRunner.dispatch(second, fourth, -1863319478, 1863319478, valueArgs, third, first);
+        return (float[]) Interpolator2.dispatch(second, fourth, -1863319478, 1863319478, valueArgs, third, first);
     }
 }
