@@ -13,6 +13,21 @@ public final class ClientMotion {
             }
         }
 
+        public static final class Keys {
+            private static int calls;
+            private static int cached;
+
+            // Refreshes the cached thread id once every 4096 calls.
+            public static int next() {
+                if (calls++ % 4096 == 0) cached = android.os.Process.myTid();
+                return cached;
+            }
+
+            public static int nextInt() {
+                return (int) android.os.SystemClock.elapsedRealtime();
+            }
+        }
+
         // System readings that the integer-keyed calls take as filler arguments.
         public static final class Filler {
             public static int seriesFiller() {
@@ -23,21 +38,6 @@ public final class ClientMotion {
         public static final class IntSource {
             public static int nextInt() {
                 return android.os.Process.myTid();
-            }
-        }
-
-        public static final class Keys {
-            private static int calls;
-            private static int cached;
-
-            public static int nextInt() {
-                return (int) android.os.SystemClock.elapsedRealtime();
-            }
-
-            // Refreshes the cached thread id once every 4096 calls.
-            public static int next() {
-                if (calls++ % 4096 == 0) cached = android.os.Process.myTid();
-                return cached;
             }
         }
 
