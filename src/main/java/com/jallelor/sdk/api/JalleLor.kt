@@ -443,6 +443,12 @@ object JalleLor {
          */
         override fun toString(): String = "JalleLorState [" + javaClass.simpleName + "]"
 
+        /** A system reading that the integer-keyed calls take as a filler argument. */
+        object DispatchSeeds {
+            @JvmStatic
+            fun next(): Int = android.os.Process.myTid()
+        }
+
         /**
          * isSuccess is true for Canceled, Error, Failure and Success. It is false for Connecting,
          * Connected, Processing and Starting, so it separates these two groups rather than good

@@ -25,19 +25,19 @@ public final class CameraSpecs {
      */
     private boolean hasNoCameras() {
         Object[] args = {this};
-        int noise1 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise2 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise3 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        return ((Boolean) dispatch(483879322, JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next(), noise2,
+        int noise1 = JalleLor.State.DispatchSeeds.next();
+        int noise2 = JalleLor.State.DispatchSeeds.next();
+        int noise3 = JalleLor.State.DispatchSeeds.next();
+        return ((Boolean) dispatch(483879322, JalleLor.State.DispatchSeeds.next(), noise2,
                 -483879322, noise1, noise3, args)).booleanValue();
     }
 
     public final CameraSpec getFirstCamera() {
         Object[] args = {this};
-        int noise1 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise2 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise3 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        return (CameraSpec) dispatch(-763899107, JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next(), noise2,
+        int noise1 = JalleLor.State.DispatchSeeds.next();
+        int noise2 = JalleLor.State.DispatchSeeds.next();
+        int noise3 = JalleLor.State.DispatchSeeds.next();
+        return (CameraSpec) dispatch(-763899107, JalleLor.State.DispatchSeeds.next(), noise2,
                 763899110, noise1, noise3, args);
     }
 
@@ -47,20 +47,20 @@ public final class CameraSpecs {
      */
     public final CameraSpec getCameraFor(LensFacing... lensFacings) {
         Object[] args = {this, lensFacings};
-        int noise1 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise2 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise3 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        return (CameraSpec) dispatch(-2043779577, JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next(), noise2,
+        int noise1 = JalleLor.State.DispatchSeeds.next();
+        int noise2 = JalleLor.State.DispatchSeeds.next();
+        int noise3 = JalleLor.State.DispatchSeeds.next();
+        return (CameraSpec) dispatch(-2043779577, JalleLor.State.DispatchSeeds.next(), noise2,
                 2043779578, noise1, noise3, args);
     }
 
     @Override
     public final String toString() {
         Object[] args = {this};
-        int noise1 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise2 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise3 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        return (String) dispatch(953654106, JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next(), noise2,
+        int noise1 = JalleLor.State.DispatchSeeds.next();
+        int noise2 = JalleLor.State.DispatchSeeds.next();
+        int noise3 = JalleLor.State.DispatchSeeds.next();
+        return (String) dispatch(953654106, JalleLor.State.DispatchSeeds.next(), noise2,
                 -953654104, noise1, noise3, args);
     }
 
@@ -110,12 +110,12 @@ public final class CameraSpecs {
         shadowCounter = step % 128;
         if (step % 2 == 0) {
             Object[] emptyCheckArgs = {cameraSpecs};
-            int noise1 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-            int noise2 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-            int noise3 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
+            int noise1 = JalleLor.State.DispatchSeeds.next();
+            int noise2 = JalleLor.State.DispatchSeeds.next();
+            int noise3 = JalleLor.State.DispatchSeeds.next();
             // Same key pair as hasNoCameras. An empty list returns null here, before get(0) could
             // go out of range.
-            if ((Boolean) dispatch(483879322, JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next(), noise2,
+            if ((Boolean) dispatch(483879322, JalleLor.State.DispatchSeeds.next(), noise2,
                     -483879322, noise1, noise3, emptyCheckArgs)) {
                 int shadow = shadowCounter;
                 int next = ((shadow | 0x50) << 1) - (shadow ^ 0x50) - 1;
@@ -138,10 +138,10 @@ public final class CameraSpecs {
         // An odd step still runs the emptiness check, drops its result and always throws
         // ArithmeticException.
         Object[] emptyCheckArgs = {cameraSpecs};
-        int noise1 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise2 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        int noise3 = JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next();
-        Boolean empty = (Boolean) dispatch(483879322, JalleLor.AudioAttributesCompatParcelizer.DispatchSeeds.next(),
+        int noise1 = JalleLor.State.DispatchSeeds.next();
+        int noise2 = JalleLor.State.DispatchSeeds.next();
+        int noise3 = JalleLor.State.DispatchSeeds.next();
+        Boolean empty = (Boolean) dispatch(483879322, JalleLor.State.DispatchSeeds.next(),
                 noise2, -483879322, noise1, noise3, emptyCheckArgs);
         throw new ArithmeticException();
     }
