@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.checkpoint.ReadyFlag
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.network.model.proto.ClientMotion
 import com.jallelor.sdk.core.state.FrameStateProvider
-import unnamed.ValueSource
+import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
 
 /**
  * Follows the same dispatch pattern with two fields. Here args comes first in the dispatch

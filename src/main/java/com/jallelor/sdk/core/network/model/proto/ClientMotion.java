@@ -59,6 +59,12 @@ public final class ClientMotion {
             }
         }
 
+        public static final class VectorIndex {
+            public static int seed() {
+                return (int) android.os.SystemClock.elapsedRealtime();
+            }
+        }
+
         public static final class if_ {
             public static int um() {
                 return (int) android.os.SystemClock.uptimeMillis();
