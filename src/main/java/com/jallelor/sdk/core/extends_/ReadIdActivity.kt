@@ -60,7 +60,7 @@ import com.jallelor.sdk.core.defaults.private_
 import com.jallelor.sdk.core.device.AbstractHandler
 import com.jallelor.sdk.core.device.BatteryChargingProbe
 import com.jallelor.sdk.core.events.IntProvider
-import com.jallelor.sdk.core.executor.RunnableDispatcher
+import com.jallelor.sdk.core.geometry2.AppUtils
 import com.jallelor.sdk.core.frame.DebugOverlayRects
 import com.jallelor.sdk.core.frame.DualValue
 import com.jallelor.sdk.core.frame.FrameListener
@@ -111,7 +111,6 @@ import com.jallelor.sdk.core.text.StringProvider
 import com.jallelor.sdk.core.timing.UptimeSource
 import com.jallelor.sdk.core.ui.FullScreenBinding
 import com.jallelor.sdk.core.util.MessageLookup
-import com.jallelor.sdk.core.util.WindowAdjuster
 import com.jallelor.sdk.core.window.EventHandler
 import com.jallelor.sdk.core.window.WindowBrightness
 import com.smart_id.R
@@ -121,6 +120,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import unnamed.CaptureResult
 import unnamed.CoroutineLauncher
@@ -316,11 +316,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val scope = args[1] as ReadIDViewModel
                     // Every collector runs in the given scope on the main context, so the UI
                     // updates they make run on the main thread.
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         ViewStateCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         EventCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         PromptCollector(activity, null), 2)
                     // As in the other handlers, this does not prevent the lateinit access below
                     // from throwing when viewModel is unset.
@@ -331,18 +331,18 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // are launched and before the rest. Those first three are already collecting
                     // when activation begins, and the later ones start after it.
                     activity.viewModel.activate()
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         OverlayCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         ProgressCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         ResultCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, getMrzFeatureRequirement.mainContext(), null,
+                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
                         InstructionCollector(activity, null), 2)
                     // Only the last launched job is returned. The other jobs are reachable only
                     // through the scope they were launched in.
                     val job: CaptureResult = getPassportInnerDataPageDrawable.launch(scope,
-                        getMrzFeatureRequirement.mainContext(), null, AccessibilityCollector(activity, null), 2)
+                        Dispatchers.Main, null, AccessibilityCollector(activity, null), 2)
                     nativeFrameworkType = (cacheSize + 57) % 128
                     job
                 }
@@ -515,7 +515,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val late = ClientLuxOuterClass.opaqueValue()
                         val message = MessageLookup.dispatch(ClientLuxOuterClass.opaqueValue(), middle, early,
                             arrayOf<Any?>(activity), late, -1641347685, 1641347685) as String
-                        getPassportInnerDataPageDrawable.launch(activity, getMrzFeatureRequirement.mainContext(),
+                        getPassportInnerDataPageDrawable.launch(activity, Dispatchers.Main,
                             null, PermissionDeniedTask(activity, null), 2)
                         nativeFrameworkType = (cacheSize + 0x53) % 128
                     }
@@ -667,7 +667,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // The activity's window and the factor are passed on together. This handler
                     // changes nothing else on the activity.
                     val windowArgs = arrayOf<Any?>(activity.window, floatValue)
-                    WindowAdjuster.dispatch(EmitContinuation.opaqueValue(), 1808917004, -1808917003, windowArgs,
+                    com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.opaqueValue(), 1808917004, -1808917003, windowArgs,
                         EmitContinuation.opaqueValue(), EmitContinuation.opaqueValue(), EmitContinuation.opaqueValue())
                     nativeFrameworkType = (cacheSize + 0x65) % 128
                     null
@@ -2392,7 +2392,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val seed = ProviderSource.nextRandom()
                 val seed1 = ProviderSource.nextRandom()
                 val seed2 = ProviderSource.nextRandom()
-                RunnableDispatcher.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
+                AppUtils.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
                 val current = primaryCounter
                 secondaryCounter = (-2 - ((current xor 6) + ((current and 6) shl 1)).inv()) % 128
                 return null
@@ -2403,7 +2403,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val seed = ProviderSource.nextRandom()
             val seed1 = ProviderSource.nextRandom()
             val seed2 = ProviderSource.nextRandom()
-            RunnableDispatcher.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
+            AppUtils.dispatch(439285082, ProviderSource.nextRandom(), task, seed, -439285076, seed1, seed2)
             throw NullPointerException()
         }
 
@@ -3634,8 +3634,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val that = args[0] as ReadIdActivity
             WindowCompat.setDecorFitsSystemWindows(that.window, false)
             val compat = WindowInsetsControllerCompat(that.window, that.getRootLayout())
-            compat.c(WindowInsetsCompat.Type.g())
-            compat.a(2)
+            compat.hide(WindowInsetsCompat.Type.systemBars())
+            compat.setSystemBarsBehavior(2)
             val state = statementInfo
             // 2 * (s or 5) - (s xor 5) is statementInfo + 5; an even value throws.
             val step = ((state or 5) shl 1) - (state xor 5)
