@@ -3,8 +3,8 @@ package com.jallelor.sdk.core.defaults
 import com.jallelor.sdk.api.exception.INotificationSideChannel
 import com.jallelor.sdk.core.camera.FrameMetadata
 import com.jallelor.sdk.core.events.CaptureEvent
-import com.jallelor.sdk.core.frame.WrapperBase
 import com.jallelor.sdk.core.geometry2.Metrics2
+import com.jallelor.sdk.core.settings.Stopwatch
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import unnamed.SuspendState
@@ -52,7 +52,7 @@ internal class FrameCollector(
             0 -> {
                 val current = frameSource
                 if (current == null) {
-                    val failureCallbacks = controller.failureCallbacks
+                    val failureCallbacks = controller.errorCallback
                     val failure = CaptureEvent.Failure(
                         INotificationSideChannel(controller.appContext, "Frame not available, perhaps corrupt")
                     )
@@ -69,19 +69,19 @@ internal class FrameCollector(
                 source = controller
                 // The tracker is stopped and ticked before it becomes the only element of the
                 // dispatch arguments.
-                source.frameTracking.stop()
-                source.frameTracking.tick()
-                val resultSink = source.resultSink
-                val args = arrayOf<Any?>(source.frameTracking)
+                source.frameTracker.stop()
+                source.frameTracker.tick()
+                val resultSink = source.captureFlow
+                val args = arrayOf<Any?>(source.frameTracker)
                 // The nonces are drawn in a fixed order (first, second, third, then a fourth
                 // inline) but passed as fourth, third, args, first, second; reordering these lines
                 // changes which value lands where.
                 val first = NonceSource.nextNonce()
                 val second = NonceSource.nextNonce()
                 val third = NonceSource.nextNonce()
-                val wrapper = Metrics2.dispatch(
+                val wrapper = Stopwatch.dispatch(
                     113537590, -113537588, NonceSource.nextNonce(), third, args, first, second
-                ) as WrapperBase
+                ) as Metrics2
                 // Locals do not survive suspension, so source and frame are kept in fields for
                 // branch 1 to read back after prepareFrame resumes.
                 this.source = source
@@ -103,7 +103,7 @@ internal class FrameCollector(
         this.source = null
         this.frame = null
         label = 2
-        if (source.frameCallbacks.emit(frame, this) == suspended) {
+        if (source.frameCallback.emit(frame, this) == suspended) {
             return suspended
         }
 

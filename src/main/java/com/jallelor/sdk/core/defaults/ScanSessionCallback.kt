@@ -146,7 +146,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
                     stateCursor = (((counter or 0x49) shl 1) - (counter xor 0x49)) % 128
                     // This branch starts frame tracking directly on the calling thread instead of
                     // launching a coroutine.
-                    NfcReadController.getFrameTracking(callback.sn).start()
+                    callback.sn.frameTracker.start()
                     val cursor = stateCursor
                     val low = cursor and 0x5d
                     val high = (cursor xor 0x5d) or low

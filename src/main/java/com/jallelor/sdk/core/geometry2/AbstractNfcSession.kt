@@ -2,22 +2,23 @@ package com.jallelor.sdk.core.geometry2
 
 import com.jallelor.sdk.core.logging.LogFacade
 import kotlin.coroutines.CoroutineContext
+import com.jallelor.sdk.core.util.logTag
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
-import unnamed.CaptureResult
+import kotlinx.coroutines.Job as CaptureResult
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import unnamed.getMRZData
-import unnamed.getMrzFeatureRequirement
-import unnamed.getNfcFragment
-import unnamed.hasUserUnderstoodInstructions
 
 internal abstract class AbstractNfcSession(
     parentJob: CaptureResult?,
-    defaultDispatcher: AnimationViewData = getMrzFeatureRequirement.e()
+    defaultDispatcher: AnimationViewData = Dispatchers.Default
 ) : Bounded, ReadIDViewModel {
 
-    override val coroutineContext: CoroutineContext
-    val job: CaptureResult = getMRZData(parentJob)
+    final override val coroutineContext: CoroutineContext
+    val job: CaptureResult = SupervisorJob(parentJob)
     /**
      * Registered under CoroutineExceptionHandler's key so uncaught coroutine failures reach
      * handleCoroutineException(context, t).
@@ -30,12 +31,12 @@ internal abstract class AbstractNfcSession(
      * Runs after job and coroutineExceptionHandler are initialized, which coroutineContext needs.
      */
     init {
-        coroutineContext = this.job + defaultDispatcher + getNfcFragment(logTag(this)) + coroutineExceptionHandler
-        logTag(this)
+        coroutineContext = this.job + defaultDispatcher + CoroutineName(logTag) + coroutineExceptionHandler
+        logTag
         // This callback logs whenever stop() has not yet set doStopCalled.
-        job.b {
+        job.invokeOnCompletion {
             if (!doStopCalled)
-                LogFacade.info(logTag(this), "stop() was not called on ${logTag(this)}")
+                LogFacade.info(logTag, "stop() was not called on $logTag")
         }
     }
 
@@ -46,26 +47,26 @@ internal abstract class AbstractNfcSession(
      * Subclass handling runs first, then the whole session is stopped.
      */
     fun handleCoroutineException(context: CoroutineContext, t: Throwable) {
-        LogFacade.info(logTag(this), "Handle coroutine ($context) exception $t")
+        LogFacade.info(logTag, "Handle coroutine ($context) exception $t")
         handleCoroutineException(t)
         stop()
     }
 
     /**
-     * Final so subclasses hook doStop(); does nothing when job.T_() is true.
+     * Final so subclasses hook doStop(); does nothing once the job is cancelled.
      */
     final override fun stop() {
-        if (job.T_()) return
-        logTag(this)
+        if (job.isCancelled) return
+        logTag
         doStopCalled = true
         doStop()
-        CaptureResult.RemoteActionCompatParcelizer.b(job)
+        job.cancel()
     }
 
     class SessionExceptionHandler(
         key: CoroutineContext.Key<*>,
         private val session: AbstractNfcSession
-    ) : hasUserUnderstoodInstructions(key), CoroutineExceptionHandler {
+    ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, e: Throwable) {
             session.handleCoroutineException(context, e)
         }

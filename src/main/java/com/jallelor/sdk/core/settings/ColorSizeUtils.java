@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.util.Size;
 
 import com.jallelor.sdk.core.camera.Orientation2;
-import com.jallelor.sdk.core.defaults.NfcFlowCollector;
+import com.jallelor.sdk.core.defaults.NonceSource;
 import com.jallelor.sdk.core.geometry.ScaledSize;
 
 /**
@@ -55,9 +55,9 @@ public final class ColorSizeUtils {
 
     public static float[] toNormalizedRgb(int color) {
         Object[] args = {color};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        return (float[]) dispatch(NfcFlowCollector.nextNonce(), first, args, second, -1243843188, NfcFlowCollector.nextNonce(), 1243843189);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        return (float[]) dispatch(NonceSource.nextNonce(), first, args, second, -1243843188, NonceSource.nextNonce(), 1243843189);
     }
 
     /**
@@ -66,9 +66,9 @@ public final class ColorSizeUtils {
      */
     public static int shiftColor(int color) {
         Object[] args = {color};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        return ((Integer) dispatch(NfcFlowCollector.nextNonce(), first, args, second, -498757562, NfcFlowCollector.nextNonce(), 498757562)).intValue();
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        return ((Integer) dispatch(NonceSource.nextNonce(), first, args, second, -498757562, NonceSource.nextNonce(), 498757562)).intValue();
     }
 
     private static Object shiftColorChannels(Object[] args) {
@@ -244,8 +244,8 @@ public final class ColorSizeUtils {
 
     public static ScaledSize fitSizeFor(Size size, int cwidth, int cheight, Orientation2 orientation) {
         Object[] args = {size, cwidth, cheight, orientation};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        return (ScaledSize) dispatch(NfcFlowCollector.nextNonce(), first, args, second, 1291341754, NfcFlowCollector.nextNonce(), -1291341752);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        return (ScaledSize) dispatch(NonceSource.nextNonce(), first, args, second, 1291341754, NonceSource.nextNonce(), -1291341752);
     }
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.settings;
 
-import com.jallelor.sdk.core.defaults.NfcFlowCollector;
+import com.jallelor.sdk.core.defaults.NonceSource;
 import com.jallelor.sdk.core.geometry2.Metrics2;
 import com.jallelor.sdk.core.geometry2.SampleWindow;
 
@@ -195,12 +195,12 @@ public final class Stopwatch {
             int entryState = stateIndex;
             stateTemp = (((entryState | 0x1f) << 1) - (entryState ^ 0x1f)) % 128;
             Object[] args = {this};
-            int first = NfcFlowCollector.nextNonce();
-            int second = NfcFlowCollector.nextNonce();
-            int third = NfcFlowCollector.nextNonce();
+            int first = NonceSource.nextNonce();
+            int second = NonceSource.nextNonce();
+            int third = NonceSource.nextNonce();
             // startNanos is set only when not already running, so a second start() keeps the first
             // start time.
-            if (!(Boolean) dispatch(-299346128, 299346129, NfcFlowCollector.nextNonce(), third, args, first, second)) {
+            if (!(Boolean) dispatch(-299346128, 299346129, NonceSource.nextNonce(), third, args, first, second)) {
                 startNanos = System.nanoTime();
                 stateTemp = (stateIndex + 15) % 128;
             } else {
@@ -220,10 +220,10 @@ public final class Stopwatch {
             int entryState = stateIndex;
             stateTemp = ((entryState & ~0x65 | ~entryState & 0x65) + ((entryState & 0x65) << 1)) % 128;
             Object[] args = {this};
-            int first = NfcFlowCollector.nextNonce();
-            int second = NfcFlowCollector.nextNonce();
-            int third = NfcFlowCollector.nextNonce();
-            if (!(Boolean) dispatch(-299346128, 299346129, NfcFlowCollector.nextNonce(), third, args, first, second)) {
+            int first = NonceSource.nextNonce();
+            int second = NonceSource.nextNonce();
+            int third = NonceSource.nextNonce();
+            if (!(Boolean) dispatch(-299346128, 299346129, NonceSource.nextNonce(), third, args, first, second)) {
                 long now = System.nanoTime();
                 if (lastTick != -1) {
                     int macroVal = stateIndex;
@@ -261,12 +261,12 @@ public final class Stopwatch {
             int macroBase = stateIndex + 12;
             stateTemp = (~macroBase + (macroBase << 1)) % 128;
             Object[] args = {this};
-            int first = NfcFlowCollector.nextNonce();
-            int second = NfcFlowCollector.nextNonce();
-            int third = NfcFlowCollector.nextNonce();
+            int first = NonceSource.nextNonce();
+            int second = NonceSource.nextNonce();
+            int third = NonceSource.nextNonce();
             // Only a running stopwatch is stopped. Stopping a stopped one leaves startNanos and
             // accumulatedNanos as they are.
-            if ((Boolean) dispatch(-299346128, 299346129, NfcFlowCollector.nextNonce(), third, args, first, second)) {
+            if ((Boolean) dispatch(-299346128, 299346129, NonceSource.nextNonce(), third, args, first, second)) {
                 // This must come before the reset below, because it reads startNanos.
                 accumulatedNanos = System.nanoTime() - startNanos;
                 startNanos = -1;
@@ -296,42 +296,42 @@ public final class Stopwatch {
      */
     public final Metrics2 getSnapshot() {
         Object[] args = {this};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        int third = NfcFlowCollector.nextNonce();
-        return (Metrics2) dispatch(-683246427, 683246431, NfcFlowCollector.nextNonce(), third, args, first, second);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        int third = NonceSource.nextNonce();
+        return (Metrics2) dispatch(-683246427, 683246431, NonceSource.nextNonce(), third, args, first, second);
     }
 
     public final Metrics2 getRawSnapshot() {
         Object[] args = {this};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        int third = NfcFlowCollector.nextNonce();
-        return (Metrics2) dispatch(113537590, -113537588, NfcFlowCollector.nextNonce(), third, args, first, second);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        int third = NonceSource.nextNonce();
+        return (Metrics2) dispatch(113537590, -113537588, NonceSource.nextNonce(), third, args, first, second);
     }
 
     private float getFloatValue() {
         Object[] args = {this};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        int third = NfcFlowCollector.nextNonce();
-        return (float) dispatch(-779675074, 779675077, NfcFlowCollector.nextNonce(), third, args, first, second);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        int third = NonceSource.nextNonce();
+        return (float) dispatch(-779675074, 779675077, NonceSource.nextNonce(), third, args, first, second);
     }
 
     private double getAverageRate() {
         Object[] args = {this};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        int third = NfcFlowCollector.nextNonce();
-        return (double) dispatch(2076022979, -2076022979, NfcFlowCollector.nextNonce(), third, args, first, second);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        int third = NonceSource.nextNonce();
+        return (double) dispatch(2076022979, -2076022979, NonceSource.nextNonce(), third, args, first, second);
     }
 
     private double getElapsedSeconds() {
         Object[] args = {this};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        int third = NfcFlowCollector.nextNonce();
-        return (double) dispatch(-277063888, 277063893, NfcFlowCollector.nextNonce(), third, args, first, second);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        int third = NonceSource.nextNonce();
+        return (double) dispatch(-277063888, 277063893, NonceSource.nextNonce(), third, args, first, second);
     }
 
     /**
@@ -339,9 +339,9 @@ public final class Stopwatch {
      */
     private boolean isRunning() {
         Object[] args = {this};
-        int first = NfcFlowCollector.nextNonce();
-        int second = NfcFlowCollector.nextNonce();
-        int third = NfcFlowCollector.nextNonce();
-        return (boolean) dispatch(-299346128, 299346129, NfcFlowCollector.nextNonce(), third, args, first, second);
+        int first = NonceSource.nextNonce();
+        int second = NonceSource.nextNonce();
+        int third = NonceSource.nextNonce();
+        return (boolean) dispatch(-299346128, 299346129, NonceSource.nextNonce(), third, args, first, second);
     }
 }

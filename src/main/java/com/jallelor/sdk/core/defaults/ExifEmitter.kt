@@ -9,7 +9,7 @@ import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
-internal class NfcReadControllerChar(
+internal class ExifEmitter(
         private val controller: NfcReadController,
         private val request: ExifData,
         completion: markNfcInstructionsUnderstood<Any?>?
@@ -19,12 +19,12 @@ internal class NfcReadControllerChar(
 
     override fun invoke(p1: ReadIDViewModel, p2: markNfcInstructionsUnderstood<Unit>): Any {
         // Each invoke runs a fresh copy from create, so every call starts at label 0.
-        return (create(p1, p2) as NfcReadControllerChar).invokeSuspend(Unit)
+        return (create(p1, p2) as ExifEmitter).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-        return NfcReadControllerChar(controller, request, completion as markNfcInstructionsUnderstood<Any?>) as markNfcInstructionsUnderstood<Unit>
+        return ExifEmitter(controller, request, completion as markNfcInstructionsUnderstood<Any?>) as markNfcInstructionsUnderstood<Unit>
     }
 
     override fun invokeSuspend(result: Any?): Any {
@@ -39,7 +39,7 @@ internal class NfcReadControllerChar(
             return Unit
         }
         ResultKt.b(result)
-        val errorHandler = controller.errorHandler
+        val errorHandler = controller.errorCallback
         val request = request
         // The request is emitted wrapped in FrameEvent.PayloadWrapper, not as raw ExifData.
         val payloadWrapper = FrameEvent.PayloadWrapper(

@@ -8,7 +8,7 @@ import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
-class NfcReadControllerCase internal constructor(
+class FrameMetadataEmitter internal constructor(
         private val location: FrameMetadata?,
         private val controller: NfcReadController,
         completion: markNfcInstructionsUnderstood<Any?>?
@@ -38,12 +38,12 @@ class NfcReadControllerCase internal constructor(
     override fun invoke(p1: ReadIDViewModel, p2: markNfcInstructionsUnderstood<Unit>): Any {
         // Each invoke runs a fresh instance from create, so it starts at label 0 rather than
         // reusing this instance's state.
-        return (create(p1, p2) as NfcReadControllerCase).invokeSuspend(Unit)
+        return (create(p1, p2) as FrameMetadataEmitter).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-        return NfcReadControllerCase(location, controller, completion as markNfcInstructionsUnderstood<Any?>) as markNfcInstructionsUnderstood<Unit>
+        return FrameMetadataEmitter(location, controller, completion as markNfcInstructionsUnderstood<Any?>) as markNfcInstructionsUnderstood<Unit>
     }
 
     override fun invokeSuspend(result: Any?): Any {
@@ -57,7 +57,7 @@ class NfcReadControllerCase internal constructor(
             ResultKt.b(result)
             location?.let { location ->
                 label = 1
-                if (controller.profileProvider.emit(location, this) === rm) return rm
+                if (controller.nfcTimeoutSource.emit(location, this) === rm) return rm
             }
             // A null location completes at once without emitting.
             return Unit
