@@ -16,20 +16,20 @@ import com.jallelor.sdk.core.frame.FrameProvider
 import com.jallelor.sdk.core.frame.Outcome2
 import com.jallelor.sdk.core.frame.PreviewState
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
-import com.jallelor.sdk.core.session.Logging
 import com.jallelor.sdk.core.settings.Stopwatch
 import com.jallelor.sdk.core.state2.SessionConfig
+import com.jallelor.sdk.core.util.logTag
 import com.jallelor.sdk.core.window.ResultRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
-import unnamed.CaptureResult
+import kotlinx.coroutines.Job as CaptureResult
 import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import unnamed.getDocumentNFCLocationlambda2
-import unnamed.getMrzFeatureRequirement
-import unnamed.r8lambdarUOVfHN_y5EdUlWOsvPKFBDfgs
 
 /**
  * Owns one camera session per instance; coroutines launched in the init blocks run for the
@@ -52,7 +52,7 @@ class NfcReadController(
     private val surfaceFlow: getDocumentNFCLocationlambda2<SurfaceTexture>,
     private val resultPage: NFCResultPageDeclarationsKt<SessionConfig>,
     captureResult: CaptureResult,
-    animationViewData: AnimationViewData = getMrzFeatureRequirement.e()
+    animationViewData: AnimationViewData = Dispatchers.Default
 ) : AbstractNfcSession(captureResult, animationViewData), FrameProvider {
 
     internal var surfaceTexture: SurfaceTexture? = null
@@ -76,7 +76,7 @@ class NfcReadController(
     init {
         // Reads each supported size; the values are not used further
         for (size in captureSession.previewSizes()) {
-            Logging.tag(this)
+            logTag
             size.width
             size.height
             size.height
@@ -88,8 +88,8 @@ class NfcReadController(
         val sizes = captureSession.previewSizes()
         captureFlow.setPreviewSizes(sizes)
         captureFlow.setZoom(captureSession.zoom())
-        zoomState.d(captureSession.zoom())
-        descriptorState.d(captureSession.descriptor())
+        zoomState.tryEmit(captureSession.zoom())
+        descriptorState.tryEmit(captureSession.descriptor())
 
         // Collection starts only after zoom and descriptor are published.
         launch {
@@ -100,7 +100,7 @@ class NfcReadController(
     // Combines surface, session configuration and scale, and hands each result to the collector
     private fun runNfcInstructions() {
         launch {
-            r8lambdarUOVfHN_y5EdUlWOsvPKFBDfgs.d(
+            combine(
                 surfaceFlow,
                 `getDeviceNFCLocationlambda1$IconCompatParcelizer`(resultPage),
                 `getDeviceNFCLocationlambda1$IconCompatParcelizer`(scaleValue),
@@ -135,7 +135,7 @@ class NfcReadController(
      * Errors are wrapped with appContext before being passed to errorCallback as Outcome2.Error.
      */
     private fun reportError(error: Throwable) {
-        errorCallback.d(Outcome2.Error(INotificationSideChannel(appContext, error)))
+        errorCallback.tryEmit(Outcome2.Error(INotificationSideChannel(appContext, error)))
     }
 
     private fun releaseSurface() {
