@@ -13,7 +13,7 @@ import com.smart_id.R
 /**
  * Renders ResultPageBulletPoint items. The base class is given this type.
  */
-class BulletPointDelegate : ResultPageItemDelegate(ResultPageBulletPoint::class.java) {
+class BulletPointDelegate : BaseDelegateAdapter(ResultPageBulletPoint::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -15,7 +15,7 @@ import com.smart_id.R
 /**
  * Creates and binds result rows for ResultPageDrivingLicenceCategory items.
  */
-class DrivingLicenceCategoryDelegate : ResultPageItemDelegate(ResultPageDrivingLicenceCategory::class.java) {
+class DrivingLicenceCategoryDelegate : BaseDelegateAdapter(ResultPageDrivingLicenceCategory::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row view itself.
@@ -23,28 +23,28 @@ class DrivingLicenceCategoryDelegate : ResultPageItemDelegate(ResultPageDrivingL
             .inflate(R.layout.readid_view_driving_licence, parent, false)
         // id of the child view that is checked next; reported if it is missing
         var missingId = R.id.ivCategoryImage
-        val ivCategoryImage = markImmutable.findChildViewById(view, R.id.ivCategoryImage) as ImageView?
+        val ivCategoryImage = ViewLookup.findChildViewById(view, R.id.ivCategoryImage) as ImageView?
         if (ivCategoryImage != null) {
             missingId = R.id.separator
-            val separator: View? = markImmutable.findChildViewById(view, R.id.separator)
+            val separator: View? = ViewLookup.findChildViewById(view, R.id.separator)
             if (separator != null) {
                 missingId = R.id.tvCategory
-                val tvCategory = markImmutable.findChildViewById(view, R.id.tvCategory) as TextView?
+                val tvCategory = ViewLookup.findChildViewById(view, R.id.tvCategory) as TextView?
                 if (tvCategory != null) {
                     missingId = R.id.tvCategoryLabel
-                    val tvCategoryLabel = markImmutable.findChildViewById(view, R.id.tvCategoryLabel) as TextView?
+                    val tvCategoryLabel = ViewLookup.findChildViewById(view, R.id.tvCategoryLabel) as TextView?
                     if (tvCategoryLabel != null) {
                         missingId = R.id.tvDateOfExpiry
-                        val tvDateOfExpiry = markImmutable.findChildViewById(view, R.id.tvDateOfExpiry) as TextView?
+                        val tvDateOfExpiry = ViewLookup.findChildViewById(view, R.id.tvDateOfExpiry) as TextView?
                         if (tvDateOfExpiry != null) {
                             missingId = R.id.tvDateOfExpiryLabel
-                            val tvDateOfExpiryLabel = markImmutable.findChildViewById(view, R.id.tvDateOfExpiryLabel) as TextView?
+                            val tvDateOfExpiryLabel = ViewLookup.findChildViewById(view, R.id.tvDateOfExpiryLabel) as TextView?
                             if (tvDateOfExpiryLabel != null) {
                                 missingId = R.id.tvDateOfIssue
-                                val tvDateOfIssue = markImmutable.findChildViewById(view, R.id.tvDateOfIssue) as TextView?
+                                val tvDateOfIssue = ViewLookup.findChildViewById(view, R.id.tvDateOfIssue) as TextView?
                                 if (tvDateOfIssue != null) {
                                     missingId = R.id.tvDateOfIssueLabel
-                                    val tvDateOfIssueLabel = markImmutable.findChildViewById(view, R.id.tvDateOfIssueLabel) as TextView?
+                                    val tvDateOfIssueLabel = ViewLookup.findChildViewById(view, R.id.tvDateOfIssueLabel) as TextView?
                                     if (tvDateOfIssueLabel != null) {
                                         // The layout root must be a LinearLayout, otherwise this
                                         // cast throws ClassCastException.

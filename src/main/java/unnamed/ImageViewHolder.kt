@@ -2,8 +2,8 @@ package unnamed
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelmelin.core.fragments.BaseFragment
 import com.pelmelin.core.fragments.ImageFragment
+import com.pelmelin.core.fragments.ScreenFragment
 import com.pelmelin.core.resultpage.model.ResultPageImage
 
 class ImageViewHolder(val binding: ImageItemBinding, private val host: ResultFragmentHost) :
@@ -18,7 +18,7 @@ class ImageViewHolder(val binding: ImageItemBinding, private val host: ResultFra
          */
         fun ImageViewHolder.showImageFragment(view: ImageView, imageItem: ResultPageImage) {
             host.fragment.parentFragment.let {
-                if (it is BaseFragment) {
+                if (it is ScreenFragment) {
                     it
                 } else {
                     host.fragment

@@ -181,7 +181,7 @@ class VizManualInputFragment : BasePagerFragment() {
         setTitle(R.string.readid_title_input)
         // With only two pages, a limit of 1 keeps both pages alive when switching tabs.
         setOffscreenPageLimit(1)
-        setPages(viewModel.pages)
+        pages = viewModel.pages
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
         viewModel.errorsLiveData.observe(viewLifecycleOwner, VizManualInputObserver(VizManualInputUiUpdater(this)))
         observeNavigation(viewModel)

@@ -51,16 +51,14 @@ class VizResultFragment : BasePagerFragment() {
         )
     }
 
-    override val screenName: String
-        get() = when (d.value.pages[currentItem].id) {
+    override fun getScreenName(): String = when (d.value.pages[currentItem].id) {
             1 -> "viz_photos_result"
             2 -> "viz_data_result"
             3 -> "viz_performance_result"
             else -> ""
         }
 
-    override val screen: Screen
-        get() = Screen.VIZ_RESULT
+    override fun getScreen(): Screen = Screen.VIZ_RESULT
 
     override fun onResume() {
         trackEvent(VIZResultStarted())

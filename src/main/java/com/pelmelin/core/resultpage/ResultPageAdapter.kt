@@ -2,12 +2,12 @@ package com.pelmelin.core.resultpage
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pelmelin.core.fragments.BaseFragment
+import com.pelmelin.core.fragments.ScreenFragment
 import com.pelmelin.core.resultpage.model.ResultPageItem
 import unnamed.DrivingLicenceCategoryDelegate
 import unnamed.ResultFragmentHost
 import unnamed.ResultPageFragmentDelegate
-import unnamed.ResultPageItemDelegate
+import unnamed.BaseDelegateAdapter
 import unnamed.ResultPageLabelTextDelegate
 import unnamed.ResultPageMrzLabelTextDelegate
 import unnamed.ResultPageMrzTextDelegate
@@ -16,7 +16,7 @@ import unnamed.ResultPageTextDelegate
 import unnamed.ResultPageTitleDelegate
 import unnamed.BulletPointDelegate
 
-class ResultPageAdapter(baseFragment: BaseFragment) :
+class ResultPageAdapter(baseFragment: ScreenFragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var data: List<ResultPageItem> = emptyList()
@@ -29,7 +29,7 @@ class ResultPageAdapter(baseFragment: BaseFragment) :
     /**
      * Order matters: the first delegate whose itemClass equals the item's exact class handles it.
      */
-    private val adapters: List<ResultPageItemDelegate<*, *>> = listOf(
+    private val adapters: List<BaseDelegateAdapter> = listOf(
         ResultPageSectionHeaderDelegate(),
         ResultPageLabelTextDelegate(),
         ResultPageTitleDelegate(),
@@ -52,7 +52,7 @@ class ResultPageAdapter(baseFragment: BaseFragment) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The view type is this delegate's index, so the delegate that created the holder also
         // binds it.
-        val adapter = adapters[getAdapterIndex(position)] as ResultPageItemDelegate<RecyclerView.ViewHolder, ResultPageItem>
+        val adapter = adapters[getAdapterIndex(position)]
 
         val resultPageItem = data[position]
 
