@@ -14,7 +14,7 @@ import com.jallelor.sdk.core.overlay.ShimmerImageView;
 import com.jallelor.sdk.core.shader.ImportDispatcher;
 import com.smart_id.R;
 
-import unnamed.markImmutable;
+import unnamed.ViewLookup;
 
 /**
  * View binding for the full-screen activity layout.
@@ -30,7 +30,7 @@ public final class FullScreenBinding {
     public final FrameLayout rootContainer;
     private LinearLayout header;
     public final FrameLayout headerContainer;
-    public final OvalProgressView hovalView;
+    public final OvalProgressView ovalView;
     public final ImageView imageHistogramPreView;
     public final ShimmerImageView jallelorLogoImageView;
     public final RectOverlay livenessDebugOverlay;
@@ -51,7 +51,7 @@ public final class FullScreenBinding {
 
             FrameLayout headerContainer,
 
-            OvalProgressView hovalView,
+            OvalProgressView ovalView,
 
             ImageView imageHistogramPreView,
 
@@ -77,7 +77,7 @@ public final class FullScreenBinding {
 
         this.headerContainer = headerContainer;
 
-        this.hovalView = hovalView;
+        this.ovalView = ovalView;
 
         this.imageHistogramPreView = imageHistogramPreView;
 
@@ -122,7 +122,7 @@ public final class FullScreenBinding {
         // every required view was found.
         missingId: {
             id = R.id.jallelor__closeButtonImageView;
-            ImageView closeButtonImageView = markImmutable.findChildViewById(rootView, id);
+            ImageView closeButtonImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
             if (closeButtonImageView == null) {
                 break missingId;
             }
@@ -132,67 +132,67 @@ public final class FullScreenBinding {
             FrameLayout rootContainer = (FrameLayout) rootView;
 
             id = R.id.jallelor__header;
-            LinearLayout header = markImmutable.findChildViewById(rootView, id);
+            LinearLayout header = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.jallelor_header_container;
-            FrameLayout headerContainer = markImmutable.findChildViewById(rootView, id);
+            FrameLayout headerContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__hovalView;
-            OvalProgressView hovalView = markImmutable.findChildViewById(rootView, id);
-            if (hovalView == null) {
+            OvalProgressView ovalView = (OvalProgressView) ViewLookup.findChildViewById(rootView, id);
+            if (ovalView == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__imageHistogramPreView;
-            ImageView imageHistogramPreView = markImmutable.findChildViewById(rootView, id);
+            ImageView imageHistogramPreView = (ImageView) ViewLookup.findChildViewById(rootView, id);
             if (imageHistogramPreView == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__jallelorLogoImageView;
-            ShimmerImageView jallelorLogoImageView = markImmutable.findChildViewById(rootView, id);
+            ShimmerImageView jallelorLogoImageView = (ShimmerImageView) ViewLookup.findChildViewById(rootView, id);
             if (jallelorLogoImageView == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__liveness_debug_overlay;
-            RectOverlay livenessDebugOverlay = markImmutable.findChildViewById(rootView, id);
+            RectOverlay livenessDebugOverlay = (RectOverlay) ViewLookup.findChildViewById(rootView, id);
             if (livenessDebugOverlay == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__logoImageView;
-            ImageView logoImageView = markImmutable.findChildViewById(rootView, id);
+            ImageView logoImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
             if (logoImageView == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__promptTextView;
-            AppCompatTextView promptTextView = markImmutable.findChildViewById(rootView, id);
+            AppCompatTextView promptTextView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
             if (promptTextView == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__rendererView;
-            ImportDispatcher rendererView = markImmutable.findChildViewById(rootView, id);
+            ImportDispatcher rendererView = (ImportDispatcher) ViewLookup.findChildViewById(rootView, id);
             if (rendererView == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__textViewDebug;
-            AppCompatTextView textViewDebug = markImmutable.findChildViewById(rootView, id);
+            AppCompatTextView textViewDebug = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
             if (textViewDebug == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__titleTextView;
-            AppCompatTextView titleTextView = markImmutable.findChildViewById(rootView, id);
+            AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
@@ -203,7 +203,7 @@ public final class FullScreenBinding {
                     rootContainer,
                     header,
                     headerContainer,
-                    hovalView,
+                    ovalView,
                     imageHistogramPreView,
                     jallelorLogoImageView,
                     livenessDebugOverlay,
