@@ -119,19 +119,16 @@ import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import unnamed.CaptureResult
-import unnamed.CoroutineLauncher
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.Job as CaptureResult
 import unnamed.Empty1
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import unnamed.ReflectionUtilsVIZ
-import unnamed.clearNanos
+import kotlinx.coroutines.CompletableJob as ReflectionUtilsVIZ
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
-import unnamed.getMRZFeature
-import unnamed.getMrzFeatureRequirement
-import unnamed.getNfcFragment
-import unnamed.getPassportInnerDataPageDrawable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.launch
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
@@ -313,12 +310,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val scope = args[1] as ReadIDViewModel
                     // Every collector runs in the given scope on the main context, so the UI
                     // updates they make run on the main thread.
-                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
-                        ViewStateCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
-                        EventCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
-                        PromptCollector(activity, null), 2)
+                    scope.launch(Dispatchers.Main, block = ViewStateCollector(activity, null))
+                    scope.launch(Dispatchers.Main, block = EventCollector(activity, null))
+                    scope.launch(Dispatchers.Main, block = PromptCollector(activity, null))
                     // As in the other handlers, this does not prevent the lateinit access below
                     // from throwing when viewModel is unset.
                     if (!activity::viewModel.isInitialized) {
@@ -328,18 +322,13 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // are launched and before the rest. Those first three are already collecting
                     // when activation begins, and the later ones start after it.
                     activity.viewModel.activate()
-                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
-                        OverlayCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
-                        ProgressCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
-                        ResultCollector(activity, null), 2)
-                    getPassportInnerDataPageDrawable.launch(scope, Dispatchers.Main, null,
-                        InstructionCollector(activity, null), 2)
+                    scope.launch(Dispatchers.Main, block = OverlayCollector(activity, null))
+                    scope.launch(Dispatchers.Main, block = ProgressCollector(activity, null))
+                    scope.launch(Dispatchers.Main, block = ResultCollector(activity, null))
+                    scope.launch(Dispatchers.Main, block = InstructionCollector(activity, null))
                     // Only the last launched job is returned. The other jobs are reachable only
                     // through the scope they were launched in.
-                    val job: CaptureResult = getPassportInnerDataPageDrawable.launch(scope,
-                        Dispatchers.Main, null, AccessibilityCollector(activity, null), 2)
+                    val job: CaptureResult = scope.launch(Dispatchers.Main, block = AccessibilityCollector(activity, null))
                     nativeFrameworkType = (cacheSize + 57) % 128
                     job
                 }
@@ -457,8 +446,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val activity = args[0] as ReadIdActivity
                     // Unlike the collectors, this task is launched on the background context, so
                     // it must not touch views directly.
-                    getPassportInnerDataPageDrawable.launch(activity, getMrzFeatureRequirement.backgroundContext(),
-                        null, BackgroundTask(activity, null), 2)
+                    activity.launch(Dispatchers.Default, block = BackgroundTask(activity, null))
                     cacheSize = (nativeFrameworkType + 99) % 128
                     null
                 }
@@ -512,8 +500,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val late = ClientLuxOuterClass.opaqueValue()
                         val message = RectCalculator.dispatchRectOp(ClientLuxOuterClass.opaqueValue(), middle, early,
                             arrayOf<Any?>(activity), late, -1641347685, 1641347685) as String
-                        getPassportInnerDataPageDrawable.launch(activity, Dispatchers.Main,
-                            null, PermissionDeniedTask(activity, null), 2)
+                        activity.launch(Dispatchers.Main, block = PermissionDeniedTask(activity, null))
                         nativeFrameworkType = (cacheSize + 0x53) % 128
                     }
                     cacheSize = (nativeFrameworkType + 0x7b) % 128
@@ -1477,7 +1464,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         private fun startCoroutine(os: Array<Any?>): Any? {
             val try1 = os[0] as ReadIdActivity
-            CoroutineLauncher.launch(try1, DispatcherProvider.getFallbackResult().getProvider(), null, ReadLocationContinuation(try1, null), 2)
+            try1.launch(Dispatchers.Main.immediate, block = ReadLocationContinuation(try1, null))
             val i1 = cursor
             // This reduces to cursor + 71. An odd result throws after the coroutine has already
             // been launched.
@@ -2130,8 +2117,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val thirdKey = OpaqueInts.nextInt()
                 dispatch(1076737388, firstKey, -1076737385, secondKey, grantedArgs, OpaqueInts.nextInt(), thirdKey)
             } else if (activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                getPassportInnerDataPageDrawable.launch(activity, getMrzFeatureRequirement.getProvider(), null,
-                        PermissionRationaleTask(activity, null), 2)
+                activity.launch(Dispatchers.Main, block = PermissionRationaleTask(activity, null))
                 secondaryCounter = (primaryCounter + 0x2d) % 128
             } else {
                 val textArgs = arrayOf<Any?>(activity)
@@ -2146,8 +2132,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             }
             // Runs after the rationale branch, the request branch and the odd-check granted
             // branch. The even-check granted branch throws before getting here.
-            getPassportInnerDataPageDrawable.launch(activity, getMrzFeatureRequirement.getProvider(), null,
-                    ReadPermissionTask(activity, null), 2)
+            activity.launch(Dispatchers.Main, block = ReadPermissionTask(activity, null))
             primaryCounter = (secondaryCounter + 0x31) % 128
             return null
         }
@@ -3357,7 +3342,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     flowCounter = ((current xor 0x23) + ((current and 0x23) shl 1)) % 128
                 }
                 // The dispatcher is stopped before the result is set to Pending.
-                that.viewModel.faceResult.d(Outcome3.Pending)
+                that.viewModel.faceResult.tryEmit(Outcome3.Pending)
                 val state = flowCounter
                 val low = state and 0x73
                 val high = ((state xor 0x73) or low) shl 1
@@ -4133,7 +4118,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      * This is created when the activity instance is constructed, not in a lifecycle callback, so
      * it exists even before onCreate.
      */
-    private val interactionListener: ReflectionUtilsVIZ = getMRZFeature.newJob()
+    private val interactionListener: ReflectionUtilsVIZ = Job()
 
     private var resultCode = 0
     private var actionInProgress = false
@@ -4144,9 +4129,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         // Skipped while finishing, so a closing activity never schedules the emit below.
         if (!isFinishing) {
             if (!passportReady) {
-                getPassportInnerDataPageDrawable.c(this, getMrzFeatureRequirement.e(), null, {
-                    viewModel.getFaceResult().emit(Outcome3.Success)
-                }, 2)
+                launch(Dispatchers.Default) {
+                    viewModel.faceResult.emit(Outcome3.Success)
+                }
             }
         }
         // Cleared on every pause, so each later pause repeats the step above unless the flag is
@@ -4173,7 +4158,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.getCachedUid(), -749127454, 749127456, os1,
             EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid())
         // The UI state is updated after both window calls and before super.onStop.
-        viewModel.getProvider().updateUiState(JalleLor.UIState.IconCompatParcelizer)
+        viewModel.provider.updateUiState(JalleLor.UIState.IconCompatParcelizer)
         val os2 = arrayOf<Any?>(this)
         val seed = TotalSentBytesReporter.nextSeed()
         val seed1 = TotalSentBytesReporter.nextSeed()
@@ -4186,7 +4171,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      * Declared before coroutineContext because property initializers run in declaration order, and
      * that initializer reads mrzFeature.
      */
-    private val mrzFeature: ReflectionUtilsVIZ = getMRZFeature.create()
+    private val mrzFeature: ReflectionUtilsVIZ = Job()
     private lateinit var dataSource: CameraParams
     private val charBuffer: ConsumerThread<PromptMessage> = ConsumerThread<PromptMessage> { onCharacter ->
         handleCharacter(this, onCharacter)
@@ -4219,8 +4204,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         } catch (ignored: Exception) {
         } finally {
             // The feature is released whether or not stopping succeeded
-            if (mrzFeature.isActive()) {
-                CaptureResult.RemoteActionCompatParcelizer.release(mrzFeature as CaptureResult)
+            if (mrzFeature.isActive) {
+                mrzFeature.cancel()
             }
         }
         // Android requires super.onDestroy; the catch above guarantees it is reached.
@@ -4713,17 +4698,17 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             // A null from this dispatch fails the !! here and lands in the catch below, which
             // reports the failure and finishes.
             this.viewModel = (Extras.dispatch(120587092, seed1, seed, -120587089, SeedSource.nextSeed(), seed2, noArgs) as Screen2?)!!
-            this.infoPage = viewModel.getConfig()
+            this.infoPage = viewModel.config
             // The error-code source must already hold a value; a null throws here and ends setup
             // through the catch.
-            val ld = viewModel.getErrorCode().e()!!
+            val ld = viewModel.errorCode.e()!!
             this.dataSource = ld as CameraParams
             val frameSource = viewModel.getFrameSource()
             this.displayScale = SessionFrameListener(frameSource)
             // In multi-window mode, a failure is posted to the face result and the activity ends
             // before any dispatch or capture starts.
             if (isInMultiWindowMode) {
-                viewModel.getFaceResult().d(Outcome3.Failure2(MultiWindowModeUnsupportedException(applicationContext)))
+                viewModel.faceResult.tryEmit(Outcome3.Failure2(MultiWindowModeUnsupportedException(applicationContext)))
                 finish()
                 return
             }
@@ -4737,7 +4722,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             dispatch(-44998369, seedA, 44998385, seedB, arrayOf<Any?>(this), TotalSentBytesReporter.sampleTotalMemory(), seedC)
             // Starts a LifecycleLambda with no completion. Its body hands the activity's
             // lifecycle, State.CREATED and a CreatedStateBlock to Empty1.d.
-            getPassportInnerDataPageDrawable.c(clearNanos.e(this), null, null, LifecycleLambda(this, null), 3)
+            lifecycleScope.launch(block = LifecycleLambda(this, null))
             seedA = TotalSentBytesReporter.sampleTotalMemory()
             seedB = TotalSentBytesReporter.sampleTotalMemory()
             seedC = TotalSentBytesReporter.sampleTotalMemory()
@@ -5024,21 +5009,21 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     private lateinit var binding: FullScreenBinding
 
     /**
-     * This is computed once, at construction, from mrzFeature, the fallback context and the
-     * getNfcFragment result. The getter below only changes the counters and returns this stored
+     * This is computed once, at construction, from mrzFeature, the main dispatcher and the
+     * coroutine name. The getter below only changes the counters and returns this stored
      * value.
      */
     override val coroutineContext: CoroutineContext = run {
         val args = arrayOf<Any?>(this)
-        val context = mrzFeature + (getMrzFeatureRequirement.getFallbackResult() as CoroutineContext)
+        val context = mrzFeature + Dispatchers.Main
         // Three keys are drawn here and a fourth inside the call. The fourth is always drawn last
         // but is passed first.
         val key = ClientLuxOuterClass.nextKey()
         val key1 = ClientLuxOuterClass.nextKey()
         val key2 = ClientLuxOuterClass.nextKey()
-        context + (getNfcFragment(
+        context + CoroutineName(
             RectCalculator.dispatchRectOp(ClientLuxOuterClass.nextKey(), key1, key, args, key2, -1641347685, 1641347685) as String
-        ) as CoroutineContext)
+        )
     }
         get() {
             // Net effect is step = cursor + 15 (mod 128), so 16 from the initial cursor 1. The
