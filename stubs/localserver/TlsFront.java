@@ -39,6 +39,14 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 public class TlsFront {
 
+    /**
+     * The front's key and certificate, made once (as a server keeps its certificate): the client side may hold on
+     * to the trust made for an earlier front (TlsPinningConfig keeps the default socket factory that it first
+     * sees), and that trust then holds for every later front too.
+     */
+    private static KeyStore keyStore;
+    private static X509Certificate sharedCertificate;
+
     private final HttpsServer server;
     private final String backend;
     public final X509Certificate certificate;
@@ -46,19 +54,7 @@ public class TlsFront {
     /** A front on 127.0.0.1 and the given port, handing requests on to the server at backend (scheme, host, port). */
     public TlsFront(int port, String backend) throws Exception {
         this.backend = backend;
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keyPair = generator.generateKeyPair();
-        X500Name name = new X500Name("CN=127.0.0.1");
-        long now = System.currentTimeMillis();
-        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), new Date(now - 60_000L),
-                new Date(now + 86_400_000L), name, keyPair.getPublic());
-        builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
-        certificate = new JcaX509CertificateConverter().getCertificate(
-                builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate())));
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        keyStore.load(null, null);
-        keyStore.setKeyEntry("front", keyPair.getPrivate(), new char[0], new X509Certificate[] {certificate});
+        certificate = makeKeyOnce();
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(keyStore, new char[0]);
         SSLContext context = SSLContext.getInstance("TLS");
@@ -66,6 +62,25 @@ public class TlsFront {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.createContext("/", this::relay);
+    }
+
+    private static synchronized X509Certificate makeKeyOnce() throws Exception {
+        if (sharedCertificate == null) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            KeyPair keyPair = generator.generateKeyPair();
+            X500Name name = new X500Name("CN=127.0.0.1");
+            long now = System.currentTimeMillis();
+            JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), new Date(now - 60_000L),
+                    new Date(now + 86_400_000L), name, keyPair.getPublic());
+            builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
+            sharedCertificate = new JcaX509CertificateConverter().getCertificate(
+                    builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate())));
+            keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(null, null);
+            keyStore.setKeyEntry("front", keyPair.getPrivate(), new char[0], new X509Certificate[] {sharedCertificate});
+        }
+        return sharedCertificate;
     }
 
     /** Sockets that trust this front's certificate, as a device trusts its server's CA. */

@@ -160,7 +160,11 @@ final class DartExample {
 
     /** The settings every flow takes: 30 s, instructions once, https base URL, DD.MM.YY, black colours. */
     static Typed flowSettings() {
-        return new Typed(129, java.util.Arrays.asList(30, 1, false, false, false, "https://localhost:8443/", "en", null,
+        return flowSettings("https://localhost:8443/");
+    }
+
+    static Typed flowSettings(String baseUrl) {
+        return new Typed(129, java.util.Arrays.asList(30, 1, false, false, false, baseUrl, "en", null,
                 Typed.ofEnum(6, 0), Typed.ofEnum(7, 0), new Typed(130, Collections.nCopies(21, "#000000"))));
     }
 
@@ -168,6 +172,12 @@ final class DartExample {
     static Typed nfcFlow(String can) {
         return new Typed(136, java.util.Arrays.asList(false, null, null, "oauth-token", null, false, 3, false, false,
                 new Typed(133, List.of(can)), Typed.ofEnum(1, 1), Typed.ofEnum(4, 0)));
+    }
+
+    /** An NFC flow of a passport opened with its MRZ data (BAC), no result screen, with an OAuth token. */
+    static Typed nfcFlow(String documentNumber, String dateOfBirth, String dateOfExpiry) {
+        return new Typed(136, java.util.Arrays.asList(false, new Typed(134, List.of(documentNumber, dateOfBirth, dateOfExpiry)),
+                null, "oauth-token", null, false, 3, false, false, null, Typed.ofEnum(1, 0), Typed.ofEnum(4, 0)));
     }
 
     /** A one-page VIZ flow of an ID card with an OAuth token, no result screens, MRZ required. */
