@@ -13,12 +13,12 @@ import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelmelin.core.ReadIDUI;
 import com.pelmelin.core.ServiceLocator;
-import com.pelmelin.core.configuration.InternalDocumentType;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
@@ -113,9 +113,10 @@ public class NfcFlowTest {
                 PassportService.EF_DG1, new DG1File(mrz).getEncoded()),
                 mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry());
         ChipOnTheReader.chip.open();
-        // The user has seen the NFC instructions in an earlier flow: the read screen opens on its read layout.
-        ServiceLocator.INSTANCE.init$app(application, false);
-        ServiceLocator.INSTANCE.getInstructionsRepository().markNfcInstructionsUnderstood(InternalDocumentType.PASSPORT);
+        // Fresh repositories (the process-wide ones may hold an earlier test's); the device's animations are off,
+        // else the read screen's looping instruction animation keeps the looper busy without end.
+        ServiceLocator.INSTANCE.init$app(application, true);
+        Settings.Global.putFloat(application.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             AtomicReference<Object> reply = new AtomicReference<>();
             new BasicMessageChannel<>(main.get().getFlutterEngine().getDartExecutor().getDartSide(),
