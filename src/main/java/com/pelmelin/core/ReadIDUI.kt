@@ -158,6 +158,8 @@ object ReadIDUI {
                 documentInfo = flow.documentInfo
                 nfcAccessKey = flow.nfcAccessKey
             }
+            // clearAllData took the document types from the earlier flow; they come from this one.
+            resetInternalDocumentTypes()
         }
 
         // Kotlin's lowercase() is locale-independent, so the match does not depend on the device
