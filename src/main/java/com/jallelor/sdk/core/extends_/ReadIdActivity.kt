@@ -240,7 +240,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     if (!activity::viewModel.isInitialized) {
                         nativeFrameworkType = (cacheSize + 111) % 128
                     }
-                    val state = activity.viewModel.captureState()
+                    val state = activity.viewModel.camera
                     cacheSize = (nativeFrameworkType + 0x61) % 128
                     state
                 }
@@ -721,7 +721,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             // throws.
             activity.nativeBridge = OrientationCoords.dispatch(TickSource.nextInt(), TickSource.nextInt(),
                 -1423172132, TickSource.nextInt(),
-                arrayOf<Any?>(activity.resultCode, activity.dataSource.getOrientation()), 1423172133,
+                arrayOf<Any?>(activity.resultCode, activity.dataSource.getSensorOrientation()), 1423172133,
                 TickSource.nextInt()) as Orientation2
             // Binding the handler to the main looper runs its callbacks on the UI thread, whatever
             // thread calls this.
@@ -4158,7 +4158,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.getCachedUid(), -749127454, 749127456, os1,
             EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid())
         // The UI state is updated after both window calls and before super.onStop.
-        viewModel.provider.updateUiState(JalleLor.UIState.IconCompatParcelizer)
+        viewModel.provider.onUiStateChanged(JalleLor.UIState.IconCompatParcelizer)
         val os2 = arrayOf<Any?>(this)
         val seed = TotalSentBytesReporter.nextSeed()
         val seed1 = TotalSentBytesReporter.nextSeed()
@@ -4701,14 +4701,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             this.infoPage = viewModel.config
             // The error-code source must already hold a value; a null throws here and ends setup
             // through the catch.
-            val ld = viewModel.errorCode.e()!!
+            val ld = viewModel.errorCode.value!!
             this.dataSource = ld as CameraParams
-            val frameSource = viewModel.getFrameSource()
+            val frameSource = viewModel.sensor
             this.displayScale = SessionFrameListener(frameSource)
             // In multi-window mode, a failure is posted to the face result and the activity ends
             // before any dispatch or capture starts.
             if (isInMultiWindowMode) {
-                viewModel.faceResult.tryEmit(Outcome3.Failure2(MultiWindowModeUnsupportedException(applicationContext)))
+                viewModel.faceResult.tryEmit(Outcome3.Failure(MultiWindowModeUnsupportedException(applicationContext)))
                 finish()
                 return
             }
@@ -4765,7 +4765,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         super.onStart()
         // Runs after super.onStart, so the Started state is published only once the platform start
         // has completed.
-        viewModel.getUiState().update(JalleLor.UIState.Started)
+        viewModel.provider.onUiStateChanged(JalleLor.UIState.Started)
         val current = primaryCounter
         val masked = current and 0x6d
         val next = masked + ((current xor 0x6d) or masked)

@@ -38,6 +38,8 @@ interface Screen2 : Bounded {
     val state: FlagTriple
     val isActive: Boolean
 
+    /** Starts the screen's session work; the capture activity calls it once its first UI collectors run. */
+    fun activate()
     fun startCapture()
     fun stopCapture()
     fun release()
