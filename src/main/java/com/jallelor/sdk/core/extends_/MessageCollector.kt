@@ -8,7 +8,7 @@ internal class MessageCollector(private val reader: ReadIdActivity) : suspend (R
      * Throws if no presenter exists yet; suspends for as long as the message flow keeps emitting.
      */
     override suspend operator fun invoke(model: ReadIDViewModel) {
-        (ReadIdActivity.buildPresenter(reader) ?: throw UninitializedPropertyAccessException("")).getMessage()
+        (ReadIdActivity.buildPresenter(reader) ?: throw UninitializedPropertyAccessException("")).message
             .collect(DocumentTextCollector(reader))
     }
 }

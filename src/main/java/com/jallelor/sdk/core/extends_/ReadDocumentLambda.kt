@@ -31,7 +31,7 @@ internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuat
         var model : Any? = this.model;
         // Throws NullPointerException when the session yields no presenter.
         var screen2: Screen2 = ReadIdActivity.buildPresenter(outer)!!;
-        var flow: Flow<Size> = screen2.getOutputSize();
+        var flow: Flow<Size> = screen2.outputSize;
         var s: Flow<Size>? = `getDeviceNFCLocationlambda1$IconCompatParcelizer`(flow);
         // The cast throws when model is null, so this requires a non-null first argument to
         // invoke.
