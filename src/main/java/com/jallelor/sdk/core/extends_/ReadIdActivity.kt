@@ -4158,7 +4158,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.getCachedUid(), -749127454, 749127456, os1,
             EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid())
         // The UI state is updated after both window calls and before super.onStop.
-        viewModel.provider.onUiStateChanged(JalleLor.UIState.IconCompatParcelizer)
+        viewModel.provider.onUiStateChanged(JalleLor.UIState.Ended)
         val os2 = arrayOf<Any?>(this)
         val seed = TotalSentBytesReporter.nextSeed()
         val seed1 = TotalSentBytesReporter.nextSeed()
