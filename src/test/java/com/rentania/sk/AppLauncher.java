@@ -17,12 +17,15 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.TreeSet;
@@ -34,10 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start (README): the Application named in the manifest, then the MAIN/LAUNCHER activity found
  * through the package manager, then the Dart side's part of the example: through the Flutter stand-in's
- * messenger it sends a message to each plugin channel that MainActivity registered and prints the replies.
+ * messenger it sends a message to each plugin channel that MainActivity registered and prints the replies. Then the
+ * program starts again on a phone with NFC, where the start-NFC message reads a passport's chip stand-in held to it.
  * Not matched by surefire's includes: mvn -q test-compile exec:exec@run-app runs it through RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AppLauncher {
 
     /**
@@ -85,10 +90,8 @@ public class AppLauncher {
         System.out.println("[app] lock-screen flags cleared: wake lock held=" + ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
-    @Test
-    public void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("[app] application: " + app.getClass().getName());
+    /** The MAIN/LAUNCHER activity of the manifest, built through the package manager. */
+    private static ActivityController<? extends Activity> launcher(Application app) throws ClassNotFoundException {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
         if (info == null) {
@@ -97,7 +100,14 @@ public class AppLauncher {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
         main.setClassName(app, cls.getName());
-        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, main).setup()) {
+        return Robolectric.buildActivity(cls, main);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[app] application: " + app.getClass().getName());
+        try (ActivityController<? extends Activity> controller = launcher(app).setup()) {
             MainActivity activity = (MainActivity) controller.get();
             System.out.println("[app] launcher activity: " + activity.getClass().getName() + " resumed="
                     + activity.getLifecycle().getCurrentState());
@@ -117,6 +127,19 @@ public class AppLauncher {
                 DartExample.signingService.stop();
                 tse.stop();
             }
+        }
+    }
+
+    /** The start again on a phone with NFC: the start-NFC message with a passport's chip held to the phone. */
+    @Test
+    @Config(shadows = ChipReading.ChipOnTheReader.class)
+    public void launchOnAPhoneWithNfc() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[app] started again, on a phone with NFC and a passport's chip held to it");
+        ChipReading.phoneWithNfc();
+        try (ActivityController<? extends Activity> controller = launcher(app).setup()) {
+            ChipReading.readChip((MainActivity) controller.get(), (message, reply) ->
+                    System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply));
         }
     }
 }

@@ -53,7 +53,6 @@ final class DartExample {
         // certificate AUTH (0) with CAN 123456, 2 s to find a card
         messages.add(new Message(ID_CARD + "getCertificate", List.of(List.of(0, "123456", 2000))));
         messages.add(new Message(READ_ID + "getCapabilities", READ_ID_CODEC, null));
-        messages.add(new Message(READ_ID + "startNfcFlow", READ_ID_CODEC, List.of(flowSettings(), nfcFlow("123456"))));
         messages.add(new Message(READ_ID + "startVizFlow", READ_ID_CODEC, List.of(flowSettings(), vizFlow())));
         messages.add(new Message(READ_ID + "resetSession", READ_ID_CODEC, null));
         messages.add(new Message(READ_ID + "finishSession", READ_ID_CODEC, null));

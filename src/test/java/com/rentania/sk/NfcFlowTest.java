@@ -1,165 +1,37 @@
 package com.rentania.sk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.nfc.tech.IsoDep;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
-import android.os.Looper;
-import android.provider.Settings;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.pelmelin.core.ReadIDUI;
-import com.pelmelin.core.ServiceLocator;
-
-import io.flutter.plugin.common.BasicMessageChannel;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.List;
-import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
-
-import localserver.LocalDocumentServer;
-import localserver.TlsFront;
-import net.sf.scuba.smartcards.CardService;
-import net.sf.scuba.smartcards.CardServiceException;
-import net.sf.scuba.smartcards.CommandAPDU;
-import nfcchip.IcaoChipStandIn;
-
-import org.jmrtd.PassportService;
-import org.jmrtd.lds.LDSFile;
-import org.jmrtd.lds.icao.COMFile;
-import org.jmrtd.lds.icao.DG1File;
-import org.jmrtd.lds.icao.MRZInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowIsoDep;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import unnamed.NfcReadFragment2;
 
 /**
  * The plugin's start-NFC message, from the app's start to its answer: the SDK's activity gets the flow's session
  * from the document server (over HTTPS), its read screen reads the chip stand-in held to the phone (BAC, DG1) and
  * ends the flow (the plugin asks for no result screen), and the plugin answers the Dart side with the data read
- * from the chip.
+ * from the chip (ChipReading).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NfcFlowTest.ChipOnTheReader.class)
+@Config(shadows = ChipReading.ChipOnTheReader.class)
 public class NfcFlowTest {
-    private static final String MRZ =
-            "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<L898902C36UTO7408122F1204159ZE184226B<<<<<10";
-
-    /** The phone's ISO-DEP link to the chip stand-in: what the reader sends, the chip answers. */
-    @Implements(IsoDep.class)
-    public static class ChipOnTheReader extends ShadowIsoDep {
-        static CardService chip;
-
-        @Implementation
-        @Override
-        protected byte[] transceive(byte[] data) throws IOException {
-            try {
-                return chip.transmit(new CommandAPDU(data)).getBytes();
-            } catch (CardServiceException e) {
-                throw new IOException(e);
-            }
-        }
-    }
 
     @Test
     public void nfcFlowAnswersWithTheDataReadFromTheChip() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        Properties properties = new Properties();
-        try (InputStream in = application.getAssets().open("document_server.properties")) {
-            properties.load(in);
-        }
-        URL backend = new URL(properties.getProperty("connectorBaseUrl"));
-        LocalDocumentServer server = new LocalDocumentServer(backend.toString());
-        TlsFront front = new TlsFront(backend.getPort() + 1, backend.getProtocol() + "://" + backend.getHost() + ":" + backend.getPort());
-        SSLSocketFactory platformSockets = HttpsURLConnection.getDefaultSSLSocketFactory();
-        server.start();
-        front.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(front.trustingSocketFactory());
-        shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(application);
-        shadowOf(adapter).setEnabled(true);
-        MRZInfo mrz = new MRZInfo(MRZ);
-        ChipOnTheReader.chip = new IcaoChipStandIn(Map.of(
-                PassportService.EF_COM, new COMFile("1.7", "4.0.0", new int[] {LDSFile.EF_DG1_TAG}).getEncoded(),
-                PassportService.EF_DG1, new DG1File(mrz).getEncoded()),
-                mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry());
-        ChipOnTheReader.chip.open();
-        // Fresh repositories (the process-wide ones may hold an earlier test's); the device's animations are off,
-        // else the read screen's looping instruction animation keeps the looper busy without end.
-        ServiceLocator.INSTANCE.init$app(application, true);
-        Settings.Global.putFloat(application.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        ChipReading.phoneWithNfc();
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             AtomicReference<Object> reply = new AtomicReference<>();
-            new BasicMessageChannel<>(main.get().getFlutterEngine().getDartExecutor().getDartSide(),
-                    DartExample.READ_ID + "startNfcFlow", DartExample.READ_ID_CODEC).send(List.of(
-                    DartExample.flowSettings(new URL("https", backend.getHost(), backend.getPort() + 1, backend.getFile()).toString()),
-                    DartExample.nfcFlow(mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry())), reply::set);
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
-
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> sdkActivity = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
-            try (ActivityController<? extends Activity> reading = Robolectric.buildActivity(sdkActivity, started.intent).create()) {
-                // The activity ignores navigation for 500 ms after it opens its loading screen.
-                ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-                reading.start().postCreate(null).resume().visible();
-                FragmentActivity activity = (FragmentActivity) reading.get();
-                // The session comes from the server; the read screen then waits for the chip in reader mode.
-                waitFor(() -> shadowOf(adapter).isInReaderMode());
-                assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NfcReadFragment2));
-                shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L));
-                waitFor(activity::isFinishing);
-                assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-                shadowOf(main.get()).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            ChipReading.readChip(main.get(), (message, answer) -> reply.set(answer));
             // [NfcResult: session id, identity data: document code, number, expiry, issuer, nationality, name, ...]
             List<?> answer = (List<?>) ((List<?>) reply.get()).get(0);
             List<?> identity = (List<?>) answer.get(1);
             assertEquals(List.of("L898902C3", "ERIKSSON"), List.of(identity.get(1), identity.get(7)));
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets);
-            front.stop();
-            server.stop();
-            ReadIDUI.clearAllData();
         }
-    }
-
-    /** Runs the main looper (10 ms of its clock a turn) while the other threads work, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

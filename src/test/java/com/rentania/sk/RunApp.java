@@ -5,11 +5,11 @@ import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
-/** The README's start command (no surefire): runs AppLauncher inside Robolectric's sandbox, exits 0 or 1. */
+/** The README's start command (no surefire): runs AppLauncher's starts inside Robolectric's sandbox, exits 0 or 1. */
 public final class RunApp {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        Result result = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
+        Result result = new JUnitCore().run(Request.aClass(AppLauncher.class));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
