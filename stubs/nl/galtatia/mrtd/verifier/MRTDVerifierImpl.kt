@@ -1,3 +1,4 @@
+// Stand-in for the verifier library that ReadIDUI and the NFC read load by class name (not in the repository); see the class comment.
 package nl.galtatia.mrtd.verifier
 
 import java.io.ByteArrayInputStream
