@@ -60,7 +60,7 @@ import org.bouncycastle.asn1.icao.LDSVersionInfo
  * first write. Failures are caught and logged rather than thrown, except in methods without a try
  * block.
  */
-class AnalyticsLogger(
+open class BaseLogger(
     var logMessage: LogMessage,
     readIDSession: ReadIDSession?,
     private val projectionSupport: LogHelper,
@@ -74,7 +74,7 @@ class AnalyticsLogger(
 
     internal val logLevel: Level = Level.INFO
 
-    private var logger: Logger = Logger.getLogger(AnalyticsLogger::class.java.name)
+    private var logger: Logger = Logger.getLogger(BaseLogger::class.java.name)
 
     /**
      * Assigning a session also copies its sessionId into logMessage.identifier, so both records
