@@ -6,7 +6,9 @@
 // liveness provider on the user's face, is a plain stand-in: a token passes when it is the one issued. For the
 // chip authentication of a session it makes an ephemeral key on the domain of the chip's key (read from the
 // DG14 the client sends) with a challenge, and keeps the key pair with the session. A batch commits a session
-// (the session the client read, kept as sent) and its VIZ images.
+// (the session the client read, kept as sent) and its VIZ images. The analytics events a session sends (the log
+// message of its read, JSON) are kept with the session whose token authorizes them; clients send them only when the
+// client configuration allows analytics, which a test can switch on (setClientSetting).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -32,7 +34,9 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -54,6 +58,7 @@ public class LocalDocumentServer {
     private static final Pattern CHALLENGES = Pattern.compile("getChallenges\\(number=(\\d+)\\)");
     private static final Pattern IMAGE = Pattern.compile("Sessions\\('([^']+)'\\)/vizImages/(viz\\w+)/image/image");
     private static final Pattern FINISH = Pattern.compile("sessions/api/v1/([^/]+)/finish");
+    private static final String SESSION_AUTHORIZATION = "X-Galtatia-Session-Authorization";
 
     static class Session {
         String verifyToken;
@@ -62,12 +67,15 @@ public class LocalDocumentServer {
         KeyPair caKeyPair;
         JsonObject committed;
         final Map<String, byte[]> images = new HashMap<>();
+        String token;
+        final List<JsonObject> analyticsEvents = new ArrayList<>();
     }
 
     private final HttpServer server;
     private final String basePath;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new HashMap<>();
+    private final JsonObject clientConfiguration = config();
 
     /** A server on 127.0.0.1 and the port of the base URL given, answering under its path. */
     public LocalDocumentServer(String baseUrl) throws IOException {
@@ -113,7 +121,19 @@ public class LocalDocumentServer {
         }
         synchronized (this) {
             if (path.equals("getConfig()")) {
-                send(exchange, 200, config());
+                send(exchange, 200, clientConfiguration);
+                return;
+            }
+            if (path.equals("analytics/events")) {
+                Session session = byToken(exchange.getRequestHeaders().getFirst(SESSION_AUTHORIZATION));
+                if (session == null) {
+                    send(exchange, 401, null);
+                } else if (!exchange.getRequestMethod().equals("POST") || body.size() == 0) {
+                    send(exchange, 400, null);
+                } else {
+                    session.analyticsEvents.add(body);
+                    send(exchange, 202, null);
+                }
                 return;
             }
             Matcher m = CHALLENGES.matcher(path);
@@ -219,7 +239,8 @@ public class LocalDocumentServer {
             item.addProperty("validUntil", SERVER_TIME.format(Instant.now().plusMillis(CHALLENGE_VALIDITY_MILLIS)));
             byte[] token = new byte[24];
             random.nextBytes(token);
-            item.addProperty("token", Base64.getUrlEncoder().withoutPadding().encodeToString(token));
+            sessions.get(sessionId).token = Base64.getUrlEncoder().withoutPadding().encodeToString(token);
+            item.addProperty("token", sessions.get(sessionId).token);
             value.add(item);
         }
         JsonObject response = new JsonObject();
@@ -270,7 +291,28 @@ public class LocalDocumentServer {
         }
     }
 
-    /** What this server lets a client session do: a standard session that uploads no images and sends no analytics. */
+    /** Sets one of the client configuration's switches (analyticsEnabled, excludeProcessingBsn …) for the sessions to come. */
+    public synchronized void setClientSetting(String name, boolean value) {
+        clientConfiguration.addProperty(name, value);
+    }
+
+    /** The analytics events that a session sent, in the order they came. */
+    public synchronized List<JsonObject> analyticsEvents(String sessionId) {
+        Session session = sessions.get(sessionId);
+        return session == null ? List.of() : new ArrayList<>(session.analyticsEvents);
+    }
+
+    /** The session whose token the authorization header ("Bearer <token>") carries, null for none. */
+    private Session byToken(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) return null;
+        String token = authorization.substring(7);
+        for (Session session : sessions.values()) {
+            if (token.equals(session.token)) return session;
+        }
+        return null;
+    }
+
+    /** What this server lets a client session do, unless a test changes it: a standard session that uploads no images and sends no analytics. */
     private static JsonObject config() {
         JsonObject config = new JsonObject();
         config.addProperty("sessionType", "STANDARD");
