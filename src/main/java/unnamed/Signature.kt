@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable and starts null, so a setting that was never supplied stays distinct
  * from false or zero.
@@ -11,39 +13,39 @@ class Signature {
      * The explicit key keeps the uppercase acronym spelling, which the camel-case property name
      * does not carry.
      */
-    @field:JsonKey(name = "AAEnabled")
+    @field:SerializedName("AAEnabled")
     internal var aaEnabled: Boolean? = null
     internal var allowResumeNFCReading: Boolean? = null
     internal var allowedFIDs: List<Int>? = null
 
-    @field:JsonKey(name = "BACByDefaultEnabled")
+    @field:SerializedName("BACByDefaultEnabled")
     internal var bacByDefaultEnabled: Boolean? = null
     internal var clientServerBaseUrl: String? = null
     internal var clientServerHttpRetries: Int? = null
     internal var clientServerHttpWaitPeriod: Int? = null
 
-    @field:JsonKey(name = "CSCAKeyStoreType")
+    @field:SerializedName("CSCAKeyStoreType")
     internal var cscaKeyStoreType: String? = null
     internal var debugModeEnabled: Boolean? = null
 
-    @field:JsonKey(name = "DSCSEnabled")
+    @field:SerializedName("DSCSEnabled")
     internal var dscsEnabled: Boolean? = null
     internal var documentType: String? = null
 
-    @field:JsonKey(name = "EACCAEnabled")
+    @field:SerializedName("EACCAEnabled")
     internal var eaccaEnabled: Boolean? = null
     internal var extendedLengthAPDUEnabled: Boolean? = null
     internal var extendedLengthMaxBufferBlockSize: Int? = null
 
-    @field:JsonKey(name = "NFCMaxBufferBlockSize")
+    @field:SerializedName("NFCMaxBufferBlockSize")
     internal var nfcMaxBufferBlockSize: Int? = null
 
-    @field:JsonKey(name = "NFCMinimalIsoDepTimeout")
+    @field:SerializedName("NFCMinimalIsoDepTimeout")
     internal var nfcMinimalIsoDepTimeout: Int? = null
 
-    @field:JsonKey(name = "NFCReaderModePresenceCheckDelay")
+    @field:SerializedName("NFCReaderModePresenceCheckDelay")
     internal var nfcReaderModePresenceCheckDelay: Int? = null
 
-    @field:JsonKey(name = "PACEEnabled")
+    @field:SerializedName("PACEEnabled")
     internal var paceEnabled: Boolean? = null
 }

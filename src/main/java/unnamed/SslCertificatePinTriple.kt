@@ -19,7 +19,7 @@ class SslCertificatePinTriple internal constructor() {
 
     internal var dg7: getExpirationDelay? = null
 
-    internal var dg11: TransactionCachedCompanion? = null
+    internal var dg11: Dg11Log? = null
 
     internal var dg12: TransactionCachedHolder? = null
 

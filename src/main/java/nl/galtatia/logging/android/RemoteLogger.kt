@@ -16,7 +16,7 @@ import nl.galtatia.logging.data.LogMessage
 import nl.galtatia.mrtd.model.ReadIDSession
 import nl.galtatia.mrtd.model.ReadIDSessionInternalStateProxy
 import unnamed.BaseLogger
-import unnamed.JsonNullValue
+import com.google.gson.JsonNull as JsonNullValue
 import unnamed.LogPoster
 
 /**

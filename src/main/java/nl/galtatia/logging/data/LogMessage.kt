@@ -1,6 +1,10 @@
 package nl.galtatia.logging.data
 
 import java.util.UUID
+import unnamed.ApiLog
+import unnamed.DeviceInfoLog
+import unnamed.DocumentMetadataLog
+import unnamed.LibLog
 
 /**
  * The analytics log of one read, sent to the document server as JSON and copied through Gson.
@@ -9,4 +13,10 @@ import java.util.UUID
  */
 class LogMessage {
     var identifier: UUID? = null
+    var app: App? = null
+    var lib: LibLog? = null
+    var deviceInfo: DeviceInfoLog? = null
+    var api: ApiLog? = null
+    internal var documentMetadata: DocumentMetadataLog? = null
+    var nfc: NFC? = null
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every field starts null and can only be set within this module.
  */
-class ReadingSettings {
+class NfcAttemptLog {
   internal var accessControlPriority: String? = null
   internal var extendedLengthEnabled: Boolean? = null
   internal var resumeAttempts: Int? = null

@@ -4,7 +4,7 @@ package unnamed
   * Both preferences are nullable and stay null until assigned, so "no preference" is distinct from
   * any string value.
   */
- class SignatureCompanion {
+ class MrtdConfigurationLog {
     internal var accessControlPreference: String? = null
     internal var extendedLengthAPDUPreference: String? = null
 }

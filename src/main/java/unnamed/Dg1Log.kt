@@ -1,13 +1,11 @@
 package unnamed
 
-import nl.galtatia.analytics.models.OcrSubstitutions
-
 /**
  * Mutable fields visible only within the module. Every field starts null, so null means not
  * recorded, which is distinct from false, zero or an empty string. Readers must handle null for
  * each field, including the Boolean flags.
  */
-class MrzDetails {
+class Dg1Log {
     internal var compositeCheckDigit: Int? = null
     internal var dateOfBirthPresent: Boolean? = null
     internal var checkDigitsDOB: Int? = null
@@ -32,7 +30,7 @@ class MrzDetails {
     internal var secondaryIdentifierCount: Int? = null
     internal var secondaryIdentifierUnicodeScripts: String? = null
     internal var secondaryIdentifierUnicodeBlocks: String? = null
-    internal var ocrSubstitutions: OcrSubstitutions? = null
+    internal var ocrSubstitutions: OcrSubstitutionLog? = null
     internal var optionalData1Present: Boolean? = null
     internal var optionalData2Present: Boolean? = null
     internal var genderUnknown: Boolean? = null

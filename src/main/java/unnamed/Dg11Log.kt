@@ -5,7 +5,7 @@ package unnamed
  * arguments or logic. Readers must treat null as "not set", never as false, zero or an empty
  * string.
  */
-class TransactionCachedCompanion {
+class Dg11Log {
 
     /**
      * Block and script values are stored as plain String? with no format imposed here. An empty

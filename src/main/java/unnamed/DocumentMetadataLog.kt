@@ -3,10 +3,10 @@ package unnamed
 /**
  * Every field starts null and stays null until set, so readers must treat null as unknown.
  */
-internal class DocumentSupportInfo {
+internal class DocumentMetadataLog {
     internal var creationTimestamp: Long? = null
 
-    internal var query: DocumentQuery? = null
+    internal var query: DocumentQueryLog? = null
 
     internal var firstDateOfIssue: Long? = null
 

@@ -4,7 +4,7 @@ package unnamed
  * Plain holder with no validation: every field starts null and stays null until assigned, so
  * readers must null-check each one.
  */
-class DocumentSecurityData {
+class SodLog {
     internal var docSigningCertificateError: String? = null
     internal var docSigningCertificate: ByteArray? = null
     /**

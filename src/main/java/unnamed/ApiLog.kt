@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The log's API section: the server calls made for the read.
+ */
+class ApiLog {
+    internal var metadata: MetadataLog? = null
+}
