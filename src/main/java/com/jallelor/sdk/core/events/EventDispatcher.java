@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 
 import com.jallelor.sdk.core.values.Token;
 
-import unnamed.EventKey;
+import kotlin.reflect.KClass;
 
 public interface EventDispatcher {
     void dispatch(Token token);
 
     /**
-     * Keyed by EventKey; a HashMap holds at most one callback per key and iterates in no fixed
+     * Keyed by the message class; a HashMap holds at most one callback per key and iterates in no fixed
      * order.
      */
-    HashMap<EventKey<? extends Token>, Function1<Token, Unit>> getListeners();
+    HashMap<KClass<? extends Token>, Function1<Token, Unit>> getListeners();
 }

@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.events
 import com.jallelor.sdk.core.values.Token
 import kotlin.reflect.KClass
 
-class MessageDispatcher(
+internal class MessageDispatcher(
     private val handlers: HashMap<KClass<out Token>, ((Token) -> Unit)>
 ) : EventDispatcher {
     override fun dispatch(msg: Token) {
@@ -20,7 +20,6 @@ class MessageDispatcher(
     /**
      * This returns the same map used for dispatch, so changes made through it take effect.
      */
-    override val listeners: HashMap<KClass<out Token>, ((Token) -> Unit)>
-        get() = handlers
+    override fun getListeners(): HashMap<KClass<out Token>, ((Token) -> Unit)> = handlers
 
 }

@@ -182,7 +182,7 @@ internal class SessionController private constructor(
 		 * Reads the elapsed CPU time only once every 9056739 calls and returns the cached value otherwise.
 		 */
 		@JvmStatic
-		fun compositePrimaryBarcodes(): Int {
+		fun getCpuTime(): Int {
 			// The first call always reads, because the counter starts at 0.
 			if (sampleCount++ % 9056739 != 0) {
 				return cachedUptime
