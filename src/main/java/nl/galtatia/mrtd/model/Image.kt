@@ -29,6 +29,9 @@ open class Image(
         OTHER
     }
 
+    constructor(width: Int, height: Int, type: ImageDataType, imageData: ByteArray) :
+            this(width, height, toMimeType(type), imageData.inputStream())
+
     val imageData: ByteArray? = imageData?.use { it.readBytes() }
 
     companion object {

@@ -106,6 +106,12 @@ open class ReadIDSession : Serializable, Cloneable {
     /** Data consolidated from different sources (i.e. VIZ and MRZ) included in the document content */
     var consolidatedIdentityData: ConsolidatedIdentityData? = null
 
+    /** The MRZ read by the camera view (MRZOCRView), with its type and image. */
+    var ocrSession: OCRSession? = null
+
+    /** The document images the camera view took with the MRZ. */
+    var vizSession: VIZSession? = null
+
     /**
      * Type of the session.
      */
