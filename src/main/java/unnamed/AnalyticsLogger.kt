@@ -50,7 +50,7 @@ class AnalyticsLogger(context: Context, val readIDSession: ReadIDSession?) {
     companion object {
         private const val MRZOCR_STATE = "MRZOCR"
 
-        /** A new OCR record for the log message; logging it adds it to the message. */
+        /** A new OCR record for the log message; the logger's log(MRZOCR) puts it into the message. */
         @JvmStatic
         fun createMrzocr(logMessage: LogMessage): MRZOCR = MRZOCR()
 
