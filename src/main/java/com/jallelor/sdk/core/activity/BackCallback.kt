@@ -1,25 +1,19 @@
 package com.jallelor.sdk.core.activity
 
 import android.os.Process
+import androidx.activity.OnBackPressedCallback
 import com.jallelor.sdk.core.extends_.ReadIdActivity
 import com.jallelor.sdk.core.frame.Outcome3
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import unnamed.CoroutineMarker
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import unnamed.addObserverForBackInvokerlambda7
-import unnamed.getMrzFeatureRequirement
-import unnamed.getPassportInnerDataPageDrawable
-import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
-class BackCallback internal constructor(private val activity: ReadIdActivity) : addObserverForBackInvokerlambda7(true) {
+class BackCallback internal constructor(private val activity: ReadIdActivity) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        getPassportInnerDataPageDrawable.launch(
-            activity as ReadIDViewModel, getMrzFeatureRequirement.dispatcher() as CoroutineContext, null,
-            ReadIdSuspendLambda(activity, null), 2
-        )
+        // The same emit as the activity's onPause, on the same context.
+        activity.launch(Dispatchers.Default, block = ReadIdSuspendLambda(activity))
 
         val flag = isEnabled
         if (flag) {
@@ -31,51 +25,15 @@ class BackCallback internal constructor(private val activity: ReadIdActivity) : 
     }
 
     class ReadIdSuspendLambda internal constructor(
-        private val activity: ReadIdActivity,
-        continuation: markNfcInstructionsUnderstood<Any>?
-    ) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation), Function2<Any?, Any?, Any?> {
+        private val activity: ReadIdActivity
+    ) : suspend (ReadIDViewModel) -> Unit {
 
-        private var label = 0
-
-        override fun invokeSuspend(p0: Any?): Any? {
-            val flag = CoroutineMarker.COROUTINE_SUSPENDED
-            return when (label) {
-                0 -> {
-                    // A back press before the presenter is built fails this coroutine with
-                    // UninitializedPropertyAccessException.
-                    val buildPresenter = ReadIdActivity.buildPresenter(activity)
-                        ?: throw UninitializedPropertyAccessException("")
-                    val faceResult = buildPresenter.getFaceResult()
-                    label = 1
-                    // label moves to 1 before emit, so a resume after suspension ends at branch 1
-                    // instead of emitting again. If emit suspends, the marker is returned so the
-                    // caller suspends too.
-                    if (faceResult.emit(Outcome3.Success, this as markNfcInstructionsUnderstood<Any?>) == flag) {
-                        flag
-                    } else Unit
-                }
-                1 -> {
-                    Unit
-                }
-                else -> throw java.lang.IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-        }
-
-        override fun create(
-            p0: Any?,
-            p1: markNfcInstructionsUnderstood<*>
-        ): markNfcInstructionsUnderstood<Unit> {
-            return ReadIdSuspendLambda(activity, p1 as markNfcInstructionsUnderstood<Any>) as markNfcInstructionsUnderstood<Unit>
-        }
-
-        override fun invoke(p0: Any?, p1: Any?): Any? {
-            return invoke(p0 as ReadIDViewModel, p1 as markNfcInstructionsUnderstood<in Unit>)
-        }
-
-        private fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
-
-            // A fresh instance per call keeps label at 0, so each back press emits once.
-            return (create(model, understood) as ReadIdSuspendLambda).invokeSuspend(Unit)
+        override suspend fun invoke(model: ReadIDViewModel) {
+            // A back press before the presenter is built fails this coroutine with
+            // UninitializedPropertyAccessException.
+            val buildPresenter = ReadIdActivity.buildPresenter(activity)
+                ?: throw UninitializedPropertyAccessException("")
+            buildPresenter.faceResult.emit(Outcome3.Success)
         }
 
         companion object {

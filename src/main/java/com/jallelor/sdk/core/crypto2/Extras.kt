@@ -79,6 +79,15 @@ object Extras {
     @JvmStatic
     fun getErrorChannel(): MutableSharedFlow<JalleLorException> = errorFlow
 
+    /** The integer-keyed calls: key 3 reads the screen, key 7 the error channel, as the callers' casts name them. */
+    @JvmStatic
+    fun dispatch(selectorA: Int, b: Int, c: Int, selectorB: Int, e: Int, f: Int, args: Array<Any?>): Any? =
+        when (selectorA + selectorB) {
+            3 -> getConfig()
+            7 -> getErrorChannel()
+            else -> throw IllegalArgumentException()
+        }
+
     internal suspend fun startSession(
         context: Context,
         session: JalleLor.Session,

@@ -36,6 +36,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.api.exception.MultiWindowModeUnsupportedException
 import com.jallelor.sdk.api.exception.UnexpectedErrorException
+import com.jallelor.sdk.core.activity.BackCallback
 import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture2.ProviderSource
@@ -111,7 +112,6 @@ import com.jallelor.sdk.core.ui.FullScreenBinding
 import com.jallelor.sdk.core.window.EventHandler
 import com.jallelor.sdk.core.window.WindowBrightness
 import com.smart_id.R
-import kotlin.ResultKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -120,16 +120,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job as CaptureResult
-import unnamed.Empty1
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import kotlinx.coroutines.CompletableJob as ReflectionUtilsVIZ
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
-import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
@@ -246,7 +245,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 13 -> {
                     val activity = args[0] as ReadIdActivity
-                    activity.onBackPressedDispatcher.addCallback(activity, BackPressedHandler(activity))
+                    activity.onBackPressedDispatcher.addCallback(activity, BackCallback(activity))
                     nativeFrameworkType = (cacheSize + 0x5f) % 128
                     null
                 }
@@ -403,7 +402,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val message = args[2] as String
                     // The prompt is not shown here. It is sent to charBuffer, and whatever
                     // consumes that channel shows it.
-                    activity.charBuffer.send(PromptMessage(title, message))
+                    activity.charBuffer.enqueue(PromptMessage(title, message))
                     nativeFrameworkType = (cacheSize + 0x2d) % 128
                     null
                 }
@@ -493,14 +492,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val granted = args[1] as Boolean
                     cacheSize = (nativeFrameworkType + 51) % 128
                     // Nothing happens when permission is granted. Only a denial launches
-                    // PermissionDeniedTask, on the main context.
+                    // ReadIdFlow (the camera-permission failure), on the main context.
                     if (!granted) {
                         val early = ClientLuxOuterClass.opaqueValue()
                         val middle = ClientLuxOuterClass.opaqueValue()
                         val late = ClientLuxOuterClass.opaqueValue()
                         val message = RectCalculator.dispatchRectOp(ClientLuxOuterClass.opaqueValue(), middle, early,
                             arrayOf<Any?>(activity), late, -1641347685, 1641347685) as String
-                        activity.launch(Dispatchers.Main, block = PermissionDeniedTask(activity, null))
+                        activity.launch(Dispatchers.Main, block = ReadIdFlow(activity))
                         nativeFrameworkType = (cacheSize + 0x53) % 128
                     }
                     cacheSize = (nativeFrameworkType + 0x7b) % 128
@@ -523,9 +522,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 63 -> { dispatchCase63(args) }
                 64 -> {
                     val activity = args[0] as ReadIdActivity
-                    val detection = args[1] as LaEffect.Update.Detection
+                    val detection = args[1] as LaEffect.LaDisplayEffect.DebugOverlayEffect
                     cacheSize = (nativeFrameworkType + 0x6b) % 128
-                    val rects = LaEffect.Update.Detection.dispatch(SyncState.Values.opaqueValue(),
+                    val rects = LaEffect.LaDisplayEffect.DebugOverlayEffect.dispatch(SyncState.Values.opaqueValue(),
                         SyncState.Values.opaqueValue(), 1949359046, arrayOf<Any?>(detection),
                         SyncState.Values.opaqueValue(), -1949359044, SyncState.Values.opaqueValue()
                     ) as DebugOverlayRects?
@@ -1072,9 +1071,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val total1 = TotalSentBytesReporter.sampleTotalMemory()
                     val total2 = TotalSentBytesReporter.sampleTotalMemory()
                     val dispatcher = dispatch(-1617534804, total, 1617534859, total1, arrayOf<Any?>(activity), TotalSentBytesReporter.sampleTotalMemory(), total2) as ImportDispatcher
-                    val number = state.getNumber()
-                    state.getRatio()
-                    state.getTimestamp()
+                    val number = state.number
+                    state.ratio
+                    state.timestamp
                     val uptime = TimedCoroutine.nextUptime()
                     val uptime1 = TimedCoroutine.nextUptime()
                     val uptime2 = TimedCoroutine.nextUptime()
@@ -1085,8 +1084,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val total4 = TotalSentBytesReporter.sampleTotalMemory()
                     val total5 = TotalSentBytesReporter.sampleTotalMemory()
                     val ovalView = dispatch(1539567557, total3, -1539567518, total4, arrayOf<Any?>(activity), TotalSentBytesReporter.sampleTotalMemory(), total5) as OvalProgressView
-                    val ratio = state.getRatio()
-                    val timestamp = state.getTimestamp()
+                    val ratio = state.ratio
+                    val timestamp = state.timestamp
                     val probe = BatteryChargingProbe.nextProbeValue()
                     OvalProgressView.dispatch(BatteryChargingProbe.nextProbeValue(), BatteryChargingProbe.nextProbeValue(), 176039480, arrayOf<Any?>(ovalView, ratio, timestamp), probe, BatteryChargingProbe.nextProbeValue(), -176039459)
                     val i3 = stateIndex
@@ -2117,7 +2116,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val thirdKey = OpaqueInts.nextInt()
                 dispatch(1076737388, firstKey, -1076737385, secondKey, grantedArgs, OpaqueInts.nextInt(), thirdKey)
             } else if (activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                activity.launch(Dispatchers.Main, block = PermissionRationaleTask(activity, null))
+                activity.launch(Dispatchers.Main, block = ReadIdFlow(activity))
                 secondaryCounter = (primaryCounter + 0x2d) % 128
             } else {
                 val textArgs = arrayOf<Any?>(activity)
@@ -4720,9 +4719,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             seedB = TotalSentBytesReporter.sampleTotalMemory()
             seedC = TotalSentBytesReporter.sampleTotalMemory()
             dispatch(-44998369, seedA, 44998385, seedB, arrayOf<Any?>(this), TotalSentBytesReporter.sampleTotalMemory(), seedC)
-            // Starts a LifecycleLambda with no completion. Its body hands the activity's
-            // lifecycle, State.CREATED and a CreatedStateBlock to Empty1.d.
-            lifecycleScope.launch(block = LifecycleLambda(this, null))
+            lifecycleScope.launch(block = LifecycleLambda(this))
             seedA = TotalSentBytesReporter.sampleTotalMemory()
             seedB = TotalSentBytesReporter.sampleTotalMemory()
             seedC = TotalSentBytesReporter.sampleTotalMemory()
@@ -4801,209 +4798,15 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     }
 
     /**
-     * Two-parameter suspend lambda. create, both invoke overloads and invokeSuspend all route
-     * through dispatch, with args[0] being the lambda itself.
+     * Hands the activity's lifecycle, State.CREATED and a CreatedStateBlock to repeatOnLifecycle.
      */
-    @Suppress("UNCHECKED_CAST")
     private class LifecycleLambda(
-        private val activity: ReadIdActivity,
-        completion: markNfcInstructionsUnderstood<*>?
-    ) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion as markNfcInstructionsUnderstood<Any?>?), Function2<Any?, Any?, Any?> {
+        private val activity: ReadIdActivity
+    ) : suspend (ReadIDViewModel) -> Unit {
 
-        companion object {
-            // Counters mixed into the guarded branch checks.
-            private var primaryCounter = 1
-            private var secondaryCounter = 0
-
-            // Selects create, invoke, the bridging invoke or invokeSuspend from the two selector arguments.
-            @JvmStatic
-            fun dispatch(selectorLow: Int, seedA: Int, selectorHigh: Int, seedB: Int, seedC: Int, seedD: Int, args: Array<Any?>): Any? {
-                val notHigh = selectorHigh.inv()
-                val notLow = selectorLow.inv()
-                val eitherNot = notHigh or notLow
-                val first = (eitherNot or seedA).inv()
-                val notSeed = seedA.inv()
-                val second = (notHigh or selectorLow).inv() or (notLow or notSeed).inv() or (notLow or selectorHigh).inv()
-                val third = (notSeed or eitherNot).inv()
-                val linear = selectorHigh + selectorLow + seedC + 1938118820 * seedD + -1869228383 * seedB
-                val square = linear * linear
-                val mixed = selectorHigh * 647972376 - 1941852458 + 647972376 * selectorLow + first * 1702 + second * 851 + third * 851 +
-                    647973227 * seedC + -1260466036 * seedD + 1557372491 * seedB + 1239351296 * square
-                val branch = selectorHigh * -1046486968 + 2037645312 + selectorLow * -1046486968 + first * 1604861810 +
-                    second * -1345052743 + third * -1345052743 + seedC * 1903427584 + seedD * -1907359744 +
-                    seedB * 1374945280 + square * 1516044288 + mixed * mixed * 490405888
-                // A computed branch of 1 builds a new instance, 2 runs create and then
-                // invokeSuspend, 3 forwards a typed invoke, and every other value runs the suspend
-                // body.
-                if (branch != 1) {
-                    if (branch != 2) {
-                        if (branch != 3) {
-                            return invokeSuspendImpl(args)
-                        }
-                        return invokeBridge(args)
-                    }
-                    // This mirrors the usual invoke. The selector pairs below are the same ones
-                    // that create and invokeSuspend pass, and invokeSuspend receives Unit as its
-                    // result.
-                    val forward = arrayOfNulls<Any>(2)
-                    val createArgs = arrayOf<Any?>(
-                        args[0] as LifecycleLambda,
-                        args[1] as ReadIDViewModel,
-                        args[2] as markNfcInstructionsUnderstood<*>
-                    )
-                    val step = secondaryCounter
-                    val flipped = (step and 0x35.inv()) or (step.inv() and 0x35)
-                    val carried = (step and 0x35) shl 1
-                    primaryCounter = ((flipped xor carried) + ((carried and flipped) shl 1)) % 128
-                    val key = KeySource.nextKey()
-                    val key1 = KeySource.nextKey()
-                    val key2 = KeySource.nextKey()
-                    forward[0] = dispatch(-1765145545, key, 1765145546, KeySource.nextKey(), key1, key2, createArgs) as LifecycleLambda
-                    forward[1] = Unit
-                    val key3 = KeySource.nextKey()
-                    val key4 = KeySource.nextKey()
-                    val key5 = KeySource.nextKey()
-                    val result = dispatch(-77914285, key3, 77914285, KeySource.nextKey(), key4, key5, forward)
-                    secondaryCounter = (primaryCounter + 45) % 128
-                    return result
-                }
-                return createImpl(args)
-            }
-
-            /**
-             * The suspend body is a state machine over label: 0 is the first run, 1 is the resume
-             * after suspension, and any other value is rejected.
-             */
-            private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-                val lambda = args[0] as LifecycleLambda
-                val result = args[1]
-                val step = secondaryCounter
-                primaryCounter = (((step or 0x31) shl 1) - (step xor 0x31)) % 128
-                val suspended = COROUTINE_SUSPENDED
-                val label = lambda.label
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    // On resume, a failed result from the suspended call is rethrown here instead
-                    // of being treated as completion.
-                    ResultKt.throwOnFailure(result)
-                    primaryCounter = (secondaryCounter + 103) % 128
-                } else {
-                    ResultKt.throwOnFailure(result)
-                    val owner: LifecycleOwner = lambda.activity
-                    val state = Lifecycle.State.CREATED
-                    val block = CreatedStateBlock(lambda.activity, null)
-                    // The label is set before the call so that, if Empty1.d suspends, the next
-                    // invokeSuspend takes the resume branch rather than starting again.
-                    lambda.label = 1
-                    val outcome = Empty1.d(owner.lifecycle, state, block, lambda)
-                    // A non-suspended outcome counts as Unit, so only a real COROUTINE_SUSPENDED
-                    // leaves the body early.
-                    if ((if (outcome !== COROUTINE_SUSPENDED) Unit else outcome) === suspended) {
-                        val current = secondaryCounter
-                        val masked = current and 0x19
-                        val merged = (current xor 0x19) or masked
-                        val next = ((masked or merged) shl 1) - (merged xor masked)
-                        primaryCounter = next % 128
-                        if (next % 2 == 0) {
-                            throw ArithmeticException()
-                        }
-                        // Returning the marker tells the caller that the body will continue later,
-                        // with this lambda serving as its continuation.
-                        return suspended
-                    }
-                }
-                val current = primaryCounter
-                val next = ((current or 0x10) shl 1) - (current xor 0x10) - 1
-                secondaryCounter = next % 128
-                if (next % 2 != 0) {
-                    throw ArithmeticException()
-                }
-                return Unit
-            }
-
-            /**
-             * Retypes the model and continuation, then forwards them with the same selector pair
-             * that the private invoke uses.
-             */
-            private fun invokeBridge(args: Array<Any?>): Any? {
-                val forward = arrayOfNulls<Any>(3)
-                forward[0] = args[0] as LifecycleLambda
-                val model = args[1]
-                val continuation = args[2]
-                val current = primaryCounter
-                val masked = current and 0x41
-                val shifted = ((current xor 0x41) or masked) shl 1
-                val negated = -((current or 0x41) and masked.inv())
-                val next = (shifted xor negated) + ((negated and shifted) shl 1)
-                secondaryCounter = next % 128
-                forward[1] = model as ReadIDViewModel
-                forward[2] = continuation as markNfcInstructionsUnderstood<*>
-                val key = KeySource.nextKey()
-                val key1 = KeySource.nextKey()
-                val key2 = KeySource.nextKey()
-                val parity = next % 2
-                val key3 = KeySource.nextKey()
-                if (parity != 0) {
-                    dispatch(230492843, key, -230492841, key3, key1, key2, forward)
-                    throw NullPointerException()
-                }
-                return dispatch(230492843, key, -230492841, key3, key1, key2, forward)
-            }
-
-            /**
-             * args[1] is ignored. The copy shares the activity, takes the given completion and
-             * starts with label 0.
-             */
-            private fun createImpl(args: Array<Any?>): Any? {
-                val lambda = args[0] as LifecycleLambda
-                val completion = args[2] as markNfcInstructionsUnderstood<*>
-                val created = LifecycleLambda(lambda.activity, completion)
-                val next = -2 - (primaryCounter + 100).inv()
-                secondaryCounter = next % 128
-                if (next % 2 != 0) {
-                    throw NullPointerException()
-                }
-                return created
-            }
-        }
-
-        /**
-         * Stays 0 until the body first suspends, then becomes 1.
-         */
-        private var label: Int = 0
-
-        override fun invoke(p1: Any?, p2: Any?): Any? {
-            val args = arrayOf(this, p1, p2)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(-340360161, key, 340360164, KeySource.nextKey(), key1, key2, args)
-        }
-
-        private fun invoke(model: ReadIDViewModel, continuation: markNfcInstructionsUnderstood<in Unit>): Any? {
-            val args = arrayOf<Any?>(this, model, continuation)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(230492843, key, -230492841, KeySource.nextKey(), key1, key2, args)
-        }
-
-        override fun create(value: Any?, continuation: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-            val args = arrayOf(this, value, continuation)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(-1765145545, key, 1765145546, KeySource.nextKey(), key1, key2, args) as markNfcInstructionsUnderstood<Unit>
-        }
-
-        override fun invokeSuspend(result: Any?): Any? {
-            val args = arrayOf(this, result)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(-77914285, key, 77914285, KeySource.nextKey(), key1, key2, args)
+        override suspend fun invoke(model: ReadIDViewModel) {
+            val owner: LifecycleOwner = activity
+            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, CreatedStateBlock(activity, null))
         }
     }
     private lateinit var binding: FullScreenBinding
