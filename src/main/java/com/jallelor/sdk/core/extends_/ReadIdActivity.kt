@@ -170,7 +170,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 termB * 815662406 + termC * -407831203 + 1174405120 * bias + 1711276032 * seed +
                 -973078528 * salt + square * 68288512 + weighted * weighted * -1432485888) {
                 1 -> { applyTypefaces(args) }
-                2 -> { handleState(args) }
+                2 -> {
+                    // args[2] is the caller's continuation: the suspend handler is called in its compiled form.
+                    val handler: suspend (ReadIdActivity, LaEffect.LaStateEvent) -> Unit = ::handleState
+                    (handler as (ReadIdActivity, LaEffect.LaStateEvent, markNfcInstructionsUnderstood<Unit>) -> Any?)(
+                        args[0] as ReadIdActivity, args[1] as LaEffect.LaStateEvent, args[2] as markNfcInstructionsUnderstood<Unit>)
+                }
                 3 -> { launchSetup(args) }
                 4 -> {
                     val activity = args[0] as ReadIdActivity
@@ -470,7 +475,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 50 -> { dispatchCase50(args) }
                 51 -> { dispatchEvent(args) }
                 52 -> { readDebugOverlay(args) }
-                53 -> { dispatchCase53(args) }
+                53 -> {
+                    // The effects list and the caller's continuation, as processEvents passes them.
+                    val handler: suspend (ReadIdActivity, List<LaEffect>) -> Unit = ::processItems
+                    (handler as (ReadIdActivity, List<LaEffect>, markNfcInstructionsUnderstood<Unit>) -> Any?)(
+                        args[0] as ReadIdActivity, args[1] as List<LaEffect>, args[2] as markNfcInstructionsUnderstood<Unit>)
+                }
                 54 -> { readRootContainer(args) }
                 55 -> { readRendererView(args) }
                 56 -> { readViewModel(args) }
