@@ -307,6 +307,16 @@ object JalleLor {
                 override fun hashCode(): Int = path.hashCode()
 
                 override fun toString(): String = "PathFont(path=$path)"
+
+                companion object {
+                    /** Integer-keyed read of the path: the key is the sum of the second and fourth argument. */
+                    @JvmStatic
+                    fun pathFontDispatch(args: Array<Any?>, selectorA: Int, c: Int, selectorB: Int, e: Int, f: Int, g: Int): Any? =
+                        when (selectorA + selectorB) {
+                            0 -> (args[0] as PathFont).path
+                            else -> throw IllegalArgumentException()
+                        }
+                }
             }
 
             class ResourceFont(@JvmField val pathID: Int) : Font() {
@@ -319,6 +329,16 @@ object JalleLor {
                 override fun hashCode(): Int = pathID.hashCode()
 
                 override fun toString(): String = "ResourceFont(pathID=$pathID)"
+
+                companion object {
+                    /** Integer-keyed read of the resource id: the key is the sum of the fourth and seventh argument. */
+                    @JvmStatic
+                    fun resourceFontDispatch(a: Int, b: Int, c: Int, selectorA: Int, args: Array<Any?>, f: Int, selectorB: Int): Any? =
+                        when (selectorA + selectorB) {
+                            0 -> (args[0] as ResourceFont).pathID
+                            else -> throw IllegalArgumentException()
+                        }
+                }
             }
         }
 
@@ -378,6 +398,16 @@ object JalleLor {
                 override fun hashCode(): Int = imageBitmap.hashCode()
 
                 override fun toString(): String = "BitmapIcon(imageBitmap=$imageBitmap)"
+
+                companion object {
+                    /** Integer-keyed read of the bitmap: the key is the sum of the third and fifth argument. */
+                    @JvmStatic
+                    fun dispatch(a: Int, b: Int, selectorA: Int, args: Array<Any?>, selectorB: Int, f: Int, g: Int): Any? =
+                        when (selectorA + selectorB) {
+                            3 -> (args[0] as BitmapIcon).imageBitmap
+                            else -> throw IllegalArgumentException()
+                        }
+                }
             }
 
             class DrawableIcon(@JvmField val imageDrawable: Drawable) : Icon() {
@@ -392,6 +422,16 @@ object JalleLor {
                 override fun hashCode(): Int = imageDrawable.hashCode()
 
                 override fun toString(): String = "DrawableIcon(imageDrawable=$imageDrawable)"
+
+                companion object {
+                    /** Integer-keyed read of the drawable: the key is the sum of the fourth and fifth argument. */
+                    @JvmStatic
+                    fun dispatch(a: Int, args: Array<Any?>, c: Int, selectorA: Int, selectorB: Int, f: Int, g: Int): Any? =
+                        when (selectorA + selectorB) {
+                            1 -> (args[0] as DrawableIcon).imageDrawable
+                            else -> throw IllegalArgumentException()
+                        }
+                }
             }
 
             class ResourceIcon(@JvmField val imageID: Int) : Icon() {
@@ -404,6 +444,16 @@ object JalleLor {
                 override fun hashCode(): Int = imageID.hashCode()
 
                 override fun toString(): String = "ResourceIcon(imageID=$imageID)"
+
+                companion object {
+                    /** Integer-keyed read of the resource id: the key is the sum of the third and sixth argument. */
+                    @JvmStatic
+                    fun dispatch(args: Array<Any?>, b: Int, selectorA: Int, d: Int, e: Int, selectorB: Int, g: Int): Any? =
+                        when (selectorA + selectorB) {
+                            0 -> (args[0] as ResourceIcon).imageID
+                            else -> throw IllegalArgumentException()
+                        }
+                }
             }
         }
 

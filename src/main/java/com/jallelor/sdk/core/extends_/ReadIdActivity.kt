@@ -1912,8 +1912,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val motionKey = ClientMotion.VectorSeries.Keys.nextInt()
                 val image = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                         ClientMotion.VectorSeries.Keys.nextInt(), providerArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334, motionKey,
-                        216286340) as ImageSource.Image?
-                if (image is ImageSource.Image.FromBitmap) {
+                        216286340) as JalleLor.Options.Icon?
+                if (image is JalleLor.Options.Icon.BitmapIcon) {
                     // Continuing the first-call example, check is 5 + 69 = 74, which is even, so
                     // the branch below sets the bitmap. next then becomes 74 + 31 = 105, which is
                     // odd, and the method returns null.
@@ -1931,18 +1931,18 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val freshSecondKey = OpaqueInts.nextInt()
                         val freshThirdKey = OpaqueInts.nextInt()
                         // The provider and image are fetched again rather than reusing image. The
-                        // cast below assumes this second lookup also yields a FromBitmap,
+                        // cast below assumes this second lookup also yields a BitmapIcon,
                         // otherwise it throws ClassCastException.
                         freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as ImageSource.Provider?
                         val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                         val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                                 ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                                freshMotionKey, 216286340) as ImageSource.Image?
-                        val bitmapArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromBitmap)
+                                freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                        val bitmapArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.BitmapIcon)
                         val bitmapFirstKey = BitmapOpaqueInts.nextInt()
                         val bitmapSecondKey = BitmapOpaqueInts.nextInt()
                         val bitmapThirdKey = BitmapOpaqueInts.nextInt()
-                        view.setImageBitmap(ImageSource.Image.FromBitmap.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
+                        view.setImageBitmap(JalleLor.Options.Icon.BitmapIcon.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
                                 -1434574956, bitmapArgs, 1434574959, bitmapThirdKey, bitmapFirstKey) as Bitmap?)
                         val next = secondaryCounter + 0x1f
                         primaryCounter = next % 128
@@ -1968,18 +1968,18 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                     val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                            freshMotionKey, 216286340) as ImageSource.Image?
-                    val bitmapArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromBitmap)
+                            freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                    val bitmapArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.BitmapIcon)
                     val bitmapFirstKey = BitmapOpaqueInts.nextInt()
                     val bitmapSecondKey = BitmapOpaqueInts.nextInt()
                     val bitmapThirdKey = BitmapOpaqueInts.nextInt()
-                    view.setImageBitmap(ImageSource.Image.FromBitmap.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
+                    view.setImageBitmap(JalleLor.Options.Icon.BitmapIcon.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
                             -1434574956, bitmapArgs, 1434574959, bitmapThirdKey, bitmapFirstKey) as Bitmap?)
                     throw NullPointerException()
                 }
                 // This branch has no parity test. It always sets the drawable and returns null,
                 // updating both counters on the way.
-                if (image is ImageSource.Image.FromDrawable) {
+                if (image is JalleLor.Options.Icon.DrawableIcon) {
                     primaryCounter = (secondaryCounter + 0x69) % 128
                     val viewArgs = arrayOf<Any?>(activity)
                     val viewFirstKey = OpaqueInts.nextInt()
@@ -1995,16 +1995,16 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                     val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                            freshMotionKey, 216286340) as ImageSource.Image?
-                    val drawableArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromDrawable)
+                            freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                    val drawableArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.DrawableIcon)
                     val drawableFirstKey = DrawableOpaqueInts.nextInt()
                     val drawableSecondKey = DrawableOpaqueInts.nextInt()
-                    view.setImageDrawable(ImageSource.Image.FromDrawable.dispatch(DrawableOpaqueInts.nextInt(), drawableArgs, drawableSecondKey,
+                    view.setImageDrawable(JalleLor.Options.Icon.DrawableIcon.dispatch(DrawableOpaqueInts.nextInt(), drawableArgs, drawableSecondKey,
                             -566995034, 566995035, DrawableOpaqueInts.nextInt(), drawableFirstKey) as Drawable?)
                     secondaryCounter = (primaryCounter + 0x17) % 128
                     return null
                 }
-                if (image is ImageSource.Image.FromResource) {
+                if (image is JalleLor.Options.Icon.ResourceIcon) {
                     val check = secondaryCounter + 0x2d
                     primaryCounter = check % 128
                     // An even check sets the resource image and then throws ArithmeticException.
@@ -2024,12 +2024,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                         val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                                 ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                                freshMotionKey, 216286340) as ImageSource.Image?
-                        val resourceArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromResource)
+                                freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                        val resourceArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.ResourceIcon)
                         val resourceFirstKey = ResourceOpaqueInts.nextInt()
                         val resourceSecondKey = ResourceOpaqueInts.nextInt()
                         val resourceThirdKey = ResourceOpaqueInts.nextInt()
-                        view.setImageResource(ImageSource.Image.FromResource.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
+                        view.setImageResource(JalleLor.Options.Icon.ResourceIcon.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
                                 resourceFirstKey, resourceThirdKey, -702089303, resourceSecondKey) as Int)
                         throw ArithmeticException()
                     }
@@ -2047,12 +2047,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                     val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                            freshMotionKey, 216286340) as ImageSource.Image?
-                    val resourceArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromResource)
+                            freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                    val resourceArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.ResourceIcon)
                     val resourceFirstKey = ResourceOpaqueInts.nextInt()
                     val resourceSecondKey = ResourceOpaqueInts.nextInt()
                     val resourceThirdKey = ResourceOpaqueInts.nextInt()
-                    view.setImageResource(ImageSource.Image.FromResource.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
+                    view.setImageResource(JalleLor.Options.Icon.ResourceIcon.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
                             resourceFirstKey, resourceThirdKey, -702089303, resourceSecondKey) as Int)
                     primaryCounter = (secondaryCounter + 33) % 128
                 }
@@ -2077,7 +2077,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val motionKey = ClientMotion.VectorSeries.Keys.nextInt()
             val image = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                     ClientMotion.VectorSeries.Keys.nextInt(), providerArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334, motionKey,
-                    216286340) as ImageSource.Image?
+                    216286340) as JalleLor.Options.Icon?
             throw NullPointerException()
         }
 
@@ -3392,9 +3392,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             }
             val vectorSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
             val font = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
-                ClientMotion.VectorSeries.Salt.vectorSalt(), fontArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, vectorSalt, 713532260) as Options.Font?
+                ClientMotion.VectorSeries.Salt.vectorSalt(), fontArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, vectorSalt, 713532260) as JalleLor.Options.Font?
             val typeface: Typeface?
-            if (font is Options.Font.ResourceFont) {
+            if (font is JalleLor.Options.Font.ResourceFont) {
                 // -2 - (x).inv() is x - 1, so this is statementInfo + 11.
                 flowCounter = (-2 - (statementInfo + 12).inv()) % 128
                 val loadArgs = arrayOfNulls<Any>(2)
@@ -3410,13 +3410,13 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val uiSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
                 val currentFont = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                     ClientMotion.VectorSeries.Salt.vectorSalt(), uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, uiSalt,
-                    713532260) as Options.Font?
-                resourceArgs[0] = currentFont as Options.Font.ResourceFont
+                    713532260) as JalleLor.Options.Font?
+                resourceArgs[0] = currentFont as JalleLor.Options.Font.ResourceFont
                 run {
                     val firstSalt = Salts.Frame.frameSalt()
                     val secondSalt = Salts.Frame.frameSalt()
                     val thirdSalt = Salts.Frame.frameSalt()
-                    loadArgs[1] = Options.Font.ResourceFont.resourceFontDispatch(firstSalt, Salts.Frame.frameSalt(), secondSalt, -1075430327,
+                    loadArgs[1] = JalleLor.Options.Font.ResourceFont.resourceFontDispatch(firstSalt, Salts.Frame.frameSalt(), secondSalt, -1075430327,
                         resourceArgs, thirdSalt, 1075430327) as Int
                 }
                 // loadArgs holds the activity and the Int resource id taken from the ResourceFont.
@@ -3432,7 +3432,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val carry = (state and 0x5b) shl 1
                     statementInfo = ((mixed xor carry) + ((carry and mixed) shl 1)) % 128
                 }
-            } else if (font is Options.Font.PathFont) {
+            } else if (font is JalleLor.Options.Font.PathFont) {
                 run {
                     val state = statementInfo
                     flowCounter = ((state and 0x7d) + (state or 0x7d)) % 128
@@ -3450,14 +3450,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val uiSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
                 val currentFont = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                     ClientMotion.VectorSeries.Salt.vectorSalt(), uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, uiSalt,
-                    713532260) as Options.Font?
-                pathArgs[0] = currentFont as Options.Font.PathFont
+                    713532260) as JalleLor.Options.Font?
+                pathArgs[0] = currentFont as JalleLor.Options.Font.PathFont
                 run {
                     val firstSalt = PathSalt.pathSalt()
                     val secondSalt = PathSalt.pathSalt()
                     // In this branch the second load argument is a String taken from the PathFont,
                     // not a resource id.
-                    loadArgs[1] = Options.Font.PathFont.pathFontDispatch(pathArgs, 163459576, PathSalt.pathSalt(), -163459576, firstSalt, secondSalt,
+                    loadArgs[1] = JalleLor.Options.Font.PathFont.pathFontDispatch(pathArgs, 163459576, PathSalt.pathSalt(), -163459576, firstSalt, secondSalt,
                         PathSalt.pathSalt()) as String?
                 }
                 typeface = run {
@@ -3699,11 +3699,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                 val type = ClientMotion.VectorSeries.if_.um()
                 val colorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type, -1492184040) as private_.int_).oW()
-                // The kind of item decides how the image is set: new_.do_ gives a Bitmap,
-                // new_.for_ a Drawable, and new_.int_ a resource id. Any other kind leaves the
+                    ClientMotion.VectorSeries.if_.um(), 1492184053, type, -1492184040) as JalleLor.Options.BackButton).icon
+                // The kind of icon decides how the image is set: BitmapIcon gives a Bitmap,
+                // DrawableIcon a Drawable, and ResourceIcon a resource id. Any other kind leaves the
                 // image unchanged, but the tint, listener and border below are still applied.
-                if (colorItem is private_.new_.do_) {
+                if (colorItem is JalleLor.Options.Icon.BitmapIcon) {
                     val imageView = arrayOf<Any?>(session)
                     val imageViewUsedMemAfter1 = `int_$if_$for`.wz()
                     val imageViewUsedMemAfter2 = `int_$if_$for`.wz()
@@ -3720,14 +3720,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                     val bitmapType = ClientMotion.VectorSeries.if_.um()
                     val bitmapColorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapSearch,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, bitmapType, -1492184040) as private_.int_).oW()
+                        ClientMotion.VectorSeries.if_.um(), 1492184053, bitmapType, -1492184040) as JalleLor.Options.BackButton).icon
                     // The item is looked up again rather than reusing colorItem. This cast throws
                     // ClassCastException if the second lookup returns a different kind.
-                    wYLocal[0] = bitmapColorItem as private_.new_.do_
+                    wYLocal[0] = bitmapColorItem as JalleLor.Options.Icon.BitmapIcon
                     val dawnTimeMillisBitmap = com.jallelor.sdk.core.switch_.new_.qh()
                     val currentVelocityBitmap = com.jallelor.sdk.core.switch_.new_.qh()
                     val syncRandomNanoBitmap = com.jallelor.sdk.core.switch_.new_.qh()
-                    val bitmap = private_.new_.do_.for__3(
+                    val bitmap = JalleLor.Options.Icon.BitmapIcon.dispatch(
                         currentVelocityBitmap,
                         com.jallelor.sdk.core.switch_.new_.qh(),
                         -1434574956,
@@ -3741,7 +3741,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // (x and 85) + (x or 85) is x + 85. For example, $b_ = 96 gives $V = 181 % 128
                     // = 53.
                     `$V` = ((prev1 and 85) + (prev1 or 85)) % 128
-                } else if (colorItem is private_.new_.for_) {
+                } else if (colorItem is JalleLor.Options.Icon.DrawableIcon) {
                     // Equals $V + 93. The parity of this sum chooses between the two drawable
                     // paths.
                     val jTemp = (`$V` xor 93) + ((`$V` and 93) shl 1)
@@ -3763,12 +3763,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                         val typeVal = ClientMotion.VectorSeries.if_.um()
                         val result = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), searchArgs,
-                            ClientMotion.VectorSeries.if_.um(), 1492184053, typeVal, -1492184040) as private_.int_).oW()
+                            ClientMotion.VectorSeries.if_.um(), 1492184053, typeVal, -1492184040) as JalleLor.Options.BackButton).icon
 
-                        wYArg[0] = result as private_.new_.for_
+                        wYArg[0] = result as JalleLor.Options.Icon.DrawableIcon
                         val dawnTimeMillisDrawable = `float_$this`.nH()
                         val currentVelocityDrawable = `float_$this`.nH()
-                        val drawable = private_.new_.for_.if__3(
+                        val drawable = JalleLor.Options.Icon.DrawableIcon.dispatch(
                             `float_$this`.nH(),
                             wYArg,
                             currentVelocityDrawable,
@@ -3796,12 +3796,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                     val typeDup = ClientMotion.VectorSeries.if_.um()
                     val bitmapWDup = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapArgs,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeDup, -1492184040) as private_.int_).oW()
+                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeDup, -1492184040) as JalleLor.Options.BackButton).icon
 
-                    wYVal[0] = bitmapWDup as private_.new_.for_
+                    wYVal[0] = bitmapWDup as JalleLor.Options.Icon.DrawableIcon
                     val dawnTimeMillisDrawableDup = `float_$this`.nH()
                     val currentVelocityDrawableDup = `float_$this`.nH()
-                    val drawableVal = private_.new_.for_.if__3(
+                    val drawableVal = JalleLor.Options.Icon.DrawableIcon.dispatch(
                         `float_$this`.nH(),
                         wYVal,
                         currentVelocityDrawableDup,
@@ -3815,7 +3815,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val prev2 = `$V`
                     // (x or 79)*2 - (x xor 79) is x + 79.
                     `$b_` = (((prev2 or 79) shl 1) - (prev2 xor 79)) % 128
-                } else if (colorItem is private_.new_.int_) {
+                } else if (colorItem is JalleLor.Options.Icon.ResourceIcon) {
                     val dTemp1 = `$V`
                     val dTemp2 = (dTemp1 and 69.inv()) or (dTemp1.inv() and 69)
                     val filterShift = (dTemp1 and 69) shl 1
@@ -3838,14 +3838,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                     val typeSlice = ClientMotion.VectorSeries.if_.um()
                     val colorItemSlice = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), segmentArgs,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeSlice, -1492184040) as private_.int_).oW()
+                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeSlice, -1492184040) as JalleLor.Options.BackButton).icon
 
-                    wYSegment[0] = colorItemSlice as private_.new_.int_
+                    wYSegment[0] = colorItemSlice as JalleLor.Options.Icon.ResourceIcon
                     val dawnTimeMillisIcon = case_.wG()
                     val currentVelocityIcon = case_.wG()
                     val syncRandomNanoIcon = case_.wG()
                     // The result is cast to Int and used as a drawable resource id.
-                    val icon = private_.new_.int_.do__3(wYSegment, case_.wG(), 702089303, dawnTimeMillisIcon, syncRandomNanoIcon, -702089303, currentVelocityIcon) as Int
+                    val icon = JalleLor.Options.Icon.ResourceIcon.dispatch(wYSegment, case_.wG(), 702089303, dawnTimeMillisIcon, syncRandomNanoIcon, -702089303, currentVelocityIcon) as Int
                     wS4.setImageResource(icon)
                     val dTemp3 = `$V`
                     val filterMaskResource = (dTemp3 and 49.inv()) or (dTemp3.inv() and 49)
@@ -3870,11 +3870,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                 val type5 = ClientMotion.VectorSeries.if_.um()
                 val wItem3 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY3,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type5, -1492184040) as private_.int_
+                    ClientMotion.VectorSeries.if_.um(), 1492184053, type5, -1492184040) as JalleLor.Options.BackButton
 
                 // SRC_IN keeps the image's alpha and replaces its colours with the colour from
-                // pb(). Whichever image kind was set above, it ends up as a single-colour shape.
-                wS5.setColorFilter(wItem3.pb(), PorterDuff.Mode.SRC_IN)
+                // the back button. Whichever image kind was set above, it ends up as a single-colour shape.
+                wS5.setColorFilter(wItem3.color, PorterDuff.Mode.SRC_IN)
                 // The listener captures session, so a click calls int__6 with this activity and
                 // the clicked view.
                 val args7 = arrayOf<Any?>(session)
@@ -3933,9 +3933,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 aTemp[0] = dispatch(-1398631051, obj19, 1398631063, obj20, args10, `int_$if_$for`.wz(), obj21) as private_.case_
                 val type6 = ClientMotion.VectorSeries.if_.um()
                 val wItem4 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), aTemp,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type6, -1492184040) as private_.int_
+                    ClientMotion.VectorSeries.if_.um(), 1492184053, type6, -1492184040) as JalleLor.Options.BackButton
 
-                wItem4.oW()
+                wItem4.icon
                 throw NullPointerException()
             }
             return null
@@ -4677,7 +4677,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     /**
      * Returns the stored handle, which stays null until something assigns it.
      */
-    fun nativeHandle(): Orientation2? {
+    open fun getNativeHandle(): Orientation2? {
         // (-2 - x.inv()) equals x - 1, so this is secondaryCounter + 39. From 0 that gives 39,
         // then next is 42, which is even, so the handle is returned.
         primaryCounter = (-2 - (secondaryCounter + 40).inv()) % 128
