@@ -441,7 +441,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val result = CaptureConfig.State.dispatch(ClientMotion.VectorSeries.Values.opaqueValue(),
                         ClientMotion.VectorSeries.Values.opaqueValue(), arrayOf<Any?>(state),
                         ClientMotion.VectorSeries.Values.opaqueValue(), 1863693623, early, -1863693623
-                    ) as CaptureConfig.Result
+                    ) as CaptureConfig.Filter
                     TotalSentBytesReporter.opaqueValue()
                     TotalSentBytesReporter.opaqueValue()
                     result
@@ -3872,17 +3872,17 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val wItem3 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY3,
                     ClientMotion.VectorSeries.if_.um(), 1492184053, type5, -1492184040) as JalleLor.Options.BackButton
 
-                // SRC_IN keeps the image's alpha and replaces its colours with the colour from
-                // the back button. Whichever image kind was set above, it ends up as a single-colour shape.
+                // SRC_IN keeps the image's alpha and replaces its colours with the back button's
+                // colour. Whichever image kind was set above, it ends up as a single-colour shape.
                 wS5.setColorFilter(wItem3.color, PorterDuff.Mode.SRC_IN)
-                // The listener captures session, so a click calls int__6 with this activity and
-                // the clicked view.
+                // The listener captures session, so a click calls onViewClicked (the back press)
+                // with this activity and the clicked view.
                 val args7 = arrayOf<Any?>(session)
                 val obj10 = `int_$if_$for`.wz()
                 val obj11 = `int_$if_$for`.wz()
                 val obj12 = `int_$if_$for`.wz()
                 (dispatch(561950969, obj10, -561950901, obj11, args7, `int_$if_$for`.wz(), obj12) as ImageView)
-                    .setOnClickListener { int__6(session, it) }
+                    .setOnClickListener { onViewClicked(session, it) }
                 val args8 = arrayOf<Any?>(session)
                 val obj13 = `int_$if_$for`.wz()
                 val obj14 = `int_$if_$for`.wz()
@@ -3955,10 +3955,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val fTemp1 = `int_$if_$for`.wz()
             val fTemp2 = `int_$if_$for`.wz()
             val fTemp3 = `int_$if_$for`.wz()
-            val result2 = dispatch(-1560950148, fTemp1, 1560950194, fTemp2, wY4, `int_$if_$for`.wz(), fTemp3) as private_.for_
-            // Only a for_.int_ result derives a style from the filter. A for_.do_ result sets
+            val result2 = dispatch(-1560950148, fTemp1, 1560950194, fTemp2, wY4, `int_$if_$for`.wz(), fTemp3) as CaptureConfig.Filter
+            // Only a Natural filter derives a style from the filter. A LineDrawing one sets
             // CLEAR, and any other kind leaves the style as it was.
-            if (result2 is private_.for_.int_) {
+            if (result2 is CaptureConfig.Filter.Natural) {
                 val dTemp3 = `$b_`
                 val filterMask8 = dTemp3 and 125
                 val filterXorMask9 = ((dTemp3 xor 125) or filterMask8) shl 1
@@ -3976,15 +3976,15 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val iTemp1 = `int_$if_$for`.wz()
                 val methodResultInner = `int_$if_$for`.wz()
                 val flags = `int_$if_$for`.wz()
-                val subFilter = dispatch(-1560950148, iTemp1, 1560950194, methodResultInner, sessionInner, `int_$if_$for`.wz(), flags) as private_.for_
+                val subFilter = dispatch(-1560950148, iTemp1, 1560950194, methodResultInner, sessionInner, `int_$if_$for`.wz(), flags) as CaptureConfig.Filter
                 // The filter is fetched a second time. The cast fails with ClassCastException
-                // unless the result is still a for_.int_.
-                frameTemp[0] = subFilter as private_.for_.int_
+                // unless the result is still a Natural filter.
+                frameTemp[0] = subFilter as CaptureConfig.Filter.Natural
                 val iTemp4 = com.jallelor.sdk.core.native_.int_.if_.lf()
                 val iTemp5 = com.jallelor.sdk.core.native_.int_.if_.lf()
                 val iTemp6 = com.jallelor.sdk.core.native_.int_.if_.lf()
                 result3.setNaturalFilterStyle(
-                    private_.for_.int_.for__3(
+                    CaptureConfig.Filter.Natural.dispatch(
                         -2065672783,
                         iTemp5,
                         com.jallelor.sdk.core.native_.int_.if_.lf(),
@@ -3992,21 +3992,21 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         iTemp6,
                         iTemp4,
                         frameTemp
-                    ) as private_.byte_
+                    ) as JalleLor.ReadMode
                 )
                 `$V` = (`$b_` + 103) % 128
                 // Returning here keeps the parity check at the end of this method from running for
                 // this branch.
                 return null
             }
-            if (result2 is private_.for_.do_) {
+            if (result2 is CaptureConfig.Filter.LineDrawing) {
                 `$V` = (`$b_` + 17) % 128
                 val subsequentHashHeight = arrayOf<Any?>(session)
                 val longTemp1 = `int_$if_$for`.wz()
                 val longTemp2 = `int_$if_$for`.wz()
                 val longTemp3 = `int_$if_$for`.wz()
                 (dispatch(-1617534804, longTemp1, 1617534859, longTemp2, subsequentHashHeight, `int_$if_$for`.wz(), longTemp3) as com.jallelor.sdk.core.import_.do_)
-                    .setNaturalFilterStyle(private_.byte_.CLEAR)
+                    .setNaturalFilterStyle(JalleLor.ReadMode.CLEAR)
                 // -2 - ~y is y - 1, so this sets $b_ to $V + 3.
                 `$b_` = (-2 - (`$V` + 4).inv()) % 128
             }
@@ -4025,7 +4025,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val wY2 = args[0] as ReadIdActivity
             // The message may be null. In that case the label is left untouched and only the
             // counters change.
-            val fMsg = args[1] as char_?
+            val fMsg = args[1] as PromptMessage?
             val i3 = `$b_`
             // -2 - ~(x + 98) is x + 97, so with $b_ = 0 this sets $V to 97.
             `$V` = (-2 - (i3 + 98).inv()) % 128
@@ -4040,7 +4040,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val args2 = arrayOf<Any?>(fMsg)
                     val usedMemAfter12 = com.jallelor.sdk.core.boolean_.for_.md()
                     val usedMemAfter22 = com.jallelor.sdk.core.boolean_.for_.md()
-                    val wText = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
+                    val wText = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
                         com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter22, args2, 187426028) as String
                     val args3 = arrayOf<Any?>(wY2)
                     val obj4 = `int_$if_$for`.wz()
@@ -4053,7 +4053,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val args2 = arrayOf<Any?>(fMsg)
                 val usedMemAfter12 = com.jallelor.sdk.core.boolean_.for_.md()
                 val usedMemAfter22 = com.jallelor.sdk.core.boolean_.for_.md()
-                val wText = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
+                val wText = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
                     com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter22, args2, 187426028) as String
                 val args3 = arrayOf<Any?>(wY2)
                 val obj4 = `int_$if_$for`.wz()
@@ -4068,7 +4068,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     `$b_` = (((i6 and 97.inv()) or (i6.inv() and 97)) + ((i6 and 97) shl 1)) % 128
                     `$V` = (`$b_` + 3) % 128
                     // The call below receives the activity, the label view, and two strings built
-                    // from the message by two different char_ conversions.
+                    // from the message by two different PromptMessage reads (visual, audible).
                     val wSLocal = arrayOfNulls<Any>(4)
                     val args4 = arrayOf<Any?>(wY2)
                     wSLocal[0] = wY2
@@ -4079,12 +4079,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val args5 = arrayOf<Any?>(fMsg)
                     val k1 = com.jallelor.sdk.core.boolean_.for_.md()
                     val k2 = com.jallelor.sdk.core.boolean_.for_.md()
-                    wSLocal[2] = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), k1, -187426025,
+                    wSLocal[2] = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), k1, -187426025,
                         com.jallelor.sdk.core.boolean_.for_.md(), k2, args5, 187426028) as String
                     val args6 = arrayOf<Any?>(fMsg)
                     val s1 = com.jallelor.sdk.core.boolean_.for_.md()
                     val s2 = com.jallelor.sdk.core.boolean_.for_.md()
-                    wSLocal[3] = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), s1, 2127083002,
+                    wSLocal[3] = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), s1, 2127083002,
                         com.jallelor.sdk.core.boolean_.for_.md(), s2, args6, -2127083002) as String
                     val v1 = `int_$if_$for`.wz()
                     val v2 = `int_$if_$for`.wz()
