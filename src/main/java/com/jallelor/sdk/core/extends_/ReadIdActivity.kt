@@ -36,6 +36,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.api.exception.MultiWindowModeUnsupportedException
 import com.jallelor.sdk.api.exception.UnexpectedErrorException
+import com.jallelor.sdk.core.activity.BackCallback
 import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture2.ProviderSource
@@ -111,7 +112,6 @@ import com.jallelor.sdk.core.ui.FullScreenBinding
 import com.jallelor.sdk.core.window.EventHandler
 import com.jallelor.sdk.core.window.WindowBrightness
 import com.smart_id.R
-import kotlin.ResultKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -120,16 +120,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job as CaptureResult
-import unnamed.Empty1
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import kotlinx.coroutines.CompletableJob as ReflectionUtilsVIZ
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
-import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
@@ -171,7 +170,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 termB * 815662406 + termC * -407831203 + 1174405120 * bias + 1711276032 * seed +
                 -973078528 * salt + square * 68288512 + weighted * weighted * -1432485888) {
                 1 -> { applyTypefaces(args) }
-                2 -> { handleState(args) }
+                2 -> {
+                    // args[2] is the caller's continuation: the suspend handler is called in its compiled form.
+                    val handler: suspend (ReadIdActivity, LaEffect.LaStateEvent) -> Unit = ::handleState
+                    (handler as (ReadIdActivity, LaEffect.LaStateEvent, markNfcInstructionsUnderstood<Unit>) -> Any?)(
+                        args[0] as ReadIdActivity, args[1] as LaEffect.LaStateEvent, args[2] as markNfcInstructionsUnderstood<Unit>)
+                }
                 3 -> { launchSetup(args) }
                 4 -> {
                     val activity = args[0] as ReadIdActivity
@@ -246,7 +250,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 13 -> {
                     val activity = args[0] as ReadIdActivity
-                    activity.onBackPressedDispatcher.addCallback(activity, BackPressedHandler(activity))
+                    activity.onBackPressedDispatcher.addCallback(activity, BackCallback(activity))
                     nativeFrameworkType = (cacheSize + 0x5f) % 128
                     null
                 }
@@ -403,7 +407,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val message = args[2] as String
                     // The prompt is not shown here. It is sent to charBuffer, and whatever
                     // consumes that channel shows it.
-                    activity.charBuffer.send(PromptMessage(title, message))
+                    activity.charBuffer.enqueue(PromptMessage(title, message))
                     nativeFrameworkType = (cacheSize + 0x2d) % 128
                     null
                 }
@@ -437,7 +441,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val result = CaptureConfig.State.dispatch(ClientMotion.VectorSeries.Values.opaqueValue(),
                         ClientMotion.VectorSeries.Values.opaqueValue(), arrayOf<Any?>(state),
                         ClientMotion.VectorSeries.Values.opaqueValue(), 1863693623, early, -1863693623
-                    ) as CaptureConfig.Result
+                    ) as CaptureConfig.Filter
                     TotalSentBytesReporter.opaqueValue()
                     TotalSentBytesReporter.opaqueValue()
                     result
@@ -471,7 +475,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 50 -> { dispatchCase50(args) }
                 51 -> { dispatchEvent(args) }
                 52 -> { readDebugOverlay(args) }
-                53 -> { dispatchCase53(args) }
+                53 -> {
+                    // The effects list and the caller's continuation, as processEvents passes them.
+                    val handler: suspend (ReadIdActivity, List<LaEffect>) -> Unit = ::processItems
+                    (handler as (ReadIdActivity, List<LaEffect>, markNfcInstructionsUnderstood<Unit>) -> Any?)(
+                        args[0] as ReadIdActivity, args[1] as List<LaEffect>, args[2] as markNfcInstructionsUnderstood<Unit>)
+                }
                 54 -> { readRootContainer(args) }
                 55 -> { readRendererView(args) }
                 56 -> { readViewModel(args) }
@@ -493,14 +502,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val granted = args[1] as Boolean
                     cacheSize = (nativeFrameworkType + 51) % 128
                     // Nothing happens when permission is granted. Only a denial launches
-                    // PermissionDeniedTask, on the main context.
+                    // ReadIdFlow (the camera-permission failure), on the main context.
                     if (!granted) {
                         val early = ClientLuxOuterClass.opaqueValue()
                         val middle = ClientLuxOuterClass.opaqueValue()
                         val late = ClientLuxOuterClass.opaqueValue()
                         val message = RectCalculator.dispatchRectOp(ClientLuxOuterClass.opaqueValue(), middle, early,
                             arrayOf<Any?>(activity), late, -1641347685, 1641347685) as String
-                        activity.launch(Dispatchers.Main, block = PermissionDeniedTask(activity, null))
+                        activity.launch(Dispatchers.Main, block = ReadIdFlow(activity))
                         nativeFrameworkType = (cacheSize + 0x53) % 128
                     }
                     cacheSize = (nativeFrameworkType + 0x7b) % 128
@@ -523,9 +532,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 63 -> { dispatchCase63(args) }
                 64 -> {
                     val activity = args[0] as ReadIdActivity
-                    val detection = args[1] as LaEffect.Update.Detection
+                    val detection = args[1] as LaEffect.LaDisplayEffect.DebugOverlayEffect
                     cacheSize = (nativeFrameworkType + 0x6b) % 128
-                    val rects = LaEffect.Update.Detection.dispatch(SyncState.Values.opaqueValue(),
+                    val rects = LaEffect.LaDisplayEffect.DebugOverlayEffect.dispatch(SyncState.Values.opaqueValue(),
                         SyncState.Values.opaqueValue(), 1949359046, arrayOf<Any?>(detection),
                         SyncState.Values.opaqueValue(), -1949359044, SyncState.Values.opaqueValue()
                     ) as DebugOverlayRects?
@@ -1072,9 +1081,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val total1 = TotalSentBytesReporter.sampleTotalMemory()
                     val total2 = TotalSentBytesReporter.sampleTotalMemory()
                     val dispatcher = dispatch(-1617534804, total, 1617534859, total1, arrayOf<Any?>(activity), TotalSentBytesReporter.sampleTotalMemory(), total2) as ImportDispatcher
-                    val number = state.getNumber()
-                    state.getRatio()
-                    state.getTimestamp()
+                    val number = state.number
+                    state.ratio
+                    state.timestamp
                     val uptime = TimedCoroutine.nextUptime()
                     val uptime1 = TimedCoroutine.nextUptime()
                     val uptime2 = TimedCoroutine.nextUptime()
@@ -1085,8 +1094,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val total4 = TotalSentBytesReporter.sampleTotalMemory()
                     val total5 = TotalSentBytesReporter.sampleTotalMemory()
                     val ovalView = dispatch(1539567557, total3, -1539567518, total4, arrayOf<Any?>(activity), TotalSentBytesReporter.sampleTotalMemory(), total5) as OvalProgressView
-                    val ratio = state.getRatio()
-                    val timestamp = state.getTimestamp()
+                    val ratio = state.ratio
+                    val timestamp = state.timestamp
                     val probe = BatteryChargingProbe.nextProbeValue()
                     OvalProgressView.dispatch(BatteryChargingProbe.nextProbeValue(), BatteryChargingProbe.nextProbeValue(), 176039480, arrayOf<Any?>(ovalView, ratio, timestamp), probe, BatteryChargingProbe.nextProbeValue(), -176039459)
                     val i3 = stateIndex
@@ -1903,8 +1912,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val motionKey = ClientMotion.VectorSeries.Keys.nextInt()
                 val image = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                         ClientMotion.VectorSeries.Keys.nextInt(), providerArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334, motionKey,
-                        216286340) as ImageSource.Image?
-                if (image is ImageSource.Image.FromBitmap) {
+                        216286340) as JalleLor.Options.Icon?
+                if (image is JalleLor.Options.Icon.BitmapIcon) {
                     // Continuing the first-call example, check is 5 + 69 = 74, which is even, so
                     // the branch below sets the bitmap. next then becomes 74 + 31 = 105, which is
                     // odd, and the method returns null.
@@ -1922,18 +1931,18 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val freshSecondKey = OpaqueInts.nextInt()
                         val freshThirdKey = OpaqueInts.nextInt()
                         // The provider and image are fetched again rather than reusing image. The
-                        // cast below assumes this second lookup also yields a FromBitmap,
+                        // cast below assumes this second lookup also yields a BitmapIcon,
                         // otherwise it throws ClassCastException.
                         freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as ImageSource.Provider?
                         val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                         val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                                 ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                                freshMotionKey, 216286340) as ImageSource.Image?
-                        val bitmapArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromBitmap)
+                                freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                        val bitmapArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.BitmapIcon)
                         val bitmapFirstKey = BitmapOpaqueInts.nextInt()
                         val bitmapSecondKey = BitmapOpaqueInts.nextInt()
                         val bitmapThirdKey = BitmapOpaqueInts.nextInt()
-                        view.setImageBitmap(ImageSource.Image.FromBitmap.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
+                        view.setImageBitmap(JalleLor.Options.Icon.BitmapIcon.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
                                 -1434574956, bitmapArgs, 1434574959, bitmapThirdKey, bitmapFirstKey) as Bitmap?)
                         val next = secondaryCounter + 0x1f
                         primaryCounter = next % 128
@@ -1959,18 +1968,18 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                     val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                            freshMotionKey, 216286340) as ImageSource.Image?
-                    val bitmapArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromBitmap)
+                            freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                    val bitmapArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.BitmapIcon)
                     val bitmapFirstKey = BitmapOpaqueInts.nextInt()
                     val bitmapSecondKey = BitmapOpaqueInts.nextInt()
                     val bitmapThirdKey = BitmapOpaqueInts.nextInt()
-                    view.setImageBitmap(ImageSource.Image.FromBitmap.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
+                    view.setImageBitmap(JalleLor.Options.Icon.BitmapIcon.dispatch(bitmapSecondKey, BitmapOpaqueInts.nextInt(),
                             -1434574956, bitmapArgs, 1434574959, bitmapThirdKey, bitmapFirstKey) as Bitmap?)
                     throw NullPointerException()
                 }
                 // This branch has no parity test. It always sets the drawable and returns null,
                 // updating both counters on the way.
-                if (image is ImageSource.Image.FromDrawable) {
+                if (image is JalleLor.Options.Icon.DrawableIcon) {
                     primaryCounter = (secondaryCounter + 0x69) % 128
                     val viewArgs = arrayOf<Any?>(activity)
                     val viewFirstKey = OpaqueInts.nextInt()
@@ -1986,16 +1995,16 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                     val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                            freshMotionKey, 216286340) as ImageSource.Image?
-                    val drawableArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromDrawable)
+                            freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                    val drawableArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.DrawableIcon)
                     val drawableFirstKey = DrawableOpaqueInts.nextInt()
                     val drawableSecondKey = DrawableOpaqueInts.nextInt()
-                    view.setImageDrawable(ImageSource.Image.FromDrawable.dispatch(DrawableOpaqueInts.nextInt(), drawableArgs, drawableSecondKey,
+                    view.setImageDrawable(JalleLor.Options.Icon.DrawableIcon.dispatch(DrawableOpaqueInts.nextInt(), drawableArgs, drawableSecondKey,
                             -566995034, 566995035, DrawableOpaqueInts.nextInt(), drawableFirstKey) as Drawable?)
                     secondaryCounter = (primaryCounter + 0x17) % 128
                     return null
                 }
-                if (image is ImageSource.Image.FromResource) {
+                if (image is JalleLor.Options.Icon.ResourceIcon) {
                     val check = secondaryCounter + 0x2d
                     primaryCounter = check % 128
                     // An even check sets the resource image and then throws ArithmeticException.
@@ -2015,12 +2024,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                         val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                                 ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                                freshMotionKey, 216286340) as ImageSource.Image?
-                        val resourceArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromResource)
+                                freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                        val resourceArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.ResourceIcon)
                         val resourceFirstKey = ResourceOpaqueInts.nextInt()
                         val resourceSecondKey = ResourceOpaqueInts.nextInt()
                         val resourceThirdKey = ResourceOpaqueInts.nextInt()
-                        view.setImageResource(ImageSource.Image.FromResource.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
+                        view.setImageResource(JalleLor.Options.Icon.ResourceIcon.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
                                 resourceFirstKey, resourceThirdKey, -702089303, resourceSecondKey) as Int)
                         throw ArithmeticException()
                     }
@@ -2038,12 +2047,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
                     val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
-                            freshMotionKey, 216286340) as ImageSource.Image?
-                    val resourceArgs = arrayOf<Any?>(freshImage as ImageSource.Image.FromResource)
+                            freshMotionKey, 216286340) as JalleLor.Options.Icon?
+                    val resourceArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.ResourceIcon)
                     val resourceFirstKey = ResourceOpaqueInts.nextInt()
                     val resourceSecondKey = ResourceOpaqueInts.nextInt()
                     val resourceThirdKey = ResourceOpaqueInts.nextInt()
-                    view.setImageResource(ImageSource.Image.FromResource.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
+                    view.setImageResource(JalleLor.Options.Icon.ResourceIcon.dispatch(resourceArgs, ResourceOpaqueInts.nextInt(), 702089303,
                             resourceFirstKey, resourceThirdKey, -702089303, resourceSecondKey) as Int)
                     primaryCounter = (secondaryCounter + 33) % 128
                 }
@@ -2068,7 +2077,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val motionKey = ClientMotion.VectorSeries.Keys.nextInt()
             val image = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                     ClientMotion.VectorSeries.Keys.nextInt(), providerArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334, motionKey,
-                    216286340) as ImageSource.Image?
+                    216286340) as JalleLor.Options.Icon?
             throw NullPointerException()
         }
 
@@ -2117,7 +2126,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val thirdKey = OpaqueInts.nextInt()
                 dispatch(1076737388, firstKey, -1076737385, secondKey, grantedArgs, OpaqueInts.nextInt(), thirdKey)
             } else if (activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                activity.launch(Dispatchers.Main, block = PermissionRationaleTask(activity, null))
+                activity.launch(Dispatchers.Main, block = ReadIdFlow(activity))
                 secondaryCounter = (primaryCounter + 0x2d) % 128
             } else {
                 val textArgs = arrayOf<Any?>(activity)
@@ -3383,9 +3392,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             }
             val vectorSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
             val font = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
-                ClientMotion.VectorSeries.Salt.vectorSalt(), fontArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, vectorSalt, 713532260) as Options.Font?
+                ClientMotion.VectorSeries.Salt.vectorSalt(), fontArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, vectorSalt, 713532260) as JalleLor.Options.Font?
             val typeface: Typeface?
-            if (font is Options.Font.ResourceFont) {
+            if (font is JalleLor.Options.Font.ResourceFont) {
                 // -2 - (x).inv() is x - 1, so this is statementInfo + 11.
                 flowCounter = (-2 - (statementInfo + 12).inv()) % 128
                 val loadArgs = arrayOfNulls<Any>(2)
@@ -3401,13 +3410,13 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val uiSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
                 val currentFont = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                     ClientMotion.VectorSeries.Salt.vectorSalt(), uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, uiSalt,
-                    713532260) as Options.Font?
-                resourceArgs[0] = currentFont as Options.Font.ResourceFont
+                    713532260) as JalleLor.Options.Font?
+                resourceArgs[0] = currentFont as JalleLor.Options.Font.ResourceFont
                 run {
                     val firstSalt = Salts.Frame.frameSalt()
                     val secondSalt = Salts.Frame.frameSalt()
                     val thirdSalt = Salts.Frame.frameSalt()
-                    loadArgs[1] = Options.Font.ResourceFont.resourceFontDispatch(firstSalt, Salts.Frame.frameSalt(), secondSalt, -1075430327,
+                    loadArgs[1] = JalleLor.Options.Font.ResourceFont.resourceFontDispatch(firstSalt, Salts.Frame.frameSalt(), secondSalt, -1075430327,
                         resourceArgs, thirdSalt, 1075430327) as Int
                 }
                 // loadArgs holds the activity and the Int resource id taken from the ResourceFont.
@@ -3423,7 +3432,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val carry = (state and 0x5b) shl 1
                     statementInfo = ((mixed xor carry) + ((carry and mixed) shl 1)) % 128
                 }
-            } else if (font is Options.Font.PathFont) {
+            } else if (font is JalleLor.Options.Font.PathFont) {
                 run {
                     val state = statementInfo
                     flowCounter = ((state and 0x7d) + (state or 0x7d)) % 128
@@ -3441,14 +3450,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val uiSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
                 val currentFont = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                     ClientMotion.VectorSeries.Salt.vectorSalt(), uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, uiSalt,
-                    713532260) as Options.Font?
-                pathArgs[0] = currentFont as Options.Font.PathFont
+                    713532260) as JalleLor.Options.Font?
+                pathArgs[0] = currentFont as JalleLor.Options.Font.PathFont
                 run {
                     val firstSalt = PathSalt.pathSalt()
                     val secondSalt = PathSalt.pathSalt()
                     // In this branch the second load argument is a String taken from the PathFont,
                     // not a resource id.
-                    loadArgs[1] = Options.Font.PathFont.pathFontDispatch(pathArgs, 163459576, PathSalt.pathSalt(), -163459576, firstSalt, secondSalt,
+                    loadArgs[1] = JalleLor.Options.Font.PathFont.pathFontDispatch(pathArgs, 163459576, PathSalt.pathSalt(), -163459576, firstSalt, secondSalt,
                         PathSalt.pathSalt()) as String?
                 }
                 typeface = run {
@@ -3690,11 +3699,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                 val type = ClientMotion.VectorSeries.if_.um()
                 val colorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type, -1492184040) as private_.int_).oW()
-                // The kind of item decides how the image is set: new_.do_ gives a Bitmap,
-                // new_.for_ a Drawable, and new_.int_ a resource id. Any other kind leaves the
+                    ClientMotion.VectorSeries.if_.um(), 1492184053, type, -1492184040) as JalleLor.Options.BackButton).icon
+                // The kind of icon decides how the image is set: BitmapIcon gives a Bitmap,
+                // DrawableIcon a Drawable, and ResourceIcon a resource id. Any other kind leaves the
                 // image unchanged, but the tint, listener and border below are still applied.
-                if (colorItem is private_.new_.do_) {
+                if (colorItem is JalleLor.Options.Icon.BitmapIcon) {
                     val imageView = arrayOf<Any?>(session)
                     val imageViewUsedMemAfter1 = `int_$if_$for`.wz()
                     val imageViewUsedMemAfter2 = `int_$if_$for`.wz()
@@ -3711,14 +3720,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                     val bitmapType = ClientMotion.VectorSeries.if_.um()
                     val bitmapColorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapSearch,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, bitmapType, -1492184040) as private_.int_).oW()
+                        ClientMotion.VectorSeries.if_.um(), 1492184053, bitmapType, -1492184040) as JalleLor.Options.BackButton).icon
                     // The item is looked up again rather than reusing colorItem. This cast throws
                     // ClassCastException if the second lookup returns a different kind.
-                    wYLocal[0] = bitmapColorItem as private_.new_.do_
+                    wYLocal[0] = bitmapColorItem as JalleLor.Options.Icon.BitmapIcon
                     val dawnTimeMillisBitmap = com.jallelor.sdk.core.switch_.new_.qh()
                     val currentVelocityBitmap = com.jallelor.sdk.core.switch_.new_.qh()
                     val syncRandomNanoBitmap = com.jallelor.sdk.core.switch_.new_.qh()
-                    val bitmap = private_.new_.do_.for__3(
+                    val bitmap = JalleLor.Options.Icon.BitmapIcon.dispatch(
                         currentVelocityBitmap,
                         com.jallelor.sdk.core.switch_.new_.qh(),
                         -1434574956,
@@ -3732,7 +3741,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // (x and 85) + (x or 85) is x + 85. For example, $b_ = 96 gives $V = 181 % 128
                     // = 53.
                     `$V` = ((prev1 and 85) + (prev1 or 85)) % 128
-                } else if (colorItem is private_.new_.for_) {
+                } else if (colorItem is JalleLor.Options.Icon.DrawableIcon) {
                     // Equals $V + 93. The parity of this sum chooses between the two drawable
                     // paths.
                     val jTemp = (`$V` xor 93) + ((`$V` and 93) shl 1)
@@ -3754,12 +3763,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                         val typeVal = ClientMotion.VectorSeries.if_.um()
                         val result = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), searchArgs,
-                            ClientMotion.VectorSeries.if_.um(), 1492184053, typeVal, -1492184040) as private_.int_).oW()
+                            ClientMotion.VectorSeries.if_.um(), 1492184053, typeVal, -1492184040) as JalleLor.Options.BackButton).icon
 
-                        wYArg[0] = result as private_.new_.for_
+                        wYArg[0] = result as JalleLor.Options.Icon.DrawableIcon
                         val dawnTimeMillisDrawable = `float_$this`.nH()
                         val currentVelocityDrawable = `float_$this`.nH()
-                        val drawable = private_.new_.for_.if__3(
+                        val drawable = JalleLor.Options.Icon.DrawableIcon.dispatch(
                             `float_$this`.nH(),
                             wYArg,
                             currentVelocityDrawable,
@@ -3787,12 +3796,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                     val typeDup = ClientMotion.VectorSeries.if_.um()
                     val bitmapWDup = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapArgs,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeDup, -1492184040) as private_.int_).oW()
+                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeDup, -1492184040) as JalleLor.Options.BackButton).icon
 
-                    wYVal[0] = bitmapWDup as private_.new_.for_
+                    wYVal[0] = bitmapWDup as JalleLor.Options.Icon.DrawableIcon
                     val dawnTimeMillisDrawableDup = `float_$this`.nH()
                     val currentVelocityDrawableDup = `float_$this`.nH()
-                    val drawableVal = private_.new_.for_.if__3(
+                    val drawableVal = JalleLor.Options.Icon.DrawableIcon.dispatch(
                         `float_$this`.nH(),
                         wYVal,
                         currentVelocityDrawableDup,
@@ -3806,7 +3815,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val prev2 = `$V`
                     // (x or 79)*2 - (x xor 79) is x + 79.
                     `$b_` = (((prev2 or 79) shl 1) - (prev2 xor 79)) % 128
-                } else if (colorItem is private_.new_.int_) {
+                } else if (colorItem is JalleLor.Options.Icon.ResourceIcon) {
                     val dTemp1 = `$V`
                     val dTemp2 = (dTemp1 and 69.inv()) or (dTemp1.inv() and 69)
                     val filterShift = (dTemp1 and 69) shl 1
@@ -3829,14 +3838,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                     val typeSlice = ClientMotion.VectorSeries.if_.um()
                     val colorItemSlice = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), segmentArgs,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeSlice, -1492184040) as private_.int_).oW()
+                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeSlice, -1492184040) as JalleLor.Options.BackButton).icon
 
-                    wYSegment[0] = colorItemSlice as private_.new_.int_
+                    wYSegment[0] = colorItemSlice as JalleLor.Options.Icon.ResourceIcon
                     val dawnTimeMillisIcon = case_.wG()
                     val currentVelocityIcon = case_.wG()
                     val syncRandomNanoIcon = case_.wG()
                     // The result is cast to Int and used as a drawable resource id.
-                    val icon = private_.new_.int_.do__3(wYSegment, case_.wG(), 702089303, dawnTimeMillisIcon, syncRandomNanoIcon, -702089303, currentVelocityIcon) as Int
+                    val icon = JalleLor.Options.Icon.ResourceIcon.dispatch(wYSegment, case_.wG(), 702089303, dawnTimeMillisIcon, syncRandomNanoIcon, -702089303, currentVelocityIcon) as Int
                     wS4.setImageResource(icon)
                     val dTemp3 = `$V`
                     val filterMaskResource = (dTemp3 and 49.inv()) or (dTemp3.inv() and 49)
@@ -3861,19 +3870,19 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
                 val type5 = ClientMotion.VectorSeries.if_.um()
                 val wItem3 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY3,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type5, -1492184040) as private_.int_
+                    ClientMotion.VectorSeries.if_.um(), 1492184053, type5, -1492184040) as JalleLor.Options.BackButton
 
-                // SRC_IN keeps the image's alpha and replaces its colours with the colour from
-                // pb(). Whichever image kind was set above, it ends up as a single-colour shape.
-                wS5.setColorFilter(wItem3.pb(), PorterDuff.Mode.SRC_IN)
-                // The listener captures session, so a click calls int__6 with this activity and
-                // the clicked view.
+                // SRC_IN keeps the image's alpha and replaces its colours with the back button's
+                // colour. Whichever image kind was set above, it ends up as a single-colour shape.
+                wS5.setColorFilter(wItem3.color, PorterDuff.Mode.SRC_IN)
+                // The listener captures session, so a click calls onViewClicked (the back press)
+                // with this activity and the clicked view.
                 val args7 = arrayOf<Any?>(session)
                 val obj10 = `int_$if_$for`.wz()
                 val obj11 = `int_$if_$for`.wz()
                 val obj12 = `int_$if_$for`.wz()
                 (dispatch(561950969, obj10, -561950901, obj11, args7, `int_$if_$for`.wz(), obj12) as ImageView)
-                    .setOnClickListener { int__6(session, it) }
+                    .setOnClickListener { onViewClicked(session, it) }
                 val args8 = arrayOf<Any?>(session)
                 val obj13 = `int_$if_$for`.wz()
                 val obj14 = `int_$if_$for`.wz()
@@ -3924,9 +3933,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 aTemp[0] = dispatch(-1398631051, obj19, 1398631063, obj20, args10, `int_$if_$for`.wz(), obj21) as private_.case_
                 val type6 = ClientMotion.VectorSeries.if_.um()
                 val wItem4 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), aTemp,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type6, -1492184040) as private_.int_
+                    ClientMotion.VectorSeries.if_.um(), 1492184053, type6, -1492184040) as JalleLor.Options.BackButton
 
-                wItem4.oW()
+                wItem4.icon
                 throw NullPointerException()
             }
             return null
@@ -3946,10 +3955,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val fTemp1 = `int_$if_$for`.wz()
             val fTemp2 = `int_$if_$for`.wz()
             val fTemp3 = `int_$if_$for`.wz()
-            val result2 = dispatch(-1560950148, fTemp1, 1560950194, fTemp2, wY4, `int_$if_$for`.wz(), fTemp3) as private_.for_
-            // Only a for_.int_ result derives a style from the filter. A for_.do_ result sets
+            val result2 = dispatch(-1560950148, fTemp1, 1560950194, fTemp2, wY4, `int_$if_$for`.wz(), fTemp3) as CaptureConfig.Filter
+            // Only a Natural filter derives a style from the filter. A LineDrawing one sets
             // CLEAR, and any other kind leaves the style as it was.
-            if (result2 is private_.for_.int_) {
+            if (result2 is CaptureConfig.Filter.Natural) {
                 val dTemp3 = `$b_`
                 val filterMask8 = dTemp3 and 125
                 val filterXorMask9 = ((dTemp3 xor 125) or filterMask8) shl 1
@@ -3967,15 +3976,15 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val iTemp1 = `int_$if_$for`.wz()
                 val methodResultInner = `int_$if_$for`.wz()
                 val flags = `int_$if_$for`.wz()
-                val subFilter = dispatch(-1560950148, iTemp1, 1560950194, methodResultInner, sessionInner, `int_$if_$for`.wz(), flags) as private_.for_
+                val subFilter = dispatch(-1560950148, iTemp1, 1560950194, methodResultInner, sessionInner, `int_$if_$for`.wz(), flags) as CaptureConfig.Filter
                 // The filter is fetched a second time. The cast fails with ClassCastException
-                // unless the result is still a for_.int_.
-                frameTemp[0] = subFilter as private_.for_.int_
+                // unless the result is still a Natural filter.
+                frameTemp[0] = subFilter as CaptureConfig.Filter.Natural
                 val iTemp4 = com.jallelor.sdk.core.native_.int_.if_.lf()
                 val iTemp5 = com.jallelor.sdk.core.native_.int_.if_.lf()
                 val iTemp6 = com.jallelor.sdk.core.native_.int_.if_.lf()
                 result3.setNaturalFilterStyle(
-                    private_.for_.int_.for__3(
+                    CaptureConfig.Filter.Natural.dispatch(
                         -2065672783,
                         iTemp5,
                         com.jallelor.sdk.core.native_.int_.if_.lf(),
@@ -3983,21 +3992,21 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         iTemp6,
                         iTemp4,
                         frameTemp
-                    ) as private_.byte_
+                    ) as JalleLor.ReadMode
                 )
                 `$V` = (`$b_` + 103) % 128
                 // Returning here keeps the parity check at the end of this method from running for
                 // this branch.
                 return null
             }
-            if (result2 is private_.for_.do_) {
+            if (result2 is CaptureConfig.Filter.LineDrawing) {
                 `$V` = (`$b_` + 17) % 128
                 val subsequentHashHeight = arrayOf<Any?>(session)
                 val longTemp1 = `int_$if_$for`.wz()
                 val longTemp2 = `int_$if_$for`.wz()
                 val longTemp3 = `int_$if_$for`.wz()
                 (dispatch(-1617534804, longTemp1, 1617534859, longTemp2, subsequentHashHeight, `int_$if_$for`.wz(), longTemp3) as com.jallelor.sdk.core.import_.do_)
-                    .setNaturalFilterStyle(private_.byte_.CLEAR)
+                    .setNaturalFilterStyle(JalleLor.ReadMode.CLEAR)
                 // -2 - ~y is y - 1, so this sets $b_ to $V + 3.
                 `$b_` = (-2 - (`$V` + 4).inv()) % 128
             }
@@ -4016,7 +4025,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val wY2 = args[0] as ReadIdActivity
             // The message may be null. In that case the label is left untouched and only the
             // counters change.
-            val fMsg = args[1] as char_?
+            val fMsg = args[1] as PromptMessage?
             val i3 = `$b_`
             // -2 - ~(x + 98) is x + 97, so with $b_ = 0 this sets $V to 97.
             `$V` = (-2 - (i3 + 98).inv()) % 128
@@ -4031,7 +4040,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val args2 = arrayOf<Any?>(fMsg)
                     val usedMemAfter12 = com.jallelor.sdk.core.boolean_.for_.md()
                     val usedMemAfter22 = com.jallelor.sdk.core.boolean_.for_.md()
-                    val wText = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
+                    val wText = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
                         com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter22, args2, 187426028) as String
                     val args3 = arrayOf<Any?>(wY2)
                     val obj4 = `int_$if_$for`.wz()
@@ -4044,7 +4053,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val args2 = arrayOf<Any?>(fMsg)
                 val usedMemAfter12 = com.jallelor.sdk.core.boolean_.for_.md()
                 val usedMemAfter22 = com.jallelor.sdk.core.boolean_.for_.md()
-                val wText = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
+                val wText = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter12, -187426025,
                     com.jallelor.sdk.core.boolean_.for_.md(), usedMemAfter22, args2, 187426028) as String
                 val args3 = arrayOf<Any?>(wY2)
                 val obj4 = `int_$if_$for`.wz()
@@ -4059,7 +4068,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     `$b_` = (((i6 and 97.inv()) or (i6.inv() and 97)) + ((i6 and 97) shl 1)) % 128
                     `$V` = (`$b_` + 3) % 128
                     // The call below receives the activity, the label view, and two strings built
-                    // from the message by two different char_ conversions.
+                    // from the message by two different PromptMessage reads (visual, audible).
                     val wSLocal = arrayOfNulls<Any>(4)
                     val args4 = arrayOf<Any?>(wY2)
                     wSLocal[0] = wY2
@@ -4070,12 +4079,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val args5 = arrayOf<Any?>(fMsg)
                     val k1 = com.jallelor.sdk.core.boolean_.for_.md()
                     val k2 = com.jallelor.sdk.core.boolean_.for_.md()
-                    wSLocal[2] = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), k1, -187426025,
+                    wSLocal[2] = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), k1, -187426025,
                         com.jallelor.sdk.core.boolean_.for_.md(), k2, args5, 187426028) as String
                     val args6 = arrayOf<Any?>(fMsg)
                     val s1 = com.jallelor.sdk.core.boolean_.for_.md()
                     val s2 = com.jallelor.sdk.core.boolean_.for_.md()
-                    wSLocal[3] = char_.if__3(com.jallelor.sdk.core.boolean_.for_.md(), s1, 2127083002,
+                    wSLocal[3] = PromptMessage.dispatch(com.jallelor.sdk.core.boolean_.for_.md(), s1, 2127083002,
                         com.jallelor.sdk.core.boolean_.for_.md(), s2, args6, -2127083002) as String
                     val v1 = `int_$if_$for`.wz()
                     val v2 = `int_$if_$for`.wz()
@@ -4668,7 +4677,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     /**
      * Returns the stored handle, which stays null until something assigns it.
      */
-    fun nativeHandle(): Orientation2? {
+    open fun getNativeHandle(): Orientation2? {
         // (-2 - x.inv()) equals x - 1, so this is secondaryCounter + 39. From 0 that gives 39,
         // then next is 42, which is even, so the handle is returned.
         primaryCounter = (-2 - (secondaryCounter + 40).inv()) % 128
@@ -4720,9 +4729,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             seedB = TotalSentBytesReporter.sampleTotalMemory()
             seedC = TotalSentBytesReporter.sampleTotalMemory()
             dispatch(-44998369, seedA, 44998385, seedB, arrayOf<Any?>(this), TotalSentBytesReporter.sampleTotalMemory(), seedC)
-            // Starts a LifecycleLambda with no completion. Its body hands the activity's
-            // lifecycle, State.CREATED and a CreatedStateBlock to Empty1.d.
-            lifecycleScope.launch(block = LifecycleLambda(this, null))
+            lifecycleScope.launch(block = LifecycleLambda(this))
             seedA = TotalSentBytesReporter.sampleTotalMemory()
             seedB = TotalSentBytesReporter.sampleTotalMemory()
             seedC = TotalSentBytesReporter.sampleTotalMemory()
@@ -4801,209 +4808,15 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     }
 
     /**
-     * Two-parameter suspend lambda. create, both invoke overloads and invokeSuspend all route
-     * through dispatch, with args[0] being the lambda itself.
+     * Hands the activity's lifecycle, State.CREATED and a CreatedStateBlock to repeatOnLifecycle.
      */
-    @Suppress("UNCHECKED_CAST")
     private class LifecycleLambda(
-        private val activity: ReadIdActivity,
-        completion: markNfcInstructionsUnderstood<*>?
-    ) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion as markNfcInstructionsUnderstood<Any?>?), Function2<Any?, Any?, Any?> {
+        private val activity: ReadIdActivity
+    ) : suspend (ReadIDViewModel) -> Unit {
 
-        companion object {
-            // Counters mixed into the guarded branch checks.
-            private var primaryCounter = 1
-            private var secondaryCounter = 0
-
-            // Selects create, invoke, the bridging invoke or invokeSuspend from the two selector arguments.
-            @JvmStatic
-            fun dispatch(selectorLow: Int, seedA: Int, selectorHigh: Int, seedB: Int, seedC: Int, seedD: Int, args: Array<Any?>): Any? {
-                val notHigh = selectorHigh.inv()
-                val notLow = selectorLow.inv()
-                val eitherNot = notHigh or notLow
-                val first = (eitherNot or seedA).inv()
-                val notSeed = seedA.inv()
-                val second = (notHigh or selectorLow).inv() or (notLow or notSeed).inv() or (notLow or selectorHigh).inv()
-                val third = (notSeed or eitherNot).inv()
-                val linear = selectorHigh + selectorLow + seedC + 1938118820 * seedD + -1869228383 * seedB
-                val square = linear * linear
-                val mixed = selectorHigh * 647972376 - 1941852458 + 647972376 * selectorLow + first * 1702 + second * 851 + third * 851 +
-                    647973227 * seedC + -1260466036 * seedD + 1557372491 * seedB + 1239351296 * square
-                val branch = selectorHigh * -1046486968 + 2037645312 + selectorLow * -1046486968 + first * 1604861810 +
-                    second * -1345052743 + third * -1345052743 + seedC * 1903427584 + seedD * -1907359744 +
-                    seedB * 1374945280 + square * 1516044288 + mixed * mixed * 490405888
-                // A computed branch of 1 builds a new instance, 2 runs create and then
-                // invokeSuspend, 3 forwards a typed invoke, and every other value runs the suspend
-                // body.
-                if (branch != 1) {
-                    if (branch != 2) {
-                        if (branch != 3) {
-                            return invokeSuspendImpl(args)
-                        }
-                        return invokeBridge(args)
-                    }
-                    // This mirrors the usual invoke. The selector pairs below are the same ones
-                    // that create and invokeSuspend pass, and invokeSuspend receives Unit as its
-                    // result.
-                    val forward = arrayOfNulls<Any>(2)
-                    val createArgs = arrayOf<Any?>(
-                        args[0] as LifecycleLambda,
-                        args[1] as ReadIDViewModel,
-                        args[2] as markNfcInstructionsUnderstood<*>
-                    )
-                    val step = secondaryCounter
-                    val flipped = (step and 0x35.inv()) or (step.inv() and 0x35)
-                    val carried = (step and 0x35) shl 1
-                    primaryCounter = ((flipped xor carried) + ((carried and flipped) shl 1)) % 128
-                    val key = KeySource.nextKey()
-                    val key1 = KeySource.nextKey()
-                    val key2 = KeySource.nextKey()
-                    forward[0] = dispatch(-1765145545, key, 1765145546, KeySource.nextKey(), key1, key2, createArgs) as LifecycleLambda
-                    forward[1] = Unit
-                    val key3 = KeySource.nextKey()
-                    val key4 = KeySource.nextKey()
-                    val key5 = KeySource.nextKey()
-                    val result = dispatch(-77914285, key3, 77914285, KeySource.nextKey(), key4, key5, forward)
-                    secondaryCounter = (primaryCounter + 45) % 128
-                    return result
-                }
-                return createImpl(args)
-            }
-
-            /**
-             * The suspend body is a state machine over label: 0 is the first run, 1 is the resume
-             * after suspension, and any other value is rejected.
-             */
-            private fun invokeSuspendImpl(args: Array<Any?>): Any? {
-                val lambda = args[0] as LifecycleLambda
-                val result = args[1]
-                val step = secondaryCounter
-                primaryCounter = (((step or 0x31) shl 1) - (step xor 0x31)) % 128
-                val suspended = COROUTINE_SUSPENDED
-                val label = lambda.label
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    // On resume, a failed result from the suspended call is rethrown here instead
-                    // of being treated as completion.
-                    ResultKt.throwOnFailure(result)
-                    primaryCounter = (secondaryCounter + 103) % 128
-                } else {
-                    ResultKt.throwOnFailure(result)
-                    val owner: LifecycleOwner = lambda.activity
-                    val state = Lifecycle.State.CREATED
-                    val block = CreatedStateBlock(lambda.activity, null)
-                    // The label is set before the call so that, if Empty1.d suspends, the next
-                    // invokeSuspend takes the resume branch rather than starting again.
-                    lambda.label = 1
-                    val outcome = Empty1.d(owner.lifecycle, state, block, lambda)
-                    // A non-suspended outcome counts as Unit, so only a real COROUTINE_SUSPENDED
-                    // leaves the body early.
-                    if ((if (outcome !== COROUTINE_SUSPENDED) Unit else outcome) === suspended) {
-                        val current = secondaryCounter
-                        val masked = current and 0x19
-                        val merged = (current xor 0x19) or masked
-                        val next = ((masked or merged) shl 1) - (merged xor masked)
-                        primaryCounter = next % 128
-                        if (next % 2 == 0) {
-                            throw ArithmeticException()
-                        }
-                        // Returning the marker tells the caller that the body will continue later,
-                        // with this lambda serving as its continuation.
-                        return suspended
-                    }
-                }
-                val current = primaryCounter
-                val next = ((current or 0x10) shl 1) - (current xor 0x10) - 1
-                secondaryCounter = next % 128
-                if (next % 2 != 0) {
-                    throw ArithmeticException()
-                }
-                return Unit
-            }
-
-            /**
-             * Retypes the model and continuation, then forwards them with the same selector pair
-             * that the private invoke uses.
-             */
-            private fun invokeBridge(args: Array<Any?>): Any? {
-                val forward = arrayOfNulls<Any>(3)
-                forward[0] = args[0] as LifecycleLambda
-                val model = args[1]
-                val continuation = args[2]
-                val current = primaryCounter
-                val masked = current and 0x41
-                val shifted = ((current xor 0x41) or masked) shl 1
-                val negated = -((current or 0x41) and masked.inv())
-                val next = (shifted xor negated) + ((negated and shifted) shl 1)
-                secondaryCounter = next % 128
-                forward[1] = model as ReadIDViewModel
-                forward[2] = continuation as markNfcInstructionsUnderstood<*>
-                val key = KeySource.nextKey()
-                val key1 = KeySource.nextKey()
-                val key2 = KeySource.nextKey()
-                val parity = next % 2
-                val key3 = KeySource.nextKey()
-                if (parity != 0) {
-                    dispatch(230492843, key, -230492841, key3, key1, key2, forward)
-                    throw NullPointerException()
-                }
-                return dispatch(230492843, key, -230492841, key3, key1, key2, forward)
-            }
-
-            /**
-             * args[1] is ignored. The copy shares the activity, takes the given completion and
-             * starts with label 0.
-             */
-            private fun createImpl(args: Array<Any?>): Any? {
-                val lambda = args[0] as LifecycleLambda
-                val completion = args[2] as markNfcInstructionsUnderstood<*>
-                val created = LifecycleLambda(lambda.activity, completion)
-                val next = -2 - (primaryCounter + 100).inv()
-                secondaryCounter = next % 128
-                if (next % 2 != 0) {
-                    throw NullPointerException()
-                }
-                return created
-            }
-        }
-
-        /**
-         * Stays 0 until the body first suspends, then becomes 1.
-         */
-        private var label: Int = 0
-
-        override fun invoke(p1: Any?, p2: Any?): Any? {
-            val args = arrayOf(this, p1, p2)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(-340360161, key, 340360164, KeySource.nextKey(), key1, key2, args)
-        }
-
-        private fun invoke(model: ReadIDViewModel, continuation: markNfcInstructionsUnderstood<in Unit>): Any? {
-            val args = arrayOf<Any?>(this, model, continuation)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(230492843, key, -230492841, KeySource.nextKey(), key1, key2, args)
-        }
-
-        override fun create(value: Any?, continuation: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-            val args = arrayOf(this, value, continuation)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(-1765145545, key, 1765145546, KeySource.nextKey(), key1, key2, args) as markNfcInstructionsUnderstood<Unit>
-        }
-
-        override fun invokeSuspend(result: Any?): Any? {
-            val args = arrayOf(this, result)
-            val key = KeySource.nextKey()
-            val key1 = KeySource.nextKey()
-            val key2 = KeySource.nextKey()
-            return dispatch(-77914285, key, 77914285, KeySource.nextKey(), key1, key2, args)
+        override suspend fun invoke(model: ReadIDViewModel) {
+            val owner: LifecycleOwner = activity
+            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, CreatedStateBlock(activity, null))
         }
     }
     private lateinit var binding: FullScreenBinding
