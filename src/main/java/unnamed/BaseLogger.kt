@@ -51,8 +51,18 @@ import nl.galtatia.mrtd.model.VerificationStatus
 import nl.galtatia.mrtd.model.api.APICall
 import nl.galtatia.mrtd.model.api.Metadata
 
-import org.bouncycastle.asn1.cms.IssuerAndSerialNumber
-import org.bouncycastle.asn1.icao.LDSVersionInfo
+import net.sf.scuba.data.Gender
+import org.jmrtd.lds.LDSFile as LdsFile
+import org.jmrtd.lds.SODFile as SodFile
+import org.jmrtd.lds.icao.COMFile as EfcomFile
+import org.jmrtd.lds.icao.DG11File as Dg11File
+import org.jmrtd.lds.icao.DG12File as Dg12File
+import org.jmrtd.lds.icao.DG14File as Dg14File
+import org.jmrtd.lds.icao.DG15File as Dg15File
+import org.jmrtd.lds.icao.DG1File as Dg1File
+import org.jmrtd.lds.icao.DG2File as Dg2File
+import org.jmrtd.lds.icao.DG7File as Dg7File
+import org.jmrtd.lds.icao.MRZInfo as MrzInfo
 
 /**
  * Keeps two parallel records of one read: logMessage, the analytics log, and readIDSession, the
@@ -64,7 +74,7 @@ open class BaseLogger(
     var logMessage: LogMessage,
     readIDSession: ReadIDSession?,
     private val projectionSupport: LogHelper,
-    private val miscProjector: Converter,
+    private val miscProjector: LoggingDataConverter,
     private val icaoDataGroupsProjector: IcaoDataGroupsProjector,
     private val edlDataGroupsProjector: EdlDataGroupsProjector,
     private val accessControlProjector: AccessControlProjector,
@@ -127,7 +137,7 @@ open class BaseLogger(
         logMessage,
         readIDSession,
         LogHelper.instance,
-        Converter.instance,
+        LoggingDataConverter.instance,
         IcaoDataGroupsProjector.instance,
         EdlDataGroupsProjector.instance,
         AccessControlProjector.instance,
@@ -480,7 +490,7 @@ open class BaseLogger(
                 logMessage.exceptionLogItems = exceptionLogItems
             }
 
-            val logItem = LogHelper.fromLogItem(loggingExceptionLogItem)
+            val logItem = with(LogHelper) { loggingExceptionLogItem.toExceptionLogRecord() }
             exceptionLogItems.add(logItem)
             // The raw item is added to the session only when a session exists. Unlike most methods
             // here, this one never creates a session.
@@ -860,7 +870,7 @@ open class BaseLogger(
      */
     fun logMrtdConfiguration(configuration: MRTDConfiguration, allowResume: Boolean) {
         try {
-            val configurationLog = miscProjector.toConfigurationLog(configuration)
+            val configurationLog = LoggingDataConverter.toSignature(miscProjector, configuration)
             configurationLog.allowResumeNFCReading = allowResume
             getInitLib().mrtdConfiguration = configurationLog
             getInitLibModel().mrtdConfiguration = configuration
@@ -1152,7 +1162,7 @@ open class BaseLogger(
             // The log record receives the converted chip types in the set's sorted order.
             chipLog.chipTypes =
                 chipTypes
-                    .map { Converter.convertChipType(it) }
+                    .map { LoggingDataConverter.convertChipType(it) }
                     .toList()
             // The type A and B flags come from the parsed chip types, not from the raw strings.
             val typeAAvailable = chipTypes.contains(ChipType.NfcA)
@@ -1248,7 +1258,7 @@ open class BaseLogger(
             // A call that convertApiCall cannot convert is left out of the log record only. When
             // reached through log(APICallSelector, APICall), the model copy has already been
             // stored.
-            val logItem = Converter.convertApiCall(apiCall) ?: return
+            val logItem = LoggingDataConverter.convertApiCall(apiCall) ?: return
 
             when (apiCallSelector) {
                 APICallSelector.METADATA_GET_DOCUMENT_INFO -> {
@@ -1554,7 +1564,7 @@ open class BaseLogger(
 
                 // One hash slot for each data group number 1 to 16, all sharing the same
                 // hashedDataGroups set.
-                val hashes = dataGroup.dataGroupHashes()
+                val hashes = dataGroup.dataGroupHashes
                 sodLog.dg1hash = VerificationProjector.dataGroupHash(hashedDataGroups, hashes, 1)
                 sodLog.dg2hash = VerificationProjector.dataGroupHash(hashedDataGroups, hashes, 2)
                 sodLog.dg3hash = VerificationProjector.dataGroupHash(hashedDataGroups, hashes, 3)
@@ -1572,32 +1582,26 @@ open class BaseLogger(
                 sodLog.dg15hash = VerificationProjector.dataGroupHash(hashedDataGroups, hashes, 15)
                 sodLog.dg16hash = VerificationProjector.dataGroupHash(hashedDataGroups, hashes, 16)
                 sodLog.digestAlgorithm =
-                    SodFile.digestAlgorithm(SodFile.securityObject(dataGroup.signedData))
+                    dataGroup.digestAlgorithm
                 sodLog.digestEncryptionAlgorithm =
-                    SignedDataHelper.digestEncryptionAlgorithm(dataGroup.signedData)
+                    dataGroup.digestEncryptionAlgorithm
                 VerificationProjector.projectSodDetails(dataGroup, sodLog)
-                sodLog.encryptedDigest = SignedDataHelper.encryptedDigest(dataGroup.signedData)
+                sodLog.encryptedDigest = dataGroup.encryptedDigest
 
                 // Stored as the principal's DER encoding, which X500Principal.getEncoded returns.
-                val issuerX500Principal: X500Principal? = dataGroup.issuerX500Principal()
+                val issuerX500Principal: X500Principal? = dataGroup.issuerX500Principal
 
                 if (issuerX500Principal != null) {
                     sodLog.issuerX500Principal = issuerX500Principal.encoded
                 }
 
-                val issuerAndSerialNumber: IssuerAndSerialNumber? =
-                    SignedDataHelper.issuerAndSerialNumber(dataGroup.signedData)
                 // The serial number is logged as its decimal string.
-                val serialNumber: BigInteger? = issuerAndSerialNumber?.serialNumber?.value
-                val versionInfo: LDSVersionInfo? =
-                    SodFile.securityObject(dataGroup.signedData).versionInfo
-                sodLog.ldsVersion = versionInfo?.ldsVersion
+                val serialNumber: BigInteger? = dataGroup.serialNumber
+                sodLog.ldsVersion = dataGroup.ldsVersion
                 sodLog.serialNumber = serialNumber?.toString()
                 sodLog.signerInfoDigestAlgorithm =
-                    SignedDataHelper.signerInfoDigestAlgorithm(dataGroup.signedData)
-                val unicodeVersionInfo: LDSVersionInfo? =
-                    SodFile.securityObject(dataGroup.signedData).versionInfo
-                sodLog.unicodeVersion = unicodeVersionInfo?.unicodeVersion
+                    dataGroup.signerInfoDigestAlgorithm
+                sodLog.unicodeVersion = dataGroup.unicodeVersion
                 document.efsod = sodLog
             }
         } catch (e: Exception) {
@@ -1614,7 +1618,7 @@ open class BaseLogger(
         if (isLoggable(level)) {
             try {
                 logger.log(level, category, ex)
-                val logItem = LogHelper.toLogRecord(ex, category, level)
+                val logItem = with(LogHelper) { ex.toLogRecord(category, level) }
 
                 if (logItem != null) {
                     var exceptionLogItems = logMessage.exceptionLogItems
@@ -1628,7 +1632,7 @@ open class BaseLogger(
                 }
 
                 if (readIDSession != null) {
-                    val exceptionItem = LogHelper.buildLogItem(ex, category, level)
+                    val exceptionItem = with(LogHelper) { ex.buildLogItem(category, level) }
 
                     if (exceptionItem != null) {
                         // ensureReadIDSession returns the existing session here. The null check
@@ -1679,7 +1683,7 @@ open class BaseLogger(
             val dg11Log = Dg11Log()
 
             val custodyInformation =
-                icaoDataGroupsProjector.projectionSupport.analyzeText(dg11File.custodyInformation)
+                projectionSupport.analyzeText(dg11File.custodyInformation)
             dg11Log.custodyInformationPresent = custodyInformation.present
             dg11Log.custodyInformationAllAlphaNummeric = custodyInformation.allAlphaNumeric
             dg11Log.custodyInformationAllLetterCharactersAreUpperCase =
@@ -1693,7 +1697,7 @@ open class BaseLogger(
             dg11Log.custodyInformationUnicodeBlocks = custodyInformation.unicodeBlocks
             dg11Log.custodyInformationUnicodeScripts = custodyInformation.unicodeScripts
 
-            val nameOfHolder = icaoDataGroupsProjector.projectionSupport.analyzeText(dg11File.nameOfHolder)
+            val nameOfHolder = projectionSupport.analyzeText(dg11File.nameOfHolder)
             dg11Log.nameOfHolderPresent = nameOfHolder.present
             dg11Log.nameOfHolderAllAlphaNummeric = nameOfHolder.allAlphaNumeric
             dg11Log.nameOfHolderAllLetterCharactersAreUpperCase = nameOfHolder.allLetterCharactersAreUpperCase
@@ -1716,13 +1720,13 @@ open class BaseLogger(
                 dg11Log.permanentAddressPresent = false
             } else {
                 val permanentAddressText =
-                    icaoDataGroupsProjector.projectionSupport.joinParts("", permanentAddressParts)
+                    LogHelper.joinNonEmpty("", permanentAddressParts)
 
                 if (permanentAddressText == null) {
                     dg11Log.permanentAddressPresent = false
                 } else {
                     val permanentAddress =
-                        icaoDataGroupsProjector.projectionSupport.analyzeText(permanentAddressText)
+                        projectionSupport.analyzeText(permanentAddressText)
                     dg11Log.permanentAddressPresent = permanentAddress.present
                     dg11Log.permanentAddressAllAlphaNummeric = permanentAddress.allAlphaNumeric
                     dg11Log.permanentAddressAllLetterCharactersAreUpperCase =
@@ -1739,7 +1743,7 @@ open class BaseLogger(
                 }
             }
 
-            val personalNumber = icaoDataGroupsProjector.projectionSupport.analyzeText(dg11File.personalNumber)
+            val personalNumber = projectionSupport.analyzeText(dg11File.personalNumber)
             dg11Log.personalNumberPresent = personalNumber.present
             dg11Log.personalNumberAllAlphaNummeric = personalNumber.allAlphaNumeric
             dg11Log.personalNumberAllLetterCharactersAreUpperCase = personalNumber.allLetterCharactersAreUpperCase
@@ -1752,7 +1756,7 @@ open class BaseLogger(
             dg11Log.personalNumberUnicodeBlocks = personalNumber.unicodeBlocks
             dg11Log.personalNumberUnicodeScripts = personalNumber.unicodeScripts
 
-            val personalSummary = icaoDataGroupsProjector.projectionSupport.analyzeText(dg11File.personalSummary)
+            val personalSummary = projectionSupport.analyzeText(dg11File.personalSummary)
             dg11Log.personalSummaryPresent = personalSummary.present
             dg11Log.personalSummaryAllAlphaNummeric = personalSummary.allAlphaNumeric
             dg11Log.personalSummaryAllLetterCharactersAreUpperCase = personalSummary.allLetterCharactersAreUpperCase
@@ -1771,10 +1775,10 @@ open class BaseLogger(
                 dg11Log.placeOfBirthPresent = false
             } else {
                 val placeOfBirthText =
-                    icaoDataGroupsProjector.projectionSupport.joinParts("", placeOfBirthParts)
+                    LogHelper.joinNonEmpty("", placeOfBirthParts)
 
                 if (placeOfBirthText != null) {
-                    val placeOfBirth = icaoDataGroupsProjector.projectionSupport.analyzeText(placeOfBirthText)
+                    val placeOfBirth = projectionSupport.analyzeText(placeOfBirthText)
                     dg11Log.placeOfBirthPresent = placeOfBirth.present
                     dg11Log.placeOfBirthAllAlphaNummeric = placeOfBirth.allAlphaNumeric
                     dg11Log.placeOfBirthAllLetterCharactersAreUpperCase = placeOfBirth.allLetterCharactersAreUpperCase
@@ -1790,7 +1794,7 @@ open class BaseLogger(
                 }
             }
 
-            val profession = icaoDataGroupsProjector.projectionSupport.analyzeText(dg11File.profession)
+            val profession = projectionSupport.analyzeText(dg11File.profession)
             dg11Log.professionPresent = profession.present
             dg11Log.professionAllAlphaNummeric = profession.allAlphaNumeric
             dg11Log.professionAllLetterCharactersAreUpperCase = profession.allLetterCharactersAreUpperCase
@@ -1807,7 +1811,7 @@ open class BaseLogger(
             val proofOfCitizenship = dg11File.proofOfCitizenship
             dg11Log.proofOfCitizenshipPresent = !(proofOfCitizenship == null || proofOfCitizenship.isEmpty())
 
-            val telephone = icaoDataGroupsProjector.projectionSupport.analyzeText(dg11File.telephone)
+            val telephone = projectionSupport.analyzeText(dg11File.telephone)
             dg11Log.telephonePresent = telephone.present
             dg11Log.telephoneAllAlphaNummeric = telephone.allAlphaNumeric
             dg11Log.telephoneAllLetterCharactersAreUpperCase = telephone.allLetterCharactersAreUpperCase
@@ -1820,7 +1824,7 @@ open class BaseLogger(
             dg11Log.telephoneUnicodeBlocks = telephone.unicodeBlocks
             dg11Log.telephoneUnicodeScripts = telephone.unicodeScripts
 
-            val title = icaoDataGroupsProjector.projectionSupport.analyzeText(dg11File.title)
+            val title = projectionSupport.analyzeText(dg11File.title)
             dg11Log.titlePresent = title.present
             dg11Log.titleAllAlphaNummeric = title.allAlphaNumeric
             dg11Log.titleAllLetterCharactersAreUpperCase = title.allLetterCharactersAreUpperCase
@@ -1839,12 +1843,12 @@ open class BaseLogger(
             if (otherNamesList.isEmpty()) {
                 dg11Log.otherNamesPresent = false
             } else {
-                val otherNamesText = icaoDataGroupsProjector.projectionSupport.joinParts("", otherNamesList)
+                val otherNamesText = LogHelper.joinNonEmpty("", otherNamesList)
 
                 if (otherNamesText == null) {
                     dg11Log.otherNamesPresent = false
                 } else {
-                    val otherNames = icaoDataGroupsProjector.projectionSupport.analyzeText(otherNamesText)
+                    val otherNames = projectionSupport.analyzeText(otherNamesText)
                     dg11Log.otherNamesPresent = otherNames.present
                     dg11Log.otherNamesAllAlphaNummeric = otherNames.allAlphaNumeric
                     dg11Log.otherNamesAllLetterCharactersAreUpperCase = otherNames.allLetterCharactersAreUpperCase
@@ -1865,7 +1869,7 @@ open class BaseLogger(
             // When parseDate returns null, fullDateOfBirthPresent is false and yearOfBirth stays
             // unset. Otherwise yearOfBirth holds the full calendar year.
             val dateOfBirth: Calendar? =
-                icaoDataGroupsProjector.projectionSupport.parseDate(dg11File.fullDateOfBirth, "yyyyMMdd")
+                LogHelper.parseCalendar(dg11File.fullDateOfBirth, "yyyyMMdd")
             dg11Log.fullDateOfBirthPresent = dateOfBirth != null
 
             if (dateOfBirth != null) {
@@ -1877,7 +1881,7 @@ open class BaseLogger(
             dg11Log.otherValidTDNumbersNotEmpty = !(otherValidTDNumbers == null || otherValidTDNumbers.isEmpty())
             dg11Log.otherValidTDNumbersPresent = dg11File.otherValidTDNumbers != null
             dg11Log.tagPresenceList =
-                icaoDataGroupsProjector.projectionSupport.toTagPresenceString(dg11File.tagPresenceList())
+                with(LogHelper) { dg11File.tagPresenceList.toDistinctList() }
 
             // Cross-checks of the DG11 names and personal number against the MRZ in DG1
             if (dg1File != null) {
@@ -1886,24 +1890,23 @@ open class BaseLogger(
                 val mrzInfo = dg1File.mrzInfo
 
                 if (mrzInfo != null) {
-                    val codePointHelper = icaoDataGroupsProjector.codePointHelper
-                    val primaryIdentifier = codePointHelper.toCodePoints(mrzInfo.primaryIdentifier)?.let {
-                        codePointHelper.fromCodePoints(codePointHelper.normalizeCodePoints(false, it))
+                    val primaryIdentifier = CodePointValidator.toCodePoints(mrzInfo.primaryIdentifier)?.let {
+                        CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(false, it))
                     }
-                    val secondaryIdentifier = codePointHelper.toCodePoints(mrzInfo.secondaryIdentifier)?.let {
-                        codePointHelper.fromCodePoints(codePointHelper.normalizeCodePoints(false, it))
+                    val secondaryIdentifier = CodePointValidator.toCodePoints(mrzInfo.secondaryIdentifier)?.let {
+                        CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(false, it))
                     }
-                    val mrzPersonalNumber = codePointHelper.toCodePoints(mrzInfo.getPersonalNumber())?.let {
-                        codePointHelper.fromCodePoints(codePointHelper.normalizeCodePoints(true, it))
+                    val mrzPersonalNumber = CodePointValidator.toCodePoints(mrzInfo.getPersonalNumber())?.let {
+                        CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(true, it))
                     }
-                    val dg11PersonalNumber = codePointHelper.toCodePoints(dg11File.personalNumber)?.let {
-                        codePointHelper.fromCodePoints(codePointHelper.normalizeCodePoints(true, it))
+                    val dg11PersonalNumber = CodePointValidator.toCodePoints(dg11File.personalNumber)?.let {
+                        CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(true, it))
                     }
-                    val holderName = codePointHelper.toCodePoints(dg11File.nameOfHolder)?.let {
-                        codePointHelper.fromCodePoints(codePointHelper.normalizeCodePoints(false, it))
+                    val holderName = CodePointValidator.toCodePoints(dg11File.nameOfHolder)?.let {
+                        CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(false, it))
                     }
                     val otherNamesCopy: List<String> = dg11File.otherNames?.let { ArrayList(it) } ?: ArrayList()
-                    val otherNamesText = icaoDataGroupsProjector.projectionSupport.joinParts("", otherNamesCopy)
+                    val otherNamesText = LogHelper.joinNonEmpty("", otherNamesCopy)
 
                     // Each flag is set only when both compared values exist. Otherwise it stays
                     // unset rather than false.
@@ -1985,10 +1988,10 @@ open class BaseLogger(
                     // matches stays null and neither a bit string nor a substitution sample is
                     // written.
                     if (recognized.isNotEmpty() && recognized.length == correct.length) {
-                        val recognizedCodePoints = icaoDataGroupsProjector.codePointHelper.toCodePoints(recognized)
+                        val recognizedCodePoints = CodePointValidator.toCodePoints(recognized)
 
                         if (recognizedCodePoints != null) {
-                            val correctCodePoints = icaoDataGroupsProjector.codePointHelper.toCodePoints(correct)
+                            val correctCodePoints = CodePointValidator.toCodePoints(correct)
 
                             if (correctCodePoints != null) {
                                 matches = BooleanArray(correctCodePoints.size)
@@ -2085,28 +2088,28 @@ open class BaseLogger(
 
                 dg1Log.dateOfExpiry = mrzInfo.dateOfExpiry
                 dg1Log.documentCode = mrzInfo.documentCode
-                // genderPresent is true only for genders listed in LogHelper.knownGenders().
-                val gender = MrzInfo.toGender(mrzInfo.genderCode)
-                dg1Log.genderPresent = LogHelper.knownGenders().contains(gender)
+                // genderPresent is true only for genders listed in LogHelper.genders.
+                val gender = mrzInfo.gender
+                dg1Log.genderPresent = LogHelper.genders.contains(gender)
                 dg1Log.genderUnknown = Gender.UNKNOWN == gender
                 dg1Log.genderUnspecified = Gender.UNSPECIFIED == gender
                 dg1Log.issuingStateOrOrganizationEqualsNationality =
-                    icaoDataGroupsProjector.projectionSupport.issuingStateEqualsNationality(mrzInfo)
-                dg1Log.issuingStateOrOrganization = MrzInfo.mrzFormat(mrzInfo.issuingState, 3)
-                val nationality = MrzInfo.mrzFormat(mrzInfo.nationality, 3)
+                    with(LogHelper) { mrzInfo.sameCountryCodes() }
+                dg1Log.issuingStateOrOrganization = mrzInfo.issuingState
+                val nationality = mrzInfo.nationality
                 // A field counts as present only when it is non-empty and is not filler alone.
                 dg1Log.nationalityPresent = !(nationality == null || nationality.isEmpty() ||
-                    MrzInfo.equalsIgnoringFiller("", nationality))
+                    MrzInfo.equalsModuloFillerChars("", nationality))
                 val optionalData1 = mrzInfo.optionalData1
                 dg1Log.optionalData1Present = !(optionalData1 == null || optionalData1.isEmpty() ||
-                    MrzInfo.equalsIgnoringFiller("", optionalData1))
+                    MrzInfo.equalsModuloFillerChars("", optionalData1))
                 val optionalData2 = mrzInfo.optionalData2
                 dg1Log.optionalData2Present = !(optionalData2 == null || optionalData2.isEmpty() ||
-                    MrzInfo.equalsIgnoringFiller("", optionalData2))
+                    MrzInfo.equalsModuloFillerChars("", optionalData2))
 
                 // A null name clears count, scripts and blocks, so values from an earlier call do
                 // not linger.
-                val primaryIdentifier = icaoDataGroupsProjector.codePointHelper.normalizeName(mrzInfo.primaryIdentifier)
+                val primaryIdentifier = CodePointValidator.trimFiller(mrzInfo.primaryIdentifier)
 
                 if (primaryIdentifier == null) {
                     dg1Log.primaryIdentifierPresent = false
@@ -2117,19 +2120,19 @@ open class BaseLogger(
                     dg1Log.primaryIdentifierPresent = true
                     // The count is the String length, in UTF-16 units, of the normalized name.
                     dg1Log.primaryIdentifierCount = primaryIdentifier.length
-                    val codePoints = icaoDataGroupsProjector.codePointHelper.toCodePoints(primaryIdentifier)
-                    dg1Log.primaryIdentifierUnicodeScripts = icaoDataGroupsProjector.projectionSupport.joinParts(
+                    val codePoints = CodePointValidator.toCodePoints(primaryIdentifier)
+                    dg1Log.primaryIdentifierUnicodeScripts = LogHelper.joinNonEmpty(
                         ",",
-                        icaoDataGroupsProjector.codePointHelper.unicodeScripts(codePoints)
+                        CodePointValidator.unicodeScriptNames(codePoints)
                     )
-                    dg1Log.primaryIdentifierUnicodeBlocks = icaoDataGroupsProjector.projectionSupport.joinParts(
+                    dg1Log.primaryIdentifierUnicodeBlocks = LogHelper.joinNonEmpty(
                         ",",
-                        icaoDataGroupsProjector.codePointHelper.unicodeBlocks(codePoints)
+                        CodePointValidator.unicodeBlockNames(codePoints)
                     )
                 }
 
                 val secondaryIdentifier =
-                    icaoDataGroupsProjector.codePointHelper.normalizeName(mrzInfo.secondaryIdentifier)
+                    CodePointValidator.trimFiller(mrzInfo.secondaryIdentifier)
 
                 if (secondaryIdentifier == null) {
                     dg1Log.secondaryIdentifierPresent = false
@@ -2139,33 +2142,33 @@ open class BaseLogger(
                 } else {
                     dg1Log.secondaryIdentifierPresent = true
                     dg1Log.secondaryIdentifierCount = secondaryIdentifier.length
-                    val codePoints = icaoDataGroupsProjector.codePointHelper.toCodePoints(secondaryIdentifier)
-                    dg1Log.secondaryIdentifierUnicodeScripts = icaoDataGroupsProjector.projectionSupport.joinParts(
+                    val codePoints = CodePointValidator.toCodePoints(secondaryIdentifier)
+                    dg1Log.secondaryIdentifierUnicodeScripts = LogHelper.joinNonEmpty(
                         ",",
-                        icaoDataGroupsProjector.codePointHelper.unicodeScripts(codePoints)
+                        CodePointValidator.unicodeScriptNames(codePoints)
                     )
-                    dg1Log.secondaryIdentifierUnicodeBlocks = icaoDataGroupsProjector.projectionSupport.joinParts(
+                    dg1Log.secondaryIdentifierUnicodeBlocks = LogHelper.joinNonEmpty(
                         ",",
-                        icaoDataGroupsProjector.codePointHelper.unicodeBlocks(codePoints)
+                        CodePointValidator.unicodeBlockNames(codePoints)
                     )
                 }
 
-                val dateOfBirthCodePoints = icaoDataGroupsProjector.codePointHelper.toCodePoints(mrzInfo.dateOfBirth)
+                val dateOfBirthCodePoints = CodePointValidator.toCodePoints(mrzInfo.dateOfBirth)
                 val dateOfBirth = if (dateOfBirthCodePoints == null) {
                     null
                 } else {
-                    icaoDataGroupsProjector.codePointHelper.fromCodePoints(
-                        icaoDataGroupsProjector.codePointHelper.normalizeCodePoints(false, dateOfBirthCodePoints)
+                    CodePointValidator.toDefinedString(
+                        CodePointValidator.removeWhitespace(false, dateOfBirthCodePoints)
                     )
                 }
 
                 dg1Log.dateOfBirthPresent = !(dateOfBirth == null || dateOfBirth.isEmpty() ||
-                    MrzInfo.equalsIgnoringFiller("", dateOfBirth))
+                    MrzInfo.equalsModuloFillerChars("", dateOfBirth))
 
                 // yearOfBirth keeps only the first two characters of the MRZ date of birth, a
                 // two-digit year with no century.
                 if (dateOfBirth != null && dateOfBirth.isNotEmpty() &&
-                    !MrzInfo.equalsIgnoringFiller("", dateOfBirth) && dateOfBirth.length >= 2
+                    !MrzInfo.equalsModuloFillerChars("", dateOfBirth) && dateOfBirth.length >= 2
                 ) {
                     dg1Log.yearOfBirth = dateOfBirth.substring(0, 2)
                 }
@@ -2228,13 +2231,13 @@ open class BaseLogger(
                         } else if (certificate is X509Certificate) {
                             dto = CertificateLog()
                             dto.className = certificate.javaClass.name
-                            dto.issuerDN = verificationProjector.projectionSupport.toSafeString(certificate.issuerDN)
+                            dto.issuerDN = LogHelper.toSafeString(certificate.issuerDN)
                             dto.notAfter = certificate.notAfter
                             dto.notBefore = certificate.notBefore
                             dto.serialNumber =
-                                verificationProjector.projectionSupport.toSafeString(certificate.serialNumber)
+                                LogHelper.toSafeString(certificate.serialNumber)
                             dto.signatureAlgorithm = certificate.sigAlgName
-                            dto.subjectDN = verificationProjector.projectionSupport.toSafeString(certificate.subjectDN)
+                            dto.subjectDN = LogHelper.toSafeString(certificate.subjectDN)
                             dto.version = certificate.version
                             dto.x509Certificate = true
                         } else {

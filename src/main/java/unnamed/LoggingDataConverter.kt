@@ -8,17 +8,14 @@ import nl.galtatia.mrtd.model.api.APICall
 /**
  * Converts reader configuration and model values into their logging counterparts.
  */
-class LoggingDataConverter(private val fidConverter: FidListConverter) {
+class LoggingDataConverter(private val fidConverter: LogHelper) {
 
     companion object {
 
         /**
-         * Returns the instance stored in UnknownKeyTypeException.instance; no new converter is
-         * built here.
+         * The shared converter, over the shared LogHelper.
          */
-        fun getInstance(): LoggingDataConverter {
-            return UnknownKeyTypeException.instance
-        }
+        val instance = LoggingDataConverter(LogHelper.instance)
 
         /**
          * Copies each configuration setting into a new Signature. The converter is passed in
@@ -30,25 +27,25 @@ class LoggingDataConverter(private val fidConverter: FidListConverter) {
         fun toSignature(utils: LoggingDataConverter,
                         configuration: MRTDConfiguration): Signature {
             val signature = Signature()
-            signature.isAaEnabled = configuration.aaEnabled
-            signature.allowedFIDs = utils.fidConverter.toSortedIntList(
-                    configuration.allowedFIDs)
-            signature.isBacByDefaultEnabled = configuration.bacByDefaultEnabled
+            signature.aaEnabled = configuration.aaEnabled
+            signature.allowedFIDs = with(LogHelper) {
+                    configuration.allowedFIDs.toSortedIntList() }
+            signature.bacByDefaultEnabled = configuration.bacByDefaultEnabled
             signature.clientServerBaseUrl = configuration.clientServerBaseUrl
             signature.clientServerHttpRetries = configuration.clientServerHttpRetries
             signature.clientServerHttpWaitPeriod = configuration.clientServerHttpWaitPeriod
             signature.cscaKeyStoreType = configuration.cscaKeyStoreTypeName
-            signature.isDebugModeEnabled = configuration.debugModeEnabled
+            signature.debugModeEnabled = configuration.debugModeEnabled
             signature.documentType = configuration.documentType?.name
-            signature.isDscsEnabled = configuration.dscsEnabled
-            signature.isEaccaEnabled = configuration.eaccaEnabled
-            signature.isExtendedLengthAPDUEnabled = configuration.extendedLengthAPDUEnabled
+            signature.dscsEnabled = configuration.dscsEnabled
+            signature.eaccaEnabled = configuration.eaccaEnabled
+            signature.extendedLengthAPDUEnabled = configuration.extendedLengthAPDUEnabled
             signature.extendedLengthMaxBufferBlockSize =
                     configuration.extendedLengthMaxBufferBlockSize
             signature.nfcMinimalIsoDepTimeout = configuration.nfcMinimalIsoDepTimeout
             signature.nfcReaderModePresenceCheckDelay =
                     configuration.nfcReaderModePresenceCheckDelay
-            signature.isPaceEnabled = configuration.paceEnabled
+            signature.paceEnabled = configuration.paceEnabled
             signature.accessControlPriority = configuration.accessControlPriority?.name
             return signature
         }

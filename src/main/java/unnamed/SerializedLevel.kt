@@ -3,7 +3,7 @@ package unnamed
 /**
  * Mutable holder: the strings start as null and value starts at 0.
  */
-class ServiceStorageException {
+class SerializedLevel {
     internal var name: String? = null
 
     internal var resourceBundleName: String? = null

@@ -13,9 +13,17 @@ import java.util.logging.Level
 
 import nl.galtatia.logging.data.MRZOCR
 import nl.galtatia.mrtd.model.ExceptionLogItem
+import net.sf.scuba.data.Gender
+import org.jmrtd.lds.icao.MRZInfo as IcaoMrzData
+import org.jmrtd.lds.iso19794.FaceImageInfo as PersonalDetails
 
-class LogDataBuilder(private val checker: CodePointAnalyzer) {
+class LogHelper(private val checker: CodePointValidator) {
     companion object {
+        /**
+         * The shared instance, over a fresh CodePointValidator.
+         */
+        val instance = LogHelper(CodePointValidator())
+
         /**
          * Null and empty entries are skipped. Returns null instead of "" when nothing is left.
          */
@@ -184,8 +192,8 @@ class LogDataBuilder(private val checker: CodePointAnalyzer) {
         internal fun IcaoMrzData?.sameCountryCodes(): Boolean? {
             // Returns null if either code is missing. Otherwise it compares both codes after
             // limiting each to COUNTRY_CODE_LEN characters.
-            val c1: String = this?.let { IcaoMrzData.limitLength(it.nationality, COUNTRY_CODE_LEN) } ?: return null
-            val c2: String = IcaoMrzData.limitLength(this.issuingState, COUNTRY_CODE_LEN) ?: return null
+            val c1: String = this?.let { it.nationality } ?: return null
+            val c2: String = this.issuingState ?: return null
             return c1 == c2
         }
 
@@ -206,23 +214,23 @@ class LogDataBuilder(private val checker: CodePointAnalyzer) {
     fun analyzeText(text: String?): TextStatistics = TextStatistics().also { stats ->
         stats.present = !text.isNullOrEmpty()
         if (text != null) {
-            val codePoints = checker.toCodePoints(text)
+            val codePoints = CodePointValidator.toCodePoints(text)
             // When the text can't be converted to code points, only `present` is set.
             if (codePoints != null) {
-                stats.allAlphaNumeric = checker.isAllAlphaNumeric(codePoints)
-                stats.allLetterCharactersAreUpperCase = checker.allLettersUpperCase(codePoints)
-                stats.allMRZ = checker.allInCharset(codePoints, false, checker.mrzCharset)
-                stats.allUpperLowerCaseAZ = checker.allInCharset(codePoints, true, checker.azCharset)
-                stats.allDefinedCodePoints = checker.allDefined(codePoints)
-                stats.containsMRZFiller = checker.containsMrzFiller(codePoints)
-                stats.containsWhitespace = checker.containsWhitespace(codePoints)
+                stats.allAlphaNumeric = CodePointValidator.onlyLettersOrDigits(codePoints)
+                stats.allLetterCharactersAreUpperCase = CodePointValidator.allUpperCase(codePoints)
+                stats.allMRZ = CodePointValidator.allInSet(codePoints, false, checker.upperAlphanumericSet)
+                stats.allUpperLowerCaseAZ = CodePointValidator.allInSet(codePoints, true, checker.alphanumericSet)
+                stats.allDefinedCodePoints = CodePointValidator.allDefined(codePoints)
+                stats.containsMRZFiller = CodePointValidator.containsFiller(codePoints)
+                stats.containsWhitespace = CodePointValidator.containsWhitespace(codePoints)
                 // This counts UTF-16 chars, not code points, so a surrogate pair counts as 2.
                 stats.count = text.length
-                stats.unicodeBlocks = joinNonEmpty(",", checker.unicodeBlocks(codePoints))
-                stats.unicodeScripts = joinNonEmpty(",", checker.unicodeScripts(codePoints))
+                stats.unicodeBlocks = joinNonEmpty(",", CodePointValidator.unicodeBlockNames(codePoints))
+                stats.unicodeScripts = joinNonEmpty(",", CodePointValidator.unicodeScriptNames(codePoints))
                 // An empty text gives null here rather than true.
                 stats.containsAllASCII = if (text.isNotEmpty()) asciiEncoder.canEncode(text) else null
-                stats.containsDiacritics = checker.containsDiacritics(text)
+                stats.containsDiacritics = CodePointValidator.hasDiacritics(text)
             }
         }
     }
@@ -263,29 +271,29 @@ class LogDataBuilder(private val checker: CodePointAnalyzer) {
                 try {
                     val icaoHolder = IcaoMrzData(mrz)
                     mrzocr.documentCode = icaoHolder.documentCode
-                    val dateOfBirth = checker.toCodePoints(icaoHolder.dateOfBirth)
-                        ?.let { checker.toDefinedString(checker.removeWhitespace(false, it)) }
+                    val dateOfBirth = CodePointValidator.toCodePoints(icaoHolder.dateOfBirth)
+                        ?.let { CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(false, it)) }
                     mrzocr.dateOfBirthPresent = !dateOfBirth.isNullOrEmpty()
                     if (!dateOfBirth.isNullOrEmpty() && dateOfBirth.length >= 2) {
                         // Keeps only the first two characters of the date of birth.
                         mrzocr.yearOfBirth = dateOfBirth.take(2)
                     }
-                    mrzocr.genderPresent = IcaoMrzData.parseGender(icaoHolder.gender) != null
+                    mrzocr.genderPresent = icaoHolder.gender in genders
                     mrzocr.issuingStateOrOrganizationEqualsNationality = icaoHolder.sameCountryCodes()
-                    mrzocr.issuingStateOrOrganization = IcaoMrzData.limitLength(icaoHolder.issuingState, COUNTRY_CODE_LEN)
+                    mrzocr.issuingStateOrOrganization = icaoHolder.issuingState
                     mrzocr.dateOfExpiry = icaoHolder.dateOfExpiry
 
                     mrzocr.nationalityPresent =
-                        checker.toCodePoints(IcaoMrzData.limitLength(icaoHolder.nationality, COUNTRY_CODE_LEN))
-                            ?.let { checker.toDefinedString(checker.removeWhitespace(true, it)) }
+                        CodePointValidator.toCodePoints(icaoHolder.nationality)
+                            ?.let { CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(true, it)) }
                             ?.takeIf { it.isNotEmpty() } != null
 
-                    mrzocr.optionalData1Present = checker.toCodePoints(icaoHolder.optionalData1)
-                        ?.let { checker.toDefinedString(checker.removeWhitespace(true, it)) }
+                    mrzocr.optionalData1Present = CodePointValidator.toCodePoints(icaoHolder.optionalData1)
+                        ?.let { CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(true, it)) }
                         ?.takeIf { it.isNotEmpty() } != null
 
-                    mrzocr.optionalData2Present = checker.toCodePoints(icaoHolder.optionalData2)
-                        ?.let { checker.toDefinedString(checker.removeWhitespace(true, it)) }
+                    mrzocr.optionalData2Present = CodePointValidator.toCodePoints(icaoHolder.optionalData2)
+                        ?.let { CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(true, it)) }
                         ?.takeIf { it.isNotEmpty() } != null
 
                     val primaryIdentifier = icaoHolder.primaryIdentifier

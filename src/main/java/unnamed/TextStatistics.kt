@@ -4,7 +4,7 @@ package unnamed
  * Every property stays null until set, so null means the value was not determined, rather than
  * false or zero.
  */
-class TextFeatures {
+class TextStatistics {
 
     var present: Boolean? = null
 
