@@ -1413,7 +1413,7 @@ open class BaseLogger(
      */
     internal fun projectImage(imageType: ImageType, sourceVIZCapture: VIZCapture, sourceVIZImage: VIZImage?) {
         val projector = vizProjector
-        val vizOCRSession: VIZOCRSession? = sourceVIZImage?.vizOCRSession
+        val vizOCRSession: VIZOCRSession? = sourceVIZImage?.getVIZOCRSession()
         val initVizCapture = getInitVizCapture(imageType)
 
         if (sourceVIZCapture != null) {
