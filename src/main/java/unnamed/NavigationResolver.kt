@@ -22,14 +22,15 @@ import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.core.utils.SessionError
 import com.pelmelin.core.utils.convertDocNFCLocation
 import com.pelmelin.mrz.results.VIZResult
-import com.pelmelin.mrz.utils.a
-import com.pelmelin.mrz.utils.b
-import com.pelmelin.mrz.utils.c
-import com.pelmelin.mrz.utils.d
-import com.pelmelin.mrz.utils.e
+import com.pelmelin.mrz.utils.shouldShowResultFaceImage
+import com.pelmelin.mrz.utils.shouldShowResultMRZ
+import com.pelmelin.mrz.utils.shouldShowResultQRCode
+import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
+import com.pelmelin.mrz.utils.trackEvent
+import com.pelmelin.mrz.utils.vizResult
 import nl.galtatia.mrtd.model.ReadIDSession
 
-class NavigationResolver(
+internal class NavigationResolver(
     private val readIdDataRepository: ReadIDDataRepository,
     private val fragmentClassRepository: FragmentClassRepository,
     private val instructionsRepository: InstructionsRepository,
@@ -45,12 +46,11 @@ class NavigationResolver(
             FailureReason.SESSION_EXPIRED
         )
         // May be null; the checks below then treat both sides as missing.
-        val vizResult = d(readIdDataRepository)
+        val vizResult = readIdDataRepository.vizResult
 
         // Show the viz confirmation (when required) when coming from the viz scan.
         if (currentScreen == Screen.VIZ_SCAN
-            && a(
-                flow,
+            && flow.shouldShowVIZConfirmationImage(
                 vizResult,
                 readIdDataRepository.lastPageType
             )
@@ -72,7 +72,7 @@ class NavigationResolver(
             if (flow is VIZOnlyBothSidesFlowInterface || flow is NFCWithVIZBothSidesFlowInterface) {
                 // The second-capture reason is tracked only for both-sides flows, not for QR or
                 // fallback captures.
-                a(flow, VIZSecondCaptureReason("both_sides_flow"))
+                flow.trackEvent(VIZSecondCaptureReason("both_sides_flow"))
             }
             val internalDocumentType = readIdDataRepository.internalDocumentType
             val fragmentClass = if (instructionsRepository.shouldShowVizInstructions(
@@ -122,7 +122,7 @@ class NavigationResolver(
             try {
                 // The result is stored only after a successful commit; missing chip and location
                 // values fall back to ChipUtils defaults.
-                readIdDataRepository.result = VIZResult(
+                readIdDataRepository.setResult(VIZResult(
                     session,
                     vizResult?.mrzData,
                     vizResult?.frontCaptureResult,
@@ -131,10 +131,10 @@ class NavigationResolver(
                     vizResult?.documentInfo,
                     vizResult?.nfcChipSupport ?: ChipUtils.defaultNFCChipSupport,
                     vizResult?.documentNFCLocation
-                        ?: convertDocNFCLocation(ChipUtils.defaultDocNfcReadInstruction.location),
+                        ?: ChipUtils.defaultDocNfcReadInstruction.location.convertDocNFCLocation(),
                     vizResult?.deviceNFCLocation
                         ?: ChipUtils.defaultDeviceNFCLocation,
-                )
+                ))
             } catch (e: Exception) {
                 return NavigationRequest.ErrorOnSession(
                     SessionError.COMMIT,
@@ -150,14 +150,14 @@ class NavigationResolver(
                         (flow.vizResultScreenConfiguration.shouldShowVIZImage()
                                 && (vizResult.frontCaptureResult != null || vizResult.backCaptureResult != null)
                                 && !flow.shouldMaskPersonalData()
-                                ) || e(flow, vizResult)
-                                || b(flow, vizResult)
+                                ) || flow.shouldShowResultFaceImage(vizResult)
+                                || flow.shouldShowResultQRCode(vizResult)
                         )
             ) {
                 return NavigationRequest.NextToFragment(VizResultFragment::class.java)
             }
             // Can open the result screen even when vizResult is null.
-            if (c(flow, vizResult) ||
+            if (flow.shouldShowResultMRZ(vizResult) ||
                 flow.vizResultScreenConfiguration.shouldShowVIZPerformanceResult()
             ) {
                 return NavigationRequest.NextToFragment(VizResultFragment::class.java)
@@ -165,13 +165,13 @@ class NavigationResolver(
         }
 
         // Finish if no next fragment is required.
-        a(flow, VIZProcessFinished())
+        flow.trackEvent(VIZProcessFinished())
         val nextFragmentClass = when {
             // NFC starts only with an access key and no required fallback.
             flow is NFCFlowInterface &&
                     readIdDataRepository.nfcAccessKey != null &&
                     !readIdDataRepository.isFallbackRequired -> {
-                a(flow, NFCProcessStarted())
+                flow.trackEvent(NFCProcessStarted())
                 fragmentClassRepository.getFragmentClass(ReflectionUtils.NFC.NFC)
             }
 

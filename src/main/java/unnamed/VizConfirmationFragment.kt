@@ -76,11 +76,11 @@ class VizConfirmationFragment: ScreenFragment() {
             CallbackObserver {
                 // Title items whose text resolves to blank are dropped; all other item types pass
                 // through unchanged.
-                resultPageAdapter.setData(it!!.filter { item ->
+                resultPageAdapter.data = it!!.filter { item ->
                     (item as? ResultPageTitle)?.let { title ->
                         getString(title.valueResId).isNotBlank()
                     } ?: true
-                })
+                }
             }
         )
         viewModel.uiState.observe(viewLifecycleOwner, CallbackObserver {
@@ -150,7 +150,7 @@ class VizConfirmationFragment: ScreenFragment() {
     override fun trackScreenPresentedEvent() {
         val viewModel = viewModel
         viewModel.dataRepository.flow.trackEvent(
-            ScreenPresented(screenName, viewModel.dataRepository.internalDocumentType, viewModel.dataRepository.lastPageType)
+            ScreenPresented(getScreenName(), viewModel.dataRepository.internalDocumentType, viewModel.dataRepository.lastPageType)
         )
     }
 

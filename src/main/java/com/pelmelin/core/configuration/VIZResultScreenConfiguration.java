@@ -7,11 +7,17 @@ import java.io.Serializable;
  */
 public class VIZResultScreenConfiguration implements Serializable {
     private VIZResultDataMode vizResultDataMode = VIZResultDataMode.ALL;
+    private boolean shouldShowVIZImage = true;
     private boolean shouldShowFaceImage = true;
     private boolean shouldShowMRZText = true;
     private boolean shouldShowMRZImage = true;
     private boolean shouldShowQRCodeImage = true;
     private boolean shouldShowQRCodeResult = true;
+    private boolean shouldShowVIZPerformanceResult = false;
+
+    public boolean shouldShowVIZImage() {
+        return shouldShowVIZImage;
+    }
 
     public boolean shouldShowFaceImage() {
         return shouldShowFaceImage;
@@ -31,6 +37,10 @@ public class VIZResultScreenConfiguration implements Serializable {
 
     public boolean shouldShowQRCodeResult() {
         return shouldShowQRCodeResult;
+    }
+
+    public boolean shouldShowVIZPerformanceResult() {
+        return shouldShowVIZPerformanceResult;
     }
 
     public VIZResultDataMode getVIZResultDataMode() {

@@ -36,6 +36,9 @@ abstract class ScreenFragment : Fragment() {
 
     private var dialog: AlertDialog? = null
 
+    /** Set by the primary button; the next screen opened after it tracks the button-succeeded event. */
+    private var primaryButtonUsed = false
+
     /** The screen reported with a failure; null for screens that are not one of [Screen]. */
     open fun getScreen(): Screen? = null
 
@@ -64,8 +67,16 @@ abstract class ScreenFragment : Fragment() {
     open fun trackFragmentSucceededEvent() {
     }
 
+    /** The screen was left forward (NextToFragment) after its primary button was pressed. */
+    open fun trackFragmentButtonSucceededEvent() {
+    }
+
     /** The primary button of the screen's view (see initScreenViews) was pressed. */
     open fun primaryButtonPressed() {
+    }
+
+    /** The secondary button of the screen's view (see initScreenViews) was pressed. */
+    open fun secondaryButtonPressed() {
     }
 
     /** Shows [titleId] in the screen's title view (R.id.tvTitle), where its layout has one. */
@@ -132,7 +143,7 @@ abstract class ScreenFragment : Fragment() {
     /**
      * Styles a screen's view: the flow's background colour, and the primary and secondary button
      * texts where they are not 0 and the view has these buttons; the primary one calls
-     * primaryButtonPressed.
+     * primaryButtonPressed, the secondary one secondaryButtonPressed.
      */
     fun initScreenViews(view: View?, primaryButtonText: Int, secondaryButtonText: Int) {
         val context = context ?: return
@@ -141,9 +152,15 @@ abstract class ScreenFragment : Fragment() {
         view.setBackgroundColor(uiResources.get(context, com.pelmelin.core.configuration.UIResources.ReadIDColor.BACKGROUND_COLOR))
         if (primaryButtonText != 0) view.findViewById<TextView>(R.id.primaryButton)?.apply {
             setText(primaryButtonText)
-            setOnClickListener { primaryButtonPressed() }
+            setOnClickListener {
+                primaryButtonUsed = true
+                primaryButtonPressed()
+            }
         }
-        if (secondaryButtonText != 0) view.findViewById<TextView>(R.id.secondaryButton)?.setText(secondaryButtonText)
+        if (secondaryButtonText != 0) view.findViewById<TextView>(R.id.secondaryButton)?.apply {
+            setText(secondaryButtonText)
+            setOnClickListener { secondaryButtonPressed() }
+        }
     }
 
     /** A screen left in the background (its activity not finishing) tracks its paused event. */
@@ -171,7 +188,13 @@ abstract class ScreenFragment : Fragment() {
     private fun navigateTo(request: NavigationRequest) {
         val activity = activity as? BaseActivity ?: return
         when (request) {
-            is NavigationRequest.NextToFragment -> activity.nextTo(request.fragmentClass, null)
+            is NavigationRequest.NextToFragment -> {
+                if (primaryButtonUsed) {
+                    primaryButtonUsed = false
+                    trackFragmentButtonSucceededEvent()
+                }
+                activity.nextTo(request.fragmentClass, null)
+            }
             is NavigationRequest.BackToFragment -> activity.backTo(request.fragmentClass)
             is NavigationRequest.CancelWithFailure -> {
                 trackFragmentCancelledEvent()

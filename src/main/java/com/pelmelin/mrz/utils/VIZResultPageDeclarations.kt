@@ -67,9 +67,9 @@ internal fun ArrayList<Any>.addDocumentImage(
             resources,
             documentImage,
             R.dimen.readid_document_image_width,
-            areaTitle = areaTitle,
-            transitionNameRes = transitionName,
-            eventName = "viz_image"
+            contentDescriptionResId = areaTitle,
+            transitionName = transitionName,
+            screenName = "viz_image"
         )
     )
 }
@@ -89,9 +89,9 @@ internal fun ArrayList<Any>.addFaceImage(
                 resources,
                 faceImage,
                 R.dimen.readid_face_image_width,
-                areaTitle = R.string.readid_face_image_description,
-                transitionNameRes = transitionName,
-                eventName = "viz_face_image"
+                contentDescriptionResId = R.string.readid_face_image_description,
+                transitionName = transitionName,
+                screenName = "viz_face_image"
             )
         )
     }
@@ -111,9 +111,9 @@ internal fun ArrayList<Any>.addQrCodeImage(
                 resources,
                 qrCodeImage,
                 R.dimen.readid_qr_code_image_width,
-                areaTitle = R.string.readid_qr_code_image_description,
-                transitionNameRes = transitionName,
-                eventName = "viz_qr_code_image"
+                contentDescriptionResId = R.string.readid_qr_code_image_description,
+                transitionName = transitionName,
+                screenName = "viz_qr_code_image"
             )
         )
     }
@@ -131,7 +131,7 @@ internal fun ArrayList<Any>.addMaskedMrzLabel(
     addMrzLabelText(
         flow,
         labelRes,
-        value?.let { FormatUtils.mask(it, flow) },
+        value?.let { FormatUtils.run { it.mask(flow) } },
         if (flow.shouldMaskPersonalData()) null else mrzImage,
         correctness
     )
@@ -148,7 +148,7 @@ internal fun ArrayList<Any>.addMrzLabelText(
     if (!maskedValue.isNullOrEmpty()) {
         // The image needs all three: a VIZ flow, the field-image setting, and a non-null bitmap.
         val showImage =
-            flow is VIZFlowInterface && flow.vizResultScreenConfiguration.shouldShowMRZFieldImages() && mrzImage != null
+            flow is VIZFlowInterface && flow.vizResultScreenConfiguration.shouldShowMRZImage() && mrzImage != null
 
         this.add(
             ResultPageMrzLabelText(
@@ -156,7 +156,7 @@ internal fun ArrayList<Any>.addMrzLabelText(
                 labelRes,
                 maskedValue,
                 if (showImage) mrzImage else null,
-                mrzCorrectColor = correctness.toReadIDColor()
+                textColor = correctness.toReadIDColor()
             )
         )
     }
@@ -177,8 +177,8 @@ internal fun ArrayList<Any>.addMrzLines(
             this.add(
                 ResultPageMrzText(
                     flow.uiResources,
-                    FormatUtils.mask(mrzLine, flow),
-                    mrzCorrectColor = color
+                    FormatUtils.run { mrzLine.mask(flow) },
+                    textColor = color
                 )
             )
         }
