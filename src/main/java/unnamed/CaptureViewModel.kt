@@ -14,10 +14,12 @@ import com.pelmelin.core.flows.base.VIZFlowInterface
 import com.pelmelin.core.flows.base.VIZOnlyBothSidesFlowInterface
 import com.pelmelin.core.flows.base.VIZOnlyOnePageFlowInterface
 import com.pelmelin.core.results.FailureReason
+import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.viewmodels.NavigableViewModel
 import com.pelmelin.mrz.utils.vizResult
 import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,49 +48,53 @@ internal class CaptureViewModel : NavigableViewModel() {
                 runAutoCapture(viewModel)
             }
         }
+
+        // Without quality or progress news for a throttle interval, the status returns to idle.
+        private suspend fun runAutoCapture(viewModel: CaptureViewModel) {
+            delay(viewModel.minEmitIntervalMillis)
+            viewModel.emitNavigation(IdleState, true)
+        }
     }
 
-    private var counter = INITIAL_VALUE
+    var counter = INITIAL_VALUE
 
-    val readIDDataRepository = ServiceLocator.readIDDataRepository
-    val failureRepository = ServiceLocator.failureRepository
-    val instructionsRepository = ServiceLocator.instructionsRepository
-    private val loggingRepository = ServiceLocator.loggingRepository
-    val nfcInfoRepository = ServiceLocator.nfcInfoRepository
+    val readIDDataRepository = ServiceLocator.getReadIDDataRepository()
+    val failureRepository = ServiceLocator.getFailureRepository()
+    val instructionsRepository = ServiceLocator.getInstructionsRepository()
+    private val loggingRepository = ServiceLocator.getLoggingRepository()
+    val nfcInfoRepository = ServiceLocator.getNFCInfoRepository()
 
-    private val captureHelper = CaptureHelper()
-
-    val pageCaptureFactory = PageCaptureConfigurationFactory()
+    val pageCaptureFactory = PageCaptureConfigurationFactory
 
     val sessionHelper =
-        SessionHelper(
-            ServiceLocator.readIDDataRepository,
-            ServiceLocator.fragmentClassRepository,
-            ServiceLocator.instructionsRepository,
-            ServiceLocator.sessionRepository,
+        NavigationResolver(
+            ServiceLocator.getReadIDDataRepository(),
+            ServiceLocator.getFragmentClassRepository(),
+            ServiceLocator.getInstructionsRepository(),
+            ServiceLocator.getSessionRepository(),
         )
 
-    val flowHandler = LastPageStateRestorer(ServiceLocator.readIDDataRepository)
+    val flowHandler = LastPageStateRestorer(ServiceLocator.getReadIDDataRepository())
 
     /**
      * Stays null until the first emission. emitNavigation treats null as 0, so the first change is
      * never throttled.
      */
-    private var lastEmitTime: Long? = null
+    var lastEmitTime: Long? = null
     val minEmitIntervalMillis = 2000L
 
-    private var captureTimeoutJob: Job? = null
-    private var autoCaptureJob: Job? = null
+    var captureTimeoutJob: Job? = null
+    var autoCaptureJob: Job? = null
 
     /**
      * Both the capture timeout and auto-capture coroutines run on this dispatcher.
      */
-    private val dispatcher = getMrzFeatureRequirement.c()
+    private val dispatcher = Dispatchers.Main
 
     val captureState = MutableLiveData(ScreenUiState())
     val screenUiState: LiveData<ScreenUiState> = captureState
-    val navigationState = MutableLiveData<CaptureState>(IdleState)
-    val captureStateUpdates: LiveData<CaptureState> = navigationState
+    val navigationState = MutableLiveData<CaptureStatus>(IdleState)
+    val captureStateUpdates: LiveData<CaptureStatus> = navigationState
 
     val flow: Flow? = readIDDataRepository.flow
 
@@ -320,7 +326,7 @@ internal class CaptureViewModel : NavigableViewModel() {
     }
 
     // Drops repeated states and throttles changes away from a non-idle state, unless bypassed
-    fun emitNavigation(state: CaptureState, bypassThrottle: Boolean = false) {
+    fun emitNavigation(state: CaptureStatus, bypassThrottle: Boolean = false) {
         val now = System.currentTimeMillis()
         if (!bypassThrottle) {
             when {
@@ -333,6 +339,21 @@ internal class CaptureViewModel : NavigableViewModel() {
         // A bypassed emission also updates the time, so it starts a new throttle window.
         lastEmitTime = now
         navigationState.value = state
+    }
+
+    /**
+     * The camera may be used now, so the capture starts.
+     */
+    fun onCameraPermissionGranted() {
+        startCapture()
+    }
+
+    /**
+     * Navigates to where the finished capture leads; when committing the session fails, its retry
+     * starts the capture again.
+     */
+    suspend fun finishCapture() {
+        sessionHelper.resolveNavigation(Screen.VIZ_SCAN) { startCapture() }?.let { navigateTo(it) }
     }
 
     /**
@@ -352,7 +373,7 @@ internal class CaptureViewModel : NavigableViewModel() {
                 currentState != null -> {
                     val result = readIDDataRepository.vizResult
                     if (currentFlow.shouldShowVIZConfirmationImage(result, currentState)) {
-                        NavigationRequest.BackToFragment(RetryFragment::class.java)
+                        NavigationRequest.BackToFragment(VizConfirmationFragment::class.java)
                     } else {
                         // The last page state is restored before returning to capture, so that
                         // page is captured again.

@@ -12,6 +12,6 @@ class PendingCaptureRequest(
     val flow: Flow,
     val session: ReadIDSession,
     val pageConfiguration: PageCaptureConfiguration,
-    val pages: ArrayList<Any>,
+    val pages: ArrayList<*>,
     val requestConfiguration: CaptureRequestConfiguration
 )

@@ -12,20 +12,20 @@ import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.convertDocNFCLocation
 import com.pelmelin.mrz.results.CaptureResult
 import com.pelmelin.mrz.results.VIZResult
-import com.pelmelin.mrz.utils.d
+import com.pelmelin.mrz.utils.vizResult
 import nl.galtatia.ocr.engine.mrz.MRZData
 
 /**
  * Merges a fresh capture into the stored VIZResult, decides whether the NFC chip is unusable, then
  * navigates to the result screen.
  */
-suspend fun CaptureViewModel.processNfcInfo(
+internal suspend fun CaptureViewModel.processNfcInfo(
     documentInfo: DocumentInfo?,
     captureResult: CaptureResult?,
     pageType: PageType,
     mrzData: MRZData?,
     accessKey: NFCAccessKey?,
-    flow: Flow
+    flow: Flow?
 ) {
 
     val session = readIDDataRepository.readIDSession
@@ -52,7 +52,7 @@ suspend fun CaptureViewModel.processNfcInfo(
         PageType.DRIVING_LICENCE_BACK -> false
     }
 
-    val previousResult = d(readIDDataRepository)
+    val previousResult = readIDDataRepository.vizResult
 
     // On the first capture, the capture goes into the slot for its side, and the other slot stays
     // null until the opposite side is scanned.
@@ -65,7 +65,7 @@ suspend fun CaptureViewModel.processNfcInfo(
             nfcAccessKey = accessKey,
             documentInfo = documentInfo,
             nfcChipSupport = nfcInfo.nfcChipSupport,
-            documentNFCLocation = convertDocNFCLocation(nfcInfo.docNfcReadInstruction.location),
+            documentNFCLocation = nfcInfo.docNfcReadInstruction.location.convertDocNFCLocation(),
             deviceNFCLocation = nfcInfo.deviceNFCLocation
         )
     } else {
@@ -79,16 +79,16 @@ suspend fun CaptureViewModel.processNfcInfo(
             nfcAccessKey = accessKey ?: previousResult.nfcAccessKey,
             documentInfo = documentInfo ?: previousResult.documentInfo,
             nfcChipSupport = if (mrzData != null) nfcInfo.nfcChipSupport else previousResult.nfcChipSupport,
-            documentNFCLocation = if (mrzData != null) convertDocNFCLocation(nfcInfo.docNfcReadInstruction.location) else previousResult.documentNFCLocation,
+            documentNFCLocation = if (mrzData != null) nfcInfo.docNfcReadInstruction.location.convertDocNFCLocation() else previousResult.documentNFCLocation,
             deviceNFCLocation = nfcInfo.deviceNFCLocation
         )
     }
 
     // The flag is derived from the merged result, so it becomes true once both sides have been
     // captured in any order.
-    readIDDataRepository.hasBothVizPages =
-        newResult.frontCaptureResult != null && newResult.backCaptureResult != null
-    readIDDataRepository.result = newResult
+    readIDDataRepository.setHasBothVizPages(
+        newResult.frontCaptureResult != null && newResult.backCaptureResult != null)
+    readIDDataRepository.setResult(newResult)
 
 
     // NO_CHIP applies in two cases. One is a plain NFC flow with no access key and a side still
@@ -128,15 +128,15 @@ suspend fun CaptureViewModel.processNfcInfo(
     // Every non-OK outcome, whichever NO_CHIP variant it is, records the same failure against the
     // VIZ scan screen.
     if (fallbackState != FallbackState.OK) {
-        failureRepository.updateFailure(FailureReason.NO_CHIP, Screen.VIZ_SCAN)
+        failureRepository.updateFailure(FailureReason.NO_CHIP, Screen.VIZ_SCAN, 0, false)
     }
 
-    // When no state exists yet, a default CaptureState is the base. The camera permission flag is
+    // When no state exists yet, a default ScreenUiState is the base. The camera permission flag is
     // cleared on every call.
-    captureState.value = (captureState.value ?: CaptureState()).copy(
-        fallbackState = fallbackState,
+    captureState.value = (captureState.value ?: ScreenUiState()).copy(
+        storedVizResult = fallbackState,
         isCameraPermissionRequested = false
     )
 
-    emitNavigation(NavigationTarget.RESULT, true)
+    emitNavigation(ReceivingState, true)
 }

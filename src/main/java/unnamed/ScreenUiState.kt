@@ -7,7 +7,7 @@ data class ScreenUiState(
     val documentPageTextId: Int? = null,
     val isLoading: Boolean = false,
     val hasValidatedVizResult: Boolean = false,
-    val storedVizResult: VIZResult? = null,
+    val storedVizResult: FallbackState? = null,
     val isCameraPermissionRequested: Boolean = false,
     val vizCaptureRequested: PendingCaptureRequest? = null,
 )

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.pm.PackageManager
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.pelmelin.core.utils.LogUtils
 import com.smart_id.R
 
@@ -12,12 +13,12 @@ class UiStateHandler2(private val receiver: VizScanFragment) : Function1<ScreenU
             val helper = receiver.layoutHelper!!
             // The expanded layout shows the page label in the landscape view, otherwise in the
             // portrait one.
-            val textView = if (helper.expanded) helper.views.tvDocumentPageLandscape else helper.views.tvDocumentPagePortrait
+            val textView = if (helper.expanded) helper.copy.tvDocumentPageLandscape else helper.copy.tvDocumentPagePortrait
             textView.setText(state.documentPageTextId)
         }
         receiver.showProgress(state.isLoading)
         if (state.isCameraPermissionRequested) {
-            val permissionModel = receiver.viewModel.value
+            val permissionModel = receiver.viewModel
             // The flag is cleared before the check, so a re-emitted state does not ask again; a
             // null state falls back to a default ScreenUiState.
             permissionModel.captureState.value = (permissionModel.captureState.value ?: ScreenUiState())
@@ -26,7 +27,7 @@ class UiStateHandler2(private val receiver: VizScanFragment) : Function1<ScreenU
             // Without a context the request is dropped, and since the flag is already cleared it
             // is not retried.
             if (context != null) {
-                if (PermissionStatus.check(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     // After an earlier denial the explanation dialog is shown instead of the
                     // system prompt.
                     if (receiver.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
@@ -38,26 +39,26 @@ class UiStateHandler2(private val receiver: VizScanFragment) : Function1<ScreenU
                     }
                 } else {
                     // Permission already granted, so capture starts with no prompt.
-                    receiver.viewModel.value.startCapture()
+                    receiver.viewModel.startCapture()
                 }
             }
         }
         if (state.hasValidatedVizResult) {
             receiver.stopCapture()
-            val validatedModel = receiver.viewModel.value
+            val validatedModel = receiver.viewModel
             // Reset so stopCapture runs once per validated result.
             validatedModel.captureState.value = (validatedModel.captureState.value ?: ScreenUiState())
                 .copy(hasValidatedVizResult = false)
         }
         val chipResult = state.storedVizResult
         if (chipResult != null) {
-            if (chipResult == ChipCheckResult.OK) {
+            if (chipResult == FallbackState.OK) {
                 // A valid chip result finishes capture after a one-second delay on the fragment's
                 // handler.
                 receiver.handler.postDelayed({ receiver.onCaptureDone() }, 1000L)
             } else {
-                val showContinue = chipResult == ChipCheckResult.NO_CHIP_WITH_CONTINUE
-                val showSkip = chipResult == ChipCheckResult.NO_CHIP_WITH_SKIP_READING
+                val showContinue = chipResult == FallbackState.NO_CHIP_WITH_CONTINUE
+                val showSkip = chipResult == FallbackState.NO_CHIP_WITH_SKIP_READING
                 LogUtils.w("viz_scan", "Show no NFC chip error")
 
                 val message: String
@@ -91,7 +92,7 @@ class UiStateHandler2(private val receiver: VizScanFragment) : Function1<ScreenU
                     false
                 )
             }
-            val chipModel = receiver.viewModel.value
+            val chipModel = receiver.viewModel
             // Cleared in every branch so the dialog or delayed finish fires once per result.
             chipModel.captureState.value = (chipModel.captureState.value ?: ScreenUiState())
                 .copy(storedVizResult = null)
@@ -104,11 +105,11 @@ class UiStateHandler2(private val receiver: VizScanFragment) : Function1<ScreenU
             val pages = request.pages
             val requestConfiguration = request.requestConfiguration
             // The capture view is made visible before the capture starts in it.
-            receiver.viewBinding!!.captureView.visibility = View.VISIBLE
-            receiver.viewBinding!!.captureView.capturePage(pageConfiguration, pages, requestConfiguration, session, receiver)
+            receiver.viewBinding!!.vizCaptureView.visibility = View.VISIBLE
+            receiver.viewBinding!!.vizCaptureView.capturePage(pageConfiguration, pages, requestConfiguration, session, receiver)
             LogUtils.i("viz_scan", "VIZ capture started")
             receiver.configureTorchButton(flow)
-            val captureModel = receiver.viewModel.value
+            val captureModel = receiver.viewModel
             // Cleared so the same request does not start a second capture on the next state.
             captureModel.captureState.value = (captureModel.captureState.value ?: ScreenUiState())
                 .copy(vizCaptureRequested = null)

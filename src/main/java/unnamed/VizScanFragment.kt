@@ -87,9 +87,11 @@ import nl.galtatia.ocr.vizcapture.api.VIZCaptureView
 import nl.galtatia.ocr.vizcapture.api.VIZProgressIndicator
 import nl.galtatia.ocr.vizcapture.api.VisualDocumentCaptureCallback
 
+import views.ProgressTextView
 import widget.LabelTextView
-import widget.ProgressStatusView
 import widget.VizRootLayout
+
+import unnamed.FlowPageTypes.resolvePageTypes
 
 /**
  * Hosts the VIZ camera capture. Besides being a screen, it receives capture results and status
@@ -104,7 +106,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
     private var wireframeOverlay: View? = null
     private var torchOn = false
 
-    val viewModel: CaptureViewModel by viewModels()
+    internal val viewModel: CaptureViewModel by viewModels()
 
     val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -113,21 +115,21 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
 
     override fun trackScreenPresentedEvent() {
         // Without a flow no event is sent. The page type is the first one the flow expects.
-        val flow = viewModel.flow.flow ?: return
-        val internalDocumentType = viewModel.flow.internalDocumentType
+        val flow = viewModel.readIDDataRepository.flow ?: return
+        val internalDocumentType = viewModel.readIDDataRepository.internalDocumentType
         val pageType = resolvePageTypes(
             flow,
-            viewModel.flow.internalDocumentTypes,
-            viewModel.flow.lastPageType
+            viewModel.readIDDataRepository.internalDocumentTypes,
+            viewModel.readIDDataRepository.lastPageType
         ).first()
         flow.trackEvent(ScreenPresented("viz_scan", internalDocumentType, pageType))
     }
 
     // Also reports a manual capture when the last captured side was taken manually
     override fun trackFragmentSucceededEvent() {
-        val flow = viewModel.flow.flow
+        val flow = viewModel.readIDDataRepository.flow
         if (flow != null) {
-            val vizResult = viewModel.flow.vizResult
+            val vizResult = viewModel.readIDDataRepository.vizResult
             if (vizResult != null) {
                 val frontCaptureResult = vizResult.frontCaptureResult
                 val backCaptureResult = vizResult.backCaptureResult
@@ -143,7 +145,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
             }
 
             flow.trackEvent(
-                VIZScanFinished("succeeded", viewModel.flow.internalDocumentType, viewModel.flow.lastPageType)
+                VIZScanFinished("succeeded", viewModel.readIDDataRepository.internalDocumentType, viewModel.readIDDataRepository.lastPageType)
             )
         }
         super.trackFragmentSucceededEvent()
@@ -154,14 +156,14 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
      * screen and no side has been captured.
      */
     override fun trackFragmentCancelledEvent() {
-        val flow = viewModel.flow.flow
+        val flow = viewModel.readIDDataRepository.flow
         if (flow != null) {
             flow.trackEvent(VIZScanFinished("cancelled"))
 
-            val mrzVizResult = viewModel.flow.vizResult
+            val mrzVizResult = viewModel.readIDDataRepository.vizResult
             if (!viewModel.instructionsRepository.shouldShowVizInstructions(
                     flow,
-                    viewModel.flow.internalDocumentType
+                    viewModel.readIDDataRepository.internalDocumentType
                 )
                 && !(flow as VIZFlowInterface).shouldShowDocumentSelection()
                 && mrzVizResult?.frontCaptureResult == null && mrzVizResult?.backCaptureResult == null
@@ -204,9 +206,9 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         // timer. A null assessment does not.
         with(viewModel) {
             if (qualityAssessment != null) {
-                restartAutoCapture()
+                CaptureViewModel.restartAutoCapture(this)
             }
-            val currentState = captureState.value ?: IdleState
+            val currentState = navigationState.value ?: IdleState
             // Quality hints only replace an idle state or a previous hint
             if (currentState !is IdleState && currentState !is MessageState) {
                 return
@@ -287,7 +289,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
             missingId = R.id.llTorchPortrait
             val llTorchPortrait = (ViewLookup.findChildViewById(view, missingId) as LinearLayout?) ?: return@bind
             missingId = R.id.ptStatus
-            val ptStatus = (ViewLookup.findChildViewById(view, missingId) as ProgressStatusView?) ?: return@bind
+            val ptStatus = (ViewLookup.findChildViewById(view, missingId) as ProgressTextView?) ?: return@bind
             missingId = R.id.tbTorchLandscape
             val tbTorchLandscape = (ViewLookup.findChildViewById(view, missingId) as ToggleButton?) ?: return@bind
             missingId = R.id.tbTorchPortrait
@@ -394,7 +396,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         super.onStart()
         with(viewModel) {
             // Reset the capture state to idle
-            minEmitIntervalMillis = 0
+            counter = 0
             emitNavigation(IdleState, true)
             lastEmitTime = null
         }
@@ -424,13 +426,11 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         }.isGone = true
 
         applyThemeColors()
-        viewModel.captureStateAlias.observe(viewLifecycleOwner) {
+        viewModel.captureStateUpdates.observe(viewLifecycleOwner) {
             handleCaptureState(it)
         }
-        // Every navigation-state emission is treated as a finished capture.
-        viewModel.navigationStateAlias.observe(viewLifecycleOwner) {
-            onCaptureDone()
-        }
+        // The UI state starts captures, asks for the camera and finishes the capture.
+        viewModel.captureState.observe(viewLifecycleOwner, UiStateHandler2(this)::invoke)
         observeNavigation(viewModel)
     }
 
@@ -444,11 +444,11 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         LogUtils.d("viz_scan", "result")
         LogUtils.d("viz_scan", "- Capture completion: $captureCompletion")
 
-        // Any pending capture helper and auto-capture job are dropped first, whatever the
+        // Any pending capture timeout and auto-capture job are dropped first, whatever the
         // completion, so no stale job outlives this result.
         with(viewModel) {
-            captureHelper?.cancel()
-            captureHelper = null
+            captureTimeoutJob?.cancel()
+            captureTimeoutJob = null
             autoCaptureJob?.cancel()
             autoCaptureJob = null
 
@@ -460,29 +460,29 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                         return
                     }
 
-                    val flow = this.flow.flow
+                    val flow = readIDDataRepository.flow
                     LogUtils.d("viz_scan", "Store VIZ data")
 
                     val pageCaptureConfiguration = captureResult.pageCaptureConfiguration
                     // When the configuration maps to no page type, the first page type the flow
                     // expects is used instead.
                     val scannedPageType = pageCaptureConfiguration.toPageType() ?: resolvePageTypes(
-                        this.flow.flow,
-                        this.flow.internalDocumentTypes,
-                        this.flow.lastPageType,
+                        readIDDataRepository.flow,
+                        readIDDataRepository.internalDocumentTypes,
+                        readIDDataRepository.lastPageType,
                     ).first()
                     LogUtils.d("viz_scan", "Scanned page type: $scannedPageType")
 
                     val internalDocumentType = InternalDocumentType.fromPageType(scannedPageType)
                     // lastPageType must be set before saveSessionState so the saved session
                     // records the page just scanned.
-                    this.flow.lastPageType = scannedPageType
-                    this.flow.saveSessionState()
+                    readIDDataRepository.lastPageType = scannedPageType
+                    readIDDataRepository.saveSessionState()
 
                     val features = captureResult.features
                     val faceImage = features?.let { captureResult.extractFeature(it.faceImage) }
                     val mrzImage = features?.let { captureResult.extractFeature(it.mrz) }
-                    val qrCodeImage = features?.let { captureResult.extractFeature(it.qrCode) }
+                    val qrCodeImage = features?.let { captureResult.extractFeature(it.qRCode) }
 
                     val captureMode = when (captureResult.captureMode) {
                         nl.galtatia.mrtd.model.CaptureMode.AUTOMATIC -> CaptureMode.AUTOMATIC
@@ -497,7 +497,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                             captureResult.pageCaptureConfiguration.toPageType(),
                             captureResult.features?.faceImage.toFeature(faceImage),
                             captureResult.features?.mrz.toFeature(mrzImage),
-                            captureResult.features?.qrCode.toFeature(qrCodeImage),
+                            captureResult.features?.qRCode.toFeature(qrCodeImage),
                             captureResult.qrCodeResult?.let { result ->
                                 QRCodeResult(
                                     result.value,
@@ -517,12 +517,12 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                     // order, scanned page first. Otherwise only the single type is set.
                     if (mappedResult.pageType.isMrzPage() && secondPageType != null) {
                         val secondInternalDocType = InternalDocumentType.fromPageType(secondPageType)
-                        this.flow.internalDocumentTypes = listOf(
+                        readIDDataRepository.internalDocumentTypes = listOf(
                             internalDocumentType,
                             secondInternalDocType,
                         )
                     } else {
-                        this.flow.internalDocumentType = internalDocumentType
+                        readIDDataRepository.internalDocumentType = internalDocumentType
                     }
 
                     // MRZ text is parsed only when AllDataFactory accepts it. If not, mrzData
@@ -573,26 +573,27 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                                 DocumentInfo(
                                     mrzData.documentCode,
                                     mrzData.discretionaryData.substring(0, 3),
-                                    mrzData.discretionaryData.substring(3, 4)
-                                ),
+                                    null,
+                                    null
+                                ).apply { EDLVersion = mrzData.discretionaryData.substring(3, 4) },
                             )
                         }
                         else -> Pair(null, null)
                     }
 
                     if (mrzData != null) {
-                        this.flow.setNfcAccessData(nfcAccessKey, documentInfo)
+                        readIDDataRepository.setNfcAccessData(nfcAccessKey, documentInfo)
                     }
 
                     // A missing access key is checked first, so at most one second-capture reason
                     // is reported. That reason is "missing_mrz" even when the device also lacks
                     // NFC.
                     if (flow is NFCWithVIZFallbackFlowInterface) {
-                        if (this.flow.nfcAccessKey == null) {
-                            this.flow.fallbackRequired = true
+                        if (readIDDataRepository.nfcAccessKey == null) {
+                            readIDDataRepository.isFallbackRequired = true
                             flow.trackEvent(VIZSecondCaptureReason("missing_mrz"))
                         } else if (!nfcInfoRepository.hasNfcAdapter()) {
-                            this.flow.fallbackRequired = true
+                            readIDDataRepository.isFallbackRequired = true
                             flow.trackEvent(VIZSecondCaptureReason("no_nfc_support"))
                         }
                     }
@@ -606,7 +607,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                             val qrCodeResult = captureResult.qrCodeResult
                             // A side without an MRZ, such as a back page, falls back to the MRZ
                             // stored from an earlier capture in this flow.
-                            val documentMrzData = mrzData ?: this.flow.vizResult?.mrzData
+                            val documentMrzData = mrzData ?: readIDDataRepository.vizResult?.mrzData
                             if (flow !is DocumentTypeFlowInterface || !flow.shouldRequirePersonalNumber) {
                                 return@personalNumberCheck
                             }
@@ -651,7 +652,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                             // QR code as required, so the back page can supply it. Leaving
                             // qrCodeCheck skips the reset to false below.
                             if (pageCaptureConfiguration.description == PageCaptureConfiguration.PASSPORT_DATA_PAGE_FRONT.description) {
-                                this.flow.setQRCodeRequired(true)
+                                readIDDataRepository.isQRCodeRequired = true
                                 if (flow !is VIZOnlyBothSidesFlowInterface && flow !is NFCWithVIZBothSidesFlowInterface) {
                                     flow.trackEvent(VIZSecondCaptureReason("personal_number_required"))
                                 }
@@ -665,17 +666,17 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                             ) {
                                 return@qrCodeCheck
                             }
-                            // minEmitIntervalMillis counts personal-number attempts here, and
-                            // onStart and retryCapture reset it to 0. Attempts 1/3 and 2/3 clear
+                            // counter counts personal-number attempts; onStart and retryCapture
+                            // reset it to 0. Attempts 1/3 and 2/3 clear
                             // the stored results, mark the QR code as required and restart
-                            // capture. On 3/3 the check gives up and falls through to
-                            // setQRCodeRequired(false).
-                            minEmitIntervalMillis++
-                            val attemptMessage = "No personal number in attempt $minEmitIntervalMillis/3."
-                            if (minEmitIntervalMillis < 3) {
+                            // capture. On 3/3 the check gives up and falls through to clearing
+                            // isQRCodeRequired.
+                            counter++
+                            val attemptMessage = "No personal number in attempt $counter/3."
+                            if (counter < 3) {
                                 LogUtils.d("viz_scan", "$attemptMessage Retry VIZ capture.")
-                                captureResultStore.clear()
-                                this.flow.setQRCodeRequired(true)
+                                flowHandler.restoreLastPageState()
+                                readIDDataRepository.isQRCodeRequired = true
                                 startCapture()
                                 // This return leaves result() entirely, so the captured side is
                                 // neither marked as successful nor passed to
@@ -684,14 +685,14 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                             }
                             LogUtils.d("viz_scan", "$attemptMessage Ignoring missing personal number.")
                         }
-                        this.flow.setQRCodeRequired(false)
+                        readIDDataRepository.isQRCodeRequired = false
                     }
 
                     // Update VIZ state
-                    vizCaptureRequested.value = (vizCaptureRequested.value ?: VizCaptureUiState())
-                        .copy(showSuccessState = true, isCaptureInProgress = true)
+                    captureState.value = (captureState.value ?: ScreenUiState())
+                        .copy(hasValidatedVizResult = true, isLoading = true)
                     viewModelScope.launch {
-                        processCapturedResult(
+                        processNfcInfo(
                             documentInfo,
                             mappedResult,
                             scannedPageType,
@@ -712,7 +713,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
      */
     override fun updateCaptureProgress(progress: Float) {
         with(viewModel) {
-            val currentState = captureState.value ?: IdleState
+            val currentState = navigationState.value ?: IdleState
             val progressPercentage = (progress * 100.0f).roundToInt()
             // A drop back to 0 while progress is shown returns the status to idle.
             if (progressPercentage == 0 && currentState is ProgressState) {
@@ -720,11 +721,11 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                 return
             }
             // Positive progress never replaces the receiving state. Otherwise it cancels the
-            // helper and restarts auto capture on every update.
+            // capture timeout and restarts auto capture on every update.
             if (progressPercentage > 0 && currentState !is ReceivingState) {
-                captureHelper?.cancel()
-                captureHelper = null
-                restartAutoCapture()
+                captureTimeoutJob?.cancel()
+                captureTimeoutJob = null
+                CaptureViewModel.restartAutoCapture(this)
                 emitNavigation(ProgressState(progressPercentage), true)
             }
         }
@@ -747,7 +748,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
      * Without a flow interface nothing is themed and the back buttons get no listeners.
      */
     private fun applyThemeColors() {
-        val flow = viewModel.flowInterface ?: return
+        val flow = viewModel.flow ?: return
         bindButtonListeners()
 
         context?.let { context ->
@@ -770,7 +771,7 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
             viewBinding!!.tvDocumentPageLandscape.setTextColor(statusTextColor)
 
             // The title text is cleared here and published afterwards as a resource through
-            // vizCaptureRequested.
+            // the UI state's documentPageTextId.
             viewBinding!!.tvDocumentPagePortrait.text = null
             viewBinding!!.tvDocumentPageLandscape.text = null
 
@@ -787,10 +788,10 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
             portraitTitle.layoutParams = portraitParams
 
             // The title follows the page the flow expects next, based on lastPageType.
-            val description = PageCaptureResolver.resolve(
-                viewModel.flowInterface,
-                viewModel.flow.internalDocumentTypes,
-                viewModel.flow.lastPageType
+            val description = PageCaptureConfigurationFactory.buildPageCaptureConfigurations(
+                viewModel.flow,
+                viewModel.readIDDataRepository.internalDocumentTypes,
+                viewModel.readIDDataRepository.lastPageType
             ).pageCaptureConfiguration.description
 
             val textRes = when (description) {
@@ -818,8 +819,8 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                     R.string.readid_scan_viz_visa_front
                 else -> R.string.readid_scan_viz_passport_front
             }
-            viewModel.vizCaptureRequested.value = (viewModel.vizCaptureRequested.value ?: VizCaptureUiState())
-                .copy(titleResource = textRes)
+            viewModel.captureState.value = (viewModel.captureState.value ?: ScreenUiState())
+                .copy(documentPageTextId = textRes)
         }
 
         context?.let { context ->
@@ -834,8 +835,8 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                     flow.uiResources.get(context, UIResources.ReadIDColor.VIZ_SUCCESS_COLOR),
                     BlendModeCompat.SRC_IN
                 )
-                binding.progressBar.background.colorFilter = backgroundFilter
-                binding.progressBar.progressDrawable.colorFilter = successFilter
+                binding.pbScanProgress.background.colorFilter = backgroundFilter
+                binding.pbScanProgress.progressDrawable.colorFilter = successFilter
             }
             viewBinding!!.ptStatus.setTextColor(flow.uiResources.get(context, UIResources.ReadIDColor.STATUS_TEXT_COLOR))
         }
@@ -1002,9 +1003,9 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
     /**
      * States arriving while detached or without a flow are ignored.
      */
-    private fun handleCaptureState(state: CaptureState) {
+    private fun handleCaptureState(state: CaptureStatus) {
         val context = context ?: return
-        val flow = viewModel.flowInterface ?: return
+        val flow = viewModel.flow ?: return
         when (state) {
             is ReceivingState -> {
                 interruptAccessibilityServices()
@@ -1016,12 +1017,12 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                     flow.uiResources.get(context, UIResources.ReadIDColor.STATUS_TEXT_COLOR),
                     BlendModeCompat.SRC_IN
                 )
-                statusView.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
+                statusView.binding.tvStatus.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.readid_checkmark_success, 0, 0, 0
                 )
                 // The checkmark is tinted with the status text colour. This must follow
                 // setCompoundDrawablesWithIntrinsicBounds, which replaces the drawable.
-                statusView.binding.statusText.compoundDrawables[0].colorFilter = checkmarkFilter
+                statusView.binding.tvStatus.compoundDrawables[0].colorFilter = checkmarkFilter
                 // 16: confirm haptic feedback
                 viewBinding!!.ptStatus.performHapticFeedback(16)
             }
@@ -1035,17 +1036,17 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
                 viewBinding!!.ptStatus.isVisible = true
                 viewBinding!!.ptStatus.progressPercentage = state.progress
                 viewBinding!!.ptStatus.setText(R.string.readid_viz_scan_in_progress)
-                viewBinding!!.ptStatus.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                viewBinding!!.ptStatus.binding.tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
             is IdleState -> {
                 viewBinding!!.ptStatus.isGone = true
-                viewBinding!!.ptStatus.setText(null)
+                viewBinding!!.ptStatus.text = ""
             }
             is MessageState -> {
                 viewBinding!!.ptStatus.isVisible = true
                 viewBinding!!.ptStatus.progressPercentage = 0
                 viewBinding!!.ptStatus.setText(state.messageRes)
-                viewBinding!!.ptStatus.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                viewBinding!!.ptStatus.binding.tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         }
     }
@@ -1061,14 +1062,14 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         // Manual input counts as leaving the scan, so the cancel events are reported before
         // navigating.
         trackFragmentCancelledEvent()
-        navigateTo(NavigationRequest.NextToFragment(ManualInputFragment::class.java))
+        navigateTo(NavigationRequest.NextToFragment(VizManualInputFragment::class.java))
     }
 
     fun cancelByUser() {
         navigateTo(NavigationRequest.CancelWithFailure(FailureReason.USER_CANCELLED))
     }
 
-    private fun onCaptureDone() {
+    internal fun onCaptureDone() {
         trackFragmentSucceededEvent()
         viewModel.viewModelScope.launch {
             viewModel.finishCapture()
@@ -1080,15 +1081,15 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
      * Other flows only clear the stored results.
      */
     fun retryCapture() {
-        if (flow is NFCWithVIZBothSidesFlowInterface) {
-            viewModel.flow.resetData(false, false)
+        if (viewModel.flow is NFCWithVIZBothSidesFlowInterface) {
+            viewModel.readIDDataRepository.resetData(false, false)
             applyThemeColors()
         } else {
-            viewModel.captureResultStore.clear()
+            viewModel.flowHandler.restoreLastPageState()
         }
         // This repeats the reset from onStart but starts capture at once, without the delay.
         with(viewModel) {
-            minEmitIntervalMillis = 0
+            counter = 0
             emitNavigation(IdleState, true)
             lastEmitTime = null
         }

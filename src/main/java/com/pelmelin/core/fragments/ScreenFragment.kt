@@ -89,25 +89,25 @@ abstract class ScreenFragment : Fragment() {
     fun showDialog(
         title: String,
         message: String,
-        positiveText: Int,
-        positiveListener: DialogInterface.OnClickListener?,
-        neutralText: Int,
-        neutralListener: DialogInterface.OnClickListener?,
-        negativeText: Int,
-        negativeListener: DialogInterface.OnClickListener?,
-        cancelable: Boolean,
-        cancelListener: DialogInterface.OnCancelListener?
+        positiveButton: Int,
+        positiveButtonListener: DialogInterface.OnClickListener?,
+        neutralButton: Int = 0,
+        neutralButtonListener: DialogInterface.OnClickListener? = null,
+        secondaryButton: Int,
+        secondaryButtonListener: DialogInterface.OnClickListener?,
+        canBeCancelled: Boolean,
+        cancelListener: DialogInterface.OnCancelListener? = null
     ) {
         val context = context ?: return
         hideDialog()
         val builder = AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .setCancelable(cancelable)
+            .setCancelable(canBeCancelled)
             .setOnCancelListener(cancelListener)
-        if (positiveText != 0) builder.setPositiveButton(positiveText, positiveListener)
-        if (neutralText != 0) builder.setNeutralButton(neutralText, neutralListener)
-        if (negativeText != 0) builder.setNegativeButton(negativeText, negativeListener)
+        if (positiveButton != 0) builder.setPositiveButton(positiveButton, positiveButtonListener)
+        if (neutralButton != 0) builder.setNeutralButton(neutralButton, neutralButtonListener)
+        if (secondaryButton != 0) builder.setNegativeButton(secondaryButton, secondaryButtonListener)
         dialog = builder.show()
     }
 
@@ -168,7 +168,7 @@ abstract class ScreenFragment : Fragment() {
         }
     }
 
-    private fun navigateTo(request: NavigationRequest) {
+    internal fun navigateTo(request: NavigationRequest) {
         val activity = activity as? BaseActivity ?: return
         when (request) {
             is NavigationRequest.NextToFragment -> activity.nextTo(request.fragmentClass, null)

@@ -6,7 +6,7 @@ import com.pelmelin.core.configuration.ManualInputMode;
 /**
  * An NFC flow that finds the chip access key itself (scanned or typed in).
  */
-public interface NFCWithAccessControlFlowInterface extends NFCFlowInterface {
+public interface NFCWithAccessControlFlowInterface extends NFCFlowInterface, DocumentTypeFlowInterface {
 
     ManualInputMode getManualInputMode();
 
