@@ -22,7 +22,7 @@ public final class EdlResultPageBuilder {
         ArrayList arrayList2 = arrayList;
         EDLData edl = edlData;
         Flow flowProcessorFromState = flow;
-        arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUIResources(), R.string.readid_document_information));
+        arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUiResources(), R.string.readid_document_information));
         Correctness lnrCorrectness;
         if (edl instanceof EDLFraData) {
             EDLFraData edlFraData = (EDLFraData) edl;
@@ -32,12 +32,12 @@ public final class EdlResultPageBuilder {
                 lnrCorrectness = Correctness.WARNING;
             }
             Correctness correctness = lnrCorrectness;
-            VIZResultPageDeclarationsKt.d(arrayList2, flowProcessorFromState, R.string.readid_document_number, edlFraData.getDocumentNumber(), edlFraData.getDocumentNumberBitmap(), correctness);
-            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_issuing_country, edlFraData.getIssuingCountry(), edlFraData.getIssuingCountryBitmap(), correctness);
-            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), correctness);
-            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_date_of_expiry, edlFraData.getDateOfExpiry(), edlFraData.getDateOfExpiryBitmap(), Correctness.CORRECT);
-            arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUIResources(), R.string.readid_personal_information));
-            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_last_name, edlFraData.getLastName(), edlFraData.getLastNameBitmap(), Correctness.CORRECT);
+            VIZResultPageDeclarationsKt.addMrzLabelText(arrayList2, flowProcessorFromState, R.string.readid_document_number, edlFraData.getDocumentNumber(), edlFraData.getDocumentNumberBitmap(), correctness);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_issuing_country, edlFraData.getIssuingCountry(), edlFraData.getIssuingCountryBitmap(), correctness);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), correctness);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_date_of_expiry, edlFraData.getDateOfExpiry(), edlFraData.getDateOfExpiryBitmap(), Correctness.CORRECT);
+            arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUiResources(), R.string.readid_personal_information));
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_last_name, edlFraData.getLastName(), edlFraData.getLastNameBitmap(), Correctness.CORRECT);
         } else {
             if (edl.isCompositeCheckDigitCorrect()) {
                 codeCorrectness = Correctness.CORRECT;
@@ -45,10 +45,10 @@ public final class EdlResultPageBuilder {
                 codeCorrectness = Correctness.WARNING;
             }
             Correctness parent = codeCorrectness;
-            VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), parent);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), parent);
         }
         // Added for both branches. It always uses the overall composite check digit, not check
         // digit 1.
-        VIZResultPageDeclarationsKt.a(arrayList2, flowProcessorFromState, edl, edl.isCompositeCheckDigitCorrect() ? Correctness.CORRECT : Correctness.ERROR);
+        VIZResultPageDeclarationsKt.addMrzSectionIfEnabled(arrayList2, flowProcessorFromState, edl, edl.isCompositeCheckDigitCorrect() ? Correctness.CORRECT : Correctness.ERROR);
     }
 }

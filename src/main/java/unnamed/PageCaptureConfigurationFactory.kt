@@ -1,5 +1,6 @@
 package unnamed
 
+import com.pelmelin.core.ServiceLocator
 import com.pelmelin.core.configuration.InternalDocumentType
 import com.pelmelin.core.configuration.PageType
 import com.pelmelin.core.flows.base.DocumentTypeFlowInterface
@@ -10,6 +11,13 @@ import nl.galtatia.ocr.vizcapture.api.PageCaptureConfiguration
 import nl.galtatia.ocr.vizcapture.api.QRCodeValidation
 
 object PageCaptureConfigurationFactory {
+
+    /** Starts the page capture over: the pages captured are dropped, so the first page is built next. */
+    @JvmStatic
+    fun reset() {
+        ServiceLocator.getReadIDDataRepository().resetData(false, false)
+    }
+
     @JvmStatic
     fun buildPageCaptureConfigurations(flowInterface: Flow?, types: List<InternalDocumentType>, lastPageType: PageType?): CaptureState {
         val allowedPageTypes = FlowPageTypes.resolvePageTypes(flowInterface, types, lastPageType)

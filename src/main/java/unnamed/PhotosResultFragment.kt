@@ -2,26 +2,17 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
 import com.pelmelin.core.fragments.BaseResultPageFragment
 
 class PhotosResultFragment : BaseResultPageFragment() {
 
-    private val viewModel: Lazy<VizResultViewModel>
-
     /**
      * Nothing is resolved here. The view model is created on the first read of viewModel.value.
      */
-    init {
-        val ownerProducer = FragmentOwnerProducer(this)
-        val ownerLazy = lazy(onTabSelected.NONE, OwnerLazyInitializer(ownerProducer))
-        val viewModelClass = commitSession.kotlinClassOf(VizResultViewModel::class.java)
-        val storeProducer = ViewModelStoreProducer(ownerLazy)
-        val extrasProducer = CreationExtrasProducer(ownerLazy)
-        val factoryProducer = ViewModelFactoryProducer(this, ownerLazy)
-        viewModel = setEdition(viewModelClass, storeProducer, factoryProducer, extrasProducer) as Lazy<VizResultViewModel>
-    }
+    private val viewModel: Lazy<VizResultViewModel> = viewModels()
 
-    override val screenName = "viz_photos_result"
+    override fun getScreenName() = "viz_photos_result"
 
     /**
      * The start event is tracked before super.onResume runs.

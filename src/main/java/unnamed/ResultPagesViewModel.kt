@@ -1,52 +1,56 @@
 package unnamed
 
 import com.pelmelin.core.ServiceLocator
-import com.pelmelin.core.configuration.InternalDocumentType
+import com.pelmelin.core.flows.base.VIZFlowInterface
 import com.pelmelin.core.fragments.BasePagerFragment.Page
+import com.pelmelin.core.repositories.FragmentClassRepository
+import com.pelmelin.core.repositories.ReadIDDataRepository
 import com.pelmelin.core.viewmodels.NavigableViewModel
-import com.pelmelin.nfc.flows.base.NFCFlow
-import com.pelmelin.nfc.results.NFCResult
-import com.pelmelin.nfc.utils.a
+import com.pelmelin.mrz.utils.shouldShowResultFaceImage
+import com.pelmelin.mrz.utils.shouldShowResultMRZ
+import com.pelmelin.mrz.utils.shouldShowResultQRCode
+import com.pelmelin.mrz.utils.vizResult
 import com.smart_id.R
-import java.util.ArrayList
 
+/**
+ * The VIZ result screen's model: its pages (1 photos, 2 data, 3 performance), each shown when the
+ * flow's result settings and the VIZ result give it something to show.
+ */
 class ResultPagesViewModel : NavigableViewModel() {
 
-    val titleResId: Int
+    @JvmField
+    val dataRepository: ReadIDDataRepository = ServiceLocator.getReadIDDataRepository()
 
-    val pages: ArrayList<Page>
+    @JvmField
+    val classRepository: FragmentClassRepository = ServiceLocator.getFragmentClassRepository()
 
-    init {
-        val readIDDataRepository = ServiceLocator.getReadIDDataRepository()
-        // All identity card variants share one title, and both licence types share another. Any
-        // other type, including types not listed, falls back to the passport title.
-        titleResId = when (readIDDataRepository.internalDocumentType) {
-            InternalDocumentType.IDENTITY_CARD,
-            InternalDocumentType.IDENTITY_CARD_TD1,
-            InternalDocumentType.IDENTITY_CARD_TD2 -> R.string.readid_nfc_result_title_identity_card
-            InternalDocumentType.EU_DRIVING_LICENCE,
-            InternalDocumentType.DRIVING_LICENCE -> R.string.readid_nfc_result_title_driving_licence
-            else -> R.string.readid_nfc_result_title_passport
-        }
-        // The data page always comes before the security page. The list is empty when neither
-        // condition holds.
-        pages = ArrayList<Page>().apply {
-            val readIDSession = readIDDataRepository.readIDSession
-            val flow = readIDDataRepository.flow
-            // The data page is added only when this check passes for the session and the stored
-            // NFC result.
-            if (flow.a(readIDSession, readIDDataRepository.getResult(NFCResult::class.java))) {
-                add(Page(R.string.readid_data, NfcDataResultFragment::class.java))
+    /** Restarts the page capture when the user goes back to scanning. */
+    @JvmField
+    val pageFactory = PageCaptureConfigurationFactory
+
+    val pages: List<Page> = ArrayList<Page>().apply {
+        val flow = dataRepository.flow
+        val vizResult = dataRepository.vizResult
+        if (flow is VIZFlowInterface && vizResult != null) {
+            val configuration = flow.vizResultScreenConfiguration
+            if ((configuration.shouldShowVIZImage() && !flow.shouldMaskPersonalData()
+                    && (vizResult.frontCaptureResult != null || vizResult.backCaptureResult != null))
+                || flow.shouldShowResultFaceImage(vizResult) || flow.shouldShowResultQRCode(vizResult)
+            ) {
+                add(Page(R.string.readid_photos, PhotosResultFragment::class.java, PAGE_PHOTOS))
             }
-            // Only NFC flows can add a security page, and only when their result screen
-            // configuration asks for it. Other flows never get one.
-            val readIDResultDataProvider = flow as? NFCFlow
-            if (readIDResultDataProvider != null) {
-                val nfcResultData = readIDResultDataProvider.getNFCResultScreenConfiguration()
-                if (nfcResultData.shouldShowSecurityResult()) {
-                    add(Page(R.string.readid_security, SecurityPageFragment::class.java))
-                }
+            if (flow.shouldShowResultMRZ(vizResult)) {
+                add(Page(R.string.readid_data, VizDataResultFragment::class.java, PAGE_DATA))
             }
         }
+        if (flow is VIZFlowInterface && flow.vizResultScreenConfiguration.shouldShowVIZPerformanceResult()) {
+            add(Page(R.string.readid_performance, VizPerformanceResultFragment::class.java, PAGE_PERFORMANCE))
+        }
+    }
+
+    companion object {
+        const val PAGE_PHOTOS = 1
+        const val PAGE_DATA = 2
+        const val PAGE_PERFORMANCE = 3
     }
 }

@@ -4,12 +4,14 @@ import com.pelmelin.core.configuration.PageType
 import com.pelmelin.core.flows.base.Flow
 import com.pelmelin.core.flows.base.VIZFlowInterface
 import com.pelmelin.core.repositories.ReadIDDataRepository
-import com.pelmelin.core.resultpage.model.ResultPageSection
 import com.pelmelin.core.resultpage.model.ResultPageSectionHeader
 import com.pelmelin.mrz.results.CaptureResult
 import com.pelmelin.mrz.results.VIZResult
-import com.pelmelin.mrz.utils.FlowExtensionsKt
-import com.pelmelin.mrz.utils.VIZResultPageDeclarationsKt
+import com.pelmelin.mrz.utils.addDocumentImage
+import com.pelmelin.mrz.utils.addFaceImage
+import com.pelmelin.mrz.utils.addQrCodeImage
+import com.pelmelin.mrz.utils.shouldShowResultFaceImage
+import com.pelmelin.mrz.utils.shouldShowResultQRCode
 import com.smart_id.R
 
 /**
@@ -30,7 +32,7 @@ class VizResultPageBuilder(
          */
         @JvmStatic
         fun addResultPageSections(
-            list: ArrayList<ResultPageSection>,
+            list: ArrayList<Any>,
             flow: Flow?,
             result: VIZResult,
             result1: CaptureResult?,
@@ -49,8 +51,8 @@ class VizResultPageBuilder(
                     (result.frontCaptureResult != null || result.backCaptureResult != null) &&
                     !flow.shouldMaskPersonalData()
 
-            val showFaceImage = FlowExtensionsKt.e(flow, result)
-            val showQrCode = FlowExtensionsKt.b(flow, result)
+            val showFaceImage = flow.shouldShowResultFaceImage(result)
+            val showQrCode = flow.shouldShowResultQRCode(result)
 
             // The header is added only when at least one image section follows it, so it never
             // stands alone.
@@ -59,24 +61,24 @@ class VizResultPageBuilder(
                 val page = result1.pageType
                 // This when must cover every PageType, so a new page type needs a mapping here
                 // before it compiles. A missing page type falls back to the front-of-document
-                // label. For example, PASSPORT uses the identity card front label.
+                // label.
                 val recordHeader = when (page) {
                     null -> R.string.readid_front_of_document
-                    PageType.PHOTO_PAGE -> R.string.readid_photo_page
-                    PageType.BACK_OF_PHOTO_PAGE -> R.string.readid_back_of_photo_page
+                    PageType.PASSPORT_DATA_PAGE_FRONT -> R.string.readid_photo_page
+                    PageType.PASSPORT_DATA_PAGE_BACK -> R.string.readid_back_of_photo_page
                     PageType.IDENTITY_CARD_FRONT,
-                    PageType.DK_PHOTO_SIDE,
-                    PageType.DK_CPR_SIDE,
-                    PageType.PASSPORT -> R.string.readid_identity_card_front
+                    PageType.IDENTITY_CARD_TD1_FRONT,
+                    PageType.IDENTITY_CARD_TD2_FRONT,
+                    PageType.CNIS_FRONT -> R.string.readid_identity_card_front
                     PageType.IDENTITY_CARD_BACK,
-                    PageType.BACK_OF_IDENTITY_CARD_FRONT_SIDE,
-                    PageType.DK_ADDRESS_SIDE,
-                    PageType.DK_BACK_SIDE -> R.string.readid_identity_card_back
-                    PageType.LICENCE_PHOTO_SIDE,
-                    PageType.OLD_LICENCE_FRONT -> R.string.readid_driving_licence_front
-                    PageType.OLD_LICENCE_BACK -> R.string.readid_driving_licence_back
-                    PageType.VISA,
-                    PageType.VISA_WITH_INCLUDED_MRZ -> R.string.readid_visa
+                    PageType.IDENTITY_CARD_TD1_BACK,
+                    PageType.IDENTITY_CARD_TD2_BACK,
+                    PageType.CNIS_BACK -> R.string.readid_identity_card_back
+                    PageType.EU_DRIVING_LICENCE_FRONT,
+                    PageType.DRIVING_LICENCE_FRONT -> R.string.readid_driving_licence_front
+                    PageType.DRIVING_LICENCE_BACK -> R.string.readid_driving_licence_back
+                    PageType.MACHINE_READABLE_VISA_TYPE_A,
+                    PageType.MACHINE_READABLE_VISA_TYPE_B -> R.string.readid_visa
                 }
                 // The list is changed in place, and the header always comes before its sections.
                 list.add(ResultPageSectionHeader(uiResources, recordHeader))
@@ -85,15 +87,15 @@ class VizResultPageBuilder(
             // Sections follow in a fixed order: document image, then face image, then QR code,
             // each shown independently.
             if (showDocumentImage) {
-                VIZResultPageDeclarationsKt.b(list, flow.uiResources, result1, insideCard)
+                list.addDocumentImage(flow.uiResources, result1, insideCard)
             }
 
             if (showFaceImage) {
-                VIZResultPageDeclarationsKt.c(list, flow.uiResources, result1, insideCard)
+                list.addFaceImage(flow.uiResources, result1, insideCard)
             }
 
             if (showQrCode) {
-                VIZResultPageDeclarationsKt.d(list, flow.uiResources, result1, insideCard)
+                list.addQrCodeImage(flow.uiResources, result1, insideCard)
             }
         }
     }

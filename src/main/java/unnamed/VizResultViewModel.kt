@@ -12,8 +12,8 @@ internal class VizResultViewModel : ViewModel() {
     val pageItems = MutableLiveData<ArrayList<ResultPageItem>>()
 
     init {
-        val readIDDataRepository = ServiceLocator.readIDDataRepository
-        val sectionBuilder = ResultPageSectionBuilder(readIDDataRepository)
+        val readIDDataRepository = ServiceLocator.getReadIDDataRepository()
+        val sectionBuilder = VizResultPageBuilder
         val flow = readIDDataRepository.flow
         // A missing VIZ result throws here, so the view model cannot be created.
         val vizResult: VIZResult =
@@ -21,10 +21,11 @@ internal class VizResultViewModel : ViewModel() {
                 ?: throw IllegalStateException("VIZ result is not available")
 
         pageItems.value =
-            ArrayList<ResultPageItem>().apply {
+            ArrayList<Any>().apply {
                 // Front sections go first and are the only ones passed true.
                 sectionBuilder.addResultPageSections(this, flow, vizResult, vizResult.frontCaptureResult, true)
                 sectionBuilder.addResultPageSections(this, flow, vizResult, vizResult.backCaptureResult, false)
+            }.filterIsInstanceTo(ArrayList<ResultPageItem>()).apply {
                 // Backgrounds are set only after both sides have been added.
                 setBackgrounds()
             }
