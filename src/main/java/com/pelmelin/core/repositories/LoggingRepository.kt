@@ -2,6 +2,7 @@ package com.pelmelin.core.repositories
 
 import android.content.Context
 import com.pelmelin.core.utils.LogUtils
+import nl.galtatia.mrtd.model.ReadIDSession
 
 /**
  * Logs the NFC screens' device orientation and manual key use to the session's analytics.
@@ -31,6 +32,11 @@ class LoggingRepository(private val context: Context, private val readIDDataRepo
 
     fun logNFCTimeouts(timeouts: List<Long>, timedOut: Boolean) {
         log("NFC timeouts $timeouts, timed out: $timedOut")
+    }
+
+    /** A capture or read starts over in [session]: what is logged next belongs to the new attempt. */
+    fun restartAnalytics(session: ReadIDSession) {
+        LogUtils.i("analytics", "${session.sessionId}: analytics restarted")
     }
 
     private fun log(message: String) {

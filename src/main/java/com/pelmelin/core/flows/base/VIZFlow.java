@@ -15,7 +15,7 @@ public abstract class VIZFlow extends Flow implements VIZFlowInterface {
     private boolean shouldShowTorchButton = true;
     private boolean shouldPlayShutterSound = true;
     private final VIZResultScreenConfiguration vizResultScreenConfiguration = new VIZResultScreenConfiguration();
-    private Long vizCaptureTimeout;
+    private Long vizCaptureTimeout = 0L;
     private final VIZConfirmationScreenConfiguration vizConfirmationScreenConfiguration = new VIZConfirmationScreenConfiguration();
 
     @Override
