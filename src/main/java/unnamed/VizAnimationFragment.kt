@@ -22,7 +22,7 @@ import com.pelmelin.core.results.FailureReason
 import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.launchAndRepeatWithViewLifecycle
-import com.pelmelin.mrz.composables.screens.c
+import com.pelmelin.mrz.composables.screens.ScreenContentWrapper
 import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
 import com.pelmelin.mrz.utils.trackEvent
 import com.pelmelin.mrz.utils.vizResult
@@ -46,7 +46,7 @@ class VizAnimationFragment : ScreenFragment() {
         // The engine is initialised only on first creation. After a configuration change or
         // restore, the saved state is non-null and this step is skipped.
         if (savedInstanceState == null) {
-            ReadIDUI.initEngine(context)
+            ReadIDUI.initEngine(requireContext())
         }
     }
 
@@ -71,21 +71,21 @@ class VizAnimationFragment : ScreenFragment() {
             val state = initComposeScreenState(R.string.readid_viz_animation_primary_button, 0)
             (view as ComposeView).setContent {
                 ReadIDTheme {
-                    c(state)
+                    ScreenContentWrapper(state)
                 }
             }
         } else {
             // Binds the layout by hand; a missing child view fails with its resource name.
             val header = (ViewLookup.findChildViewById(view, R.id.header) as View?)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.header))
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.header)
                 )
             // The binding is not kept, but the cast still throws if the header is not a
             // FrameLayout.
             HeaderBinding(header as FrameLayout)
             val instructionView = (ViewLookup.findChildViewById(view, R.id.instruction_view) as InstructionView?)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.instruction_view))
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.instruction_view)
                 )
             val rootView = view as ScreenRootLayout
             val viewBinding = FragmentVizAnimationBinding(rootView, instructionView)

@@ -9,12 +9,16 @@ import android.os.SystemClock
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pelmelin.core.ReadIDData
 import com.pelmelin.core.activities.BaseActivity
+import com.pelmelin.core.composables.ButtonState
+import com.pelmelin.core.composables.ScreenFragmentState
 import com.pelmelin.core.events.ReadIDEvent
 import com.pelmelin.core.events.ScreenPresented
 import com.pelmelin.core.results.Failure
@@ -162,6 +166,23 @@ abstract class ScreenFragment : Fragment() {
             setOnClickListener { secondaryButtonPressed() }
         }
     }
+
+    /**
+     * The state a Compose screen shows around its content: the header's back action and the
+     * primary and secondary buttons (a text of 0 leaves its button out), calling the same hooks as
+     * initScreenViews.
+     */
+    fun initComposeScreenState(primaryButtonText: Int, secondaryButtonText: Int): State<ScreenFragmentState> =
+        mutableStateOf(
+            ScreenFragmentState(
+                headerBackClickListener = { backButtonPressed() },
+                primaryButtonState = if (primaryButtonText == 0) ButtonState.Hidden else ButtonState.Visible(primaryButtonText, {
+                    primaryButtonUsed = true
+                    primaryButtonPressed()
+                }),
+                secondaryButtonState = if (secondaryButtonText == 0) ButtonState.Hidden else ButtonState.Visible(secondaryButtonText, { secondaryButtonPressed() })
+            )
+        )
 
     /** A screen left in the background (its activity not finishing) tracks its paused event. */
     override fun onPause() {
