@@ -9,12 +9,16 @@ import android.os.SystemClock
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.pelmelin.core.ReadIDData
 import com.pelmelin.core.activities.BaseActivity
+import com.pelmelin.core.composables.ButtonState
+import com.pelmelin.core.composables.ScreenFragmentState
 import com.pelmelin.core.events.ReadIDEvent
 import com.pelmelin.core.events.ScreenPresented
 import com.pelmelin.core.results.Failure
@@ -35,6 +39,9 @@ abstract class ScreenFragment : Fragment() {
     val handler = Handler(Looper.getMainLooper())
 
     private var dialog: AlertDialog? = null
+
+    /** Set by the primary button; the next screen opened after it tracks the button-succeeded event. */
+    private var primaryButtonUsed = false
 
     /** The screen reported with a failure; null for screens that are not one of [Screen]. */
     open fun getScreen(): Screen? = null
@@ -64,8 +71,16 @@ abstract class ScreenFragment : Fragment() {
     open fun trackFragmentSucceededEvent() {
     }
 
+    /** The screen was left forward (NextToFragment) after its primary button was pressed. */
+    open fun trackFragmentButtonSucceededEvent() {
+    }
+
     /** The primary button of the screen's view (see initScreenViews) was pressed. */
     open fun primaryButtonPressed() {
+    }
+
+    /** The secondary button of the screen's view (see initScreenViews) was pressed. */
+    open fun secondaryButtonPressed() {
     }
 
     /** Shows [titleId] in the screen's title view (R.id.tvTitle), where its layout has one. */
@@ -89,25 +104,25 @@ abstract class ScreenFragment : Fragment() {
     fun showDialog(
         title: String,
         message: String,
-        positiveText: Int,
-        positiveListener: DialogInterface.OnClickListener?,
-        neutralText: Int,
-        neutralListener: DialogInterface.OnClickListener?,
-        negativeText: Int,
-        negativeListener: DialogInterface.OnClickListener?,
-        cancelable: Boolean,
-        cancelListener: DialogInterface.OnCancelListener?
+        positiveButton: Int,
+        positiveButtonListener: DialogInterface.OnClickListener?,
+        neutralButton: Int = 0,
+        neutralButtonListener: DialogInterface.OnClickListener? = null,
+        secondaryButton: Int,
+        secondaryButtonListener: DialogInterface.OnClickListener?,
+        canBeCancelled: Boolean,
+        cancelListener: DialogInterface.OnCancelListener? = null
     ) {
         val context = context ?: return
         hideDialog()
         val builder = AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .setCancelable(cancelable)
+            .setCancelable(canBeCancelled)
             .setOnCancelListener(cancelListener)
-        if (positiveText != 0) builder.setPositiveButton(positiveText, positiveListener)
-        if (neutralText != 0) builder.setNeutralButton(neutralText, neutralListener)
-        if (negativeText != 0) builder.setNegativeButton(negativeText, negativeListener)
+        if (positiveButton != 0) builder.setPositiveButton(positiveButton, positiveButtonListener)
+        if (neutralButton != 0) builder.setNeutralButton(neutralButton, neutralButtonListener)
+        if (secondaryButton != 0) builder.setNegativeButton(secondaryButton, secondaryButtonListener)
         dialog = builder.show()
     }
 
@@ -132,7 +147,7 @@ abstract class ScreenFragment : Fragment() {
     /**
      * Styles a screen's view: the flow's background colour, and the primary and secondary button
      * texts where they are not 0 and the view has these buttons; the primary one calls
-     * primaryButtonPressed.
+     * primaryButtonPressed, the secondary one secondaryButtonPressed.
      */
     fun initScreenViews(view: View?, primaryButtonText: Int, secondaryButtonText: Int) {
         val context = context ?: return
@@ -141,10 +156,33 @@ abstract class ScreenFragment : Fragment() {
         view.setBackgroundColor(uiResources.get(context, com.pelmelin.core.configuration.UIResources.ReadIDColor.BACKGROUND_COLOR))
         if (primaryButtonText != 0) view.findViewById<TextView>(R.id.primaryButton)?.apply {
             setText(primaryButtonText)
-            setOnClickListener { primaryButtonPressed() }
+            setOnClickListener {
+                primaryButtonUsed = true
+                primaryButtonPressed()
+            }
         }
-        if (secondaryButtonText != 0) view.findViewById<TextView>(R.id.secondaryButton)?.setText(secondaryButtonText)
+        if (secondaryButtonText != 0) view.findViewById<TextView>(R.id.secondaryButton)?.apply {
+            setText(secondaryButtonText)
+            setOnClickListener { secondaryButtonPressed() }
+        }
     }
+
+    /**
+     * The state a Compose screen shows around its content: the header's back action and the
+     * primary and secondary buttons (a text of 0 leaves its button out), calling the same hooks as
+     * initScreenViews.
+     */
+    fun initComposeScreenState(primaryButtonText: Int, secondaryButtonText: Int): State<ScreenFragmentState> =
+        mutableStateOf(
+            ScreenFragmentState(
+                headerBackClickListener = { backButtonPressed() },
+                primaryButtonState = if (primaryButtonText == 0) ButtonState.Hidden else ButtonState.Visible(primaryButtonText, {
+                    primaryButtonUsed = true
+                    primaryButtonPressed()
+                }),
+                secondaryButtonState = if (secondaryButtonText == 0) ButtonState.Hidden else ButtonState.Visible(secondaryButtonText, { secondaryButtonPressed() })
+            )
+        )
 
     /** A screen left in the background (its activity not finishing) tracks its paused event. */
     override fun onPause() {
@@ -168,10 +206,16 @@ abstract class ScreenFragment : Fragment() {
         }
     }
 
-    private fun navigateTo(request: NavigationRequest) {
+    internal fun navigateTo(request: NavigationRequest) {
         val activity = activity as? BaseActivity ?: return
         when (request) {
-            is NavigationRequest.NextToFragment -> activity.nextTo(request.fragmentClass, null)
+            is NavigationRequest.NextToFragment -> {
+                if (primaryButtonUsed) {
+                    primaryButtonUsed = false
+                    trackFragmentButtonSucceededEvent()
+                }
+                activity.nextTo(request.fragmentClass, null)
+            }
             is NavigationRequest.BackToFragment -> activity.backTo(request.fragmentClass)
             is NavigationRequest.CancelWithFailure -> {
                 trackFragmentCancelledEvent()
