@@ -1,8 +1,8 @@
 package com.jallelor.sdk.core.defaults
 
-import com.jallelor.sdk.api.exception.INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
 import com.jallelor.sdk.core.camera.FrameMetadata
-import com.jallelor.sdk.core.events.CaptureEvent
+import com.jallelor.sdk.core.frame.Outcome2
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.settings.Stopwatch
 import kotlin.jvm.functions.Function2
@@ -53,7 +53,7 @@ internal class FrameCollector(
                 val current = frameSource
                 if (current == null) {
                     val failureCallbacks = controller.errorCallback
-                    val failure = CaptureEvent.Failure(
+                    val failure = Outcome2.Failure2(
                         INotificationSideChannel(controller.appContext, "Frame not available, perhaps corrupt")
                     )
                     this.adapter = null

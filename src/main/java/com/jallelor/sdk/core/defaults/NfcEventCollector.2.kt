@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import com.jallelor.sdk.api.exception.INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
 import com.jallelor.sdk.core.frame.BufferSource
 import com.jallelor.sdk.core.frame.Outcome2
 import kotlinx.coroutines.flow.FlowCollector

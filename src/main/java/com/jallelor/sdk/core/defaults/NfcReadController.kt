@@ -3,18 +3,18 @@ package com.jallelor.sdk.core.defaults
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.util.Size
-import com.jallelor.sdk.api.exception.INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
 import com.jallelor.sdk.core.camera.CameraController
 import com.jallelor.sdk.core.camera.CameraDefaults
 import com.jallelor.sdk.core.camera.CameraDescriptor
 import com.jallelor.sdk.core.camera.CameraInfo
 import com.jallelor.sdk.core.camera.FrameMetadata
-import com.jallelor.sdk.core.camera.ZoomInfo
+import com.jallelor.sdk.core.camera.CameraApi as ZoomInfo
 import com.jallelor.sdk.core.capture.CaptureController
 import com.jallelor.sdk.core.frame.FrameConfig
 import com.jallelor.sdk.core.frame.FrameProvider
 import com.jallelor.sdk.core.frame.Outcome2
-import com.jallelor.sdk.core.frame.PreviewState
+import com.jallelor.sdk.core.frame.Outcome2 as PreviewState
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.settings.Stopwatch
 import com.jallelor.sdk.core.state2.SessionConfig
@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
-import unnamed.getDocumentNFCLocationlambda2
+import kotlinx.coroutines.flow.Flow as getDocumentNFCLocationlambda2
 
 /**
  * Owns one camera session per instance; coroutines launched in the init blocks run for the
  * lifetime of the AbstractNfcSession scope.
  */
-class NfcReadController(
+internal class NfcReadController(
     internal val appContext: Context,
     errorRecord: ResultRecord,
     descriptorState: getDocumentNFCLocationlambda0<CameraDescriptor>,
@@ -132,10 +132,10 @@ class NfcReadController(
     }
 
     /**
-     * Errors are wrapped with appContext before being passed to errorCallback as Outcome2.Error.
+     * Errors are wrapped with appContext before being passed to errorCallback as Outcome2.Failure2.
      */
     private fun reportError(error: Throwable) {
-        errorCallback.tryEmit(Outcome2.Error(INotificationSideChannel(appContext, error)))
+        errorCallback.tryEmit(Outcome2.Failure2(INotificationSideChannel(appContext, error)))
     }
 
     private fun releaseSurface() {
