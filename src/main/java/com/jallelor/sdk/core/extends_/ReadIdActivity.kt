@@ -52,12 +52,10 @@ import com.jallelor.sdk.core.defaults.ConfigValue
 import com.jallelor.sdk.core.defaults.DocumentLocationCollector
 import com.jallelor.sdk.core.defaults.EmitContinuation
 import com.jallelor.sdk.core.defaults.NfcFlowCollector
-import com.jallelor.sdk.core.defaults.Options
 import com.jallelor.sdk.core.defaults.PathSalt
 import com.jallelor.sdk.core.defaults.TickSource
 import com.jallelor.sdk.core.defaults.TimedCoroutine
 import com.jallelor.sdk.core.defaults.WindowSalt
-import com.jallelor.sdk.core.defaults.private_
 import com.jallelor.sdk.core.device.AbstractHandler
 import com.jallelor.sdk.core.device.BatteryChargingProbe
 import com.jallelor.sdk.core.events.IntProvider
@@ -77,7 +75,6 @@ import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.geometry2.OrientationCoords
 import com.jallelor.sdk.core.geometry2.SampleWindow
 import com.jallelor.sdk.core.image.DrawableOpaqueInts
-import com.jallelor.sdk.core.image.ImageSource
 import com.jallelor.sdk.core.j.`int_$if_$for`
 import com.jallelor.sdk.core.keys.KeySource
 import com.jallelor.sdk.core.lifecycle.PausableComponent
@@ -436,9 +433,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         selector = -1398631051, mask = TotalSentBytesReporter.opaqueValue(), offset = 1398631063,
                         bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                         seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                    ) as CaptureConfig.State
+                    ) as CaptureConfig.Options
                     val early = ClientMotion.VectorSeries.Values.opaqueValue()
-                    val result = CaptureConfig.State.dispatch(ClientMotion.VectorSeries.Values.opaqueValue(),
+                    val result = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Values.opaqueValue(),
                         ClientMotion.VectorSeries.Values.opaqueValue(), arrayOf<Any?>(state),
                         ClientMotion.VectorSeries.Values.opaqueValue(), 1863693623, early, -1863693623
                     ) as CaptureConfig.Filter
@@ -1908,9 +1905,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val firstKey = OpaqueInts.nextInt()
                 val secondKey = OpaqueInts.nextInt()
                 val thirdKey = OpaqueInts.nextInt()
-                providerArgs[0] = dispatch(-1398631051, firstKey, 1398631063, secondKey, activityArgs, OpaqueInts.nextInt(), thirdKey) as ImageSource.Provider?
+                providerArgs[0] = dispatch(-1398631051, firstKey, 1398631063, secondKey, activityArgs, OpaqueInts.nextInt(), thirdKey) as CaptureConfig.Options?
                 val motionKey = ClientMotion.VectorSeries.Keys.nextInt()
-                val image = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
+                val image = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                         ClientMotion.VectorSeries.Keys.nextInt(), providerArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334, motionKey,
                         216286340) as JalleLor.Options.Icon?
                 if (image is JalleLor.Options.Icon.BitmapIcon) {
@@ -1933,9 +1930,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         // The provider and image are fetched again rather than reusing image. The
                         // cast below assumes this second lookup also yields a BitmapIcon,
                         // otherwise it throws ClassCastException.
-                        freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as ImageSource.Provider?
+                        freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as CaptureConfig.Options?
                         val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
-                        val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
+                        val freshImage = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                                 ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
                                 freshMotionKey, 216286340) as JalleLor.Options.Icon?
                         val bitmapArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.BitmapIcon)
@@ -1964,9 +1961,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshFirstKey = OpaqueInts.nextInt()
                     val freshSecondKey = OpaqueInts.nextInt()
                     val freshThirdKey = OpaqueInts.nextInt()
-                    freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as ImageSource.Provider?
+                    freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as CaptureConfig.Options?
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
-                    val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
+                    val freshImage = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
                             freshMotionKey, 216286340) as JalleLor.Options.Icon?
                     val bitmapArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.BitmapIcon)
@@ -1991,9 +1988,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshFirstKey = OpaqueInts.nextInt()
                     val freshSecondKey = OpaqueInts.nextInt()
                     val freshThirdKey = OpaqueInts.nextInt()
-                    freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as ImageSource.Provider?
+                    freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as CaptureConfig.Options?
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
-                    val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
+                    val freshImage = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
                             freshMotionKey, 216286340) as JalleLor.Options.Icon?
                     val drawableArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.DrawableIcon)
@@ -2020,9 +2017,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val freshFirstKey = OpaqueInts.nextInt()
                         val freshSecondKey = OpaqueInts.nextInt()
                         val freshThirdKey = OpaqueInts.nextInt()
-                        freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as ImageSource.Provider?
+                        freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as CaptureConfig.Options?
                         val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
-                        val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
+                        val freshImage = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                                 ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
                                 freshMotionKey, 216286340) as JalleLor.Options.Icon?
                         val resourceArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.ResourceIcon)
@@ -2043,9 +2040,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val freshFirstKey = OpaqueInts.nextInt()
                     val freshSecondKey = OpaqueInts.nextInt()
                     val freshThirdKey = OpaqueInts.nextInt()
-                    freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as ImageSource.Provider?
+                    freshProviderArgs[0] = dispatch(-1398631051, freshFirstKey, 1398631063, freshSecondKey, freshActivityArgs, OpaqueInts.nextInt(), freshThirdKey) as CaptureConfig.Options?
                     val freshMotionKey = ClientMotion.VectorSeries.Keys.nextInt()
-                    val freshImage = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
+                    val freshImage = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                             ClientMotion.VectorSeries.Keys.nextInt(), freshProviderArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334,
                             freshMotionKey, 216286340) as JalleLor.Options.Icon?
                     val resourceArgs = arrayOf<Any?>(freshImage as JalleLor.Options.Icon.ResourceIcon)
@@ -2073,9 +2070,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val firstKey = OpaqueInts.nextInt()
             val secondKey = OpaqueInts.nextInt()
             val thirdKey = OpaqueInts.nextInt()
-            providerArgs[0] = dispatch(-1398631051, firstKey, 1398631063, secondKey, activityArgs, OpaqueInts.nextInt(), thirdKey) as ImageSource.Provider?
+            providerArgs[0] = dispatch(-1398631051, firstKey, 1398631063, secondKey, activityArgs, OpaqueInts.nextInt(), thirdKey) as CaptureConfig.Options?
             val motionKey = ClientMotion.VectorSeries.Keys.nextInt()
-            val image = ImageSource.Provider.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
+            val image = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Keys.nextInt(),
                     ClientMotion.VectorSeries.Keys.nextInt(), providerArgs, ClientMotion.VectorSeries.Keys.nextInt(), -216286334, motionKey,
                     216286340) as JalleLor.Options.Icon?
             throw NullPointerException()
@@ -3388,10 +3385,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val secondSalt = SessionSalt.sessionSalt()
                 val thirdSalt = SessionSalt.sessionSalt()
                 // The UI options are fetched first, and the font option is read from them.
-                fontArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, sessionArgs, SessionSalt.sessionSalt(), thirdSalt) as Options.Ui?
+                fontArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, sessionArgs, SessionSalt.sessionSalt(), thirdSalt) as CaptureConfig.Options?
             }
             val vectorSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
-            val font = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
+            val font = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                 ClientMotion.VectorSeries.Salt.vectorSalt(), fontArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, vectorSalt, 713532260) as JalleLor.Options.Font?
             val typeface: Typeface?
             if (font is JalleLor.Options.Font.ResourceFont) {
@@ -3405,10 +3402,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = SessionSalt.sessionSalt()
                     val secondSalt = SessionSalt.sessionSalt()
                     val thirdSalt = SessionSalt.sessionSalt()
-                    uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as Options.Ui?
+                    uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as CaptureConfig.Options?
                 }
                 val uiSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
-                val currentFont = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
+                val currentFont = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                     ClientMotion.VectorSeries.Salt.vectorSalt(), uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, uiSalt,
                     713532260) as JalleLor.Options.Font?
                 resourceArgs[0] = currentFont as JalleLor.Options.Font.ResourceFont
@@ -3445,10 +3442,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = SessionSalt.sessionSalt()
                     val secondSalt = SessionSalt.sessionSalt()
                     val thirdSalt = SessionSalt.sessionSalt()
-                    uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as Options.Ui?
+                    uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as CaptureConfig.Options?
                 }
                 val uiSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
-                val currentFont = Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
+                val currentFont = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                     ClientMotion.VectorSeries.Salt.vectorSalt(), uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -713532256, uiSalt,
                     713532260) as JalleLor.Options.Font?
                 pathArgs[0] = currentFont as JalleLor.Options.Font.PathFont
@@ -3554,11 +3551,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val firstSalt = SessionSalt.sessionSalt()
                     val secondSalt = SessionSalt.sessionSalt()
                     val thirdSalt = SessionSalt.sessionSalt()
-                    uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as Options.Ui?
+                    uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as CaptureConfig.Options?
                 }
                 val vectorSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
                 // FLAG_SECURE is set only when this UI option is false.
-                if (!(Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(), ClientMotion.VectorSeries.Salt.vectorSalt(),
+                if (!(CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Salt.vectorSalt(), ClientMotion.VectorSeries.Salt.vectorSalt(),
                         uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -1271131491, vectorSalt, 1271131505) as Boolean)) {
                     // FLAG_SECURE blocks screenshots and display on non-secure screens for this
                     // window.
@@ -3608,12 +3605,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val firstSalt = SessionSalt.sessionSalt()
                 val secondSalt = SessionSalt.sessionSalt()
                 val thirdSalt = SessionSalt.sessionSalt()
-                uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as Options.Ui?
+                uiArgs[0] = dispatch(-1398631051, firstSalt, 1398631063, secondSalt, arrayOf<Any?>(that), SessionSalt.sessionSalt(), thirdSalt) as CaptureConfig.Options?
             }
             val vectorSalt = ClientMotion.VectorSeries.Salt.vectorSalt()
             // On this path the option is read but not used, and ArithmeticException always
             // follows.
-            Options.Ui.uiDispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
+            CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.Salt.vectorSalt(),
                 ClientMotion.VectorSeries.Salt.vectorSalt(), uiArgs, ClientMotion.VectorSeries.Salt.vectorSalt(), -1271131491, vectorSalt,
                 1271131505) as Boolean?
             throw ArithmeticException()
@@ -3695,10 +3692,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val usedMemAfter1 = `int_$if_$for`.wz()
                 val usedMemAfter2 = `int_$if_$for`.wz()
                 val usedMemAfter3 = `int_$if_$for`.wz()
-                wY[0] = dispatch(-1398631051, usedMemAfter1, 1398631063, usedMemAfter2, entrySearch, `int_$if_$for`.wz(), usedMemAfter3) as private_.case_
+                wY[0] = dispatch(-1398631051, usedMemAfter1, 1398631063, usedMemAfter2, entrySearch, `int_$if_$for`.wz(), usedMemAfter3) as CaptureConfig.Options
 
                 val type = ClientMotion.VectorSeries.if_.um()
-                val colorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY,
+                val colorItem = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY,
                     ClientMotion.VectorSeries.if_.um(), 1492184053, type, -1492184040) as JalleLor.Options.BackButton).icon
                 // The kind of icon decides how the image is set: BitmapIcon gives a Bitmap,
                 // DrawableIcon a Drawable, and ResourceIcon a resource id. Any other kind leaves the
@@ -3716,10 +3713,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val bitmapUsedMemAfter1 = `int_$if_$for`.wz()
                     val bitmapUsedMemAfter2 = `int_$if_$for`.wz()
                     val bitmapUsedMemAfter3 = `int_$if_$for`.wz()
-                    bitmapSearch[0] = dispatch(-1398631051, bitmapUsedMemAfter1, 1398631063, bitmapUsedMemAfter2, client, `int_$if_$for`.wz(), bitmapUsedMemAfter3) as private_.case_
+                    bitmapSearch[0] = dispatch(-1398631051, bitmapUsedMemAfter1, 1398631063, bitmapUsedMemAfter2, client, `int_$if_$for`.wz(), bitmapUsedMemAfter3) as CaptureConfig.Options
 
                     val bitmapType = ClientMotion.VectorSeries.if_.um()
-                    val bitmapColorItem = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapSearch,
+                    val bitmapColorItem = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapSearch,
                         ClientMotion.VectorSeries.if_.um(), 1492184053, bitmapType, -1492184040) as JalleLor.Options.BackButton).icon
                     // The item is looked up again rather than reusing colorItem. This cast throws
                     // ClassCastException if the second lookup returns a different kind.
@@ -3759,10 +3756,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val idxExtra = `int_$if_$for`.wz()
                         val offsetExtra = `int_$if_$for`.wz()
                         val lengthExtra = `int_$if_$for`.wz()
-                        searchArgs[0] = dispatch(-1398631051, idxExtra, 1398631063, offsetExtra, sessionExtra, `int_$if_$for`.wz(), lengthExtra) as private_.case_
+                        searchArgs[0] = dispatch(-1398631051, idxExtra, 1398631063, offsetExtra, sessionExtra, `int_$if_$for`.wz(), lengthExtra) as CaptureConfig.Options
 
                         val typeVal = ClientMotion.VectorSeries.if_.um()
-                        val result = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), searchArgs,
+                        val result = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), searchArgs,
                             ClientMotion.VectorSeries.if_.um(), 1492184053, typeVal, -1492184040) as JalleLor.Options.BackButton).icon
 
                         wYArg[0] = result as JalleLor.Options.Icon.DrawableIcon
@@ -3792,10 +3789,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val objDup = `int_$if_$for`.wz()
                     val obj2Dup = `int_$if_$for`.wz()
                     val obj3Dup = `int_$if_$for`.wz()
-                    bitmapArgs[0] = dispatch(-1398631051, objDup, 1398631063, obj2Dup, sessionDup, `int_$if_$for`.wz(), obj3Dup) as private_.case_
+                    bitmapArgs[0] = dispatch(-1398631051, objDup, 1398631063, obj2Dup, sessionDup, `int_$if_$for`.wz(), obj3Dup) as CaptureConfig.Options
 
                     val typeDup = ClientMotion.VectorSeries.if_.um()
-                    val bitmapWDup = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapArgs,
+                    val bitmapWDup = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapArgs,
                         ClientMotion.VectorSeries.if_.um(), 1492184053, typeDup, -1492184040) as JalleLor.Options.BackButton).icon
 
                     wYVal[0] = bitmapWDup as JalleLor.Options.Icon.DrawableIcon
@@ -3834,10 +3831,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val usedMemAfter1Slice = `int_$if_$for`.wz()
                     val usedMemAfter2Slice = `int_$if_$for`.wz()
                     val usedMemAfter3Slice = `int_$if_$for`.wz()
-                    segmentArgs[0] = dispatch(-1398631051, usedMemAfter1Slice, 1398631063, usedMemAfter2Slice, sessionSlice, `int_$if_$for`.wz(), usedMemAfter3Slice) as private_.case_
+                    segmentArgs[0] = dispatch(-1398631051, usedMemAfter1Slice, 1398631063, usedMemAfter2Slice, sessionSlice, `int_$if_$for`.wz(), usedMemAfter3Slice) as CaptureConfig.Options
 
                     val typeSlice = ClientMotion.VectorSeries.if_.um()
-                    val colorItemSlice = (private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), segmentArgs,
+                    val colorItemSlice = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), segmentArgs,
                         ClientMotion.VectorSeries.if_.um(), 1492184053, typeSlice, -1492184040) as JalleLor.Options.BackButton).icon
 
                     wYSegment[0] = colorItemSlice as JalleLor.Options.Icon.ResourceIcon
@@ -3866,10 +3863,10 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj7 = `int_$if_$for`.wz()
                 val obj8 = `int_$if_$for`.wz()
                 val obj9 = `int_$if_$for`.wz()
-                wY3[0] = dispatch(-1398631051, obj7, 1398631063, obj8, args6, `int_$if_$for`.wz(), obj9) as private_.case_
+                wY3[0] = dispatch(-1398631051, obj7, 1398631063, obj8, args6, `int_$if_$for`.wz(), obj9) as CaptureConfig.Options
 
                 val type5 = ClientMotion.VectorSeries.if_.um()
-                val wItem3 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY3,
+                val wItem3 = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY3,
                     ClientMotion.VectorSeries.if_.um(), 1492184053, type5, -1492184040) as JalleLor.Options.BackButton
 
                 // SRC_IN keeps the image's alpha and replaces its colours with the back button's
@@ -3930,9 +3927,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj19 = `int_$if_$for`.wz()
                 val obj20 = `int_$if_$for`.wz()
                 val obj21 = `int_$if_$for`.wz()
-                aTemp[0] = dispatch(-1398631051, obj19, 1398631063, obj20, args10, `int_$if_$for`.wz(), obj21) as private_.case_
+                aTemp[0] = dispatch(-1398631051, obj19, 1398631063, obj20, args10, `int_$if_$for`.wz(), obj21) as CaptureConfig.Options
                 val type6 = ClientMotion.VectorSeries.if_.um()
-                val wItem4 = private_.case_.if__3(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), aTemp,
+                val wItem4 = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), aTemp,
                     ClientMotion.VectorSeries.if_.um(), 1492184053, type6, -1492184040) as JalleLor.Options.BackButton
 
                 wItem4.icon
@@ -4637,11 +4634,11 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         return dispatch(1026862022, first, -1026862000, second, arrayOf(this), MemorySampler.sampleTotalMemory(), third) as FrameLayout?
     }
 
-    private fun getCaptureStyle(): CaptureConfig.Style? {
+    private fun getCaptureStyle(): CaptureConfig.Options? {
         val first = MemorySampler.sampleTotalMemory()
         val second = MemorySampler.sampleTotalMemory()
         val third = MemorySampler.sampleTotalMemory()
-        return dispatch(-1398631051, first, 1398631063, second, arrayOf(this), MemorySampler.sampleTotalMemory(), third) as CaptureConfig.Style?
+        return dispatch(-1398631051, first, 1398631063, second, arrayOf(this), MemorySampler.sampleTotalMemory(), third) as CaptureConfig.Options?
     }
 
     private fun getShimmerView(): ShimmerImageView? {
