@@ -36,7 +36,7 @@ object DateFormatValidator {
                     LocalDateValidationResult(false)
                 } else if (monthPart.startsWith("X")) {
                     LocalDateValidationResult(true)
-                } else if (digitValue(monthPart[0]) > 1) {
+                } else if (monthPart[0].digitToInt() > 1) {
                     LocalDateValidationResult(false)
                 } else if (monthPart.toInt() > 12) {
                     LocalDateValidationResult(false)
