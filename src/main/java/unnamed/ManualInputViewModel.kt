@@ -1,15 +1,23 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.pelmelin.core.ServiceLocator
+import com.pelmelin.core.configuration.DocumentInfo
 import com.pelmelin.core.configuration.InternalDocumentType
 import com.pelmelin.core.configuration.ManualInputMode
+import com.pelmelin.core.configuration.NFCAccessKey
 import com.pelmelin.core.flows.base.NFCWithAccessControlFlowInterface
 import com.pelmelin.core.fragments.BasePagerFragment
 import com.pelmelin.core.repositories.FragmentClassRepository
 import com.pelmelin.core.repositories.LoggingRepository
 import com.pelmelin.core.repositories.NFCInfoRepository
 import com.pelmelin.core.repositories.ReadIDDataRepository
+import com.pelmelin.core.utils.NavigationRequest
+import com.pelmelin.core.utils.ReflectionUtils
+import com.pelmelin.core.utils.convertDocNFCLocation
 import com.pelmelin.core.viewmodels.NavigableViewModel
+import com.pelmelin.mrz.results.VIZResult
+import com.pelmelin.mrz.utils.vizResult
 import com.smart_id.R
 
 /**
@@ -18,18 +26,18 @@ import com.smart_id.R
  */
 class ManualInputViewModel : NavigableViewModel() {
 
-    val readIDDataRepository: ReadIDDataRepository = ServiceLocator.readIDDataRepository
-    val fragmentClassRepository: FragmentClassRepository = ServiceLocator.fragmentClassRepository
+    val readIDDataRepository: ReadIDDataRepository = ServiceLocator.getReadIDDataRepository()
+    val fragmentClassRepository: FragmentClassRepository = ServiceLocator.getFragmentClassRepository()
     val nfcInfoRepository: NFCInfoRepository = ServiceLocator.getNFCInfoRepository()
-    val loggingRepository: LoggingRepository = ServiceLocator.loggingRepository
+    val loggingRepository: LoggingRepository = ServiceLocator.getLoggingRepository()
 
-    val dateInputValidator = DateFormatValidator()
-    val errorsState: MutableLiveValue<ManualInputUiState> = MutableLiveValue(ManualInputUiState())
-    val errorsLiveData: MutableLiveValue<ManualInputUiState> = errorsState
-    private val mrzPageState: MutableLiveValue<MrzPageState> = MutableLiveValue()
-    private val canPageState: MutableLiveValue<CanPageState> = MutableLiveValue()
-    val mrzPageLiveData: MutableLiveValue<MrzPageState> = mrzPageState
-    val canPageLiveData: MutableLiveValue<CanPageState> = canPageState
+    val dateInputValidator = DateFormatValidator
+    val errorsState: MutableLiveData<ManualInputUiState> = MutableLiveData(ManualInputUiState())
+    val errorsLiveData: MutableLiveData<ManualInputUiState> = errorsState
+    private val mrzPageState: MutableLiveData<MrzPageState> = MutableLiveData()
+    private val canPageState: MutableLiveData<CanPageState> = MutableLiveData()
+    val mrzPageLiveData: MutableLiveData<MrzPageState> = mrzPageState
+    val canPageLiveData: MutableLiveData<CanPageState> = canPageState
 
     var manualInputFields: LabelTexts = LabelTexts("", "", "", "")
     var canInput: TextValue = TextValue()
@@ -42,10 +50,10 @@ class ManualInputViewModel : NavigableViewModel() {
     val pages: ArrayList<BasePagerFragment.Page> = ArrayList()
 
     init {
-        val isEudi = readIDDataRepository.getInternalDocumentType().let {
+        val isEudi = readIDDataRepository.internalDocumentType.let {
             it == InternalDocumentType.EU_DRIVING_LICENCE || it == InternalDocumentType.DRIVING_LICENCE
         }
-        (readIDDataRepository.getFlow() as? NFCWithAccessControlFlowInterface)?.let { flow ->
+        (readIDDataRepository.flow as? NFCWithAccessControlFlowInterface)?.let { flow ->
             if (flow.manualInputMode == ManualInputMode.MRZ_ONLY ||
                 flow.manualInputMode == ManualInputMode.ALL
             ) {
@@ -56,7 +64,7 @@ class ManualInputViewModel : NavigableViewModel() {
             }
         }
 
-        (readIDDataRepository.getFlow() as? NFCWithAccessControlFlowInterface)?.let { flow ->
+        (readIDDataRepository.flow as? NFCWithAccessControlFlowInterface)?.let { flow ->
             if (flow.manualInputMode == ManualInputMode.CAN_ONLY ||
                 flow.manualInputMode == ManualInputMode.ALL
             ) {
@@ -67,14 +75,14 @@ class ManualInputViewModel : NavigableViewModel() {
             }
         }
 
-        (readIDDataRepository.getFlow()?.let { flow ->
-            val showMrzFields = readIDDataRepository.getInternalDocumentType().let {
+        (readIDDataRepository.flow?.let { flow ->
+            val showMrzFields = readIDDataRepository.internalDocumentType.let {
                 it == InternalDocumentType.EU_DRIVING_LICENCE || it == InternalDocumentType.DRIVING_LICENCE
             }
             // Starts with every error at 0, meaning no error. It is left unset when there is no
             // flow.
             MrzPageState(
-                uiResources = flow.getUIResources(),
+                uiResources = flow.uiResources,
                 dateFormat = flow.getDateFormat(),
                 showMrzFields = showMrzFields,
                 mrzError = 0,
@@ -84,14 +92,14 @@ class ManualInputViewModel : NavigableViewModel() {
             )
         })?.let { mrzPageLiveData.setValue(it) }
 
-        readIDDataRepository.getFlow()?.let { flow ->
+        readIDDataRepository.flow?.let { flow ->
 
             val mrzFieldLabelRes: Int
             val mrzFieldDescriptionRes: Int
             val canFieldDescriptionRes: Int
             // Driving licences ask for the document number on the CAN page. Other documents ask
             // for the CAN.
-            when (readIDDataRepository.getInternalDocumentType()) {
+            when (readIDDataRepository.internalDocumentType) {
                 InternalDocumentType.EU_DRIVING_LICENCE,
                 InternalDocumentType.DRIVING_LICENCE -> {
                     mrzFieldLabelRes = R.string.readid_can_document_number_input_description
@@ -107,7 +115,7 @@ class ManualInputViewModel : NavigableViewModel() {
 
             canPageState.setValue(
                 CanPageState(
-                    uiResources = flow.getUIResources(),
+                    uiResources = flow.uiResources,
                     canLabelTextId = canFieldDescriptionRes,
                     aboutTextId = mrzFieldLabelRes,
                     errorFieldNameId = mrzFieldDescriptionRes,
@@ -141,7 +149,7 @@ class ManualInputViewModel : NavigableViewModel() {
     ) {
         manualInputFields = LabelTexts(title, subtitle, note, label)
         val isEudi =
-            readIDDataRepository.getInternalDocumentType().let {
+            readIDDataRepository.internalDocumentType.let {
                 it == InternalDocumentType.EU_DRIVING_LICENCE || it == InternalDocumentType.DRIVING_LICENCE
             }
         // An empty field that is not required gives no error. When isEDL is set, title must be
@@ -213,12 +221,12 @@ class ManualInputViewModel : NavigableViewModel() {
         // the keep flag is set, in which case it clears the error. A non-zero result always
         // replaces the previous error.
         mrzPageState.value ?: run {
-            readIDDataRepository.getFlow()?.let { flow ->
-                val showMrzFields = readIDDataRepository.getInternalDocumentType().let {
+            readIDDataRepository.flow?.let { flow ->
+                val showMrzFields = readIDDataRepository.internalDocumentType.let {
                     it == InternalDocumentType.EU_DRIVING_LICENCE || it == InternalDocumentType.DRIVING_LICENCE
                 }
                 MrzPageState(
-                    uiResources = flow.getUIResources(),
+                    uiResources = flow.uiResources,
                     dateFormat = flow.getDateFormat(),
                     showMrzFields = showMrzFields,
                     mrzError = 0,
@@ -265,7 +273,7 @@ class ManualInputViewModel : NavigableViewModel() {
             ) {
                 isMrzValid = true
             }
-            errorsState.setValue(ManualInputUiState.copyWithValidity(errorsUiState, isMrzValid, 1))
+            errorsState.setValue(errorsUiState.copy(isPrimaryEnabled = isMrzValid))
         }
 
     }
@@ -289,12 +297,12 @@ class ManualInputViewModel : NavigableViewModel() {
         // Rebuilds and stores a missing page state, then merges the error by the same keep rule as
         // validateAllFields.
         canPageState.value ?: run {
-            readIDDataRepository.getFlow()?.let { flow ->
+            readIDDataRepository.flow?.let { flow ->
 
                 val canFieldDescriptionRes: Int
                 val mrzFieldLabelRes: Int
                 val mrzFieldDescriptionRes: Int
-                when (readIDDataRepository.getInternalDocumentType()) {
+                when (readIDDataRepository.internalDocumentType) {
                     InternalDocumentType.EU_DRIVING_LICENCE,
                     InternalDocumentType.DRIVING_LICENCE -> {
                         canFieldDescriptionRes = R.string.readid_document_number
@@ -310,7 +318,7 @@ class ManualInputViewModel : NavigableViewModel() {
 
 
                 CanPageState(
-                    uiResources = flow.getUIResources(),
+                    uiResources = flow.uiResources,
                     canLabelTextId = canFieldDescriptionRes,
                     aboutTextId = mrzFieldLabelRes,
                     errorFieldNameId = mrzFieldDescriptionRes,
@@ -332,7 +340,7 @@ class ManualInputViewModel : NavigableViewModel() {
 
         val currentState = errorsState.value ?: ManualInputUiState()
         // Validity here always demands a non-empty CAN, whatever isCanRequired says.
-        errorsState.value = ManualInputUiState.copyWithValidity(currentState, isCanValid(isValueRequired = true), 1)
+        errorsState.value = currentState.copy(isPrimaryEnabled = isCanValid(isValueRequired = true))
     }
 
 
@@ -343,5 +351,31 @@ class ManualInputViewModel : NavigableViewModel() {
     fun isCanValid(isValueRequired: Boolean): Boolean {
         return (!isValueRequired || canInput.value.isNotEmpty()) &&
                 (canInput.value.matches("^[A-Z0-9<]*$".toRegex()))
+    }
+
+    /**
+     * Keeps what the VIZ scan stored and adds the entered access key with the chip information for
+     * the document, then opens the NFC screen.
+     */
+    suspend fun startNfcReading(documentInfo: DocumentInfo?, accessKey: NFCAccessKey) {
+        val session = readIDDataRepository.readIDSession
+        val nfcInfo = nfcInfoRepository.getAllInfo(session, documentInfo)
+        val vizResult = readIDDataRepository.vizResult
+        readIDDataRepository.setResult(
+            VIZResult(
+                session,
+                vizResult?.mrzData,
+                vizResult?.frontCaptureResult,
+                vizResult?.backCaptureResult,
+                accessKey,
+                documentInfo ?: vizResult?.documentInfo,
+                nfcInfo.nfcChipSupport,
+                nfcInfo.docNfcReadInstruction.location.convertDocNFCLocation(),
+                nfcInfo.deviceNFCLocation
+            )
+        )
+        fragmentClassRepository.getFragmentClass(ReflectionUtils.NFC.NFC)?.let {
+            navigateTo(NavigationRequest.NextToFragment(it))
+        }
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class VizManualInputFragment : BasePagerFragment() {
 
-    private val viewModel: VizManualInputViewModel by viewModels()
+    private val viewModel: ManualInputViewModel by viewModels()
 
     override fun backButtonPressed() {
         viewModel.navigateTo(NavigationRequest.BackToFragment(VizScanFragment::class.java))
@@ -63,12 +63,12 @@ class VizManualInputFragment : BasePagerFragment() {
             // PAGE_CAN.
             when (pages[currentItem].id) {
                 PAGE_DATA -> validateAllFields(
-                    manualInputFields.drivingLicenceNumber, false, false, false,
-                    manualInputFields.doc, false, false,
-                    manualInputFields.dob, false, false, false,
-                    manualInputFields.doe, false, false, false
+                    manualInputFields.title, false, false, false,
+                    manualInputFields.subtitle, false, false,
+                    manualInputFields.note, false, false, false,
+                    manualInputFields.label, false, false, false
                 )
-                PAGE_CAN -> validateCanInput(canInput.can, false, false)
+                PAGE_CAN -> validateCanInput(canInput.value, false, false)
             }
         }
     }
@@ -78,53 +78,54 @@ class VizManualInputFragment : BasePagerFragment() {
             val keyAndDocumentInfo: Pair<NFCAccessKey?, DocumentInfo?> =
                 when (pages[currentItem].id) {
                     PAGE_DATA -> {
-                        val selectedDocumentType = nfcInfoRepository.getInternalDocumentType()
+                        val selectedDocumentType = readIDDataRepository.internalDocumentType
                         // Driving licence types need only the licence number; every other type
                         // needs a document number plus valid birth and expiry dates.
                         val isInputValid =
                             if (selectedDocumentType != InternalDocumentType.EU_DRIVING_LICENCE &&
                                 selectedDocumentType != InternalDocumentType.DRIVING_LICENCE
                             ) {
-                                manualInputFields.doc.isNotEmpty() &&
-                                    Regex("^[A-Z0-9<]*$").matches(manualInputFields.doc) &&
-                                    inputSettings.value?.let {
-                                        DateValidator.isValidDate(manualInputFields.dob, it.dateFormat, true)
+                                manualInputFields.subtitle.isNotEmpty() &&
+                                    Regex("^[A-Z0-9<]*$").matches(manualInputFields.subtitle) &&
+                                    mrzPageLiveData.value?.let {
+                                        DateFormatValidator.isValidDate(manualInputFields.note, it.dateFormat, true)
                                     } == true &&
-                                    inputSettings.value?.let {
-                                        DateValidator.isValidDate(manualInputFields.doe, it.dateFormat, true)
+                                    mrzPageLiveData.value?.let {
+                                        DateFormatValidator.isValidDate(manualInputFields.label, it.dateFormat, true)
                                     } == true
                             } else {
                                 // the driving licence number must be exactly 30 characters long
-                                manualInputFields.drivingLicenceNumber.length == 30 &&
-                                    manualInputFields.drivingLicenceNumber.length <= 30 &&
-                                    Regex("^[A-Z0-9<]*$").matches(manualInputFields.drivingLicenceNumber)
+                                manualInputFields.title.length == 30 &&
+                                    manualInputFields.title.length <= 30 &&
+                                    Regex("^[A-Z0-9<]*$").matches(manualInputFields.title)
                             }
                         if (isInputValid) {
-                            var internalDocumentType = nfcInfoRepository.getInternalDocumentType()
+                            var internalDocumentType = readIDDataRepository.internalDocumentType
                             // A plain DRIVING_LICENCE is promoted to EU_DRIVING_LICENCE and
                             // stored, so the type read again further down sees the promoted value.
                             if (internalDocumentType == InternalDocumentType.DRIVING_LICENCE) {
                                 internalDocumentType = InternalDocumentType.EU_DRIVING_LICENCE
-                                nfcInfoRepository.setInternalDocumentType(internalDocumentType)
+                                readIDDataRepository.internalDocumentType = internalDocumentType
                             }
                             if (internalDocumentType == InternalDocumentType.EU_DRIVING_LICENCE) {
-                                val documentNumber = manualInputFields.drivingLicenceNumber
+                                val documentNumber = manualInputFields.title
                                 // Safe to slice because the length was checked to be exactly 30.
                                 // For a number starting "ABCDEF", the parts are "AB", "CDE" and
                                 // "F".
                                 EDLNFCAccessKey(documentNumber) to DocumentInfo(
                                     documentNumber.substring(0, 2),
                                     documentNumber.substring(2, 5),
-                                    documentNumber.substring(5, 6)
-                                )
+                                    null,
+                                    null
+                                ).apply { EDLVersion = documentNumber.substring(5, 6) }
                             } else {
                                 // Without a flow or a date format the result is null to null, so
                                 // the press does nothing.
-                                nfcInfoRepository.getFlow()?.dateFormat?.let {
-                                    val birthDate = FormatUtils.formatDateToYYMMDD(it, manualInputFields.dob)
-                                    val expiryDate = FormatUtils.formatDateToYYMMDD(it, manualInputFields.doe)
+                                readIDDataRepository.flow?.dateFormat?.let {
+                                    val birthDate = FormatUtils.formatDateToYYMMDD(it, manualInputFields.note)
+                                    val expiryDate = FormatUtils.formatDateToYYMMDD(it, manualInputFields.label)
                                     val icaoNfcAccessKey = ICAONFCAccessKey(
-                                        manualInputFields.doc,
+                                        manualInputFields.subtitle,
                                         birthDate,
                                         expiryDate,
                                         internalDocumentType.toDocumentType()
@@ -139,12 +140,12 @@ class VizManualInputFragment : BasePagerFragment() {
                     PAGE_CAN -> {
                         // The CAN page promotes DRIVING_LICENCE the same way as the data page.
                         if (isCanValid(true)) {
-                            var internalDocumentType = nfcInfoRepository.getInternalDocumentType()
+                            var internalDocumentType = readIDDataRepository.internalDocumentType
                             if (internalDocumentType == InternalDocumentType.DRIVING_LICENCE) {
                                 internalDocumentType = InternalDocumentType.EU_DRIVING_LICENCE
-                                nfcInfoRepository.setInternalDocumentType(internalDocumentType)
+                                readIDDataRepository.internalDocumentType = internalDocumentType
                             }
-                            CANNFCAccessKey(canInput.can, internalDocumentType.toDocumentType()) to null
+                            CANNFCAccessKey(canInput.value, internalDocumentType.toDocumentType()) to null
                         } else {
                             null to null
                         }
@@ -160,14 +161,14 @@ class VizManualInputFragment : BasePagerFragment() {
             }
             // Read after any promotion above, so the logged flag reflects the stored type. The
             // flag is false only for the two identity card types.
-            val internalDocumentType = nfcInfoRepository.getInternalDocumentType()
+            val internalDocumentType = readIDDataRepository.internalDocumentType
             loggingRepository.logManualKeyUsed(
                 internalDocumentType != InternalDocumentType.IDENTITY_CARD_TD1 &&
                     internalDocumentType != InternalDocumentType.IDENTITY_CARD
             )
             // Access data is stored before the reading state changes and reading starts.
-            nfcInfoRepository.setNfcAccessData(key, info)
-            readIDDataRepository.value = ReadingState(true, false)
+            readIDDataRepository.setNfcAccessData(key, info)
+            errorsState.value = ManualInputUiState(true, false)
             // Runs in the view model's scope, so reading is not tied to this fragment's view.
             viewModelScope.launch {
                 startNfcReading(info, key)
@@ -183,7 +184,7 @@ class VizManualInputFragment : BasePagerFragment() {
         setOffscreenPageLimit(1)
         pages = viewModel.pages
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        viewModel.errorsLiveData.observe(viewLifecycleOwner, VizManualInputObserver(VizManualInputUiUpdater(this)))
+        viewModel.errorsLiveData.observe(viewLifecycleOwner, FunctionObserver(VizManualInputUiUpdater(this)))
         observeNavigation(viewModel)
     }
 

@@ -97,6 +97,11 @@ abstract class ScreenFragment : Fragment() {
         view?.findViewById<View?>(R.id.progress)?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** Enables or disables the screen's primary button (R.id.primaryButton), where its layout has one. */
+    fun setPrimaryButtonEnabled(enabled: Boolean) {
+        view?.findViewById<View?>(R.id.primaryButton)?.isEnabled = enabled
+    }
+
     /**
      * Shows a dialog with up to three buttons; a text of 0 leaves its button out. A dialog shown
      * before is dismissed first.

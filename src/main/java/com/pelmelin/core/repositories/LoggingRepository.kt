@@ -34,6 +34,12 @@ class LoggingRepository(private val context: Context, private val readIDDataRepo
         log("NFC timeouts $timeouts, timed out: $timedOut")
     }
 
+    /** The NFC key was keyed in on the manual input screen; [isFront] as the screen passes it (false for identity cards). */
+    fun logManualKeyUsed(isFront: Boolean) {
+        readIDDataRepository.isManualInputUsed = true
+        log("manual key used (${if (isFront) "front" else "back"} page)")
+    }
+
     /** A capture or read starts over in [session]: what is logged next belongs to the new attempt. */
     fun restartAnalytics(session: ReadIDSession) {
         LogUtils.i("analytics", "${session.sessionId}: analytics restarted")
