@@ -10,6 +10,8 @@ public class MRZOCR {
 
     public Boolean manualkeyUsed;
 
+    public Boolean qrUsed;
+
     public float[] scores;
 
     public String assumptionsUsed;
@@ -26,11 +28,21 @@ public class MRZOCR {
 
     public String documentCode;
 
+    public String documentVersion;
+
     public String issuingStateOrOrganization;
+
+    public Boolean dateOfBirthPresent;
+
+    public String yearOfBirth;
 
     public String dateOfExpiry;
 
+    public Boolean primaryIdentifierPresent;
+
     public Integer primaryIdentifierCount;
+
+    public Boolean secondaryIdentifierPresent;
 
     public Integer secondaryIdentifierCount;
 
