@@ -1,20 +1,21 @@
 package unnamed
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Starts and stops the [ScanController]'s scanner along with the observed lifecycle.
+ * Starts and stops the VIZ animation screen's instruction animation along with the observed lifecycle.
  */
-class LifecycleStartStopObserver(private val owner: ScanController) :
-    LifecycleCallbacks {
+class LifecycleStartStopObserver(private val owner: FragmentVizAnimationBinding) :
+    DefaultLifecycleObserver {
     /**
-     * The parameter shadows the field, so this.owner is the ScanController.
+     * The parameter shadows the field, so this.owner is the binding.
      */
     override fun onStart(owner: LifecycleOwner) {
-        this.owner.scanner.start()
+        this.owner.instructionView.start()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        this.owner.scanner.stop()
+        this.owner.instructionView.stop()
     }
 }

@@ -27,8 +27,8 @@ import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
 import com.pelmelin.mrz.utils.trackEvent
 import com.pelmelin.mrz.utils.vizResult
 import com.smart_id.R
-import widgets.InstructionView
-import widgets.ScreenRootLayout
+import com.pelmelin.core.animations.InstructionView
+import widget.VizRootLayout
 
 /**
  * The primary button moves on to VizScanFragment. Back navigation depends on whether a page was
@@ -83,11 +83,11 @@ class VizAnimationFragment : ScreenFragment() {
             // The binding is not kept, but the cast still throws if the header is not a
             // FrameLayout.
             HeaderBinding(header as FrameLayout)
-            val instructionView = (ViewLookup.findChildViewById(view, R.id.instruction_view) as InstructionView?)
+            val instructionView = (ViewLookup.findChildViewById(view, R.id.instruction_view) as InstructionView<*>?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.instruction_view)
                 )
-            val rootView = view as ScreenRootLayout
+            val rootView = view as VizRootLayout
             val viewBinding = FragmentVizAnimationBinding(rootView, instructionView)
             initScreenViews(rootView, R.string.readid_viz_animation_primary_button, 0)
             launchAndRepeatWithViewLifecycle {
