@@ -3,12 +3,15 @@ package unnamed
 import com.pelmelin.core.ServiceLocator
 import com.pelmelin.core.repositories.ReadIDDataRepository
 import com.pelmelin.core.viewmodels.NavigableViewModel
+import com.pelmelin.mrz.viewmodels.VIZAnimationViewData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 
 /**
- * The VIZ animation screen's model (VizAnimationFragment): how the screen renders, and the flow's
- * data its back navigation and events read.
+ * The VIZ animation screen's model (VizAnimationFragment): how the screen renders, the instruction
+ * its view-based branch animates, and the flow's data its back navigation and events read.
  */
 class Edition : NavigableViewModel() {
 
@@ -17,6 +20,16 @@ class Edition : NavigableViewModel() {
 
     /** Compose or views, as the host set the compose-animations feature when it started the flow. */
     val screenConfig: StateFlow<ScreenConfig> = MutableStateFlow(ScreenConfig(dataRepository.useComposeAnimations()))
+
+    /**
+     * The instruction for the first page still to scan, once a collector asks (nothing without a
+     * flow); it loops until the screen stops it.
+     */
+    internal val headerInstructions: Flow<VIZAnimationViewData> = flow {
+        val flow = dataRepository.flow ?: return@flow
+        val pageType = FlowPageTypes.resolvePageTypes(flow, dataRepository.internalDocumentTypes, dataRepository.lastPageType).first()
+        emit(VIZAnimationViewData(flow.uiResources, -1, pageType, dataRepository.internalDocumentType))
+    }
 
     class ScreenConfig(val useCompose: Boolean)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.pelmelin.core.animations.InstructionView
+import com.pelmelin.core.viewmodels.AnimationViewData
 import widget.VizRootLayout
 
 /**
@@ -9,5 +10,5 @@ import widget.VizRootLayout
  */
 class FragmentVizAnimationBinding(
     val rootView: VizRootLayout,
-    val instructionView: InstructionView<*>
+    val instructionView: InstructionView<AnimationViewData>
 )

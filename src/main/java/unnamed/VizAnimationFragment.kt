@@ -22,6 +22,7 @@ import com.pelmelin.core.results.FailureReason
 import com.pelmelin.core.results.Screen
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.launchAndRepeatWithViewLifecycle
+import com.pelmelin.core.viewmodels.AnimationViewData
 import com.pelmelin.mrz.composables.screens.ScreenContentWrapper
 import com.pelmelin.mrz.utils.shouldShowVIZConfirmationImage
 import com.pelmelin.mrz.utils.trackEvent
@@ -83,7 +84,7 @@ class VizAnimationFragment : ScreenFragment() {
             // The binding is not kept, but the cast still throws if the header is not a
             // FrameLayout.
             HeaderBinding(header as FrameLayout)
-            val instructionView = (ViewLookup.findChildViewById(view, R.id.instruction_view) as InstructionView<*>?)
+            val instructionView = (ViewLookup.findChildViewById(view, R.id.instruction_view) as InstructionView<AnimationViewData>?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.instruction_view)
                 )
@@ -92,7 +93,8 @@ class VizAnimationFragment : ScreenFragment() {
             initScreenViews(rootView, R.string.readid_viz_animation_primary_button, 0)
             launchAndRepeatWithViewLifecycle {
                 viewModel.headerInstructions.collect { headerInstructions ->
-                    unnamed.NfcInstructionsCollector(headerInstructions)
+                    viewBinding.instructionView.setAnimationViewData(headerInstructions)
+                    viewBinding.instructionView.start()
                 }
             }
             // Registered on the view lifecycle, not the fragment's, so each recreated view gets
