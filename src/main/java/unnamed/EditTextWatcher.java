@@ -31,6 +31,6 @@ public final class EditTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable s) {
         // Runs once per edit, after the Editable already holds the new text.
-        ManualInputMrzFragment.announceFieldError(this.owner, this.editText);
+        this.owner.announceFieldError(this.editText);
     }
 }

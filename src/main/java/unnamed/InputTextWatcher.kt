@@ -14,6 +14,6 @@ class InputTextWatcher(private val owner: ManualInputCanFragment) : TextWatcher 
 
     override fun afterTextChanged(s: Editable?) {
         // Runs after every edit; binding!! throws once the binding is cleared.
-        owner.announceErrorText(owner.binding!!.inputField)
+        ManualInputCanFragment.announceErrorText(owner, owner.binding!!.canInput)
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Button
 import com.pelmelin.core.configuration.DateFormat
-import com.pelmelin.mrz.utils.a
-import com.pelmelin.mrz.utils.b
-import com.pelmelin.mrz.utils.e
+import com.pelmelin.mrz.utils.getErrorText
+import com.pelmelin.mrz.utils.hideKeyboard
+import com.pelmelin.mrz.utils.setErrorState
 import com.smart_id.R
 
 class ManualInputAccessibilityDelegate(private val owner: ManualInputCanFragment) :
@@ -23,18 +23,18 @@ class ManualInputAccessibilityDelegate(private val owner: ManualInputCanFragment
 
         // Only the input field and primary button carry the error text.
         if (state != null &&
-            (host == owner.binding!!.inputField ||
+            (host == owner.binding!!.canInput ||
                     host == owner.activity?.findViewById<Button>(R.id.btnPrimary))
         ) {
-            val errorMessage = owner.context?.e(
+            val errorMessage = owner.context?.getErrorText(
                 state.errorFieldNameId,
                 state.canError,
                 DateFormat.DDMMYY,
-                if (owner.binding!!.inputField.text.isNullOrBlank()) R.string.readid_manual_input_required
+                if (owner.binding!!.canInput.text.isNullOrBlank()) R.string.readid_manual_input_required
                 else 0,
             )
 
-            info.a(errorMessage)
+            info.setErrorState(errorMessage)
         }
     }
 
@@ -43,17 +43,11 @@ class ManualInputAccessibilityDelegate(private val owner: ManualInputCanFragment
         // as a retry.
         if (action == AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
             when {
-                host == owner.binding!!.alternateInput || host.id == R.id.btnPrimary -> {
-                    owner.submitInput(
-                        fromRetry = true,
-                        fromNfcTag = 0x02
-                    )
-                    b(host)
+                host == owner.binding!!.aboutText || host.id == R.id.btnPrimary -> {
+                    ManualInputCanFragment.submitInput(owner, showErrors = true, flags = 0x02)
+                    host.hideKeyboard()
                 }
-                else -> owner.submitInput(
-                    fromRetry = false,
-                    fromNfcTag = 0x02
-                )
+                else -> ManualInputCanFragment.submitInput(owner, showErrors = false, flags = 0x02)
             }
         }
 

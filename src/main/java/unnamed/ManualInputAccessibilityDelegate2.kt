@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Button
-import com.pelmelin.mrz.utils.a
-import com.pelmelin.mrz.utils.b
 import com.pelmelin.mrz.utils.getErrorText
+import com.pelmelin.mrz.utils.hideKeyboard
+import com.pelmelin.mrz.utils.setErrorState
 import com.smart_id.R
 
 /**
@@ -46,7 +46,7 @@ class ManualInputAccessibilityDelegate2(
                 dateFormat,
                 emptyError
             )
-            a(node, errorText)
+            node.setErrorState(errorText)
         } else {
             val documentNumberInput = binding.documentNumberInput
             if (view === documentNumberInput) {
@@ -64,7 +64,7 @@ class ManualInputAccessibilityDelegate2(
                     dateFormat,
                     emptyError
                 )
-                a(node, errorText)
+                node.setErrorState(errorText)
             } else {
                 val dateOfBirthInput = binding.dateOfBirthInput
                 if (view === dateOfBirthInput) {
@@ -82,7 +82,7 @@ class ManualInputAccessibilityDelegate2(
                         dateFormat,
                         emptyError
                     )
-                    a(node, errorText)
+                    node.setErrorState(errorText)
                 } else {
                     val dateOfExpiryInput = binding.dateOfExpiryInput
                     if (view === dateOfExpiryInput) {
@@ -100,7 +100,7 @@ class ManualInputAccessibilityDelegate2(
                             dateFormat,
                             emptyError
                         )
-                        a(node, errorText)
+                        node.setErrorState(errorText)
                     } else if (view === fragment.activity?.findViewById<Button>(R.id.btnPrimary)) {
                         val mrzErrorCode = mrzState.mrzError
                         // A null context drops this entry from the combined text.
@@ -145,7 +145,7 @@ class ManualInputAccessibilityDelegate2(
                         ).filterNotNull().let { list ->
                             if (list.isNotEmpty()) list.joinToString() else null
                         }
-                        a(node, combinedErrorText)
+                        node.setErrorState(combinedErrorText)
                     }
                 }
             }
@@ -154,10 +154,11 @@ class ManualInputAccessibilityDelegate2(
 
     override fun performAccessibilityAction(view: View, action: Int, arguments: Bundle?): Boolean {
         if (action == AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
-            // Runs on accessibility focus with event code 5. The primary button also gets b().
-            ManualInputMrzFragment.submitFieldEvent(fragment, view, 5)
+            // Accessibility focus counts as refocusing the field, as in onFocusChange. The primary
+            // button also hides the keyboard.
+            fragment.submitFieldEvent(view, isRefocused = true)
             if (view.id == R.id.btnPrimary) {
-                view.b()
+                view.hideKeyboard()
             }
         }
         // Always defers to super, so the action is still performed and its result returned.

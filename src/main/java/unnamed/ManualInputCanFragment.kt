@@ -14,25 +14,26 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.pelmelin.core.configuration.DateFormat
 import com.pelmelin.core.configuration.UIResources
-import com.pelmelin.core.fragments.BaseFragment
-import com.pelmelin.mrz.utils.b
-import com.pelmelin.mrz.utils.c
-import com.pelmelin.mrz.utils.e
+import androidx.lifecycle.Observer
+import com.pelmelin.core.fragments.ScreenFragment
+import com.pelmelin.mrz.utils.enableAllCaps
+import com.pelmelin.mrz.utils.hideKeyboard
+import com.pelmelin.mrz.utils.setBorderColorForState
+import com.pelmelin.mrz.utils.setErrorOrRequiredText
 import com.pelmelin.mrz.utils.getErrorText
 import com.smart_id.R
 
 /**
  * Fragment that allows the user to enter their CAN (Card Access Number).
  */
-class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextView.OnEditorActionListener {
+class ManualInputCanFragment : ScreenFragment(), View.OnFocusChangeListener, TextView.OnEditorActionListener {
 
-    override val screenName: String
-        get() = "ManualInputCANPageFragment"
+    override fun getScreenName(): String = "ManualInputCANPageFragment"
 
     // The view model is shared with the parent fragment.
-    private val viewModel: ManualInputViewModel by viewModels({ findParentFragment(this) })
+    internal val viewModel: ManualInputViewModel by viewModels({ findParentFragment(this) })
 
-    private var binding: CanInputViews? = null
+    internal var binding: CanInputViews? = null
 
     private lateinit var accessibilityDelegate: ManualInputAccessibilityDelegate
 
@@ -78,7 +79,7 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
             canLabel = canLabel,
             canErrorText = canErrorText
         )
-        initViews(relativeLayout)
+        initScreenViews(relativeLayout, 0, 0)
         return relativeLayout
     }
 
@@ -106,7 +107,7 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
         val aboutText = binding.aboutText
         aboutText.accessibilityDelegate = accessibilityDelegate
 
-        e(canInput)
+        canInput.enableAllCaps()
 
         // A tap anywhere on the root submits with errors shown, like the keyboard's Done action.
         view.setOnClickListener { onConfirmClick(it) }
@@ -115,7 +116,7 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
         // bindUiState does not run after binding is cleared.
         viewModel.canPageLiveData.observe(
             viewLifecycleOwner,
-            UiStateObserver { canPageState -> bindUiState(this, canPageState) }
+            Observer { canPageState -> bindUiState(this, canPageState) }
         )
     }
 
@@ -138,7 +139,7 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
 
     override fun onPause() {
         super.onPause()
-        view?.b()
+        view?.hideKeyboard()
     }
 
     override fun onResume() {
@@ -168,7 +169,7 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
         canInputView.setTextColor(textColor)
         canInputView.setHintTextColor(placeholderColor)
         // The second argument is true only when the state holds a nonzero CAN error.
-        canInputView.b(uiResources, state.canError != 0)
+        canInputView.setBorderColorForState(uiResources, state.canError != 0)
         binding.canErrorText.setTextColor(errorColor)
         binding.aboutText.setTextColor(textColor)
 
@@ -176,7 +177,7 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
         canInputView.setHint(state.canLabelTextId)
         binding.aboutText.setText(state.aboutTextId)
 
-        binding.canErrorText.c(
+        binding.canErrorText.setErrorOrRequiredText(
             uiResources,
             fragment.context?.let {
                 it.getErrorText(
@@ -190,7 +191,7 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
 
     private fun onConfirmClick(v: View) {
         submitInput(this, showErrors = true, flags = 2)
-        v.b()
+        v.hideKeyboard()
     }
 
     companion object {
@@ -208,11 +209,11 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
             // Example: flags 3 gives false, and flags 2 gives the passed showErrors.
             val actualShowErrors = if ((flags and 1) != 0) false else showErrors
 
-            // announceError is false here; spoken announcements go through announceErrorText.
+            // keepCanError is false here; spoken announcements go through announceErrorText.
             fragment.viewModel.validateCanInput(
                 canInput = fragment.binding!!.canInput.text.toString(),
-                showErrorOnEmpty = actualShowErrors,
-                announceError = false
+                isCanRequired = actualShowErrors,
+                keepCanError = false
             )
         }
 
@@ -225,12 +226,12 @@ class ManualInputCanFragment : BaseFragment(), View.OnFocusChangeListener, TextV
         }
 
         fun announceErrorText(fragment: ManualInputCanFragment, field: EditText) {
-            // showErrorOnEmpty is true, so an empty CAN counts as an error before the state is
+            // isCanRequired is true, so an empty CAN counts as an error before the state is
             // read back.
             fragment.viewModel.validateCanInput(
                 canInput = fragment.binding!!.canInput.text.toString(),
-                showErrorOnEmpty = true,
-                announceError = true
+                isCanRequired = true,
+                keepCanError = true
             )
 
             // With no state posted yet, nothing is announced.

@@ -12,18 +12,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.pelmelin.core.configuration.UIResources
-import com.pelmelin.core.fragments.BaseFragment
-import com.pelmelin.mrz.utils.b
-import com.pelmelin.mrz.utils.c
-import com.pelmelin.mrz.utils.e
+import com.pelmelin.core.fragments.ScreenFragment
+import com.pelmelin.mrz.utils.enableAllCaps
+import com.pelmelin.mrz.utils.hideKeyboard
+import com.pelmelin.mrz.utils.setBorderColorForState
+import com.pelmelin.mrz.utils.setErrorOrRequiredText
 import com.pelmelin.mrz.utils.getErrorText
 import com.smart_id.R
 
-class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
+class ManualInputMrzFragment : ScreenFragment(), View.OnFocusChangeListener,
     TextView.OnEditorActionListener {
 
-    override val screenName: String
-        get() = "ManualInputMRZPageFragment"
+    override fun getScreenName(): String = "ManualInputMRZPageFragment"
 
     private lateinit var accessibilityDelegate: ManualInputAccessibilityDelegate2
 
@@ -48,33 +48,33 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
 
         // Each required child is looked up by ID. A missing one throws right away with its
         // resource name, before any binding exists.
-        val dateOfBirthInput = ViewBindingLookup.findChildViewById(view, R.id.etDateOfBirth) as EditText?
+        val dateOfBirthInput = view.findViewById<View>(R.id.etDateOfBirth) as EditText?
             ?: missingView(R.id.etDateOfBirth)
-        val dateOfExpiryInput = ViewBindingLookup.findChildViewById(view, R.id.etDateOfExpiry) as EditText?
+        val dateOfExpiryInput = view.findViewById<View>(R.id.etDateOfExpiry) as EditText?
             ?: missingView(R.id.etDateOfExpiry)
-        val documentNumberInput = ViewBindingLookup.findChildViewById(view, R.id.etDocumentNumber) as EditText?
+        val documentNumberInput = view.findViewById<View>(R.id.etDocumentNumber) as EditText?
             ?: missingView(R.id.etDocumentNumber)
-        val mrzInput = ViewBindingLookup.findChildViewById(view, R.id.etMRZ) as EditText?
+        val mrzInput = view.findViewById<View>(R.id.etMRZ) as EditText?
             ?: missingView(R.id.etMRZ)
-        val bacFields = ViewBindingLookup.findChildViewById(view, R.id.rlBACFields) as RelativeLayout?
+        val bacFields = view.findViewById<View>(R.id.rlBACFields) as RelativeLayout?
             ?: missingView(R.id.rlBACFields)
-        val mrzFields = ViewBindingLookup.findChildViewById(view, R.id.rlMRZFields) as RelativeLayout?
+        val mrzFields = view.findViewById<View>(R.id.rlMRZFields) as RelativeLayout?
             ?: missingView(R.id.rlMRZFields)
-        val dateOfBirthLabel = ViewBindingLookup.findChildViewById(view, R.id.tvDateOfBirth) as TextView?
+        val dateOfBirthLabel = view.findViewById<View>(R.id.tvDateOfBirth) as TextView?
             ?: missingView(R.id.tvDateOfBirth)
-        val dateOfBirthError = ViewBindingLookup.findChildViewById(view, R.id.tvDateOfBirthError) as TextView?
+        val dateOfBirthError = view.findViewById<View>(R.id.tvDateOfBirthError) as TextView?
             ?: missingView(R.id.tvDateOfBirthError)
-        val dateOfExpiryLabel = ViewBindingLookup.findChildViewById(view, R.id.tvDateOfExpiry) as TextView?
+        val dateOfExpiryLabel = view.findViewById<View>(R.id.tvDateOfExpiry) as TextView?
             ?: missingView(R.id.tvDateOfExpiry)
-        val dateOfExpiryError = ViewBindingLookup.findChildViewById(view, R.id.tvDateOfExpiryError) as TextView?
+        val dateOfExpiryError = view.findViewById<View>(R.id.tvDateOfExpiryError) as TextView?
             ?: missingView(R.id.tvDateOfExpiryError)
-        val documentNumberLabel = ViewBindingLookup.findChildViewById(view, R.id.tvDocumentNumber) as TextView?
+        val documentNumberLabel = view.findViewById<View>(R.id.tvDocumentNumber) as TextView?
             ?: missingView(R.id.tvDocumentNumber)
-        val documentNumberError = ViewBindingLookup.findChildViewById(view, R.id.tvDocumentNumberError) as TextView?
+        val documentNumberError = view.findViewById<View>(R.id.tvDocumentNumberError) as TextView?
             ?: missingView(R.id.tvDocumentNumberError)
-        val mrzLabel = ViewBindingLookup.findChildViewById(view, R.id.tvMRZ) as TextView?
+        val mrzLabel = view.findViewById<View>(R.id.tvMRZ) as TextView?
             ?: missingView(R.id.tvMRZ)
-        val mrzError = ViewBindingLookup.findChildViewById(view, R.id.tvMRZError) as TextView?
+        val mrzError = view.findViewById<View>(R.id.tvMRZError) as TextView?
             ?: missingView(R.id.tvMRZError)
 
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
@@ -97,7 +97,7 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
             mrzError
         )
 
-        initViews(rootView)
+        initScreenViews(rootView, 0, 0)
         return rootView
     }
 
@@ -129,7 +129,7 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
 
     override fun onPause() {
         super.onPause()
-        view?.b()
+        view?.hideKeyboard()
     }
 
     override fun onResume() {
@@ -149,9 +149,9 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
             binding.dateOfBirthInput.setupField()
             binding.dateOfExpiryInput.setupField()
             binding.mrzInput.setupField()
-            binding.documentNumberInput.e()
-            binding.mrzInput.e()
-            binding.dateOfBirthInput.e()
+            binding.documentNumberInput.enableAllCaps()
+            binding.mrzInput.enableAllCaps()
+            binding.dateOfBirthInput.enableAllCaps()
             // a click on the page submits the focused field
             view.setOnClickListener(::dismissKeyboard)
         }
@@ -165,7 +165,7 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
         activity?.currentFocus?.let { view ->
             submitFieldEvent(view, isFinal = true, isRefocused = true)
         }
-        v.b()
+        v.hideKeyboard()
     }
 
     private fun renderState(viewState: MrzPageState) {
@@ -183,65 +183,45 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
             documentNumberInput.setHintTextColor(placeholderColor)
             // An error code of 0 means the field has no error. Any other value marks it as in
             // error.
-            b(
-                documentNumberInput,
-                viewState.uiResources,
-                viewState.documentNumberError != 0
-            )
+            documentNumberInput.setBorderColorForState(viewState.uiResources, viewState.documentNumberError != 0)
             documentNumberError.setTextColor(errorColor)
 
             dateOfBirthLabel.setTextColor(textColor)
 
             dateOfBirthInput.setTextColor(textColor)
             dateOfBirthInput.setHintTextColor(placeholderColor)
-            b(
-                dateOfBirthInput,
-                viewState.uiResources,
-                viewState.dateOfBirthError != 0
-            )
+            dateOfBirthInput.setBorderColorForState(viewState.uiResources, viewState.dateOfBirthError != 0)
             dateOfBirthError.setTextColor(errorColor)
 
             dateOfExpiryLabel.setTextColor(textColor)
 
             dateOfExpiryInput.setTextColor(textColor)
             dateOfExpiryInput.setHintTextColor(placeholderColor)
-            b(
-                dateOfExpiryInput,
-                viewState.uiResources,
-                viewState.dateOfExpiryError != 0
-            )
+            dateOfExpiryInput.setBorderColorForState(viewState.uiResources, viewState.dateOfExpiryError != 0)
             dateOfExpiryError.setTextColor(errorColor)
 
             documentNumberLabel.setTextColor(textColor)
 
             mrzInput.setTextColor(textColor)
             mrzInput.setHintTextColor(placeholderColor)
-            b(
-                mrzInput,
-                viewState.uiResources,
-                viewState.mrzError != 0
-            )
+            mrzInput.setBorderColorForState(viewState.uiResources, viewState.mrzError != 0)
             mrzError.setTextColor(errorColor)
 
             // error texts are only resolved while the fragment still has a context
-            c(
-                mrzError,
+            mrzError.setErrorOrRequiredText(
                 viewState.uiResources,
                 this@ManualInputMrzFragment.context?.let {
-                    getErrorText(
-                        it,
+                    it.getErrorText(
                         R.string.readid_mrz,
                         viewState.mrzError,
                         viewState.dateFormat
                     )
                 }
             )
-            c(
-                documentNumberError,
+            documentNumberError.setErrorOrRequiredText(
                 viewState.uiResources,
                 this@ManualInputMrzFragment.context?.let {
-                    getErrorText(
-                        it,
+                    it.getErrorText(
                         R.string.readid_document_number,
                         viewState.documentNumberError,
                         viewState.dateFormat
@@ -258,12 +238,10 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
                 R.string.readid_date_of_birth_input,
                 viewState.dateFormat.name
             )
-            c(
-                dateOfBirthError,
+            dateOfBirthError.setErrorOrRequiredText(
                 viewState.uiResources,
                 this@ManualInputMrzFragment.context?.let {
-                    getErrorText(
-                        it,
+                    it.getErrorText(
                         R.string.readid_date_of_birth,
                         viewState.dateOfBirthError,
                         viewState.dateFormat
@@ -278,12 +256,10 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
                 R.string.readid_date_of_expiry_input,
                 viewState.dateFormat.name
             )
-            c(
-                dateOfExpiryError,
+            dateOfExpiryError.setErrorOrRequiredText(
                 viewState.uiResources,
                 this@ManualInputMrzFragment.context?.let {
-                    getErrorText(
-                        it,
+                    it.getErrorText(
                         R.string.readid_date_of_expiry,
                         viewState.dateOfExpiryError,
                         viewState.dateFormat
@@ -310,8 +286,7 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
                 when (v) {
                     mrzInput -> {
                         v.announceForAccessibility(
-                            getErrorText(
-                                v.context,
+                            v.context.getErrorText(
                                 R.string.readid_mrz,
                                 viewState.mrzError,
                                 viewState.dateFormat
@@ -320,8 +295,7 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
                     }
                     documentNumberInput -> {
                         v.announceForAccessibility(
-                            getErrorText(
-                                v.context,
+                            v.context.getErrorText(
                                 R.string.readid_document_number,
                                 viewState.documentNumberError,
                                 viewState.dateFormat
@@ -330,8 +304,7 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
                     }
                     dateOfBirthInput -> {
                         v.announceForAccessibility(
-                            getErrorText(
-                                v.context,
+                            v.context.getErrorText(
                                 R.string.readid_date_of_birth,
                                 viewState.dateOfBirthError,
                                 viewState.dateFormat
@@ -340,8 +313,7 @@ class ManualInputMrzFragment : BaseFragment(), View.OnFocusChangeListener,
                     }
                     dateOfExpiryInput -> {
                         v.announceForAccessibility(
-                            getErrorText(
-                                v.context,
+                            v.context.getErrorText(
                                 R.string.readid_date_of_expiry,
                                 viewState.dateOfExpiryError,
                                 viewState.dateFormat
