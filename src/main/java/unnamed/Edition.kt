@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import nl.galtatia.ocr.vizcapture.api.VIZCaptureController
 
 /**
  * The VIZ animation screen's model (VizAnimationFragment): how the screen renders, the instruction
@@ -17,6 +18,9 @@ class Edition : NavigableViewModel() {
 
     @JvmField
     val dataRepository: ReadIDDataRepository = ServiceLocator.getReadIDDataRepository()
+
+    /** The capture library's controller, which the back press on the scan path puts into continuous capture. */
+    val captureController = VIZCaptureController()
 
     /** Compose or views, as the host set the compose-animations feature when it started the flow. */
     val screenConfig: StateFlow<ScreenConfig> = MutableStateFlow(ScreenConfig(dataRepository.useComposeAnimations()))

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import com.pelmelin.core.configuration.InternalDocumentType;
 import com.pelmelin.core.configuration.PageType;
@@ -49,6 +52,8 @@ public class FlowActivityTest {
         ReadIDData.INSTANCE.setResult(result);
         try (ActivityController<PortraitActivity> controller = Robolectric.buildActivity(PortraitActivity.class).setup()) {
             PortraitActivity activity = controller.get();
+            // The activity opens the flow's first screen itself; past the 500 ms navigation block.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             activity.goTo(Finish.class, false, null, null);
             ShadowActivity shadow = shadowOf(activity);
             assertTrue(activity.isFinishing());

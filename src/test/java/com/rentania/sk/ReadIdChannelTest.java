@@ -53,10 +53,15 @@ public class ReadIdChannelTest {
     }
 
     @Test
-    public void vizFlowIsRefusedWithoutTheVizScreens() throws Exception {
-        Object reply = send("startVizFlow", List.of(DartExample.flowSettings(), DartExample.vizFlow()));
-        assertEquals(List.of("IllegalStateException",
-                "Could not find ReadID UI VIZ dependency. Add dependency: com.pelmelin:readid-ui-viz", "null"), reply);
+    public void vizFlowOpensTheReadingActivity() throws Exception {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            BinaryMessenger dart = controller.get().getFlutterEngine().getDartExecutor().getDartSide();
+            new DartExample.Message(DartExample.READ_ID + "startVizFlow", DartExample.READ_ID_CODEC,
+                    List.of(DartExample.flowSettings(), DartExample.vizFlow()))
+                    .send(dart, () -> shadowOf(Looper.getMainLooper()).idle());
+            Intent started = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(PortraitActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
