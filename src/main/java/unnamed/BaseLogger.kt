@@ -140,8 +140,8 @@ open class BaseLogger(
         LoggingDataConverter.instance,
         IcaoDataGroupsProjector.instance,
         EdlDataGroupsProjector.instance,
-        AccessControlProjector.instance,
-        VerificationProjector.instance,
+        AccessControlProjector.getDefault(),
+        VerificationProjector.instance(),
         VizProjector.instance
     )
 
@@ -1482,8 +1482,8 @@ open class BaseLogger(
             val document = getInitDocument()
 
             if (dataGroup is EdlDg1File) {
-                document.edldg1 = edlDataGroupsProjector.toEdlDg1Log(
-                    dataGroup
+                document.edldg1 = EdlDataGroupsProjector.toEdlDg1Log(
+                    edlDataGroupsProjector, dataGroup
                 )
                 return
             }
@@ -1496,8 +1496,8 @@ open class BaseLogger(
             }
 
             if (dataGroup is EdlDg11File) {
-                document.edldg11 = edlDataGroupsProjector.toEdlDg11Log(
-                    dataGroup
+                document.edldg11 = EdlDataGroupsProjector.toEdlDg11Log(
+                    edlDataGroupsProjector, dataGroup
                 )
                 return
             }
@@ -1524,7 +1524,7 @@ open class BaseLogger(
     fun log(dataGroup: LdsFile, raw: ByteArray? = null) {
         try {
             if (dataGroup is Dg2File) {
-                getInitDocument().dg2 = icaoDataGroupsProjector.toDg2Log(dataGroup)
+                getInitDocument().dg2 = IcaoDataGroupsProjector.toDg2Log(icaoDataGroupsProjector, dataGroup)
                 return
             }
 
@@ -1534,7 +1534,7 @@ open class BaseLogger(
             }
 
             if (dataGroup is Dg12File) {
-                getInitDocument().dg12 = icaoDataGroupsProjector.toDg12Log(dataGroup)
+                getInitDocument().dg12 = IcaoDataGroupsProjector.toDg12Log(icaoDataGroupsProjector, dataGroup)
                 return
             }
 
@@ -1659,8 +1659,8 @@ open class BaseLogger(
 
     fun log(dataGroup: EdlDg12File, mrz: String?) {
         try {
-            getInitDocument().edldg12 = edlDataGroupsProjector.toEdlDg12Log(
-                dataGroup,
+            getInitDocument().edldg12 = EdlDataGroupsProjector.toEdlDg12Log(
+                edlDataGroupsProjector, dataGroup,
                 mrz
             )
         } catch (e: Exception) {
@@ -2210,8 +2210,8 @@ open class BaseLogger(
                 verificationStatusLog.eaccaReason = verificationStatus.eaccaReason.name
                 verificationStatusLog.eaccaVerdict = verificationStatus.eacca.name
                 verificationStatusLog.eaccaResult =
-                    verificationProjector.toEaccaResultLog(
-                        verificationStatus.eaccaResult
+                    VerificationProjector.toEaccaResultLog(
+                        verificationProjector, verificationStatus.eaccaResult
                     )
                 verificationStatusLog.htReason = verificationStatus.htReason.name
                 verificationStatusLog.htVerdict = verificationStatus.ht.name

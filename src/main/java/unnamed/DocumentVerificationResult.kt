@@ -1,36 +1,38 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class DocumentVerificationResult {
 
-    internal var certificateChain: List<RawJson>? = null
+    internal var certificateChain: List<CertificateLog>? = null
     /**
      * Upper-case JSON keys differ from the property names, so each field names its key explicitly.
      */
-    @JsonName(name = "CSVerdict")
+    @field:SerializedName("CSVerdict")
     internal var csVerdict: String? = null
-    @JsonName(name = "CSReason")
+    @field:SerializedName("CSReason")
     internal var csReason: String? = null
-    @JsonName(name = "DSVerdict")
+    @field:SerializedName("DSVerdict")
     internal var dsVerdict: String? = null
-    @JsonName(name = "DSReason")
+    @field:SerializedName("DSReason")
     internal var dsReason: String? = null
-    @JsonName(name = "AAVerdict")
+    @field:SerializedName("AAVerdict")
     internal var aaVerdict: String? = null
-    @JsonName(name = "AAReason")
+    @field:SerializedName("AAReason")
     internal var aaReason: String? = null
-    @JsonName(name = "EACCAVerdict")
+    @field:SerializedName("EACCAVerdict")
     internal var eaccaVerdict: String? = null
-    @JsonName(name = "EACCAReason")
+    @field:SerializedName("EACCAReason")
     internal var eaccaReason: String? = null
-    @JsonName(name = "AAResult")
-    internal var aaResult: AaResult? = null
-    @JsonName(name = "HTVerdict")
+    @field:SerializedName("AAResult")
+    internal var aaResult: AaChallengeResult? = null
+    @field:SerializedName("HTVerdict")
     internal var htVerdict: String? = null
-    @JsonName(name = "HTReason")
+    @field:SerializedName("HTReason")
     internal var htReason: String? = null
     /**
      * Unlike the other fields this starts as an empty EaccaResult rather than null.
      */
-    @JsonName(name = "EACCAResult")
+    @field:SerializedName("EACCAResult")
     internal var eaccaResult: EaccaResult? = EaccaResult()
 }

@@ -18,11 +18,11 @@ internal class FaceImageInfo {
     internal var genderPresent: Boolean? = null
     internal var genderUnknown: Boolean? = null
     internal var genderUnspecified: Boolean? = null
-    internal var poseAngle: PoseAngle? = null
-    internal var poseAngleUncertainty: PoseAngleUncertainty? = null
+    internal var poseAngle: HeadPose? = null
+    internal var poseAngleUncertainty: HeadPose? = null
     internal var height: Int? = null
     internal var width: Int? = null
-    internal var featurePoints: List<FeaturePoint>? = null
+    internal var featurePoints: List<ErrorCodeInfo>? = null
     internal var faceImageType: Int? = null
     internal var sourceType: Int? = null
     internal var deviceType: Int? = null

@@ -1,8 +1,8 @@
 package unnamed
 
-internal class FaceInfoContainer {
+class FaceInfoContainer {
     /**
      * Null means the list was never set, which differs from an empty list.
      */
-    internal var faceInfos: List<FaceInfo>? = null
+    internal var faceInfos: List<FaceImageInfos>? = null
 }

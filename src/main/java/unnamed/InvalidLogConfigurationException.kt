@@ -257,7 +257,7 @@ class InvalidLogConfigurationException(private val session: ClientServerReadIDSe
                     JsonFields.putJsonArray(this, "tagTechnology", it.tagTechnology?.let { technologies ->
                         JSONArray().apply { technologies.filterNotNull().forEach { put(it) } }
                     })
-                    put("extendedLengthFallbackTriggered", it.isExtendedLengthFallbackTriggered)
+                    put("extendedLengthFallbackTriggered", it.extendedLengthFallbackTriggered)
                     val statusCodeCounts = it.nfcCommunicationStatusCodeCounts?.let { counts ->
                         val accessControl =
                             VizJsonConverter.statusCodeCountsToJson(counts.accessControl)

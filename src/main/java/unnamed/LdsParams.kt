@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-internal class LdsParams {
+class LdsParams {
     /**
      * The serialized key is "LDSVersion" rather than the property name.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A class holding the public key data and key type.
  */
-internal class PublicKeyInfo {
+class PublicKeyInfo {
     /** The type of the public key. */
     internal var typeOfPublicKey: String? = null
 

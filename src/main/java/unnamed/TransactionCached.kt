@@ -3,7 +3,7 @@ package unnamed
 /**
  * Plain holder. Every field starts null until a caller assigns it.
  */
-internal class TransactionCached {
+class TransactionCached {
     internal var method: String? = null
     internal var saiBitString: String? = null
     internal var saiLength: Int? = null

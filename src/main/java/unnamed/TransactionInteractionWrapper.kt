@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * JsonKey supplies the JSON names of the two version fields.
  */
-internal class TransactionInteractionWrapper {
+class TransactionInteractionWrapper {
     @field:SerializedName("LDSVersion")
     internal var ldsVersion: String? = null
     internal var tagList: String? = null

@@ -2,16 +2,17 @@ package nl.galtatia.logging.data
 
 import java.util.UUID
 import unnamed.ApiLog
+import unnamed.ChipLog
 import unnamed.DeviceInfoLog
+import unnamed.DocumentLog
 import unnamed.DocumentMetadataLog
 import unnamed.ExceptionLogRecord
 import unnamed.LibLog
+import unnamed.VizLog
 
 /**
  * The analytics log of one read, sent to the document server as JSON and copied through Gson.
- * identifier is the session's id; exceptionLogItems the failures met while logging. The VIZ, chip
- * and document sections the loggers fill in stand on log types that are not in the build yet, so
- * they are not members here.
+ * identifier is the session's id; exceptionLogItems the failures met while logging.
  */
 class LogMessage {
     var identifier: UUID? = null
@@ -21,5 +22,8 @@ class LogMessage {
     var api: ApiLog? = null
     internal var documentMetadata: DocumentMetadataLog? = null
     var nfc: NFC? = null
+    internal var chip: ChipLog? = null
+    internal var document: DocumentLog? = null
+    internal var viz: VizLog? = null
     var exceptionLogItems: MutableList<ExceptionLogRecord>? = null
 }

@@ -12,10 +12,11 @@ class NFC : Serializable {
     var readTime: Long? = null
     var nfcTypeA: Boolean? = null
     var nfcTypeB: Boolean? = null
-    var tagLostTimestamps: List<Long?>? = null
-    var tagFoundTimestamps: List<Long?>? = null
-    var tagTechnology: List<String?>? = null
-    var isExtendedLengthFallbackTriggered: Boolean = false
+    val tagLostTimestamps: MutableList<Long> = ArrayList()
+    val tagFoundTimestamps: MutableList<Long> = ArrayList()
+    val tagTechnology: MutableList<String> = ArrayList()
+    var readAttempts: Int? = null
+    var extendedLengthFallbackTriggered: Boolean = false
     val nfcPerformanceMetrics: NFCPerformanceMetrics = NFCPerformanceMetrics()
     val nfcCommunicationStatusCodeCounts: NFCCommunicationStatusCodeCounts = NFCCommunicationStatusCodeCounts()
     val attempts: MutableList<NFCAttempt> = ArrayList()

@@ -12,7 +12,7 @@ class NFCPerformanceMetric(
     val duration: Int,
     val maxCommandAPDUSize: Int,
     val maxResponseAPDUSize: Int,
-    val readerStatus: String
+    val readerStatus: String?
 ) : Serializable {
     companion object {
         private const val serialVersionUID = 1L

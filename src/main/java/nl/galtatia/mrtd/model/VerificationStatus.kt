@@ -39,7 +39,7 @@ class VerificationStatus : Serializable {
         ALL_HASHES_MATCH, CERTIFICATE_EXPIRED, COULD_NOT_BUILD_CHAIN_FAILURE, FOUND_A_CHAIN_SUCCEEDED, HASH_MISMATCH_FAILURE, NO_CSCA_TRUST_ANCHORS_FOUND_FAILURE, NO_VERIFIER, NOT_SUPPORTED, PRESENCE_DETECTED, READ_ERROR_CONFIGURATION_FAILURE, READ_ERROR_SOD_FAILURE, SIGNATURE_CHECKED, SIGNATURE_FAILURE, STORED_HASH_NOT_FOUND_FAILURE, SUCCEEDED, UNEXPECTED_EXCEPTION_FAILURE, UNKNOWN, UNSUPPORTED_DIGEST_ALGORITHM_FAILURE, UNSUPPORTED_KEY_TYPE_FAILURE, UNSUPPORTED_SIGNATURE_ALGORITHM_FAILURE;
     }
 
-    private var certificateChain: List<Certificate>? = null
+    internal var certificateChain: List<Certificate>? = null
     private var hashResults: Map<Int, HashMatchResult>? = null
 
     internal lateinit var htReason: ReasonCode
@@ -50,8 +50,8 @@ class VerificationStatus : Serializable {
     internal lateinit var ds: Verdict
     internal lateinit var aaReason: ReasonCode
     internal lateinit var aa: Verdict
-    private lateinit var eaccaReason: ReasonCode
-    private lateinit var eacca: Verdict
+    internal lateinit var eaccaReason: ReasonCode
+    internal lateinit var eacca: Verdict
 
     internal var aaResult: ActiveAuthenticationResult? = null
 

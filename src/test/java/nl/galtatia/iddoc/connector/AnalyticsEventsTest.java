@@ -18,6 +18,7 @@ import java.util.UUID;
 import localserver.LocalDocumentServer;
 
 import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession;
+import nl.galtatia.logging.android.RemoteLogger;
 import nl.galtatia.logging.data.LogMessage;
 import nl.galtatia.mrtd.model.ReadIDSession;
 
@@ -99,5 +100,21 @@ public class AnalyticsEventsTest {
         session.sendAnalytics(message);
 
         assertTrue(eventsAfterWaiting(session.getSessionId(), 500).isEmpty());
+    }
+
+    /** RemoteLogger, made for the session as the program makes it, logs the app and device into the session's message and sends it through the session. */
+    @Test
+    public void theRemoteLoggersMessageReachesTheServerThroughItsSession() throws Exception {
+        server.setClientSetting("analyticsEnabled", true);
+        ClientServerReadIDSession session = newSession();
+
+        RemoteLogger.create(RuntimeEnvironment.getApplication(), session).send();
+
+        List<JsonObject> events = eventsAfterWaiting(session.getSessionId(), 5_000);
+        assertEquals(1, events.size());
+        JsonObject event = events.get(0);
+        assertEquals(session.getSessionId(), event.get("identifier").getAsString());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), event.getAsJsonObject("app").get("packageName").getAsString());
+        assertEquals("android", event.getAsJsonObject("deviceInfo").get("platform").getAsString());
     }
 }

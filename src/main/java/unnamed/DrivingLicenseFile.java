@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.logging.Logger;
 
-public abstract class DataGroupFile extends LdsElement {
+public abstract class DrivingLicenseFile extends LdsElement {
     public int tagNumber;
 
     static {

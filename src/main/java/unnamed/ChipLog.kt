@@ -2,13 +2,13 @@ package unnamed
 
 import nl.galtatia.logging.data.ChipType
 
-class ResultWithRawJson {
+class ChipLog {
     /**
      * Null means no value has been set; both statuses start as default instances.
      */
     internal var chipRead: Boolean? = null
     internal var chipTypes: List<ChipType>? = null
     internal var extendedLengthAPDUSupported: Boolean? = null
-    internal var verificationStatus: VerificationStatus = VerificationStatus()
-    internal var accessControlStatus: AccessControlStatus = AccessControlStatus()
+    internal var verificationStatus: DocumentVerificationResult = DocumentVerificationResult()
+    internal var accessControlStatus: ChipAccessInfo = ChipAccessInfo()
 }

@@ -3,23 +3,35 @@ package unnamed
 import java.security.Key
 import java.util.ArrayList
 import java.util.Calendar
+import net.sf.scuba.data.Gender
 import org.jmrtd.lds.PACEInfo
+import org.jmrtd.lds.SecurityInfo as ChipSecurityInfo
+import org.jmrtd.lds.icao.COMFile as LdsInfo
+import org.jmrtd.lds.icao.DG12File as DocumentInfo
+import org.jmrtd.lds.icao.DG14File as GetPendingOperationListener
+import org.jmrtd.lds.icao.DG15File as KeyInfo
+import org.jmrtd.lds.icao.DG2File as FaceCacheSource
+import org.jmrtd.lds.icao.DG7File as SignatureInfo
+import org.jmrtd.lds.iso19794.FaceImageInfo as FaceData
+import org.jmrtd.lds.iso19794.FaceInfo as FaceListener
 
 /**
  * Holds the parsers used by the companion's conversion functions; those functions read them from
  * the instance passed in, not from a receiver.
  */
-class TransactionParams(dateParser : MrzUtils, displayText: DisplayText, bitHelper : CodePointUtils) {
+class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, bitHelper : CodePointValidator) {
     private var displayText: DisplayText
-    @JvmField val dateParser : MrzUtils
-    @JvmField val bitHelper : CodePointUtils
+    @JvmField val dateParser : LogHelper
+    @JvmField val bitHelper : CodePointValidator
 
     companion object {
+        val instance = IcaoDataGroupsProjector(LogHelper.instance, DisplayText(), CodePointValidator())
+
         /**
          * 37 characters: the '<' filler at index 0, then 'A' to 'Z' at 1 to 26, then '0' to '9' at
          * 27 to 36.
          */
-        @JvmField val mrzAlphabet =
+        @JvmField val SCORE_CHARACTERS =
             charArrayOf('<',
                 'A',
                 'B',
@@ -59,7 +71,7 @@ class TransactionParams(dateParser : MrzUtils, displayText: DisplayText, bitHelp
                 '9')
 
         // Removes line breaks, then strips characters up to U+0020 from both ends.
-        fun trimText(text : String) : String {
+        fun normalizeMrz(text : String) : String {
             var newText: String?
             newText = text.replace("\n", "")
             // Empty or all-blank input leaves st at end + 1, so the result is an empty string
@@ -87,26 +99,26 @@ class TransactionParams(dateParser : MrzUtils, displayText: DisplayText, bitHelp
         }
 
         /**
-         * Null protocol infos give an empty OID list, never null; PACEInfo entries whose d is null
+         * Null protocol infos give an empty OID list, never null; PACEInfo entries whose OID is null
          * are dropped.
          */
-        fun toSecurityInfo(eacCsr : ByteArray,
-                                   failure : GetPendingOperationListener) : SecurityInfo {
-            val securityInfo : SecurityInfo = SecurityInfo()
+        fun toDg14Log(eacCsr : ByteArray?,
+                                   failure : GetPendingOperationListener) : SecurityInfoLog {
+            val securityInfo : SecurityInfoLog = SecurityInfoLog()
             securityInfo.rawData = eacCsr
-            val securityInfos : Set<ChipSecurityInfo>? = failure.protocolInfos
+            val securityInfos : Collection<ChipSecurityInfo>? = failure.securityInfos
             val protocolInfos : List<PACEInfo> = securityInfos?.filterIsInstance<PACEInfo>() ?: emptyList()
             val protocolOidStrings : List<String> = protocolInfos.mapNotNull {
-                info : PACEInfo -> info.d}
+                info : PACEInfo -> info.objectIdentifier}
             securityInfo.supportedPACEAlgorithmOIDs = protocolOidStrings
             return securityInfo
         }
 
-        fun toLdsInfoWrapper(csah : LdsInfo) : LdsInfoWrapper {
-            val ldsInfoWrapper : LdsInfoWrapper = LdsInfoWrapper()
+        fun toEfcomLog(csah : LdsInfo) : TransactionInteractionWrapper {
+            val ldsInfoWrapper : TransactionInteractionWrapper = TransactionInteractionWrapper()
             ldsInfoWrapper.ldsVersion = csah.ldsVersion
             ldsInfoWrapper.unicodeVersion = csah.unicodeVersion
-            val tagNumerics : IntArray = csah.tags
+            val tagNumerics : IntArray = csah.tagList
             // An empty tag array maps to null, not "". Otherwise tags are joined in decimal, e.g.
             // [97, 117] gives "97, 117".
             ldsInfoWrapper.tagList = if (tagNumerics.isNotEmpty()) {
@@ -117,95 +129,89 @@ class TransactionParams(dateParser : MrzUtils, displayText: DisplayText, bitHelp
             return ldsInfoWrapper
         }
 
-        fun toDocumentHolder(passiveAuthData : TransactionParams,
-                                     aaaData : DocumentInfo) : DocumentHolder {
-            val documentHolder : DocumentHolder = DocumentHolder()
+        fun toDg12Log(passiveAuthData : IcaoDataGroupsProjector,
+                                     aaaData : DocumentInfo) : TransactionCachedHolder {
+            val documentHolder : TransactionCachedHolder = TransactionCachedHolder()
             // A date that is missing or does not match yyyyMMdd yields null, which clears
             // dateOfIssuePresent and leaves yearOfIssue and dateOfIssue unset.
-            val calendar : Calendar? = passiveAuthData.dateParser.parseDate(
+            val calendar : Calendar? = LogHelper.parseCalendar(
                 aaaData.dateOfIssue, "yyyyMMdd")
             documentHolder.dateOfIssuePresent = (calendar != null)
-            val tciaStatical : String? = aaaData.endorsements
+            val tciaStatical : String? = aaaData.endorsementsAndObservations
             documentHolder.endorsementsObservationsPresent = !(tciaStatical == null || tciaStatical.isEmpty())
-            val atCreation : ByteArray? = aaaData.imageOfBack
+            val atCreation : ByteArray? = aaaData.imageOfRear
             documentHolder.imageOfBackPresent = !(atCreation == null || atCreation.isEmpty())
             val drivingLicenceInfo : ByteArray? = aaaData.imageOfFront
             documentHolder.imageOfFrontPresent = !(drivingLicenceInfo == null || drivingLicenceInfo.isEmpty())
             val currentPersonData : CharSequence? = aaaData.issuingAuthority
             documentHolder.issuingAuthorityPresent = !(currentPersonData == null || currentPersonData.isEmpty())
-            val ec : Collection<*>? = aaaData.otherPersonDetails
+            val ec : Collection<*>? = aaaData.namesOfOtherPersons
             documentHolder.otherPersonDetailsPresent = !(ec == null || ec.isEmpty())
-            documentHolder.tagPresenceList = passiveAuthData.dateParser.toDistinctList(
-                aaaData.tags)
+            documentHolder.tagPresenceList = with(LogHelper) { aaaData.tagPresenceList.toDistinctList() }
             if (calendar != null) {
                 documentHolder.yearOfIssue = calendar.get(Calendar.YEAR)
                 documentHolder.dateOfIssue = calendar.timeInMillis
             }
-            val personalisationDate : Calendar? = passiveAuthData.dateParser.parseDate(
-                aaaData.personalisationDate, "yyyyMMddHHmmss")
+            val personalisationDate : Calendar? = LogHelper.parseCalendar(
+                aaaData.dateAndTimeOfPersonalization, "yyyyMMddHHmmss")
             // Personalisation time is set only when the parsed year is after 1880; otherwise the
             // field keeps its default.
             if (personalisationDate != null && personalisationDate.get(Calendar.YEAR) > 1880) {
-                val personalisationCalendar : Calendar? = passiveAuthData.dateParser.parseDate(
-                    aaaData.personalisationDate, "yyyyMMddHHmmss")
+                val personalisationCalendar : Calendar? = LogHelper.parseCalendar(
+                    aaaData.dateAndTimeOfPersonalization, "yyyyMMddHHmmss")
                 documentHolder.personalisationTime = if (personalisationCalendar != null) {
-                    passiveAuthData.dateParser.createDateFormat().format(personalisationCalendar.time)
+                    LogHelper.createDateFormat().format(personalisationCalendar.time)
                 } else {
                     ""
                 }
             }
-            val deviceSerialNumber : String? = aaaData.deviceSerialNumber
+            val deviceSerialNumber : String? = aaaData.personalizationSystemSerialNumber
             // An empty serial number is treated like a missing one and leaves the field at its
             // default.
             if (deviceSerialNumber != null && deviceSerialNumber.isNotEmpty()) {
-                documentHolder.personalizationDeviceSerialNumber = aaaData.deviceSerialNumber
+                documentHolder.personalizationDeviceSerialNumber = aaaData.personalizationSystemSerialNumber
             }
-            val newStatus = aaaData.taxExitRequirements
+            val newStatus = aaaData.taxOrExitRequirements
             documentHolder.taxExitRequirementsPresent = !(newStatus == null || newStatus.isEmpty())
             return documentHolder
         }
 
-        fun toPublicKeyInfo(pendingOeration : ByteArray,
+        fun toDg15Log(pendingOeration : ByteArray?,
                             publicKey : KeyInfo) : PublicKeyInfo {
             val result: PublicKeyInfo = PublicKeyInfo()
             result.rawData = pendingOeration
-            val secretKey : Key? = publicKey.key
+            val secretKey : Key? = publicKey.publicKey
             // A missing key gives an empty algorithm name rather than null.
             result.typeOfPublicKey = secretKey?.algorithm ?: ""
             return result
         }
 
-        fun toFaceCache(faceInfos: TransactionParams,
-                        failureState: FaceCacheSource) : FaceCache {
-            val faceCache = FaceCache()
+        fun toDg2Log(faceInfos: IcaoDataGroupsProjector,
+                        failureState: FaceCacheSource) : FaceInfoContainer {
+            val faceCache = FaceInfoContainer()
             faceInfos.displayText
-            // This writes back into the argument: after the call its listeners list is never null.
-            if (failureState.listeners == null) {
-                failureState.listeners = ArrayList()
-            }
-
             // Filtering runs on a separate list, so only FaceListener entries are read and the
             // source list is not changed here.
             val listenerList: MutableList<Any?> = mutableListOf()
-            listenerList.addAll(failureState.listeners!!)
+            listenerList.addAll(failureState.faceInfos)
             val filteredListenerList: List<FaceListener> = listenerList.filterIsInstance<FaceListener>()
 
-            val faceGroups: List<FaceInfoHolder> =
+            val faceGroups: List<FaceImageInfos> =
                 filteredListenerList.mapNotNull { l ->
-                    val faces = l.faces
+                    val faces = l.faceImageInfos
                     // Duplicate faces are dropped; a listener with null or no faces yields no
                     // holder at all.
                     val faceImageInfos = faces?.distinct()?.map { face ->
                         val faceProperties : FaceData = face
                         val eyeColor: FaceData.EyeColor? = faceProperties.eyeColor
-                        val faceBaseInfo = FaceInfo().apply {
+                        val faceBaseInfo = FaceImageInfo().apply {
                             colorSpace = faceProperties.colorSpace
                             deviceType = faceProperties.deviceType
                             expression = faceProperties.expression
 
                             // eyeColorReserved is always null. Unknown and unspecified are checked
                             // separately from membership in eyeColors.
-                            eyeColorPresent = MrzUtils.instance.eyeColors.contains(eyeColor)
+                            eyeColorPresent = LogHelper.eyeColors.contains(eyeColor)
                             eyeColorReserved = null
                             eyeColorUnknown = FaceData.EyeColor.UNKNOWN == eyeColor
                             eyeColorUnspecified = FaceData.EyeColor.UNSPECIFIED == eyeColor
@@ -213,38 +219,35 @@ class TransactionParams(dateParser : MrzUtils, displayText: DisplayText, bitHelp
                             featureMask = faceProperties.featureMask
                             // An empty feature-point list is stored as null, the same as a missing
                             // one.
-                            featurePoints = faceProperties.featurePoints?.map {FeaturePoint().apply {
+                            featurePoints = faceProperties.featurePoints?.map {ErrorCodeInfo().apply {
                                 majorCode = it.majorCode
                                 minorCode = it.minorCode
                                 x = it.x
                                 y = it.y
                             }}.takeUnless {it?.isEmpty() == true}
-                            genderPresent = MrzUtils.instance.genders.contains(faceProperties.gender)
+                            genderPresent = LogHelper.genders.contains(faceProperties.gender)
                             genderUnknown = Gender.UNKNOWN == faceProperties.gender
                             genderUnspecified = Gender.UNSPECIFIED == faceProperties.gender
-                            hairColorPresent = MrzUtils.instance.numericCodes.contains(faceProperties.hairColor)
+                            hairColorPresent = LogHelper.numericCodes.contains(faceProperties.hairColor)
                             // Hair colour: 0xFF means unknown and 0 means unspecified. Any other
                             // value outside numericCodes sets only the reserved flag.
-                            hairColorReserved = !MrzUtils.instance.numericCodes.contains(faceProperties.hairColor) && 0xFF != faceProperties.hairColor && 0 != faceProperties.hairColor
+                            hairColorReserved = !LogHelper.numericCodes.contains(faceProperties.hairColor) && 0xFF != faceProperties.hairColor && 0 != faceProperties.hairColor
                             hairColorUnknown = (0xFF == faceProperties.hairColor)
                             hairColorUnspecified = (0 == faceProperties.hairColor)
                             height = faceProperties.height
-                            // A face without image data throws, which aborts the whole cache
-                            // conversion, not just this face.
-                            imageLength = (faceProperties.image
-                                ?: throw IllegalStateException("Cannot get length of null")).size
+                            imageLength = faceProperties.imageLength
                             mimeType = faceProperties.mimeType
                             // pose and poseUncertainty are read as yaw, pitch, roll at indices 0,
                             // 1, 2. Arrays shorter than 3 throw ArrayIndexOutOfBoundsException.
-                            poseAngle = PoseAngle().apply {
-                                pitch = faceProperties.pose[1]
-                                roll = faceProperties.pose[2]
-                                yaw = faceProperties.pose[0]
+                            poseAngle = HeadPose().apply {
+                                pitch = faceProperties.poseAngle[1]
+                                roll = faceProperties.poseAngle[2]
+                                yaw = faceProperties.poseAngle[0]
                             }
-                            poseAngleUncertainty = PoseAngleUncertainty().apply {
-                                pitch = faceProperties.poseUncertainty[1]
-                                roll = faceProperties.poseUncertainty[2]
-                                yaw = faceProperties.poseUncertainty[0]
+                            poseAngleUncertainty = HeadPose().apply {
+                                pitch = faceProperties.poseAngleUncertainty[1]
+                                roll = faceProperties.poseAngleUncertainty[2]
+                                yaw = faceProperties.poseAngleUncertainty[0]
                             }
                             quality = faceProperties.quality
                             recordLength = faceProperties.recordLength
@@ -255,7 +258,7 @@ class TransactionParams(dateParser : MrzUtils, displayText: DisplayText, bitHelp
                         faceBaseInfo
                     }.takeUnless {it?.isEmpty() == true}
 
-                    faceImageInfos?.let {FaceInfoHolder().apply {
+                    faceImageInfos?.let {FaceImageInfos().apply {
                         this.faceImageInfos = it
                     }}
                 }
@@ -265,9 +268,9 @@ class TransactionParams(dateParser : MrzUtils, displayText: DisplayText, bitHelp
             return faceCache
         }
 
-        fun toSignaturePresence(biometrics: SignatureInfo) : SignaturePresence {
-            val presence = SignaturePresence()
-            presence.handwrittenSignaturePresent = ArrayList(biometrics.signatures).isNotEmpty()
+        fun toDg7Log(biometrics: SignatureInfo) : SignaturePresenceLog {
+            val presence = SignaturePresenceLog()
+            presence.handwrittenSignaturePresent = ArrayList(biometrics.images).isNotEmpty()
             return presence
         }
 

@@ -3,11 +3,13 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import net.sf.scuba.tlv.TLVInputStream;
+
 /**
  * Reads tag 0x67, then 0x89 holding the image type, then 0x5F43 holding the raw image bytes. Any
  * other tag order throws IllegalArgumentException.
  */
-public final class Dg5File extends DataGroupFile {
+public final class EdlDg5File extends DrivingLicenseFile {
 
     public byte[] imageData;
     private int imageType;
@@ -26,12 +28,12 @@ public final class Dg5File extends DataGroupFile {
         return "DG5File: type " + imageType + " bytes " + imageData.length;
     }
 
-    public Dg5File(InputStream in) throws IOException {
+    public EdlDg5File(InputStream in) throws IOException {
         imageData = null;
         imageType = 0;
         mimeType = null;
 
-        TlvReader data = new TlvReader(in);
+        TLVInputStream data = new TLVInputStream(in);
         int tagType = data.readTag();
         if (tagType != 103) {
             throw new IllegalArgumentException("Wrong tag, expected " + Integer.toHexString(103) + ", found " + Integer.toHexString(tagType));

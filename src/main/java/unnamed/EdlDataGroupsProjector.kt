@@ -5,15 +5,17 @@ import java.util.TreeMap
 /**
  * Holds the parsers read by the companion's conversion functions through the instance passed in.
  */
-class TseProperties(private var dateParser : MrzUtils, private var bitHelper : CodePointUtils) {
+class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bitHelper : CodePointValidator) {
     companion object {
+        val instance = EdlDataGroupsProjector(LogHelper.instance, CodePointValidator())
+
         /**
          * With no MRZ file, only chipIdentifier is set and every other flag keeps its default.
          */
-        fun toPersonalDataFlags(signData : TseProperties, uuidData : SignCsrData) : PersonalDataFlags {
-            val personalDataFlags = PersonalDataFlags()
+        fun toEdlDg1Log(signData : EdlDataGroupsProjector, uuidData : EdlDg1File) : DocumentData {
+            val personalDataFlags = DocumentData()
             personalDataFlags.chipIdentifier = uuidData.ldsVersion
-            val mrzData : MrzFile? = uuidData.mrzFile
+            val mrzData : MrzData? = uuidData.mrzFile
             if (mrzData != null) {
                 personalDataFlags.countryCode = mrzData.countryCode
                 val birthPlace : String? = mrzData.birthPlace
@@ -24,15 +26,15 @@ class TseProperties(private var dateParser : MrzUtils, private var bitHelper : C
                 personalDataFlags.givenNamesExists = !(givenNames == null || givenNames.isEmpty())
                 val lastName = mrzData.lastName
                 personalDataFlags.lastNameExists = !(lastName == null || lastName.isEmpty())
-                personalDataFlags.yearOfBirth = signData.dateParser.getYear(mrzData.birthDate)
+                personalDataFlags.yearOfBirth = LogHelper.getYear(mrzData.birthDate)
                 personalDataFlags.issuer = mrzData.issuer
                 // Dates here use ddMMyyyy. A value that fails to parse leaves the matching field
                 // unset.
-                val expiryDate = signData.dateParser.parseDate(mrzData.expiryDate, "ddMMyyyy")
+                val expiryDate = LogHelper.parseCalendar(mrzData.expiryDate, "ddMMyyyy")
                 if (expiryDate != null) {
                     personalDataFlags.dateOfExpiry = expiryDate.timeInMillis
                 }
-                val issueDate = signData.dateParser.parseDate(mrzData.issueDate, "ddMMyyyy")
+                val issueDate = LogHelper.parseCalendar(mrzData.issueDate, "ddMMyyyy")
                 if (issueDate != null) {
                     personalDataFlags.dateOfIssue = issueDate.timeInMillis
                 }
@@ -40,8 +42,8 @@ class TseProperties(private var dateParser : MrzUtils, private var bitHelper : C
             return personalDataFlags
         }
 
-        fun toImageMetadata(reallyEnd: ImageInfo): ImageMetadata {
-            val imageMetadata = ImageMetadata()
+        fun toEdlDg5Log(reallyEnd: EdlDg5File): ImageDetails {
+            val imageMetadata = ImageDetails()
             val image = reallyEnd.imageData
             // Missing image data leaves imageLength unset, while mimeType is always copied.
             if (image != null) {
@@ -51,14 +53,14 @@ class TseProperties(private var dateParser : MrzUtils, private var bitHelper : C
             return imageMetadata
         }
 
-        fun toPersonalDetailsFlags(signData: TseProperties, details: PersonalDetailsData) : PersonalDetailsFlags {
-            val personalDetailsFlags = PersonalDetailsFlags()
+        fun toEdlDg11Log(signData: EdlDataGroupsProjector, details: EdlDg11File) : DocumentChecks {
+            val personalDetailsFlags = DocumentChecks()
             // The TreeMap copy is read by Int keys. A value at these keys of another type throws
             // ClassCastException. Each flag is false when its value is missing or empty.
             val data = TreeMap(details.fieldMap)
             val byteArrayBSNProp: String? = data[128] as String?
             personalDetailsFlags.bsnPresent = !(byteArrayBSNProp == null || byteArrayBSNProp.isEmpty())
-            personalDetailsFlags.bsnIsElevenProof = signData.dateParser.isValidCheckDigit(byteArrayBSNProp)
+            personalDetailsFlags.bsnIsElevenProof = with(LogHelper) { byteArrayBSNProp.isValidCheckDigit() }
             val alleStatischePersoonsgegevensRaw = data[129] as CharSequence?
             personalDetailsFlags.nationalityPresent = !(alleStatischePersoonsgegevensRaw == null || alleStatischePersoonsgegevensRaw.isEmpty())
             val alleStatischePersoonsgegevensProp = data[135] as CharSequence?
@@ -75,8 +77,8 @@ class TseProperties(private var dateParser : MrzUtils, private var bitHelper : C
             return personalDetailsFlags
         }
 
-        fun toSaiCached(signData: TseProperties, kf: SaiKeyType, saiKey: String?) : SaiCached {
-            val saiCached = SaiCached()
+        fun toEdlDg12Log(signData: EdlDataGroupsProjector, kf: EdlDg12File, saiKey: String?) : TransactionCached {
+            val saiCached = TransactionCached()
             saiCached.method = kf.describeMethod()
             val saiTyped = kf.describeSource()
             if (saiTyped != null) {
@@ -89,9 +91,9 @@ class TseProperties(private var dateParser : MrzUtils, private var bitHelper : C
                     // A bit string is built only when both cleaned strings have the same length
                     // and both convert; otherwise only saiLength is set.
                     if (command.length == saiClean.length) {
-                        val bitsContainer = signData.bitHelper.toCodePoints(command)
+                        val bitsContainer = CodePointValidator.toCodePoints(command)
                         if (bitsContainer != null) {
-                            val bitsReference = signData.bitHelper.toCodePoints(saiClean)
+                            val bitsReference = CodePointValidator.toCodePoints(saiClean)
                             if (bitsReference != null) {
                                 // One digit per position: 1 where both code points match, else 0.
                                 val indicator = StringBuilder()
@@ -113,8 +115,8 @@ class TseProperties(private var dateParser : MrzUtils, private var bitHelper : C
             return saiCached
         }
 
-        fun toTagListParams(pendingOeration: InitiationType) : TagListParams {
-            val tagListParams = TagListParams()
+        fun toEdlEfcomLog(pendingOeration: EdlEfcomFile) : LdsParams {
+            val tagListParams = LdsParams()
             tagListParams.ldsVersion = pendingOeration.ldsVersion
             // Duplicates are dropped with first-seen order kept. Null or empty tags give null,
             // otherwise they are joined with the default ", " separator.

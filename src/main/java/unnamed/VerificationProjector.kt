@@ -3,18 +3,19 @@ package unnamed
 import java.security.cert.CertificateException
 import nl.galtatia.mrtd.model.ActiveAuthenticationResult
 import nl.galtatia.mrtd.model.CAResult
+import org.jmrtd.lds.SODFile as DocSigningCertificateResult
 
-class MrtdResultMapper(@JvmField val keyIdConverter: KeyIdConverter) {
+class VerificationProjector(@JvmField val keyIdConverter: KeyIdConverter) {
 
     companion object {
 
-        fun instance(): MrtdResultMapper {
+        fun instance(): VerificationProjector {
             return MrtdResultMapperHolder.instance
         }
 
         // Returns the bytes of a data group unless it is listed in doNotIncludePlz.
         @JvmStatic
-        fun dataGroupBytes(doNotIncludePlz: Set<String>, map: Map<Int, ByteArray?>?, dgNumber: Int): ByteArray? {
+        fun dataGroupHash(doNotIncludePlz: Set<String>, map: Map<Int, ByteArray?>?, dgNumber: Int): ByteArray? {
             // A null map gives null. Exclusion uses keys like "DG2" for data group 2.
             if (map == null) {
                 return null
@@ -25,8 +26,8 @@ class MrtdResultMapper(@JvmField val keyIdConverter: KeyIdConverter) {
         }
 
         @JvmStatic
-        fun toCaInfo(mapper: MrtdResultMapper, caResult: CAResult?): CaInfo? {
-            val caInfo = CaInfo()
+        fun toEaccaResultLog(mapper: VerificationProjector, caResult: CAResult?): EaccaResult? {
+            val caInfo = EaccaResult()
             // A null result gives null and no CaInfo. keyHash is always left null.
             if (caResult == null) {
                 return null
@@ -38,14 +39,14 @@ class MrtdResultMapper(@JvmField val keyIdConverter: KeyIdConverter) {
         }
 
         @JvmStatic
-        fun toActiveAuthInfo(aaResult: ActiveAuthenticationResult?): ActiveAuthInfo? {
-            val passiveAuthInfo = ActiveAuthInfo()
+        fun toAaResultLog(aaResult: ActiveAuthenticationResult?): AaChallengeResult? {
+            val passiveAuthInfo = AaChallengeResult()
             if (aaResult == null) {
                 return null
             }
             passiveAuthInfo.challenge = aaResult.challenge
             passiveAuthInfo.response = aaResult.response
-            val aaConfig = aaResult.getAAConfig()
+            val aaConfig = aaResult.aaConfig
 
             var configData: AaConfigInfo? = null
             if (aaConfig != null) {
@@ -67,10 +68,10 @@ class MrtdResultMapper(@JvmField val keyIdConverter: KeyIdConverter) {
         }
 
         @JvmStatic
-        fun fillDocSigningCertificate(
+        fun projectSodDetails(
             getDocSigningCertificateResult: DocSigningCertificateResult?,
-            passiveAuthInfo: PassiveAuthInfo
-        ): PassiveAuthInfo? {
+            passiveAuthInfo: SodLog
+        ): SodLog? {
             // A null result returns null rather than the passed-in info.
             if (getDocSigningCertificateResult == null) {
                 return null
@@ -78,7 +79,7 @@ class MrtdResultMapper(@JvmField val keyIdConverter: KeyIdConverter) {
 
             try {
                 // A null certificate records an error and keeps any certificate already set.
-                val docSigningCertificate = getDocSigningCertificateResult.certificate() ?: // Could be null
+                val docSigningCertificate = getDocSigningCertificateResult.docSigningCertificate ?: // Could be null
                         return passiveAuthInfo.apply {
                             docSigningCertificateError = "DocSigningCertificate is null"
                         }

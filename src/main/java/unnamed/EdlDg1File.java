@@ -8,11 +8,13 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.sf.scuba.tlv.TLVInputStream;
+
 /**
  * Reads TLV data in a fixed order: tag 0x61, then 0x5F01 holding the version, 0x5F02 holding the
  * MRZ, and 0x7F63 containing 0x02 with a category count.
  */
-public final class Dg1File extends DataGroupFile {
+public final class EdlDg1File extends DrivingLicenseFile {
 
     private static Logger logger = Logger.getLogger("nl.galtatia.euedl.lds");
     public MrzData mrzFile;
@@ -24,9 +26,9 @@ public final class Dg1File extends DataGroupFile {
         return "DG1File:\n    " + this.mrzFile.toString() + "\n    " + this.categories;
     }
 
-    public Dg1File(InputStream in) throws IOException {
+    public EdlDg1File(InputStream in) throws IOException {
         mrzFile = null;
-        TlvReader reader = new TlvReader(in);
+        TLVInputStream reader = new TLVInputStream(in);
         int tag = reader.readTag();
         // Any unexpected tag throws IllegalArgumentException, showing the expected and found
         // values in hex.

@@ -6,7 +6,7 @@ import nl.galtatia.logging.data.MRZOCR
 /**
  * Every field starts null, so consumers must treat each metric as optional.
  */
-class PageCaptureMetrics {
+class VizResultLog {
     /**
      * Capture mode name used to capture document photos
      */

@@ -2,13 +2,13 @@ package unnamed
 
 import nl.galtatia.mrtd.model.AccessControlStatus
 
-class AccessControlStatusMapper {
+class AccessControlProjector {
     companion object {
         @JvmStatic
-        fun getDefault(): AccessControlStatusMapper = AccessControlStatusMappers.DEFAULT_CHOICES
+        fun getDefault(): AccessControlProjector = AccessControlStatusMappers.DEFAULT_CHOICES
 
         @JvmStatic
-        fun copyAccessStatus(accessStatus: AccessControlStatus?, channel: AccessControlReport?): AccessControlReport? {
+        fun addTo(accessStatus: AccessControlStatus?, channel: ChipAccessInfo?): ChipAccessInfo? {
             // Returns null when either argument is missing; otherwise fills the given report in
             // place and returns that same object.
             if ((accessStatus == null) || (channel == null)) return null
@@ -24,8 +24,8 @@ class AccessControlStatusMapper {
             if (paceResult == AccessControlStatus.Verdict.PRESENT_FAILED || paceResult == AccessControlStatus.Verdict.PRESENT_SUCCEEDED) {
                 val paceInfo = accessStatus.getPACEInfo()
                 if (paceInfo != null) {
-                    channel.usedPACEAlgorithmOID = paceInfo.d
-                    val domainParamsID = paceInfo.b
+                    channel.usedPACEAlgorithmOID = paceInfo.objectIdentifier
+                    val domainParamsID = paceInfo.parameterId
                     // Only parameter ids that fit into an Int are stored.
                     if (domainParamsID != null && domainParamsID.bitLength() <= 32) {
                         channel.usedPACEDomainParametersID = domainParamsID.toInt()

@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public class DG12File extends SignKeyReference {
+import net.sf.scuba.tlv.TLVInputStream;
+
+public class EdlDg12File extends DrivingLicenseFile {
 
     private byte saiType;
     private String typeString;
@@ -83,8 +85,8 @@ public class DG12File extends SignKeyReference {
      * Reads a fixed order: outer tag 0x71, then tag 0x82 with the type string, then tag 0x81 with
      * the method byte. Any other tag throws IllegalArgumentException.
      */
-    public DG12File(InputStream in) throws IOException {
-        final TlvReader tlv = new TlvReader(in);
+    public EdlDg12File(InputStream in) throws IOException {
+        final TLVInputStream tlv = new TLVInputStream(in);
 
         int tag = tlv.readTag();
         if (tag != 0x71) {

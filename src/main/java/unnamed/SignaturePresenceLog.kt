@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The log's DG7 section: whether the data group holds a handwritten signature image.
+ */
+class SignaturePresenceLog {
+    internal var handwrittenSignaturePresent: Boolean? = null
+}
