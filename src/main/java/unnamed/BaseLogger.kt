@@ -2384,6 +2384,17 @@ open class BaseLogger(
         logReadIDAnalytics(apiCallSelector, apiCall)
     }
 
+    /**
+     * The camera OCR's record of a scanned MRZ; a later scan's record replaces it.
+     */
+    fun log(mrzocr: MRZOCR) {
+        try {
+            logMessage.mrzOCR = mrzocr
+        } catch (e: Exception) {
+            log(Level.SEVERE, "Exception in log(MRZOCR)", e)
+        }
+    }
+
     fun log(imageType: ImageType, vizCaptureTrace: VIZCaptureTrace) {
         try {
             getInitVizCapture(imageType).captureTrace = vizCaptureTrace

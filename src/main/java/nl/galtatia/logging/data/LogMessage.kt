@@ -25,5 +25,6 @@ class LogMessage {
     internal var chip: ChipLog? = null
     internal var document: DocumentLog? = null
     internal var viz: VizLog? = null
+    var mrzOCR: MRZOCR? = null
     var exceptionLogItems: MutableList<ExceptionLogRecord>? = null
 }
