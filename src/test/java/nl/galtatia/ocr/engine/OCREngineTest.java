@@ -93,7 +93,7 @@ public class OCREngineTest {
     }
 
     /** Boxes of 10x16 px at a 12 px pitch, the lines 30 px apart; the box numbered missing stays unmarked. */
-    private static void recognise(onGetSecureRandomSuccess kernel, String[] lines, int missing) {
+    public static void recognise(onGetSecureRandomSuccess kernel, String[] lines, int missing) {
         int count = lines.length * lines[0].length();
         int[] boxes = new int[(count + 1) * 4];
         byte[] marks = new byte[count];

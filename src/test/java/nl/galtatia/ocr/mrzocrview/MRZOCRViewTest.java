@@ -16,6 +16,7 @@ import android.view.TextureView;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.galtatia.logging.android.RemoteLogger;
 import nl.galtatia.mrtd.model.MRZType;
 import nl.galtatia.mrtd.model.ReadIDSession;
 import nl.galtatia.ocr.cameramanager.CameraManager;
@@ -93,6 +94,8 @@ public class MRZOCRViewTest {
         assertEquals(Boolean.TRUE, visible.get(0));
         assertEquals(MRZType.TD3, session.getOcrSession().getMRZType());
         assertNotNull(session.getConsolidatedIdentityData());
+        // The view's logger keeps the scan's record in the session's log message, which a later logger of the session shares.
+        assertEquals("TD3", RemoteLogger.create(RuntimeEnvironment.getApplication(), session).getLogMessage().getMrzOCR().documentType);
     }
 
     @Test
@@ -111,26 +114,7 @@ public class MRZOCRViewTest {
 
         @Implementation
         public void a() {
-            String[] lines = zone;
-            int count = lines.length * lines[0].length();
-            int[] boxes = new int[(count + 1) * 4];
-            byte[] marks = new byte[count];
-            byte[] chars = new byte[count];
-            float[] conf = new float[count];
-            for (int i = 0; i < count; i++) {
-                int line = i / lines[0].length();
-                int column = i % lines[0].length();
-                int x0 = 40 + 12 * column;
-                int y0 = 300 + 30 * line;
-                System.arraycopy(new int[] {x0, y0, x0 + 10, y0 + 16}, 0, boxes, (i + 1) * 4, 4);
-                marks[i] = 1;
-                chars[i] = (byte) lines[line].charAt(column);
-                conf[i] = 0.9f;
-            }
-            real.c.copyFrom(boxes);
-            real.f.copyFrom(marks);
-            real.i.copyFrom(chars);
-            real.j.copyFrom(conf);
+            OCREngineTest.recognise(real, zone, -1);
         }
     }
 }
