@@ -2,10 +2,12 @@ package com.pelmelin.core.repositories
 
 import android.content.Context
 import com.pelmelin.core.utils.LogUtils
+import nl.galtatia.logging.android.RemoteLogger
 import nl.galtatia.mrtd.model.ReadIDSession
 
 /**
- * Logs the NFC screens' device orientation and manual key use to the session's analytics.
+ * Logs the NFC screens' device orientation and manual key use to the session's analytics: the entries BaseLogger has a
+ * member for go into the session's log message (RemoteLogger), each entry also to the console.
  */
 class LoggingRepository(private val context: Context, private val readIDDataRepository: ReadIDDataRepository) {
 
@@ -18,11 +20,13 @@ class LoggingRepository(private val context: Context, private val readIDDataRepo
     fun logNFCDeviceOrientationPresented(portrait: Boolean) {
         if (firstPresentedPortrait == null) firstPresentedPortrait = portrait
         lastPresentedPortrait = portrait
+        remoteLogger()?.logNFCDeviceOrientationPresented(portrait)
         log("NFC screen presented in ${if (portrait) "portrait" else "landscape"}")
     }
 
     /** The orientation the activity asks for (ActivityInfo.SCREEN_ORIENTATION_*), null without one. */
     fun logNFCDeviceOrientationConfiguration(requestedOrientation: Int?) {
+        remoteLogger()?.logNFCDeviceOrientationConfiguration(requestedOrientation)
         log("NFC screen orientation configuration: $requestedOrientation")
     }
 
@@ -37,6 +41,7 @@ class LoggingRepository(private val context: Context, private val readIDDataRepo
     /** The NFC key was keyed in on the manual input screen; [isFront] as the screen passes it (false for identity cards). */
     fun logManualKeyUsed(isFront: Boolean) {
         readIDDataRepository.isManualInputUsed = true
+        remoteLogger()?.logManualKeyUsed(isFront)
         log("manual key used (${if (isFront) "front" else "back"} page)")
     }
 
@@ -44,6 +49,9 @@ class LoggingRepository(private val context: Context, private val readIDDataRepo
     fun restartAnalytics(session: ReadIDSession) {
         LogUtils.i("analytics", "${session.sessionId}: analytics restarted")
     }
+
+    /** The session's remote logger: loggers of one session add to the log message the session keeps. */
+    private fun remoteLogger(): RemoteLogger? = readIDDataRepository.readIDSession?.let { RemoteLogger.create(context, it) }
 
     private fun log(message: String) {
         LogUtils.i("nfc_read", "${readIDDataRepository.readIDSession?.sessionId ?: "-"}: $message")
