@@ -4,6 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import com.pelmelin.core.animations.AnimatableObject
+import kotlin.math.cos
+import kotlin.math.sin
 
 class TranslationStartListener(
     private val target: AnimatableObject,
@@ -12,12 +14,13 @@ class TranslationStartListener(
 ) : AnimatorListenerAdapter() {
 
     /**
-     * End values are read when the animation starts, so the latest touch point offset is used;
-     * each is negated unless its flip flag is set.
+     * End values are read when the animation starts, so the latest touch point offset is used,
+     * turned with the content's rotation; each is negated unless its flip flag is set.
      */
     override fun onAnimationStart(animator: Animator) {
-        val x = target.touchPoint.translationX
-        val y = target.touchPoint.translationY
+        val angle = Math.toRadians(target.contentView.rotation.toDouble())
+        val x = (target.touchPoint.translationX * cos(angle) - target.touchPoint.translationY * sin(angle)).toFloat()
+        val y = (target.touchPoint.translationX * sin(angle) + target.touchPoint.translationY * cos(angle)).toFloat()
         translationXAnimator.setFloatValues(
             target.contentView.translationX,
             if (target.isFlippedVertical.not()) -x else x

@@ -25,7 +25,7 @@ internal class DocumentScanInstructionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : InstructionView(context, attrs, defStyleAttr) {
+) : InstructionView<AnimationViewData>(context, attrs, defStyleAttr) {
 
     private lateinit var phoneView: AnimatablePhone
     private lateinit var documentView: AnimatableDocument

@@ -36,6 +36,7 @@ public class AnimatableObject extends FrameLayout {
      */
     public enum CanvasAlignment {
         TOP_LEFT,
+        TOP_CENTER,
         CENTER,
         BOTTOM_CENTER,
         BOTTOM_RIGHT
@@ -124,6 +125,10 @@ public class AnimatableObject extends FrameLayout {
         this.initialTranslationXPercentage = initialTranslationXPercentage;
     }
 
+    public float getInitialTranslationYPercentage() {
+        return initialTranslationYPercentage;
+    }
+
     public void setInitialTranslationYPercentage(float initialTranslationYPercentage) {
         this.initialTranslationYPercentage = initialTranslationYPercentage;
     }
@@ -142,6 +147,10 @@ public class AnimatableObject extends FrameLayout {
     public void setInitialBackImageResource(@DrawableRes int resId, boolean mirrored) {
         backImage.setImageResource(resId);
         backImage.setScaleX(mirrored ? -1f : 1f);
+    }
+
+    public float getTouchPointScaleFactor() {
+        return touchPointScaleFactor;
     }
 
     public void setTouchPointScaleFactor(float touchPointScaleFactor) {
@@ -276,6 +285,18 @@ public class AnimatableObject extends FrameLayout {
     }
 
     /**
+     * Scales the content from its present size to the given share of its full size (reset() puts
+     * it back to full size).
+     */
+    public Animator zoom(float scale) {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+            ObjectAnimator.ofFloat(contentView, View.SCALE_X, scale),
+            ObjectAnimator.ofFloat(contentView, View.SCALE_Y, scale));
+        return animatorSet;
+    }
+
+    /**
      * Turns the content over by half a turn around the given axis (forward: the positive way),
      * from where it stands when the turn starts. Once it stands edge-on, the face that was on top
      * goes below the other one.
@@ -326,6 +347,9 @@ public class AnimatableObject extends FrameLayout {
                 translationX = -freeX;
                 translationY = -freeY;
                 break;
+            case TOP_CENTER:
+                translationY = -freeY;
+                break;
             case BOTTOM_CENTER:
                 translationY = freeY;
                 break;
@@ -341,6 +365,8 @@ public class AnimatableObject extends FrameLayout {
         contentView.setTranslationX(translationX + initialTranslationXPercentage * getCanvasWidth());
         contentView.setTranslationY(translationY + initialTranslationYPercentage * getCanvasHeight());
         contentView.setRotation(initialRotation);
+        contentView.setScaleX(1f);
+        contentView.setScaleY(1f);
         contentView.setRotationX(0f);
         contentView.setRotationY(0f);
         frontImage.setTranslationZ(0f);

@@ -10,6 +10,11 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.pelmelin.core.configuration.UIResources
+import com.pelmelin.core.utils.getPassportInnerCustomPageDrawable
+import com.pelmelin.core.utils.getPassportInnerDataPageDrawable
+import com.pelmelin.core.utils.getPassportInnerEmptyPageDrawable
+import com.smart_id.R
 
 /**
  * A passport that is turned over and opened at its back cover. Opened, the back cover lies
@@ -26,6 +31,32 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
     private val dataPageLeftImage = createImageViewWithSharedLayoutParams()
     private val dataPageRightImage = createImageViewWithSharedLayoutParams()
     private var touchPointOnRightPage = false
+    private var touchPointOnRightPageWhenOpened = false
+    private lateinit var uiResources: UIResources
+
+    /**
+     * The data pages a passport is opened at: the data page's front lies under the front cover;
+     * its back, with the barcode, is reached from the back cover.
+     */
+    enum class Page {
+        DATA_PAGE_FRONT,
+        DATA_PAGE_BACK
+    }
+
+    /**
+     * The page open() shows on the right, beside an empty page; set after init().
+     */
+    var pageToOpen = Page.DATA_PAGE_FRONT
+        set(value) {
+            field = value
+            initialDataPageLeftImageDrawable = getPassportInnerEmptyPageDrawable(context, uiResources)
+            initialDataPageRightImageDrawable = when (value) {
+                Page.DATA_PAGE_FRONT -> getPassportInnerDataPageDrawable(context, uiResources)
+                Page.DATA_PAGE_BACK -> getPassportInnerCustomPageDrawable(
+                    context, uiResources, R.drawable.readid_svg_passport_barcode_page_contents
+                )
+            }
+        }
 
     var initialDataPageLeftImageDrawable: Drawable? = null
         set(value) {
@@ -45,6 +76,11 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
         contentView.addView(dataPageRightImage, 0)
     }
 
+    override fun init(uiResources: UIResources) {
+        super.init(uiResources)
+        this.uiResources = uiResources
+    }
+
     fun setInitialDataPageLeftImageResource(@DrawableRes resId: Int) {
         initialDataPageLeftImageDrawable = ContextCompat.getDrawable(context, resId)
     }
@@ -52,9 +88,13 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
     /**
      * Opens the passport at its front cover, as it lies: the cover folds onto the spine (the
      * content's left edge), uncovering the right data page, and its inside, the left data page,
-     * unfolds beside the spine.
+     * unfolds beside the spine. At the data page's back the passport is turned over and opened at
+     * its back cover instead.
      */
     fun open(): Animator {
+        if (pageToOpen == Page.DATA_PAGE_BACK) {
+            return flipDocumentAndOpenBackCover()
+        }
         val foldCover = ObjectAnimator.ofFloat(frontImage, View.SCALE_X, 1f, 0f)
         foldCover.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
@@ -96,10 +136,12 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
     }
 
     /**
-     * Puts the touch point on the right data page instead of the cover.
+     * Puts the touch point on the right data page instead of the cover: from the start, or
+     * ([whenOpened]) once the back cover is open.
      */
-    fun setTouchPointOnRightPage(onRightPage: Boolean) {
+    fun setTouchPointOnRightPage(onRightPage: Boolean, whenOpened: Boolean = false) {
         touchPointOnRightPage = onRightPage
+        touchPointOnRightPageWhenOpened = whenOpened
     }
 
     /**
@@ -117,6 +159,12 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
         unfoldRightPage.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 dataPageRightImage.visibility = View.VISIBLE
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                if (touchPointOnRightPage && touchPointOnRightPageWhenOpened) {
+                    touchPoint.translationX -= mainImageWidth
+                }
             }
         })
         return AnimatorSet().apply {
@@ -140,7 +188,7 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
         dataPageRightImage.pivotX = mainImageWidth.toFloat()
         dataPageRightImage.scaleX = 0f
         dataPageRightImage.visibility = View.INVISIBLE
-        if (touchPointOnRightPage) {
+        if (touchPointOnRightPage && !touchPointOnRightPageWhenOpened) {
             touchPoint.translationX -= mainImageWidth
         }
     }
