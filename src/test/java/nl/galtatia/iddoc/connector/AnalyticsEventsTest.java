@@ -9,50 +9,21 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Properties;
 import java.util.UUID;
-
-import localserver.LocalDocumentServer;
 
 import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession;
 import nl.galtatia.logging.data.LogMessage;
 import nl.galtatia.mrtd.model.ReadIDSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ConnectorSettings;
-
 /** A client-server session sends its read's log message to the document server's analytics endpoint, when the server allows it. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsEventsTest {
-
-    private LocalDocumentServer server;
-    private ConnectorSettings configuration;
-
-    @Before
-    public void startServer() throws Exception {
-        Properties properties = new Properties();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("document_server.properties")) {
-            properties.load(in);
-        }
-        server = new LocalDocumentServer(properties.getProperty("connectorBaseUrl"));
-        server.start();
-        configuration = new ConnectorSettings();
-        configuration.baseURL = new URL(properties.getProperty("connectorBaseUrl"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AnalyticsEventsTest extends DocumentServerSetup {
 
     /** A session from the server, through the session's own start (its answer comes on the main looper). */
     private ClientServerReadIDSession newSession() throws Exception {

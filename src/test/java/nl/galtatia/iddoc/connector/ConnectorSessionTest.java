@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import localserver.LocalDocumentServer;
-
 import nl.galtatia.iddoc.connector.api.ActiveAuthenticationChallenge;
 import nl.galtatia.iddoc.connector.api.ChipAuthenticationChallenge;
 import nl.galtatia.mrtd.model.SessionType;
@@ -19,23 +17,17 @@ import org.jmrtd.lds.ChipAuthenticationInfo;
 import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
 import org.jmrtd.lds.SecurityInfo;
 import org.jmrtd.lds.icao.DG14File;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.math.BigInteger;
-import java.net.URL;
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.List;
-import java.util.Properties;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,33 +37,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.ClientConfiguration;
 import unnamed.ConnectorNFCSession;
-import unnamed.ConnectorSettings;
 import unnamed.ServerClient;
 import unnamed.TimedChallenge;
 
 /** A connector session's start (the server's client configuration and challenge) and its NFC read's chip-authentication parameters for the chip's key in DG14. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectorSessionTest {
-
-    private LocalDocumentServer server;
-    private ConnectorSettings configuration;
-
-    @Before
-    public void startServer() throws Exception {
-        Properties properties = new Properties();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("document_server.properties")) {
-            properties.load(in);
-        }
-        server = new LocalDocumentServer(properties.getProperty("connectorBaseUrl"));
-        server.start();
-        configuration = new ConnectorSettings();
-        configuration.baseURL = new URL(properties.getProperty("connectorBaseUrl"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ConnectorSessionTest extends DocumentServerSetup {
 
     /** Runs a suspending call off the main thread, whose looper the call's answers come back on. */
     @SuppressWarnings("unchecked")

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import localserver.LocalDocumentServer;
-
 import nl.galtatia.iddoc.connector.api.orchestration.RetrieveJalleLorVerifyTokenCallback;
 import nl.galtatia.iddoc.connector.api.orchestration.ValidateJalleLorVerifyTokenCallback;
 import nl.galtatia.iddoc.connector.data.orchestration.JalleLorResult;
@@ -17,45 +15,19 @@ import nl.galtatia.iddoc.connector.data.orchestration.RetrieveJalleLorVerifyToke
 import nl.galtatia.iddoc.connector.data.orchestration.ValidateJalleLorVerifyTokenResponse;
 import nl.galtatia.mrtd.model.ReadIDSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.util.Properties;
 
 import unnamed.ConnectorRequest;
-import unnamed.ConnectorSettings;
 import unnamed.JsonResponsePart;
 import unnamed.VerifyTokenOrchestrator;
 
 /** The liveness verify-token calls: the orchestrator polls the document server's stand-in for a session's token and its verdict. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyTokenOrchestrationTest {
-
-    private LocalDocumentServer server;
-    private ConnectorSettings configuration;
-
-    @Before
-    public void startServer() throws Exception {
-        Properties properties = new Properties();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("document_server.properties")) {
-            properties.load(in);
-        }
-        server = new LocalDocumentServer(properties.getProperty("connectorBaseUrl"));
-        server.start();
-        configuration = new ConnectorSettings();
-        configuration.baseURL = new URL(properties.getProperty("connectorBaseUrl"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class VerifyTokenOrchestrationTest extends DocumentServerSetup {
 
     private ReadIDSession serverSession() throws Exception {
         JsonResponsePart challenges = (JsonResponsePart) new ConnectorRequest(
