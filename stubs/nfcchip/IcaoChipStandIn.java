@@ -4,13 +4,16 @@
 // ISO 9797-1 MAC algorithm 3). EF.CardAccess, when given, is read in the clear; the chip does not run PACE
 // (it refuses MSE:Set AT), as chips that offer PACE but fail it with a reader do. Given an RSA private key, it
 // answers INTERNAL AUTHENTICATE (active authentication: ISO 9796-2 scheme 1 signature, SHA-1, of a nonce of its
-// own and the reader's challenge).
+// own and the reader's challenge). Given an EC private key (its public key in DG14), it runs chip authentication
+// (EAC-CA with ECDH and 3DES: MSE:Set KAT), after which its secure messaging goes on under the agreed keys.
 // Its files (the LDS) are given by the caller, built with jmrtd's own classes.
 package nfcchip;
 
 import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
 import java.util.Arrays;
@@ -31,7 +34,10 @@ import org.bouncycastle.crypto.digests.SHA1Digest;
 import org.bouncycastle.crypto.engines.RSAEngine;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 import org.bouncycastle.crypto.signers.ISO9796d2Signer;
+import org.bouncycastle.jce.interfaces.ECPrivateKey;
+import org.bouncycastle.jce.spec.ECPublicKeySpec;
 import org.jmrtd.Util;
+import org.jmrtd.protocol.EACCAProtocol;
 
 public class IcaoChipStandIn extends CardService {
     private static final short CARD_ACCESS = 0x011C;
@@ -48,6 +54,7 @@ public class IcaoChipStandIn extends CardService {
     private final SecretKey bacMac;
     private final SecureRandom random = new SecureRandom();
     private final PrivateKey activeAuthenticationKey;
+    private final PrivateKey chipAuthenticationKey;
 
     private boolean open;
     private boolean appletSelected;
@@ -56,6 +63,8 @@ public class IcaoChipStandIn extends CardService {
     private SecretKey sessionEnc;
     private SecretKey sessionMac;
     private long ssc;
+    private SecretKey agreedEnc;
+    private SecretKey agreedMac;
 
     /** files: the LDS by file identifier; the document number and dates (YYMMDD) give the BAC keys. */
     public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry)
@@ -66,8 +75,15 @@ public class IcaoChipStandIn extends CardService {
     /** activeAuthenticationKey: the RSA key of the chip's active authentication (its public key is in DG15). */
     public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry,
             PrivateKey activeAuthenticationKey) throws GeneralSecurityException {
+        this(files, documentNumber, dateOfBirth, dateOfExpiry, activeAuthenticationKey, null);
+    }
+
+    /** chipAuthenticationKey: the EC key of the chip's chip authentication (its public key is in DG14). */
+    public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry,
+            PrivateKey activeAuthenticationKey, PrivateKey chipAuthenticationKey) throws GeneralSecurityException {
         this.files = files;
         this.activeAuthenticationKey = activeAuthenticationKey;
+        this.chipAuthenticationKey = chipAuthenticationKey;
         byte[] keySeed = Util.computeKeySeed(documentNumber, dateOfBirth, dateOfExpiry, "SHA-1", true);
         bacEnc = Util.deriveKey(keySeed, Util.ENC_MODE);
         bacMac = Util.deriveKey(keySeed, Util.MAC_MODE);
@@ -265,7 +281,16 @@ public class IcaoChipStandIn extends CardService {
             le = 256;
         }
         byte[] answer = protectedAnswer(command.getINS(), command.getP1(), command.getP2(), data, le);
-        return new ResponseAPDU(wrap(answer));
+        ResponseAPDU response = new ResponseAPDU(wrap(answer));
+        if (agreedEnc != null) {
+            // Chip authentication's answer goes under the old keys; what follows, under the agreed ones.
+            sessionEnc = agreedEnc;
+            sessionMac = agreedMac;
+            ssc = 0;
+            agreedEnc = null;
+            agreedMac = null;
+        }
+        return response;
     }
 
     private byte[] protectedAnswer(int ins, int p1, int p2, byte[] data, int le) {
@@ -276,6 +301,8 @@ public class IcaoChipStandIn extends CardService {
                 return readBinary(p1, p2, le);
             case 0x88:
                 return internalAuthenticate(data);
+            case 0x22:
+                return p1 == 0x41 && p2 == 0xA6 ? chipAuthenticate(data) : sw(SW_INS_NOT_SUPPORTED);
             default:
                 return sw(SW_INS_NOT_SUPPORTED);
         }
@@ -298,6 +325,34 @@ public class IcaoChipStandIn extends CardService {
             return concat(signer.generateSignature(), sw(SW_OK));
         } catch (CryptoException e) {
             return sw(SW_INS_NOT_SUPPORTED);
+        }
+    }
+
+    /**
+     * MSE:Set KAT: the reader's ephemeral EC public key (DO'91', an uncompressed point on the curve of the chip's
+     * key) agreed with the chip's private key (ECDH) gives the 3DES keys of the secure messaging that follows.
+     */
+    private byte[] chipAuthenticate(byte[] data) {
+        if (!(chipAuthenticationKey instanceof ECPrivateKey) || data.length < 2 || (data[0] & 0xFF) != 0x91) {
+            return sw(SW_INS_NOT_SUPPORTED);
+        }
+        int length = data[1] & 0xFF;
+        int start = 2;
+        if (length == 0x81) {
+            length = data[2] & 0xFF;
+            start = 3;
+        }
+        try {
+            ECPrivateKey key = (ECPrivateKey) chipAuthenticationKey;
+            ECPublicKeySpec spec = new ECPublicKeySpec(
+                key.getParameters().getCurve().decodePoint(Arrays.copyOfRange(data, start, start + length)), key.getParameters());
+            PublicKey readerKey = KeyFactory.getInstance("EC", Util.getBouncyCastleProvider()).generatePublic(spec);
+            byte[] secret = EACCAProtocol.computeSharedSecret("ECDH", readerKey, key);
+            agreedEnc = Util.deriveKey(secret, "DESede", 128, Util.ENC_MODE);
+            agreedMac = Util.deriveKey(secret, "DESede", 128, Util.MAC_MODE);
+            return sw(SW_OK);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return sw(SW_SECURITY_NOT_SATISFIED);
         }
     }
 

@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public class DG12File extends SignKeyReference {
+import net.sf.scuba.tlv.TLVInputStream;
+
+public class DG12File extends DataGroupFile {
 
     private byte saiType;
     private String typeString;
@@ -84,7 +86,7 @@ public class DG12File extends SignKeyReference {
      * the method byte. Any other tag throws IllegalArgumentException.
      */
     public DG12File(InputStream in) throws IOException {
-        final TlvReader tlv = new TlvReader(in);
+        final TLVInputStream tlv = new TLVInputStream(in);
 
         int tag = tlv.readTag();
         if (tag != 0x71) {

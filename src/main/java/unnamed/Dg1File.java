@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.sf.scuba.tlv.TLVInputStream;
+
 /**
  * Reads TLV data in a fixed order: tag 0x61, then 0x5F01 holding the version, 0x5F02 holding the
  * MRZ, and 0x7F63 containing 0x02 with a category count.
@@ -26,7 +28,7 @@ public final class Dg1File extends DataGroupFile {
 
     public Dg1File(InputStream in) throws IOException {
         mrzFile = null;
-        TlvReader reader = new TlvReader(in);
+        TLVInputStream reader = new TLVInputStream(in);
         int tag = reader.readTag();
         // Any unexpected tag throws IllegalArgumentException, showing the expected and found
         // values in hex.

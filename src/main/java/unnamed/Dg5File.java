@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import net.sf.scuba.tlv.TLVInputStream;
+
 /**
  * Reads tag 0x67, then 0x89 holding the image type, then 0x5F43 holding the raw image bytes. Any
  * other tag order throws IllegalArgumentException.
@@ -31,7 +33,7 @@ public final class Dg5File extends DataGroupFile {
         imageType = 0;
         mimeType = null;
 
-        TlvReader data = new TlvReader(in);
+        TLVInputStream data = new TLVInputStream(in);
         int tagType = data.readTag();
         if (tagType != 103) {
             throw new IllegalArgumentException("Wrong tag, expected " + Integer.toHexString(103) + ", found " + Integer.toHexString(tagType));

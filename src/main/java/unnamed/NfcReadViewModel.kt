@@ -250,8 +250,9 @@ class NfcReadViewModel : NavigableViewModel() {
     }
 
     /**
-     * Reads the chip behind [service]: primary access control, DG1, the security object with the
-     * groups it lists of DG2 and DG15, then the verification of what was read.
+     * Reads the chip behind [service]: primary access control, EF.COM, DG14 and chip authentication,
+     * DG1, the security object with the groups it lists of DG2 and DG15, then the verification of
+     * what was read.
      */
     suspend fun readChip(service: CardService, request: NfcReadRequest, flow: Flow, session: ReadIDSession) {
         readingStarted = true
@@ -279,6 +280,13 @@ class NfcReadViewModel : NavigableViewModel() {
                     }
                     null
                 } else {
+                    // The document's data groups are its EF.COM's; DG14 among them starts chip authentication.
+                    val com = UserChallengeVerifierCompanion.parseComFile(DocumentType.ICAO_MRTD,
+                        readFile(passport, PassportService.EF_COM), context.events)
+                    context.requestedTags = UserChallengeVerifierCompanion.getTagList(DocumentType.ICAO_MRTD, com.payload)
+                    ReadSecurityInfoStep(DocumentType.ICAO_MRTD, SECONDARY_ACCESS_CONFIG, null).onResult(context)
+                    SecondaryAccessControlStep(DocumentType.ICAO_MRTD, SECONDARY_ACCESS_CONFIG, request.accessKey, null,
+                        DeviceAttestation()).onResult(context)
                     val dg1 = readFile(passport, PassportService.EF_DG1)
                     context.results[1] = ChipFile(dg1, DG1File(ByteArrayInputStream(dg1)))
                     readAndVerify(passport, context, flow, session)
@@ -416,7 +424,12 @@ class NfcReadViewModel : NavigableViewModel() {
         private const val COMPACT_HEIGHT_DP = 600
         /** The groups read after the security object when it lists them: the face and the AA key. */
         private val READ_AFTER_SOD = listOf(2, 15)
-        /** Active authentication when the chip has its key; chip authentication is not asked for. */
+        /** Chip authentication (EAC-CA) when the chip's DG14 offers it; no terminal authentication. */
+        private val SECONDARY_ACCESS_CONFIG = getNonceBytes().apply {
+            pacEnabled = true
+            chipAuthEnabled = true
+        }
+        /** Active authentication when the chip has its key; its chip authentication ran before the verification. */
         private val VERIFICATION_CONFIG = VerificationConfig(DocumentType.ICAO_MRTD, true, false, false, false, null,
             getNonceBytes.RemoteActionCompatParcelizer.PREFER_AES_OVER_DESEDE, getNonceBytes.write.PREFER_ECDH_OVER_DH)
 

@@ -108,7 +108,7 @@ class PrimaryAccessControlStep(
                     // Chip Authentication Mapping needs the card security file.
                     try {
                         val cardSecurity =
-                            ChipFiles.readCardSecurityFile(
+                            UserChallengeVerifierCompanion.readCardSecurityFile(
                                 context.session,
                                 context.status,
                             )
@@ -551,7 +551,7 @@ class PrimaryAccessControlStep(
             }
             try {
                 val cardAccess =
-                    ChipFiles.parseCardAccessFile(
+                    UserChallengeVerifierCompanion.parseCardAccessFile(
                         context.session,
                         context.status,
                         context.events,

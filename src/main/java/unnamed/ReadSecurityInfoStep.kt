@@ -10,7 +10,7 @@ import org.jmrtd.lds.icao.DG14File
 class ReadSecurityInfoStep(
     private var keyCertificate: DocumentType,
     private var nonce: getNonceBytes,
-    private var attestationToken: EaccaTokenReceiver?
+    private var attestationToken: TokenClient?
 ) : ReadingStep {
     /**
      * Start and end events are always recorded, even when DG14 fails, because the catch below
@@ -57,9 +57,9 @@ class ReadSecurityInfoStep(
                             dg14bytes.size
                         )
                     } else {
-                        dg14bytes = UserChallengeVerifierCompanion.readCardSecurityFile(
+                        dg14bytes = UserChallengeVerifierCompanion.readAllBytes(
                             dgFile, session
-                                .attestation
+                                .status
                         )
                         logFile.recordFingerprint(
                             SafetyDetectAttestationCompanion.LDS_DG_READ_BYTES,
@@ -69,7 +69,7 @@ class ReadSecurityInfoStep(
                     }
                     // Stored before parsing so the raw bytes remain in results if parsing throws;
                     // the parsed result below replaces this entry.
-                    session.results.set(14, DataGroupResult(dg14bytes, null))
+                    session.results.set(14, ChipFile(dg14bytes, null))
 
                     // "feed"  the raw DG14 bytes to the EACCA token receiver
                     attestationToken?.let {
@@ -87,7 +87,7 @@ class ReadSecurityInfoStep(
                     )
                     session.results.set(
                         14,
-                        DataGroupResult(dg14bytes, ef)
+                        ChipFile(dg14bytes, ef)
                     )
                     session.readTags.addAll(ef.securityInfos)
                 }

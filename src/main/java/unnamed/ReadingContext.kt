@@ -28,8 +28,18 @@ class ReadingContext(
     val results = TreeMap<Int, ChipFile?>()
     /** The read's security object (EF.SOD). */
     var securityObject: ChipFile? = null
+    /** The data groups of the document (its EF.COM's list), and of those the ones to read. */
+    var requestedTags: List<Int> = emptyList()
+    var filteredTags: List<Int> = emptyList()
+    /** Of those, the groups the access control opens, and those behind terminal authentication (DG3, DG4). */
+    var tagCodes: List<Int> = emptyList()
+    var allTags: List<Int> = emptyList()
     /** The security infos of the chip's DG14. */
     val readTags = ArrayList<SecurityInfo>()
+    /** Files that an earlier read of this chip kept, by data group number. */
+    val cache = ReadCache()
+    /** Files read under terminal authentication, which join [results] once it has succeeded. */
+    val extraResults = TreeMap<Int, ChipFile?>()
     /** The verdicts of the read so far. */
     var result = VerificationStatus()
 
@@ -56,6 +66,11 @@ class ReadingContext(
             SafetyDetectAttestation.resolveContinue(status)
         }
     }
+}
+
+/** The files kept for a read of the same chip, by data group number. */
+class ReadCache {
+    val data = TreeMap<Int, ByteArray>()
 }
 
 /** Drops the secure messaging of an earlier access control by opening the chip anew. */

@@ -24,7 +24,7 @@ class SecondaryAccessControlStep(
     private val settings: getNonceBytes,
     private val accessKey: AccessKeySpec?,
     private val certificates: ArrayList<Certificate>?,
-    private val attestationHelper: DocumentChecks
+    private val attestationHelper: DeviceAttestation
 ) : ReadingStep {
 
     override fun onResult(until: ReadingContext) {
@@ -35,19 +35,19 @@ class SecondaryAccessControlStep(
         until.events.record(TERMINAL_AUTHENTICATION_START)
 
         // Data group checks run before any chip exchange, whatever the settings.
-        DocumentChecks.checkDataGroups(
+        DeviceAttestation.checkDataGroups(
             documentType,
-            until.dataGroups,
-            until.accountStatuses,
+            until.requestedTags,
+            until.readTags,
             until.paceState,
         )
 
-        // Chip authentication needs both paceEnabled and chipAuthEnabled; otherwise the chain
-        // rules are not touched here and EACCA stays null.
+        // Chip authentication needs both paceEnabled and chipAuthEnabled; otherwise the EAC-CA
+        // verdict is not touched here and EACCA stays null.
         if (settings.pacEnabled && settings.chipAuthEnabled) {
             val settings = settings
-            val accountStatuses = until.accountStatuses
-            val attestation = until.rules
+            val accountStatuses = until.readTags
+            val attestation = until.result
             // With a terminal attestation no candidate is tried, so EACCA stays null and the block
             // below records PRESENT_FAILED.
             if (!until.status.terminal) {
@@ -61,7 +61,7 @@ class SecondaryAccessControlStep(
                     )) {
                         // This depends only on accountStatuses, so a null here skips every
                         // candidate alike.
-                        if (ChipAuthSupport.createSideChannel(accountStatuses) == null) {
+                        if (UserChallengeVerifierExternalSyntheticLambda1.createSideChannel(accountStatuses) == null) {
                             continue
                         }
                         val keyId = accountStatusSuccess.keyId
@@ -73,7 +73,7 @@ class SecondaryAccessControlStep(
                                 keyId?.toString() ?: "<null>"
                             )
                             until.events.record(TERMINAL_AUTHENTICATION_EACCA_NO_KEY)
-                            attestation.setChainRules(
+                            attestation.setEACCA(
                                 VerificationStatus.Verdict.PRESENT_FAILED,
                                 VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                                 null
@@ -102,7 +102,7 @@ class SecondaryAccessControlStep(
                                     Level.WARNING,
                                     ex
                                 )
-                                attestation.setChainRules(
+                                attestation.setEACCA(
                                     VerificationStatus.Verdict.PRESENT_FAILED,
                                     VerificationStatus.ReasonCode.UNKNOWN,
                                     null
@@ -125,7 +125,7 @@ class SecondaryAccessControlStep(
             // Any path without a result ends here, replacing an earlier failure reason with
             // UNEXPECTED_EXCEPTION_FAILURE.
             if (EACCA == null) {
-                until.rules.setChainRules(
+                until.result.setEACCA(
                     VerificationStatus.Verdict.PRESENT_FAILED,
                     VerificationStatus.ReasonCode.UNEXPECTED_EXCEPTION_FAILURE,
                     null
@@ -134,7 +134,7 @@ class SecondaryAccessControlStep(
                 // A successful result is stored as PRESENT_NOT_CHECKED, so it is not verified in
                 // this step.
                 val checkedStep = CAResult(EACCA, null, null)
-                until.rules.setChainRules(
+                until.result.setEACCA(
                     VerificationStatus.Verdict.PRESENT_NOT_CHECKED,
                     VerificationStatus.ReasonCode.UNKNOWN,
                     checkedStep
@@ -145,7 +145,7 @@ class SecondaryAccessControlStep(
         if (DocumentType.ICAO_MRTD == documentType && until.paceState.terminalAuthStatus.isPresent) {
             if (certificates != null && certificates.isNotEmpty() && settings.activeAuthEnabled) {
                 val accessKey = accessKey
-                val accountStatuses = until.accountStatuses
+                val accountStatuses = until.readTags
                 val chipState = until.paceState
                 val certificates = certificates
                 if (!until.status.terminal) {
@@ -202,6 +202,7 @@ class SecondaryAccessControlStep(
                                             cvcaRef,
                                             terminalCertificateChain,
                                             terminalPrivateKey,
+                                            null,
                                             EACCA,
                                             paceChipAuthenticationResult
                                         )
@@ -220,6 +221,7 @@ class SecondaryAccessControlStep(
                                             cvcaRef,
                                             terminalCertificateChain,
                                             terminalPrivateKey,
+                                            null,
                                             EACCA,
                                             paceChipAuthenticationResult
                                         )
@@ -242,7 +244,7 @@ class SecondaryAccessControlStep(
                 // Extra results are merged into results only when terminal authentication is in
                 // the succeeded state.
                 if (AccessControlStatus.Verdict.PRESENT_SUCCEEDED == until.paceState.terminalAuthStatus) {
-                    until.results.addAll(until.extraResults)
+                    until.results.putAll(until.extraResults)
                 }
             }
         }

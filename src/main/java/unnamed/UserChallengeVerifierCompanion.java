@@ -15,6 +15,29 @@ import java.util.TreeMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.sf.scuba.smartcards.CardFileInputStream;
+import net.sf.scuba.smartcards.CardService;
+import net.sf.scuba.smartcards.CardServiceException;
+import nl.galtatia.mrtd.model.DocumentType;
+import org.jmrtd.AbstractMRTDCardService;
+import org.jmrtd.PassportService;
+import org.jmrtd.lds.CVCAFile;
+import org.jmrtd.lds.CardAccessFile;
+import org.jmrtd.lds.CardSecurityFile;
+import org.jmrtd.lds.LDSFileUtil;
+import org.jmrtd.lds.SODFile;
+import org.jmrtd.lds.SecurityInfo;
+import org.jmrtd.lds.icao.COMFile;
+import org.jmrtd.lds.icao.DG11File;
+import org.jmrtd.lds.icao.DG12File;
+import org.jmrtd.lds.icao.DG14File;
+import org.jmrtd.lds.icao.DG15File;
+import org.jmrtd.lds.icao.DG1File;
+import org.jmrtd.lds.icao.DG2File;
+import org.jmrtd.lds.icao.DG3File;
+import org.jmrtd.lds.icao.DG4File;
+import org.jmrtd.lds.icao.DG7File;
+
 /**
  * Static helpers that read and parse card files for the two supported document types. Every switch
  * on the document type rejects other values with IllegalArgumentException, except
@@ -29,15 +52,15 @@ public final class UserChallengeVerifierCompanion {
      * Returns null once the cancel check is terminal, so callers must treat null as cancelled, not
      * as a missing file.
      */
-    public static releaseWakeLockForService openFileService (onAddAccountSuccess cardFileService, short fid, int length,
+    public static CardFileInputStream openFileService (AbstractMRTDCardService cardFileService, short fid, int length,
                                               SafetyDetectAttestation usedCancelCheck)
-        throws setHammerTimeEventTimestamp {
+        throws CardServiceException {
 
-        if (usedCancelCheck.isTerminal) {
+        if (usedCancelCheck.terminal) {
             return null;
         }
 
-        return cardFileService.createService (fid, length);
+        return cardFileService.getInputStream (fid, length);
 
     }
 
@@ -54,7 +77,7 @@ public final class UserChallengeVerifierCompanion {
         int s = 0;
 
         while ((s = inputStream.read (data, 0, data.length)) != -1) {
-            if (usedCancelCheck.isTerminal) {
+            if (usedCancelCheck.terminal) {
                 break;
             }
             outputStream.write (data, 0, s);
@@ -76,15 +99,15 @@ public final class UserChallengeVerifierCompanion {
      * Reads a whole file into memory, sized from the service's reported length. readFully throws
      * EOFException if the stream ends before that many bytes.
      */
-    public static byte[] readFileBytes (final onAddAccountSuccess cardFileService, final short fileIdentifier)
-        throws IOException, setHammerTimeEventTimestamp {
+    public static byte[] readFileBytes (final AbstractMRTDCardService cardFileService, final short fileIdentifier)
+        throws IOException, CardServiceException {
 
-        releaseWakeLockForService fileStream = null;
+        CardFileInputStream fileStream = null;
         DataInputStream dataInputStream = null;
 
         try {
-            fileStream = cardFileService.createService (fileIdentifier, 223);
-            int length = fileStream.length;
+            fileStream = cardFileService.getInputStream (fileIdentifier, 223);
+            int length = fileStream.getLength ();
             byte[] result = new byte[length];
             dataInputStream = new DataInputStream (fileStream);
             dataInputStream.readFully (result);
@@ -104,7 +127,7 @@ public final class UserChallengeVerifierCompanion {
      * A parse failure is logged and still yields a holder with the raw bytes and a null file, so
      * callers keep the data. Null data fails before the try, so the error listener never sees it.
      */
-    public static isAttestationSystemPlayIntegrity parseComFile (final ServiceAccountKeyCertificate documentType, final byte[] data, final getSurname errorListener) {
+    public static ChipFile parseComFile (final DocumentType documentType, final byte[] data, final ReadEvents errorListener) {
         final InputStream dataInputStream;
         Object file = null;
 
@@ -112,24 +135,24 @@ public final class UserChallengeVerifierCompanion {
             case ICAO_MRTD:
                 dataInputStream = new ByteArrayInputStream (data);
                 try {
-                    file = new onGetPRNGTestResultSuccess (dataInputStream);
+                    file = new COMFile (dataInputStream);
                 } catch (Exception e) {
-                    errorListener.logError (getMissingApproval.READ_COM_CANNOT_INTERPRET, e);
+                    errorListener.logError (ErrorType.READ_COM_CANNOT_INTERPRET, e);
                 }
                 break;
             case EU_EDL:
                 dataInputStream = new ByteArrayInputStream (data);
                 try {
-                    file = new getInitiationType (dataInputStream);
+                    file = new ComDataGroup (dataInputStream);
                 } catch (Exception e) {
-                    errorListener.logError (getMissingApproval.READ_COM_CANNOT_INTERPRET, e);
+                    errorListener.logError (ErrorType.READ_COM_CANNOT_INTERPRET, e);
                 }
                 break;
             default:
                 throw new IllegalArgumentException ("Unsupported document type " + documentType);
         }
 
-        return new isAttestationSystemPlayIntegrity<Object> (data, file);
+        return new ChipFile (data, file);
 
     }
 
@@ -137,25 +160,25 @@ public final class UserChallengeVerifierCompanion {
      * Both document types share one parser here. Failures are reported under the SOD error code
      * and not thrown.
      */
-    public static isAttestationSystemPlayIntegrity parseKeyPinLengthFile (final ServiceAccountKeyCertificate documentType, final byte[] data, final getSurname errorListener) {
+    public static ChipFile parseKeyPinLengthFile (final DocumentType documentType, final byte[] data, final ReadEvents errorListener) {
         final InputStream dataInputStream;
-        GetKeyPinLengthListener file = null;
+        SODFile file = null;
 
         switch (documentType) {
             case ICAO_MRTD:
             case EU_EDL:
                 dataInputStream = new ByteArrayInputStream (data);
                 try {
-                    file = new GetKeyPinLengthListener (dataInputStream);
+                    file = new SODFile (dataInputStream);
                 } catch (Exception e) {
-                    errorListener.logError (getMissingApproval.READ_SOD_CANNOT_INTERPRET, e);
+                    errorListener.logError (ErrorType.READ_SOD_CANNOT_INTERPRET, e);
                 }
                 break;
             default:
                 throw new IllegalArgumentException ("Unsupported document type " + documentType);
         }
 
-        return new isAttestationSystemPlayIntegrity<GetKeyPinLengthListener> (data, file);
+        return new ChipFile (data, file);
 
     }
 
@@ -164,7 +187,7 @@ public final class UserChallengeVerifierCompanion {
      * so callers must check the type. Parser IOExceptions propagate. Only the ICAO branch returns
      * null for null data.
      */
-    public static Object createFileObject (final ServiceAccountKeyCertificate documentType, final int dataGroupNumber, final byte[] data)
+    public static Object createFileObject (final DocumentType documentType, final int dataGroupNumber, final byte[] data)
             throws IOException {
 
         final ByteArrayInputStream dataInputStream;
@@ -178,31 +201,31 @@ public final class UserChallengeVerifierCompanion {
                 dataInputStream = new ByteArrayInputStream (data);
                 switch (dataGroupNumber) {
                     case 1:
-                        file = new onGetPendingOperationFailed (dataInputStream);
+                        file = new DG1File (dataInputStream);
                         break;
                     case 2:
-                        file = new onGetPendingOperationSuccess (dataInputStream);
+                        file = new DG2File (dataInputStream);
                         break;
                     case 3:
-                        file = new GetRPRequestListener (dataInputStream);
+                        file = new DG3File (dataInputStream);
                         break;
                     case 4:
-                        file = new GetRegistrationTokenListener (dataInputStream);
+                        file = new DG4File (dataInputStream);
                         break;
                     case 7:
-                        file = new onGetRegistrationTokenSuccess (dataInputStream);
+                        file = new DG7File (dataInputStream);
                         break;
                     case 11:
-                        file = new GetPRNGTestResultListener (dataInputStream);
+                        file = new DG11File (dataInputStream);
                         break;
                     case 12:
-                        file = new onGetKeyPinLengthSuccess (dataInputStream);
+                        file = new DG12File (dataInputStream);
                         break;
                     case 14:
-                        file = new GetPendingOperationListener (dataInputStream);
+                        file = new DG14File (dataInputStream);
                         break;
                     case 15:
-                        file = new onGetRPRequestFailed (dataInputStream);
+                        file = new DG15File (dataInputStream);
                         break;
                     default:
                         file = data;
@@ -215,25 +238,25 @@ public final class UserChallengeVerifierCompanion {
                 // ICAO 15, and 14 the same in both.
                 switch (dataGroupNumber) {
                     case 1:
-                        file = new getSignCSRTransactionUUID (dataInputStream);
+                        file = new Dg1File (dataInputStream);
                         break;
                     case 5:
-                        file = new getSignKeyLabel (dataInputStream);
+                        file = new Dg5File (dataInputStream);
                         break;
                     case 6:
-                        file = new onGetPendingOperationSuccess (dataInputStream);
+                        file = new DG2File (dataInputStream);
                         break;
                     case 11:
-                        file = new getLastSubmitClientSecondPartError (dataInputStream);
+                        file = new Dg11File (dataInputStream);
                         break;
                     case 12:
-                        file = new getKeyUUIDByKeyType (dataInputStream);
+                        file = new unnamed.DG12File (dataInputStream);
                         break;
                     case 13:
-                        file = new onGetRPRequestFailed (dataInputStream);
+                        file = new DG15File (dataInputStream);
                         break;
                     case 14:
-                        file = new GetPendingOperationListener (dataInputStream);
+                        file = new DG14File (dataInputStream);
                         break;
                     default:
                         file = data;
@@ -288,7 +311,7 @@ public final class UserChallengeVerifierCompanion {
     /**
      * ICAO accepts only 2, 3 and 4, and EU only 6.
      */
-    public static boolean isDataGroupSupported (final ServiceAccountKeyCertificate documentType, final int dataGroupNumber) {
+    public static boolean isDataGroupSupported (final DocumentType documentType, final int dataGroupNumber) {
 
         final boolean result;
 
@@ -313,7 +336,7 @@ public final class UserChallengeVerifierCompanion {
      * sorted ascending. The EU list is returned as the file gives it, neither copied nor sorted
      * here. A null file gives an immutable empty list.
      */
-    public static List<Integer> getTagList (final ServiceAccountKeyCertificate documentType, final Object comFile) {
+    public static List<Integer> getTagList (final DocumentType documentType, final Object comFile) {
 
         final List<Integer> result;
 
@@ -322,12 +345,12 @@ public final class UserChallengeVerifierCompanion {
         } else {
             switch (documentType) {
                 case ICAO_MRTD:
-                    int[] ta = ((onGetPRNGTestResultSuccess) comFile).getTags ();
+                    int[] ta = ((COMFile) comFile).getTagList ();
                     result = new ArrayList<Integer> (toDataGroupNumbers (ta));
                     Collections.sort (result);
                     break;
                 case EU_EDL:
-                    result = ((getInitiationType) comFile).getDataGroupNumbers ();
+                    result = ((ComDataGroup) comFile).getDataGroupNumbers ();
                     break;
                 default:
                     throw new IllegalArgumentException ("Unsupported document type " + documentType);
@@ -342,7 +365,7 @@ public final class UserChallengeVerifierCompanion {
      * Copies the defaults and intersects them with idList, so order follows the defaults, not
      * idList. A null idList returns every default. Example: ICAO with [3, 14, 1] gives [1, 14].
      */
-    public static List<Integer> getDefaultTags (final ServiceAccountKeyCertificate documentType, final List<Integer> idList) {
+    public static List<Integer> getDefaultTags (final DocumentType documentType, final List<Integer> idList) {
 
         final List<Integer> result;
 
@@ -371,7 +394,7 @@ public final class UserChallengeVerifierCompanion {
      * Same pattern over the other set. ICAO with [2, 3, 4] gives [3, 4], and EU always gives an
      * empty list.
      */
-    public static List<Integer> getAllTagsFor (final ServiceAccountKeyCertificate documentType, final List<Integer> tags) {
+    public static List<Integer> getAllTagsFor (final DocumentType documentType, final List<Integer> tags) {
 
         final List<Integer> result;
 
@@ -400,7 +423,7 @@ public final class UserChallengeVerifierCompanion {
      * Null codes returns tags itself, not a copy. Otherwise it keeps the tags whose file code is
      * listed, in their original order. A null tag throws on unboxing.
      */
-    public static List<Integer> filterTagsByCode (final ServiceAccountKeyCertificate documentType, final List<Integer> tags, final List<Short> codes) {
+    public static List<Integer> filterTagsByCode (final DocumentType documentType, final List<Integer> tags, final List<Short> codes) {
 
         if (codes == null) {
             return tags;
@@ -420,16 +443,16 @@ public final class UserChallengeVerifierCompanion {
 
     }
 
-    public static short toTagCode (final ServiceAccountKeyCertificate documentType, final int tag) {
+    public static short toTagCode (final DocumentType documentType, final int tag) {
 
         final short result;
 
         switch (documentType) {
             case ICAO_MRTD:
-                result = GetDeviceFingerprintListener.dataGroupNumberToFid (tag);
+                result = LDSFileUtil.lookupFIDByDataGroupNumber (tag);
                 break;
             case EU_EDL:
-                result = getSignReKeyError.validDataGroup (tag);
+                result = DataGroups.validDataGroup (tag);
                 break;
             default:
                 throw new IllegalArgumentException ("Unsupported document type " + documentType);
@@ -453,7 +476,7 @@ public final class UserChallengeVerifierCompanion {
             result = new ArrayList<Integer> (tags.length);
             for (int tag : tags) {
                 try {
-                    int i = GetDeviceFingerprintListener.tagToDataGroupNumber (tag);
+                    int i = LDSFileUtil.lookupDataGroupNumberByTag (tag);
                     result.add (i);
                 } catch (NumberFormatException e) {
                     LOGGER.log (Level.WARNING, "Could not find DG number for tag: " + Integer.toHexString (tag), e);
@@ -470,9 +493,9 @@ public final class UserChallengeVerifierCompanion {
      * gives null. Any other read failure gives a holder with no data and no file. A parse failure
      * gives a holder with data but no file.
      */
-    public static isAttestationSystemPlayIntegrity<onGetAccountsSuccess> parseCardAccessFile (final onAddAccountSuccess cardFileService, final SafetyDetectAttestation usedCancelCheck, final getSurname errorListener) {
+    public static ChipFile parseCardAccessFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck, final ReadEvents errorListener) {
 
-        if (usedCancelCheck.isTerminal) {
+        if (usedCancelCheck.terminal) {
             return null;
         }
 
@@ -480,23 +503,23 @@ public final class UserChallengeVerifierCompanion {
         try {
             data = readFileBytes (cardFileService, (short) 284);
         } catch (Exception e) {
-            errorListener.logError (getMissingApproval.PRIMARY_ACCESS_CONTROL_PACE_CANNOT_READ_CARD_ACCESS_FILE, e);
-            boolean b = cardFileService.handleException (e);
+            errorListener.logError (ErrorType.PRIMARY_ACCESS_CONTROL_PACE_CANNOT_READ_CARD_ACCESS_FILE, e);
+            boolean b = cardFileService.isConnectionLost (e);
             if (b) {
                 return null;
             }
-            return new isAttestationSystemPlayIntegrity<onGetAccountsSuccess> (null, null);
+            return new ChipFile (null, null);
         }
 
-        final onGetAccountsSuccess file;
+        final CardAccessFile file;
         try {
-            file = new onGetAccountsSuccess (new ByteArrayInputStream (data));
+            file = new CardAccessFile (new ByteArrayInputStream (data));
         } catch (Exception e) {
-            errorListener.logError (getMissingApproval.PRIMARY_ACCESS_CONTROL_PACE_CANNOT_PARSE_CARD_ACCESS_FILE, e);
-            return new isAttestationSystemPlayIntegrity<onGetAccountsSuccess> (data, null);
+            errorListener.logError (ErrorType.PRIMARY_ACCESS_CONTROL_PACE_CANNOT_PARSE_CARD_ACCESS_FILE, e);
+            return new ChipFile (data, null);
         }
 
-        return new isAttestationSystemPlayIntegrity<onGetAccountsSuccess> (data, file);
+        return new ChipFile (data, file);
 
     }
 
@@ -504,25 +527,25 @@ public final class UserChallengeVerifierCompanion {
      * Unlike the card access file, read errors propagate to the caller. Only parse errors are
      * swallowed, leaving the file null beside the raw data.
      */
-    public static isAttestationSystemPlayIntegrity<onGetAccountStatusFailed> readCardSecurityFile (final onAddAccountSuccess cardFileService, final SafetyDetectAttestation usedCancelCheck)
-        throws IOException, setHammerTimeEventTimestamp {
+    public static ChipFile readCardSecurityFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck)
+        throws IOException, CardServiceException {
 
         LOGGER.info ("Inspecting card security file");
 
-        if (usedCancelCheck.isTerminal) {
+        if (usedCancelCheck.terminal) {
             LOGGER.info ("Not reading EF.CardSecurity, interrupted.");
             return null;
         }
 
         final byte[] data = readFileBytes (cardFileService, (short) 285);
-        onGetAccountStatusFailed file = null;
+        CardSecurityFile file = null;
         try {
-            file = new onGetAccountStatusFailed (new ByteArrayInputStream (data));
+            file = new CardSecurityFile (new ByteArrayInputStream (data));
         } catch (Exception e) {
             LOGGER.log (Level.WARNING, "Could not parse CardSecurity file", e);
         }
 
-        return new isAttestationSystemPlayIntegrity<onGetAccountStatusFailed> (data, file);
+        return new ChipFile (data, file);
 
     }
 
@@ -530,7 +553,7 @@ public final class UserChallengeVerifierCompanion {
      * Any failure to find the file id or read the file returns null. A parse failure keeps the
      * data with a null file.
      */
-    public static isAttestationSystemPlayIntegrity<GetAccountsListener> readCvcaFile (final onAddAccountSuccess cardFileService, final Collection<onGetDeviceAttestationSuccess> infos) {
+    public static ChipFile readCvcaFile (final AbstractMRTDCardService cardFileService, final Collection<SecurityInfo> infos) {
 
         final byte[] data;
         try {
@@ -544,16 +567,16 @@ public final class UserChallengeVerifierCompanion {
             return null;
         }
 
-        GetAccountsListener file;
+        CVCAFile file;
         try {
-            file = new GetAccountsListener (new ByteArrayInputStream (data));
+            file = new CVCAFile (new ByteArrayInputStream (data));
         } catch (Exception e) {
             LOGGER.log (Level.WARNING, "Could not parse CVCA file", e);
             file = null;
         }
 
         try {
-            return new isAttestationSystemPlayIntegrity<GetAccountsListener> (data, file);
+            return new ChipFile (data, file);
         } catch (Exception e) {
             LOGGER.log (Level.WARNING, "Could not read EF.CVCA", e);
             return null;
@@ -565,14 +588,14 @@ public final class UserChallengeVerifierCompanion {
      * TreeMap keeps group numbers ascending, and a null service counts as length 0. A null key
      * throws, since keys are compared naturally.
      */
-    public static Map<Integer, Integer> toLengthMap (final Map<Integer, releaseWakeLockForService> fileServices) {
+    public static Map<Integer, Integer> toLengthMap (final Map<Integer, CardFileInputStream> fileServices) {
 
         final Map<Integer, Integer> result = new TreeMap<Integer, Integer> ();
 
-        for (Map.Entry<Integer, releaseWakeLockForService> entry : fileServices.entrySet ()) {
+        for (Map.Entry<Integer, CardFileInputStream> entry : fileServices.entrySet ()) {
             final Integer dgNumber = entry.getKey ();
-            final releaseWakeLockForService cardFileService = entry.getValue ();
-            final int length = cardFileService == null ? 0 : cardFileService.length;
+            final CardFileInputStream cardFileService = entry.getValue ();
+            final int length = cardFileService == null ? 0 : cardFileService.getLength ();
             result.put (dgNumber, length);
         }
 
@@ -600,7 +623,7 @@ public final class UserChallengeVerifierCompanion {
      * Returns a new mutable list with the hash keys in ascending order, or an empty one for a null
      * file.
      */
-    public static List<Integer> sortedTagKeys (final GetKeyPinLengthListener sodFile) {
+    public static List<Integer> sortedTagKeys (final SODFile sodFile) {
 
         final List<Integer> result = new ArrayList<Integer> ();
 
@@ -617,33 +640,27 @@ public final class UserChallengeVerifierCompanion {
 
     /**
      * A null cardService throws IllegalArgumentException, and null credentials throw
-     * NullPointerException on the field read. A constructor failure is logged and rethrown as
-     * IllegalArgumentException without the cause attached.
+     * NullPointerException on the field read.
      */
-    public static onAddAccountSuccess createService (final onSubmitClientSecondPartFailed cardService, final getNonceBytes credentials) {
+    public static AbstractMRTDCardService createService (final CardService cardService, final getNonceBytes credentials) {
 
         if (cardService == null) {
             throw new IllegalArgumentException ("Cannot read from null");
         }
 
-        final ServiceAccountKeyCertificate documentType = credentials.certificate;
+        final DocumentType documentType = credentials.certificate;
 
-        onAddAccountSuccess cardFileService;
+        AbstractMRTDCardService cardFileService;
 
-        try {
-            switch (documentType) {
-              case ICAO_MRTD:
-                cardFileService =
-                  new ConfirmRPRequestListener (cardService, credentials.sm, credentials.ssc, credentials.keySize, credentials.lengthFormat);
-                break;
-              case EU_EDL:
-                  return new notifyAndClearReKeyListeners (cardService, credentials.sm, credentials.ssc, credentials.keySize, credentials.lengthFormat);
-              default:
-                throw new IllegalArgumentException ("Unsupported document type " + documentType);
-            }
-        } catch (setHammerTimeEventTimestamp e) {
-            LOGGER.log (Level.WARNING, "Cannot create service", e);
-            throw new IllegalArgumentException ("Cannot create service");
+        switch (documentType) {
+          case ICAO_MRTD:
+            cardFileService =
+              new PassportService (cardService, credentials.bufferSize, credentials.chunkSize, credentials.fastRead, credentials.strictMode);
+            break;
+          case EU_EDL:
+              return new EdlCardService (cardService, credentials.bufferSize, credentials.chunkSize, credentials.fastRead, credentials.strictMode);
+          default:
+            throw new IllegalArgumentException ("Unsupported document type " + documentType);
         }
 
         return cardFileService;

@@ -42,7 +42,7 @@ public final class getNonceBytes implements Serializable {
     public boolean activeAuthEnabled;
     public boolean sodVerifyEnabled;
     public int maxFileSize;
-    public ArrayList names;
+    public ArrayList<Short> names;
     public transient byte[] data;
     public int chunkSize;
     public boolean secureMessagingEnabled;

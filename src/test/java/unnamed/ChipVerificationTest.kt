@@ -18,6 +18,7 @@ import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
+import java.security.spec.ECGenParameterSpec
 import java.util.Date
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
@@ -34,11 +35,16 @@ import org.bouncycastle.asn1.x509.BasicConstraints
 import org.bouncycastle.asn1.x509.Extension
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import org.jmrtd.PassportService
+import org.jmrtd.lds.ChipAuthenticationInfo
+import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo
 import org.jmrtd.lds.LDSFile
 import org.jmrtd.lds.SODFile
+import org.jmrtd.lds.SecurityInfo
 import org.jmrtd.lds.icao.COMFile
+import org.jmrtd.lds.icao.DG14File
 import org.jmrtd.lds.icao.DG15File
 import org.jmrtd.lds.icao.DG1File
 import org.jmrtd.lds.icao.DG2File
@@ -47,6 +53,8 @@ import org.jmrtd.lds.iso19794.FaceImageInfo
 import org.jmrtd.lds.iso19794.FaceInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,10 +91,11 @@ class ChipVerificationTest {
 
     /**
      * Reads a chip whose DG2 may differ from the one its SOD hashes (or that has no SOD), trusting the CSCA or
-     * another one; with active authentication, the chip answers with the key of its DG15 or with another one.
+     * another one; with active authentication, the chip answers with the key of its DG15 or with another one; with
+     * chip authentication, the chip has a DG14 with its EC key.
      */
     private fun read(tamperedDg2: Boolean, trustedCsca: Boolean, withSod: Boolean = true, activeAuthentication: Boolean = false,
-                     ownAaKey: Boolean = true): ReadIDSession {
+                     ownAaKey: Boolean = true, chipAuthentication: Boolean = false): ReadIDSession {
         val generator = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }
         val cscaKey = generator.generateKeyPair()
         val csca = certificate("CN=CSCA,C=UT", "CN=CSCA,C=UT", cscaKey, cscaKey.private, true)
@@ -102,17 +111,24 @@ class ChipVerificationTest {
         val aaGenerator = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }
         val aaKey = aaGenerator.generateKeyPair()
         val dg15 = DG15File(aaKey.public).encoded
-        val hashes = mapOf(1 to sha256.digest(dg1), 2 to sha256.digest(dg2), 15 to sha256.digest(dg15))
-            .filterKeys { activeAuthentication || it != 15 }
+        val caKey = KeyPairGenerator.getInstance("EC", BouncyCastleProvider()).apply { initialize(ECGenParameterSpec("secp256r1")) }
+            .generateKeyPair()
+        val dg14 = DG14File(listOf(ChipAuthenticationInfo(SecurityInfo.ID_CA_ECDH_3DES_CBC_CBC, ChipAuthenticationInfo.VERSION_1),
+            ChipAuthenticationPublicKeyInfo(SecurityInfo.ID_PK_ECDH, caKey.public))).encoded
+        val hashes = mapOf(1 to sha256.digest(dg1), 2 to sha256.digest(dg2), 14 to sha256.digest(dg14), 15 to sha256.digest(dg15))
+            .filterKeys { (activeAuthentication || it != 15) && (chipAuthentication || it != 14) }
         val sod = SODFile("SHA-256", "SHA256withRSA", hashes, dsKey.private, ds)
         val lds = mapOf(
             PassportService.EF_DG15 to dg15,
-            PassportService.EF_COM to COMFile("1.7", "4.0.0", intArrayOf(LDSFile.EF_DG1_TAG, LDSFile.EF_DG2_TAG)).encoded,
+            PassportService.EF_DG14 to dg14,
+            PassportService.EF_COM to COMFile("1.7", "4.0.0", intArrayOf(LDSFile.EF_DG1_TAG, LDSFile.EF_DG2_TAG)
+                + if (chipAuthentication) intArrayOf(LDSFile.EF_DG14_TAG) else intArrayOf()).encoded,
             PassportService.EF_DG1 to dg1,
             // A tampered chip serves another face than the one its SOD hashes.
             PassportService.EF_DG2 to if (tamperedDg2) dg2(Gender.MALE).encoded else dg2,
             PassportService.EF_SOD to sod.encoded
-        ).filterKeys { (withSod || it != PassportService.EF_SOD) && (activeAuthentication || it != PassportService.EF_DG15) }
+        ).filterKeys { (withSod || it != PassportService.EF_SOD) && (activeAuthentication || it != PassportService.EF_DG15)
+            && (chipAuthentication || it != PassportService.EF_DG14) }
 
         val flow = NFCOnlyFlow(
             ICAONFCAccessKey(mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, DocumentType.PASSPORT),
@@ -133,7 +149,7 @@ class ChipVerificationTest {
         runBlocking {
             model.prepareReading()
             val chipAaKey = if (ownAaKey) aaKey.private else aaGenerator.generateKeyPair().private
-            model.readChip(IcaoChipStandIn(lds, mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, chipAaKey),
+            model.readChip(IcaoChipStandIn(lds, mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, chipAaKey, caKey.private),
                 model.state.value.readRequest!!, flow, session)
         }
         assertEquals(ReadCompletedStatus, model.state.value.readStatus)
@@ -151,6 +167,19 @@ class ChipVerificationTest {
         assertEquals(ReasonCode.FOUND_A_CHAIN_SUCCEEDED, status.getCSReason())
         assertEquals(listOf(4, 4, "image/jpeg"), (session.documentContent as ICAODocumentContent).faceImages.single()
             .let { listOf(it.width, it.height, it.mimeType) })
+        // Without DG14 the chip is not asked to authenticate itself.
+        assertEquals(Verdict.NOT_PRESENT, status.getEACCA())
+        assertNull(status.getEACCAResult())
+    }
+
+    @Test
+    fun aChipWithDg14RunsChipAuthentication() {
+        val status = read(tamperedDg2 = false, trustedCsca = true, chipAuthentication = true).nfcSession.verificationStatus!!
+
+        // The key agreement's answer is kept for the verifier; what was read after it, under the new keys, verifies.
+        assertEquals(Verdict.PRESENT_NOT_CHECKED, status.getEACCA())
+        assertNotNull(status.getEACCAResult()!!.pcdPublicKey)
+        assertEquals(Verdict.PRESENT_SUCCEEDED, status.getHT())
     }
 
     @Test

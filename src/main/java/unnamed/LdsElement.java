@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the files of a driving licence chip's LDS (ISO/IEC 18013-2). */
+public abstract class LdsElement {
+}
