@@ -66,7 +66,8 @@ import kotlin.coroutines.resume
 /**
  * View model of the NFC read screen (NfcReadFragment2): prepares a read (the chip support check
  * and the read request from the flow's access key), reads the chip once the phone finds it (primary
- * access control, then DG1 into the session's document content) and stops reading.
+ * access control, chip authentication when the chip offers it, then DG1 into the session's document
+ * content) and stops reading.
  */
 class NfcReadViewModel : NavigableViewModel() {
 
