@@ -42,7 +42,6 @@ import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture2.ProviderSource
 import com.jallelor.sdk.core.component.ActivityComponent
 import com.jallelor.sdk.core.component.FrameColorComponent
-import com.jallelor.sdk.core.component.LinesComponent
 import com.jallelor.sdk.core.controller.ActivityController
 import com.jallelor.sdk.core.crypto2.Extras
 import com.jallelor.sdk.core.crypto2.SessionContinuation
@@ -4197,9 +4196,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 arrayOf<Any?>(frameColorArray), IntSequence.nextInt(), IntSequence.nextInt(), 130217545)
             val linesArray = dispatch(1597314481, TotalSentBytesReporter.nextInt(), -1597314466,
                 TotalSentBytesReporter.nextInt(), arrayOf<Any?>(this), TotalSentBytesReporter.nextInt(),
-                TotalSentBytesReporter.nextInt()) as LinesComponent?
-            LinesComponent.dispatch(ClientLuxOuterClass.nextInt(), ClientLuxOuterClass.nextInt(), -577405404,
-                ClientLuxOuterClass.nextInt(), arrayOf<Any?>(linesArray), 577405408, ClientLuxOuterClass.nextInt())
+                TotalSentBytesReporter.nextInt()) as ShimmerImageView?
+            // The logo shimmer view (key 15) stops its animation loop; a null view throws into the catch below.
+            linesArray!!.stopAnimation()
             ConsumerThread.dispatch_stateMachine(ClientMotion.VectorSeries.IntSource.nextInt(),
                 ClientMotion.VectorSeries.IntSource.nextInt(), -1219615890, arrayOf<Any?>(charBuffer),
                 ClientMotion.VectorSeries.IntSource.nextInt(), 1219615890,
