@@ -10,6 +10,6 @@ internal class NfcAnimationLambda(private val outer: ReadIdActivity) : () -> Uni
     }
 
     fun start() {
-        ReadIdActivity.getPermissionsHandler(outer).laEndAnimationFlag = true
+        ReadIdActivity.getImportDispatcher(outer)!!.laEndAnimationFlag = true
     }
 }

@@ -41,7 +41,6 @@ import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture2.ProviderSource
 import com.jallelor.sdk.core.component.ActivityComponent
-import com.jallelor.sdk.core.component.FrameColorComponent
 import com.jallelor.sdk.core.controller.ActivityController
 import com.jallelor.sdk.core.crypto2.Extras
 import com.jallelor.sdk.core.crypto2.SessionContinuation
@@ -76,7 +75,6 @@ import com.jallelor.sdk.core.geometry2.SampleWindow
 import com.jallelor.sdk.core.image.DrawableOpaqueInts
 import com.jallelor.sdk.core.j.`int_$if_$for`
 import com.jallelor.sdk.core.keys.KeySource
-import com.jallelor.sdk.core.lifecycle.PausableComponent
 import com.jallelor.sdk.core.marker.MarkerValues
 import com.jallelor.sdk.core.memory.MemoryReader
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
@@ -87,11 +85,10 @@ import com.jallelor.sdk.core.opaque.OpaqueInts
 import com.jallelor.sdk.core.opaquebitmap.BitmapOpaqueInts
 import com.jallelor.sdk.core.opaqueresource.ResourceOpaqueInts
 import com.jallelor.sdk.core.overlay.OvalProgressView
-import com.jallelor.sdk.core.overlay.OvalProgressView.ViewRefresher
+import com.jallelor.sdk.core.overlay.ViewRefresher
 import com.jallelor.sdk.core.overlay.RectOverlay
 import com.jallelor.sdk.core.overlay.ShimmerImageView
 import com.jallelor.sdk.core.pipeline.case_
-import com.jallelor.sdk.core.preview.PreviewFrame
 import com.jallelor.sdk.core.request.FrameRequests
 import com.jallelor.sdk.core.salt.LoaderSalt
 import com.jallelor.sdk.core.salt.SessionSalt
@@ -360,7 +357,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         selector = -1617534804, mask = TotalSentBytesReporter.opaqueValue(), offset = 1617534859,
                         bias = TotalSentBytesReporter.opaqueValue(), args = arrayOf<Any?>(activity),
                         seed = TotalSentBytesReporter.opaqueValue(), salt = TotalSentBytesReporter.opaqueValue()
-                    ) as PreviewFrame
+                    ) as ImportDispatcher
                     cacheSize = (nativeFrameworkType + 95) % 128
                     frame
                 }
@@ -656,8 +653,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     // The activity's window and the factor are passed on together. This handler
                     // changes nothing else on the activity.
                     val windowArgs = arrayOf<Any?>(activity.window, floatValue)
-                    com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.opaqueValue(), 1808917004, -1808917003, windowArgs,
-                        EmitContinuation.opaqueValue(), EmitContinuation.opaqueValue(), EmitContinuation.opaqueValue())
+                    com.jallelor.sdk.core.geometry2.WindowBrightness.dispatchBrightnessOp(EmitContinuation.getCachedUid(), 1808917004, -1808917003, windowArgs,
+                        EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid(), EmitContinuation.getCachedUid())
                     nativeFrameworkType = (cacheSize + 0x65) % 128
                     null
                 }
@@ -3620,7 +3617,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         private fun hideSystemBars(args: Array<Any?>): Any? {
             val that = args[0] as ReadIdActivity
             WindowCompat.setDecorFitsSystemWindows(that.window, false)
-            val compat = WindowInsetsControllerCompat(that.window, that.getRootLayout())
+            val compat = WindowInsetsControllerCompat(that.window, that.getContentFrame()!!)
             compat.hide(WindowInsetsCompat.Type.systemBars())
             compat.setSystemBarsBehavior(2)
             val state = statementInfo
@@ -3966,7 +3963,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val cTemp1 = `int_$if_$for`.wz()
                 val cTemp2 = `int_$if_$for`.wz()
                 val cTemp3 = `int_$if_$for`.wz()
-                val result3 = dispatch(-1617534804, cTemp1, 1617534859, cTemp2, methodArgs, `int_$if_$for`.wz(), cTemp3) as com.jallelor.sdk.core.import_.do_
+                val result3 = dispatch(-1617534804, cTemp1, 1617534859, cTemp2, methodArgs, `int_$if_$for`.wz(), cTemp3) as ImportDispatcher
                 val frameTemp = arrayOfNulls<Any>(1)
                 val sessionInner = arrayOf<Any?>(session)
                 val iTemp1 = `int_$if_$for`.wz()
@@ -4001,7 +3998,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val longTemp1 = `int_$if_$for`.wz()
                 val longTemp2 = `int_$if_$for`.wz()
                 val longTemp3 = `int_$if_$for`.wz()
-                (dispatch(-1617534804, longTemp1, 1617534859, longTemp2, subsequentHashHeight, `int_$if_$for`.wz(), longTemp3) as com.jallelor.sdk.core.import_.do_)
+                (dispatch(-1617534804, longTemp1, 1617534859, longTemp2, subsequentHashHeight, `int_$if_$for`.wz(), longTemp3) as ImportDispatcher)
                     .setNaturalFilterStyle(JalleLor.ReadMode.CLEAR)
                 // -2 - ~y is y - 1, so this sets $b_ to $V + 3.
                 `$b_` = (-2 - (`$V` + 4).inv()) % 128
@@ -4150,7 +4147,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         // The fourth seed is drawn inside the argument list, after seed2, so the sixth argument
         // gets the later draw. Reordering these lines changes which value lands where.
         val seed2 = TotalSentBytesReporter.nextSeed()
-        (dispatch(-1617534804, seed, 1617534859, seed1, os, TotalSentBytesReporter.nextSeed(), seed2) as PausableComponent)
+        (dispatch(-1617534804, seed, 1617534859, seed1, os, TotalSentBytesReporter.nextSeed(), seed2) as ImportDispatcher)
             .onPause()
     }
 
@@ -4191,8 +4188,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 arrayOf<Any?>(this), TotalSentBytesReporter.nextInt(), TotalSentBytesReporter.nextInt())
             val frameColorArray = dispatch(1539567557, TotalSentBytesReporter.nextInt(), -1539567518,
                 TotalSentBytesReporter.nextInt(), arrayOf<Any?>(this), TotalSentBytesReporter.nextInt(),
-                TotalSentBytesReporter.nextInt()) as FrameColorComponent?
-            FrameColorComponent.dispatch(IntSequence.nextInt(), IntSequence.nextInt(), -130217526,
+                TotalSentBytesReporter.nextInt()) as OvalProgressView?
+            OvalProgressView.dispatch(IntSequence.nextInt(), IntSequence.nextInt(), -130217526,
                 arrayOf<Any?>(frameColorArray), IntSequence.nextInt(), IntSequence.nextInt(), 130217545)
             val linesArray = dispatch(1597314481, TotalSentBytesReporter.nextInt(), -1597314466,
                 TotalSentBytesReporter.nextInt(), arrayOf<Any?>(this), TotalSentBytesReporter.nextInt(),

@@ -6,7 +6,7 @@ internal class ReadIdSessionCollector(
     private val session: ReadIdActivity,
 ) {
     suspend fun collect(model: ReadIDViewModel) {
-        val screen = session.presenter
+        val screen = ReadIdActivity.buildPresenter(session)!!
 
         // Suspends while collecting; each session result is handed to an NfcDocumentEmitter for
         // this session.

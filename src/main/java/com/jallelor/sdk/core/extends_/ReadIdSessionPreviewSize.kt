@@ -7,8 +7,8 @@ internal class ReadIdSessionPreviewSize(
     private val session: ReadIdActivity,
 ) {
     suspend fun collect(model: ReadIDViewModel) {
-        val screen = session.presenter
-        val permissionsHandler = session.permissionsHandler
+        val screen = ReadIdActivity.buildPresenter(session)!!
+        val permissionsHandler = ReadIdActivity.getImportDispatcher(session)!!
 
         // The size is read and emitted once per call, so later changes are not re-emitted.
         val cameraPreviewSize: Size =
