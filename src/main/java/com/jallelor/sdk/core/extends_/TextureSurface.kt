@@ -8,13 +8,13 @@ class TextureSurface(
         private val textureHolder: getDocumentNFCLocationlambda1<SurfaceTexture?>
 ) : FrameListener {
     override fun attachTexture(texture: SurfaceTexture) {
-        textureHolder.accept(texture)
+        textureHolder.tryEmit(texture)
     }
 
     override fun post(runnable: Runnable?) {
         runnable?.run()
         // Null is passed only after the runnable returns, and still when runnable is null.
-        textureHolder.accept(null)
+        textureHolder.tryEmit(null)
     }
 
     companion object {
