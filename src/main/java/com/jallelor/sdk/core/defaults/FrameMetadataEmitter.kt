@@ -1,20 +1,12 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.camera.FrameMetadata
-import kotlin.ResultKt
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
-import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 class FrameMetadataEmitter internal constructor(
         private val location: FrameMetadata?,
-        private val controller: NfcReadController,
-        completion: markNfcInstructionsUnderstood<Any?>?
-) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion), Function2<ReadIDViewModel, markNfcInstructionsUnderstood<Unit>, Any> {
-
-    private var label = 0
+        private val controller: NfcReadController
+) : suspend (ReadIDViewModel) -> Unit {
 
     companion object {
         @JvmField
@@ -35,35 +27,8 @@ class FrameMetadataEmitter internal constructor(
         }
     }
 
-    override fun invoke(p1: ReadIDViewModel, p2: markNfcInstructionsUnderstood<Unit>): Any {
-        // Each invoke runs a fresh instance from create, so it starts at label 0 rather than
-        // reusing this instance's state.
-        return (create(p1, p2) as FrameMetadataEmitter).invokeSuspend(Unit)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-        return FrameMetadataEmitter(location, controller, completion as markNfcInstructionsUnderstood<Any?>) as markNfcInstructionsUnderstood<Unit>
-    }
-
-    override fun invokeSuspend(result: Any?): Any {
-        return suspendLoadLocation(result)
-    }
-
-    // State machine: label 0 emits the location (if any), label 1 is the resumption after a suspended emit.
-    private fun suspendLoadLocation(result: Any?): Any {
-        val rm = r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED
-        if (label == 0) {
-            ResultKt.b(result)
-            location?.let { location ->
-                label = 1
-                if (controller.nfcTimeoutSource.emit(location, this) === rm) return rm
-            }
-            // A null location completes at once without emitting.
-            return Unit
-        }
-        if (label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        ResultKt.b(result)
-        return Unit
+    override suspend fun invoke(model: ReadIDViewModel) {
+        // A null location completes at once without emitting.
+        location?.let { controller.nfcTimeoutSource.emit(it) }
     }
 }

@@ -2,11 +2,11 @@ package com.jallelor.sdk.core.defaults
 
 import android.graphics.SurfaceTexture
 import com.jallelor.sdk.core.state2.SessionConfig
-import com.jallelor.sdk.core.text.Labels
+import com.jallelor.sdk.core.util.logTag
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
-class LocationFlowCollector(
+internal class LocationFlowCollector(
     private val model: ReadIDViewModel,
     private val owner: NfcReadController
 ) : FlowCollector<Any?> {
@@ -29,13 +29,13 @@ class LocationFlowCollector(
     override suspend fun emit(value: Any?) {
         // Unchecked cast: anything but a Triple throws ClassCastException.
         val (texture, renderer, scale) = value as Triple<SurfaceTexture?, SessionConfig, Number>
-        Labels.labelOf(model)
+        model.logTag
         // A null texture stops the owner and skips all capture steps.
         if (texture == null) {
             owner.stop()
             return
         }
-        Labels.labelOf(model)
+        model.logTag
         owner.startCapture(texture)
         val samples = ConfigValue(
             scale.toFloat(),
@@ -43,7 +43,7 @@ class LocationFlowCollector(
         )
         // The config is emitted on timeoutSource after startCapture and before beginCaptureWith.
         owner.timeoutSource.emit(samples)
-        Labels.labelOf(model)
+        model.logTag
         samples.toDouble()
         owner.beginCaptureWith(texture, samples)
     }

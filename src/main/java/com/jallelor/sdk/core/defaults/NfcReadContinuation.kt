@@ -2,28 +2,28 @@ package com.jallelor.sdk.core.defaults
 
 import android.util.Size
 import com.jallelor.sdk.core.camera.CameraParams
-import com.jallelor.sdk.core.frame.ValueEvent
-import com.jallelor.sdk.core.util.Tags
+import com.jallelor.sdk.core.frame.ValueWrapper
+import com.jallelor.sdk.core.util.logTag
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 /**
  * Suspend callback on a ReadIDViewModel: emits the preview size, then the frame source value.
  */
-private class NfcReadContinuation(
+internal class NfcReadContinuation(
     private val nfcController: NfcReadController,
     private val previewSize: Size,
     private val frameSource: CameraParams,
 ) : suspend (ReadIDViewModel) -> Unit {
 
     override suspend fun invoke(model: ReadIDViewModel) {
-        Tags.tagOf(model)
-        nfcController.scaleSource.emit(previewSize)
+        model.logTag
+        nfcController.previewSize.emit(previewSize)
 
         // The value is sampled when invoked, not at construction.
-        nfcController.errorHandler.emit(ValueEvent.FloatWrapper(frameSource.currentValue()))
+        nfcController.nfcConfig.emit(ValueWrapper.FloatWrapper(frameSource.currentValue()))
 
         // These values are read but not used.
-        Tags.tagOf(model)
+        model.logTag
         previewSize.width
         previewSize.height
     }

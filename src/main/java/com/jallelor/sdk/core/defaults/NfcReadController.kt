@@ -6,15 +6,15 @@ import android.util.Size
 import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
 import com.jallelor.sdk.core.camera.CameraController
 import com.jallelor.sdk.core.camera.CameraDefaults
-import com.jallelor.sdk.core.camera.CameraDescriptor
 import com.jallelor.sdk.core.camera.CameraInfo
+import com.jallelor.sdk.core.camera.CameraParams as CameraDescriptor
 import com.jallelor.sdk.core.camera.FrameMetadata
 import com.jallelor.sdk.core.camera.CameraApi as ZoomInfo
 import com.jallelor.sdk.core.capture.CaptureController
-import com.jallelor.sdk.core.frame.FrameConfig
+import com.jallelor.sdk.core.frame.ValueWrapper
 import com.jallelor.sdk.core.frame.FrameProvider
-import com.jallelor.sdk.core.frame.Outcome2
 import com.jallelor.sdk.core.frame.Outcome2 as PreviewState
+import com.jallelor.sdk.core.frame.WrapperBase
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.settings.Stopwatch
 import com.jallelor.sdk.core.state2.SessionConfig
@@ -22,11 +22,11 @@ import com.jallelor.sdk.core.util.logTag
 import com.jallelor.sdk.core.window.ResultRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import kotlinx.coroutines.Job as CaptureResult
 import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
 import kotlinx.coroutines.flow.Flow as getDocumentNFCLocationlambda2
@@ -40,13 +40,13 @@ internal class NfcReadController(
     errorRecord: ResultRecord,
     descriptorState: getDocumentNFCLocationlambda0<CameraDescriptor>,
     internal val previewSize: getDocumentNFCLocationlambda0<Size>,
-    internal val errorCallback: getDocumentNFCLocationlambda1<Outcome2>,
+    internal val errorCallback: getDocumentNFCLocationlambda1<WrapperBase>,
     internal val frameCallback: getDocumentNFCLocationlambda1<FrameMetadata>,
     internal val nfcTimeoutSource: getDocumentNFCLocationlambda0<FrameMetadata>,
     zoomState: getDocumentNFCLocationlambda0<ZoomInfo>,
-    private val scaleValue: getDocumentNFCLocationlambda0<Float>,
+    internal val scaleValue: getDocumentNFCLocationlambda0<Float>,
     internal val captureResultSource: getDocumentNFCLocationlambda0<CameraInfo>,
-    internal val nfcConfig: getDocumentNFCLocationlambda1<FrameConfig>,
+    internal val nfcConfig: getDocumentNFCLocationlambda1<ValueWrapper>,
     internal val captureFlow: CaptureController,
     private val resultFlow: getDocumentNFCLocationlambda2<PreviewState>,
     private val surfaceFlow: getDocumentNFCLocationlambda2<SurfaceTexture>,
@@ -102,10 +102,10 @@ internal class NfcReadController(
         launch {
             combine(
                 surfaceFlow,
-                `getDeviceNFCLocationlambda1$IconCompatParcelizer`(resultPage),
-                `getDeviceNFCLocationlambda1$IconCompatParcelizer`(scaleValue),
-                PreviewInputsTransform(null)
-            ).collect(PreviewInputsCollector(this, this@NfcReadController))
+                resultPage.filterNotNull(),
+                scaleValue.filterNotNull()
+            ) { texture, config, scale -> Triple(texture, config, scale) }
+                .collect(LocationFlowCollector(this, this@NfcReadController))
         }
     }
 
@@ -132,10 +132,10 @@ internal class NfcReadController(
     }
 
     /**
-     * Errors are wrapped with appContext before being passed to errorCallback as Outcome2.Failure2.
+     * Errors are wrapped with appContext before being passed to errorCallback as WrapperBase.SideChannelWrapper.
      */
     private fun reportError(error: Throwable) {
-        errorCallback.tryEmit(Outcome2.Failure2(INotificationSideChannel(appContext, error)))
+        errorCallback.tryEmit(WrapperBase.SideChannelWrapper(INotificationSideChannel(appContext, error)))
     }
 
     private fun releaseSurface() {

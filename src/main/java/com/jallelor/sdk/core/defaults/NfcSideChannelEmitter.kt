@@ -14,11 +14,11 @@ internal class NfcSideChannelEmitter(
     suspend fun emitSideChannel() {
         if (exception !is INotificationSideChannel) {
             // The wrapper is built with the controller's app context plus the original exception.
-            device.errorsource().emit(SideChannelWrapper(INotificationSideChannel(device.appContext(), exception)))
+            device.errorCallback.emit(SideChannelWrapper(INotificationSideChannel(device.appContext, exception)))
         } else {
             // Already the side-channel type, so it is emitted unchanged instead of being wrapped a
             // second time.
-            device.errorsource().emit(SideChannelWrapper(exception))
+            device.errorCallback.emit(SideChannelWrapper(exception))
         }
     }
 }

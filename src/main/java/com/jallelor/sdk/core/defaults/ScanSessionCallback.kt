@@ -7,12 +7,12 @@ import com.jallelor.sdk.core.camera.CameraController
 import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.camera.ExifData
 import com.jallelor.sdk.core.camera.FrameMetadata
-import com.jallelor.sdk.core.flow.ResultCollector
+import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.logging.LogFacade
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.support.OpaqueValues
 
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 
 /**
@@ -26,74 +26,74 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
         // Handlers read the array by index, so this comes first and the arguments follow in
         // declaration order; reordering here breaks the casts in the matching handler.
         val args = arrayOf<Any?>(this, params, size)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(-1355981718, first, JalleLor.SuccessResult.if__3(), 1355981727, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(-1355981718, first, JalleLor.SuccessResult.pidSample(), 1355981727, args, third, second)
     }
 
     override fun onProgress(f: Float?) {
         val args = arrayOf<Any?>(this, f)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(2033491560, first, JalleLor.SuccessResult.if__3(), -2033491555, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(2033491560, first, JalleLor.SuccessResult.pidSample(), -2033491555, args, third, second)
     }
 
     override fun onReady() {
         val args = arrayOf<Any?>(this)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(1702934190, first, JalleLor.SuccessResult.if__3(), -1702934189, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(1702934190, first, JalleLor.SuccessResult.pidSample(), -1702934189, args, third, second)
     }
 
     override fun onFrameMetadata(frame: FrameMetadata?) {
         val args = arrayOf<Any?>(this, frame)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(632934505, first, JalleLor.SuccessResult.if__3(), -632934503, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(632934505, first, JalleLor.SuccessResult.pidSample(), -632934503, args, third, second)
     }
 
     override fun onExif(exif: ExifData) {
         val args = arrayOf<Any?>(this, exif)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(1543171175, first, JalleLor.SuccessResult.if__3(), -1543171168, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(1543171175, first, JalleLor.SuccessResult.pidSample(), -1543171168, args, third, second)
     }
 
     override fun onFlag(z: Boolean) {
         val args = arrayOf<Any?>(this, z)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(-1381620202, first, JalleLor.SuccessResult.if__3(), 1381620205, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(-1381620202, first, JalleLor.SuccessResult.pidSample(), 1381620205, args, third, second)
     }
 
     override fun onFrameData(frame: FrameMetadata?) {
         val args = arrayOf<Any?>(this, frame)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(1883279770, first, JalleLor.SuccessResult.if__3(), -1883279770, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(1883279770, first, JalleLor.SuccessResult.pidSample(), -1883279770, args, third, second)
     }
 
     override fun onCameraError(error: CameraController.CameraError, e: Exception?) {
         val args = arrayOf<Any?>(this, error, e)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(1972152370, first, JalleLor.SuccessResult.if__3(), -1972152366, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(1972152370, first, JalleLor.SuccessResult.pidSample(), -1972152366, args, third, second)
     }
 
     override fun onException(e: Exception) {
         val args = arrayOf<Any?>(this, e)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(1066622703, first, JalleLor.SuccessResult.if__3(), -1066622695, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(1066622703, first, JalleLor.SuccessResult.pidSample(), -1066622695, args, third, second)
     }
 
     /**
@@ -102,10 +102,10 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
      */
     private fun pushFloat(f: Float) {
         val args = arrayOf<Any?>(this, f)
-        val first = JalleLor.SuccessResult.if__3()
-        val second = JalleLor.SuccessResult.if__3()
-        val third = JalleLor.SuccessResult.if__3()
-        dispatch(-208048722, first, JalleLor.SuccessResult.if__3(), 208048728, args, third, second)
+        val first = JalleLor.SuccessResult.pidSample()
+        val second = JalleLor.SuccessResult.pidSample()
+        val third = JalleLor.SuccessResult.pidSample()
+        dispatch(-208048722, first, JalleLor.SuccessResult.pidSample(), 208048728, args, third, second)
     }
 
     /**
@@ -171,7 +171,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
                 8 -> {
                     val callback = args[0] as ScanSessionCallback
                     val exception = args[1] as Exception
-                    CoroutineLauncher.launch(callback.sn as ReadIDViewModel, null, null, NfcSideChannelEmitter(exception, callback.sn), 3)
+                    (callback.sn as ReadIDViewModel).launch { NfcSideChannelEmitter(exception, callback.sn).emitSideChannel() }
                     stateCursor = (stateCounter + 9) % 128
                     null
                 }
@@ -181,7 +181,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
                 else -> {
                     val callback = args[0] as ScanSessionCallback
                     val frame = args[1] as FrameMetadata?
-                    CoroutineLauncher.launch(callback.sn as ReadIDViewModel, null, null, FrameCollector(frame, callback.sn), 3)
+                    (callback.sn as ReadIDViewModel).launch(block = FrameCollector(frame, callback.sn))
                     val counter = stateCounter
                     val mixed = (counter and 0x23.inv()) or (counter.inv() and 0x23)
                     val carry = (counter and 0x23) shl 1
@@ -203,10 +203,10 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
             // A null Float reaching this point throws NullPointerException through the non-null
             // assertion.
             forwarded[1] = number!!.toFloat()
-            val first = JalleLor.SuccessResult.if__3()
-            val second = JalleLor.SuccessResult.if__3()
-            val third = JalleLor.SuccessResult.if__3()
-            val fourth = JalleLor.SuccessResult.if__3()
+            val first = JalleLor.SuccessResult.pidSample()
+            val second = JalleLor.SuccessResult.pidSample()
+            val third = JalleLor.SuccessResult.pidSample()
+            val fourth = JalleLor.SuccessResult.pidSample()
             // Either way the value has already been re-dispatched. An even next adds a
             // NullPointerException after that call.
             if (next % 2 == 0) {
@@ -234,7 +234,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
             val size = args[2] as Size
             // The continuation is launched before the parity check, so it has already been issued
             // when the throw below happens.
-            CoroutineLauncher.launch(callback.sn as ReadIDViewModel, null, null, NfcReadContinuation(callback.sn, size, params), 3)
+            (callback.sn as ReadIDViewModel).launch(block = NfcReadContinuation(callback.sn, size, params))
             val next = stateCounter + 59
             stateCursor = next % 128
             if (next % 2 != 0) {
@@ -261,7 +261,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
                 val tagFirst = ClientLuxOuterClass.opaqueValue()
                 val tagSecond = ClientLuxOuterClass.opaqueValue()
                 val tagThird = ClientLuxOuterClass.opaqueValue()
-                logArgs[0] = ResultCollector.dispatch(ClientLuxOuterClass.opaqueValue(), tagSecond, tagFirst, tagArgs, tagThird, -1641347685, 1641347685) as String
+                logArgs[0] = RectCalculator.dispatchRectOp(ClientLuxOuterClass.opaqueValue(), tagSecond, tagFirst, tagArgs, tagThird, -1641347685, 1641347685) as String
                 logArgs[1] = error.toString()
                 val logFirst = OpaqueValues.opaqueValue()
                 val logSecond = OpaqueValues.opaqueValue()
@@ -281,7 +281,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
             val tagFirst = ClientLuxOuterClass.opaqueValue()
             val tagSecond = ClientLuxOuterClass.opaqueValue()
             val tagThird = ClientLuxOuterClass.opaqueValue()
-            logArgs[0] = ResultCollector.dispatch(ClientLuxOuterClass.opaqueValue(), tagSecond, tagFirst, tagArgs, tagThird, -1641347685, 1641347685) as String
+            logArgs[0] = RectCalculator.dispatchRectOp(ClientLuxOuterClass.opaqueValue(), tagSecond, tagFirst, tagArgs, tagThird, -1641347685, 1641347685) as String
             logArgs[1] = error.toString()
             val logFirst = OpaqueValues.opaqueValue()
             val logSecond = OpaqueValues.opaqueValue()
@@ -295,7 +295,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
         private fun handleExif(args: Array<Any?>): Any? {
             val callback = args[0] as ScanSessionCallback
             val exif = args[1] as ExifData
-            CoroutineLauncher.launch(callback.sn as ReadIDViewModel, null, null, ExifEmitter(callback.sn, exif), 3)
+            (callback.sn as ReadIDViewModel).launch(block = ExifEmitter(callback.sn, exif))
             val cursor = stateCursor
             val mixed = cursor xor 0x2d
             val doubled = ((cursor and 0x2d) or mixed) shl 1
@@ -314,7 +314,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
         private fun handleFrameMetadata(args: Array<Any?>): Any? {
             val callback = args[0] as ScanSessionCallback
             val frame = args[1] as FrameMetadata?
-            CoroutineLauncher.launch(callback.sn as ReadIDViewModel, null, null, FrameMetadataEmitter(frame, callback.sn), 3)
+            (callback.sn as ReadIDViewModel).launch(block = FrameMetadataEmitter(frame, callback.sn))
             val counter = stateCounter
             val low = counter and 0x21
             val high = (counter xor 0x21) or low
@@ -332,7 +332,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
             val callback = args[0] as ScanSessionCallback
             // A null argument fails this cast before any coroutine is launched.
             val value = (args[1] as Number).toFloat()
-            CoroutineLauncher.launch(callback.sn as ReadIDViewModel, null, null, FloatEmitter(callback.sn, value), 3)
+            (callback.sn as ReadIDViewModel).launch(block = FloatEmitter(callback.sn, value))
             // Unlike the other handlers, this one advances stateCounter from stateCursor.
             val next = stateCursor + 107
             stateCounter = next % 128
@@ -346,7 +346,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
         private fun handleFlag(args: Array<Any?>): Any? {
             val callback = args[0] as ScanSessionCallback
             val flag = args[1] as Boolean
-            CoroutineLauncher.launch(callback.sn as ReadIDViewModel, null, null, FlagEmitter(callback.sn, flag), 3)
+            (callback.sn as ReadIDViewModel).launch(block = SetEnabledContinuation(callback.sn, flag))
             val counter = stateCounter
             // (c and 34) + (c or 34) − 1 equals c + 33. This handler never throws.
             stateCursor = ((counter and 0x22) + (counter or 0x22) - 1) % 128
