@@ -4,4 +4,7 @@ package com.jallelor.sdk.core.camera
 interface CameraParams {
     /** The sensor's rotation in degrees, as camera2 reports it. */
     fun getSensorOrientation(): Int?
+
+    /** The camera's zoom level. */
+    fun getZoomLevel(): Float?
 }

@@ -20,7 +20,7 @@ internal class NfcReadContinuation(
         nfcController.previewSize.emit(previewSize)
 
         // The value is sampled when invoked, not at construction.
-        nfcController.nfcConfig.emit(ValueWrapper.FloatWrapper(frameSource.currentValue()))
+        nfcController.nfcConfig.emit(ValueWrapper.FloatWrapper(frameSource.getZoomLevel()))
 
         // These values are read but not used.
         model.logTag
