@@ -1,14 +1,17 @@
 package unnamed
 
 import android.Manifest
+import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import com.pelmelin.core.ReadIDData
 import com.pelmelin.core.ReadIDUI
 import com.pelmelin.core.ServiceLocator
 import com.pelmelin.core.configuration.PageType
 import com.pelmelin.core.repositories.ReadIDDataRepository
 import com.pelmelin.mrz.flows.VIZOnlyOnePageFlow
+import com.pelmelin.mrz.results.VIZResult
 import com.pelmelin.mrz.utils.vizResult
 import com.smart_id.R
 import activities.PortraitActivity
@@ -35,7 +38,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The VIZ scan screen, opened in the SDK's activity for a one-page VIZ flow with the camera allowed:
  * the capture it starts in its capture view ends with a captured passport page, which the screen
- * stores as the flow's VIZ result with the access data read from the page's MRZ.
+ * stores as the flow's VIZ result with the access data read from the page's MRZ; confirmed, the page leads through
+ * the result screen to the flow's end, which leaves the result for ReadIDUI.getResult.
  */
 @RunWith(RobolectricTestRunner::class)
 class VizScanScreenTest {
@@ -96,6 +100,24 @@ class VizScanScreenTest {
             // A second after the page is stored the capture is done, and the flow shows it for confirmation.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
             assertTrue(controller.get().supportFragmentManager.fragments.any { it is VizConfirmationFragment })
+        }
+    }
+
+    @Test
+    fun aConfirmedPageEndsTheFlowWithItsResult() {
+        openScanScreen { controller, fragment ->
+            fragment.viewBinding!!.vizCaptureView.pageCaptured(passportPage)
+            // Each screen shown blocks navigation for 500 ms: the user confirms the page, then leaves the result screen.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+            controller.get().findViewById<View>(R.id.primaryButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            assertTrue(controller.get().supportFragmentManager.fragments.any { it is VizResultFragment })
+            controller.get().findViewById<View>(R.id.primaryButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+            val result = ReadIDUI.getResult(VIZResult::class.java, null)!!
+            assertEquals("L898902C3", (result.mrzData as TD3Data).documentNumber)
         }
     }
 

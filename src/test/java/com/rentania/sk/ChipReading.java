@@ -2,40 +2,17 @@ package com.rentania.sk;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
-import android.os.Looper;
-import android.provider.Settings;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.pelmelin.core.ReadIDUI;
-import com.pelmelin.core.ServiceLocator;
-
-import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
-import java.util.List;
 import java.util.Map;
-import java.util.Properties;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
-import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
-
-import localserver.LocalDocumentServer;
-import localserver.TlsFront;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
 import net.sf.scuba.smartcards.CommandAPDU;
@@ -46,22 +23,18 @@ import org.jmrtd.lds.LDSFile;
 import org.jmrtd.lds.icao.COMFile;
 import org.jmrtd.lds.icao.DG1File;
 import org.jmrtd.lds.icao.MRZInfo;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowIsoDep;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.NfcReadFragment2;
 
 /**
- * The plugin's start-NFC message with a passport's chip held to the phone (the start example's and NfcFlowTest's):
- * the document server's replacement (behind its HTTPS front) gives the SDK's activity the flow's session, its read
- * screen reads the chip stand-in (BAC, DG1 of the LDS built here) and ends the flow, and the plugin answers the Dart
- * side with the data read from the chip. Runs under Robolectric with ChipOnTheReader among the shadows.
+ * The plugin's start-NFC message with a passport's chip held to the phone (the start example's and NfcFlowTest's), run
+ * as a ReadingFlow: the SDK's activity's read screen reads the chip stand-in (BAC, DG1 of the LDS built here) and ends
+ * the flow, and the plugin answers the Dart side with the data read from the chip. Runs under Robolectric with
+ * ChipOnTheReader among the shadows.
  */
 public final class ChipReading {
     private static final String MRZ =
@@ -97,72 +70,19 @@ public final class ChipReading {
      * message and the plugin's answer to out.
      */
     static void readChip(MainActivity main, BiConsumer<DartExample.Message, Object> out) throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        Properties properties = new Properties();
-        try (InputStream in = application.getAssets().open("document_server.properties")) {
-            properties.load(in);
-        }
-        URL backend = new URL(properties.getProperty("connectorBaseUrl"));
-        LocalDocumentServer server = new LocalDocumentServer(backend.toString());
-        TlsFront front = new TlsFront(backend.getPort() + 1, backend.getProtocol() + "://" + backend.getHost() + ":" + backend.getPort());
-        SSLSocketFactory platformSockets = HttpsURLConnection.getDefaultSSLSocketFactory();
-        server.start();
-        try {
-            front.start();
-            HttpsURLConnection.setDefaultSSLSocketFactory(front.trustingSocketFactory());
-            NfcAdapter adapter = NfcAdapter.getDefaultAdapter(application);
-            shadowOf(adapter).setEnabled(true);
-            MRZInfo mrz = new MRZInfo(MRZ);
-            ChipOnTheReader.chip = new IcaoChipStandIn(Map.of(
-                    PassportService.EF_COM, new COMFile("1.7", "4.0.0", new int[] {LDSFile.EF_DG1_TAG}).getEncoded(),
-                    PassportService.EF_DG1, new DG1File(mrz).getEncoded()),
-                    mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry());
-            ChipOnTheReader.chip.open();
-            // Fresh repositories (the process-wide ones may hold an earlier run's); the device's animations are off,
-            // else the read screen's looping instruction animation keeps the looper busy without end.
-            ServiceLocator.INSTANCE.init$app(application, true);
-            Settings.Global.putFloat(application.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
-            DartExample.Message message = new DartExample.Message(DartExample.READ_ID + "startNfcFlow", DartExample.READ_ID_CODEC, List.of(
-                    DartExample.flowSettings(new URL("https", backend.getHost(), backend.getPort() + 1, backend.getFile()).toString()),
-                    DartExample.nfcFlow(mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry())));
-            AtomicReference<Object> reply = new AtomicReference<>();
-            new BasicMessageChannel<>(main.getFlutterEngine().getDartExecutor().getDartSide(), message.channel,
-                    DartExample.READ_ID_CODEC).send(message.payload, reply::set);
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> sdkActivity = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
-            try (ActivityController<? extends Activity> reading = Robolectric.buildActivity(sdkActivity, started.intent).create()) {
-                // The activity ignores navigation for 500 ms after it opens its loading screen.
-                ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-                reading.start().postCreate(null).resume().visible();
-                FragmentActivity activity = (FragmentActivity) reading.get();
-                // The session comes from the server; the read screen then waits for the chip in reader mode.
-                waitFor(() -> shadowOf(adapter).isInReaderMode()
-                        && activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NfcReadFragment2));
-                shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L));
-                waitFor(activity::isFinishing);
-                shadowOf(main).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            out.accept(message, reply.get());
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets);
-            front.stop();
-            server.stop();
-            ReadIDUI.clearAllData();
-        }
-    }
-
-    /** Runs the main looper (10 ms of its clock a turn) while the other threads work, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("the chip's read did not get this far");
-        }
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        shadowOf(adapter).setEnabled(true);
+        MRZInfo mrz = new MRZInfo(MRZ);
+        ChipOnTheReader.chip = new IcaoChipStandIn(Map.of(
+                PassportService.EF_COM, new COMFile("1.7", "4.0.0", new int[] {LDSFile.EF_DG1_TAG}).getEncoded(),
+                PassportService.EF_DG1, new DG1File(mrz).getEncoded()),
+                mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry());
+        ChipOnTheReader.chip.open();
+        ReadingFlow.run(main, "startNfcFlow", DartExample.nfcFlow(mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry()), activity -> {
+            // The session comes from the server; the read screen then waits for the chip in reader mode.
+            ReadingFlow.waitFor(() -> shadowOf(adapter).isInReaderMode()
+                    && activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NfcReadFragment2));
+            shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L));
+        }, out);
     }
 }
