@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start (README): the Application named in the manifest, then the MAIN/LAUNCHER activity found
  * through the package manager, then the Dart side's part of the example: through the Flutter stand-in's
  * messenger it sends a message to each plugin channel that MainActivity registered and prints the replies. Then the
- * program starts again on a phone with NFC, where the start-NFC message reads a passport's chip stand-in held to it.
+ * program starts again on a phone with NFC, where the start-NFC message reads a passport's chip stand-in held to it,
+ * and once more with an ID card before the camera, where the start-VIZ message takes the MRZ of its back.
  * Not matched by surefire's includes: mvn -q test-compile exec:exec@run-app runs it through RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,17 @@ public class AppLauncher {
         ChipReading.phoneWithNfc();
         try (ActivityController<? extends Activity> controller = launcher(app).setup()) {
             ChipReading.readChip((MainActivity) controller.get(), (message, reply) ->
+                    System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply));
+        }
+    }
+
+    /** The start again with an ID card before the camera: the start-VIZ message with the capture of its MRZ side. */
+    @Test
+    public void launchWithAnIdCardBeforeTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[app] started again, with an ID card's back before the camera");
+        try (ActivityController<? extends Activity> controller = launcher(app).setup()) {
+            PageCapture.capturePage((MainActivity) controller.get(), (message, reply) ->
                     System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply));
         }
     }
