@@ -1474,21 +1474,21 @@ open class BaseLogger(
     }
 
     /**
-     * Only the first matching type is handled. EdlDg12File goes through log(EdlDg12File, String?)
-     * with no MRZ, and any other DrivingLicenseFile type is ignored.
+     * Only the first matching type is handled. DG12File goes through log(DG12File, String?)
+     * with no MRZ, and any other DataGroupFile type is ignored.
      */
-    fun log(dataGroup: DrivingLicenseFile) {
+    fun log(dataGroup: DataGroupFile) {
         try {
             val document = getInitDocument()
 
-            if (dataGroup is EdlDg1File) {
+            if (dataGroup is unnamed.Dg1File) {
                 document.edldg1 = EdlDataGroupsProjector.toEdlDg1Log(
                     edlDataGroupsProjector, dataGroup
                 )
                 return
             }
 
-            if (dataGroup is EdlDg5File) {
+            if (dataGroup is Dg5File) {
                 document.edldg5 = EdlDataGroupsProjector.toEdlDg5Log(
                     dataGroup
                 )
@@ -1502,12 +1502,12 @@ open class BaseLogger(
                 return
             }
 
-            if (dataGroup is EdlDg12File) {
+            if (dataGroup is DG12File) {
                 log(dataGroup, null)
                 return
             }
 
-            if (dataGroup is EdlEfcomFile) {
+            if (dataGroup is ComDataGroup) {
                 document.edlEFCOM = EdlDataGroupsProjector.toEdlEfcomLog(
                     dataGroup
                 )
@@ -1657,7 +1657,7 @@ open class BaseLogger(
         }
     }
 
-    fun log(dataGroup: EdlDg12File, mrz: String?) {
+    fun log(dataGroup: DG12File, mrz: String?) {
         try {
             getInitDocument().edldg12 = EdlDataGroupsProjector.toEdlDg12Log(
                 edlDataGroupsProjector, dataGroup,

@@ -6,16 +6,18 @@ import java.nio.charset.StandardCharsets;
 import net.sf.scuba.tlv.TLVInputStream;
 
 /**
- * One vehicle category of the driving licence's DG1, read as one TLV element whose value is the
- * category text.
+ * One vehicle category of the driving licence's DG1 (ISO/IEC 18013-2, tag 0x87), its value the
+ * category text ("category;date of issue;date of expiry;...").
  */
 public final class CategoryEntry {
 
-    public final int tag;
     public final String value;
 
     public CategoryEntry(TLVInputStream reader) throws IOException {
-        tag = reader.readTag();
+        int tag = reader.readTag();
+        if (tag != 0x87) {
+            throw new IllegalArgumentException("Wrong tag, expected " + Integer.toHexString(0x87) + ", found " + Integer.toHexString(tag));
+        }
         reader.readLength();
         value = new String(reader.readValue(), StandardCharsets.ISO_8859_1);
     }

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * Base of the driving-licence LDS classes (DrivingLicenseFile, LdsLogger); no line calls a member
- * of it.
- */
+/** Base of the files of a driving licence chip's LDS (ISO/IEC 18013-2): DataGroupFile and LdsLogger. */
 public abstract class LdsElement {
 }

@@ -14,7 +14,7 @@ import net.sf.scuba.tlv.TLVInputStream;
  * Reads TLV data in a fixed order: tag 0x61, then 0x5F01 holding the version, 0x5F02 holding the
  * MRZ, and 0x7F63 containing 0x02 with a category count.
  */
-public final class EdlDg1File extends DrivingLicenseFile {
+public final class Dg1File extends DataGroupFile {
 
     private static Logger logger = Logger.getLogger("nl.galtatia.euedl.lds");
     public MrzData mrzFile;
@@ -26,7 +26,7 @@ public final class EdlDg1File extends DrivingLicenseFile {
         return "DG1File:\n    " + this.mrzFile.toString() + "\n    " + this.categories;
     }
 
-    public EdlDg1File(InputStream in) throws IOException {
+    public Dg1File(InputStream in) throws IOException {
         mrzFile = null;
         TLVInputStream reader = new TLVInputStream(in);
         int tag = reader.readTag();

@@ -9,7 +9,7 @@ import net.sf.scuba.tlv.TLVInputStream;
  * Reads tag 0x67, then 0x89 holding the image type, then 0x5F43 holding the raw image bytes. Any
  * other tag order throws IllegalArgumentException.
  */
-public final class EdlDg5File extends DrivingLicenseFile {
+public final class Dg5File extends DataGroupFile {
 
     public byte[] imageData;
     private int imageType;
@@ -28,7 +28,7 @@ public final class EdlDg5File extends DrivingLicenseFile {
         return "DG5File: type " + imageType + " bytes " + imageData.length;
     }
 
-    public EdlDg5File(InputStream in) throws IOException {
+    public Dg5File(InputStream in) throws IOException {
         imageData = null;
         imageType = 0;
         mimeType = null;

@@ -12,7 +12,7 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
         /**
          * With no MRZ file, only chipIdentifier is set and every other flag keeps its default.
          */
-        fun toEdlDg1Log(signData : EdlDataGroupsProjector, uuidData : EdlDg1File) : DocumentData {
+        fun toEdlDg1Log(signData : EdlDataGroupsProjector, uuidData : Dg1File) : DocumentData {
             val personalDataFlags = DocumentData()
             personalDataFlags.chipIdentifier = uuidData.ldsVersion
             val mrzData : MrzData? = uuidData.mrzFile
@@ -42,7 +42,7 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
             return personalDataFlags
         }
 
-        fun toEdlDg5Log(reallyEnd: EdlDg5File): ImageDetails {
+        fun toEdlDg5Log(reallyEnd: Dg5File): ImageDetails {
             val imageMetadata = ImageDetails()
             val image = reallyEnd.imageData
             // Missing image data leaves imageLength unset, while mimeType is always copied.
@@ -77,7 +77,7 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
             return personalDetailsFlags
         }
 
-        fun toEdlDg12Log(signData: EdlDataGroupsProjector, kf: EdlDg12File, saiKey: String?) : TransactionCached {
+        fun toEdlDg12Log(signData: EdlDataGroupsProjector, kf: DG12File, saiKey: String?) : TransactionCached {
             val saiCached = TransactionCached()
             saiCached.method = kf.describeMethod()
             val saiTyped = kf.describeSource()
@@ -115,7 +115,7 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
             return saiCached
         }
 
-        fun toEdlEfcomLog(pendingOeration: EdlEfcomFile) : LdsParams {
+        fun toEdlEfcomLog(pendingOeration: ComDataGroup) : LdsParams {
             val tagListParams = LdsParams()
             tagListParams.ldsVersion = pendingOeration.ldsVersion
             // Duplicates are dropped with first-seen order kept. Null or empty tags give null,

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 import net.sf.scuba.tlv.TLVInputStream;
 
-public class EdlDg12File extends DrivingLicenseFile {
+public class DG12File extends DataGroupFile {
 
     private byte saiType;
     private String typeString;
@@ -85,7 +85,7 @@ public class EdlDg12File extends DrivingLicenseFile {
      * Reads a fixed order: outer tag 0x71, then tag 0x82 with the type string, then tag 0x81 with
      * the method byte. Any other tag throws IllegalArgumentException.
      */
-    public EdlDg12File(InputStream in) throws IOException {
+    public DG12File(InputStream in) throws IOException {
         final TLVInputStream tlv = new TLVInputStream(in);
 
         int tag = tlv.readTag();
