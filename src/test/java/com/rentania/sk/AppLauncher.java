@@ -138,8 +138,8 @@ public class AppLauncher {
         System.out.println("[app] started again, on a phone with NFC and a passport's chip held to it");
         ChipReading.phoneWithNfc();
         try (ActivityController<? extends Activity> controller = launcher(app).setup()) {
-            ChipReading.readChip((MainActivity) controller.get(), (message, reply) ->
-                    System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply));
+            System.out.println("[app] the chip's verdicts: " + ChipReading.readChip((MainActivity) controller.get(), (message, reply) ->
+                    System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply)));
         }
     }
 }

@@ -15,8 +15,11 @@ import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelmelin.core.ReadIDData;
 import com.pelmelin.core.ReadIDUI;
 import com.pelmelin.core.ServiceLocator;
+import com.pelmelin.core.flows.base.NFCFlowInterface;
+import com.pelmelin.nfc.results.NFCResult;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
@@ -25,7 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
@@ -39,12 +41,9 @@ import localserver.TlsFront;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
 import net.sf.scuba.smartcards.CommandAPDU;
-import nfcchip.IcaoChipStandIn;
+import nfcchip.SignedLds;
+import nl.galtatia.mrtd.model.VerificationStatus;
 
-import org.jmrtd.PassportService;
-import org.jmrtd.lds.LDSFile;
-import org.jmrtd.lds.icao.COMFile;
-import org.jmrtd.lds.icao.DG1File;
 import org.jmrtd.lds.icao.MRZInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,8 +59,9 @@ import unnamed.NfcReadFragment2;
 /**
  * The plugin's start-NFC message with a passport's chip held to the phone (the start example's and NfcFlowTest's):
  * the document server's replacement (behind its HTTPS front) gives the SDK's activity the flow's session, its read
- * screen reads the chip stand-in (BAC, DG1 of the LDS built here) and ends the flow, and the plugin answers the Dart
- * side with the data read from the chip. Runs under Robolectric with ChipOnTheReader among the shadows.
+ * screen reads the chip stand-in (BAC, chip authentication; the LDS of SignedLds: DG1, DG2, DG14 and an SOD under a
+ * test CSCA that the flow trusts), verifies it and ends the flow, and the plugin answers the Dart side with the data
+ * read from the chip. Runs under Robolectric with ChipOnTheReader among the shadows.
  */
 public final class ChipReading {
     private static final String MRZ =
@@ -94,9 +94,9 @@ public final class ChipReading {
     /**
      * On a phone with NFC (phoneWithNfc) turned on, sends startNfcFlow from the Dart side of the started MainActivity,
      * runs the SDK's activity it opens until the chip is read, hands its result back to MainActivity and gives the
-     * message and the plugin's answer to out.
+     * message and the plugin's answer to out; returns the verdicts of the chip's verification that the app gets.
      */
-    static void readChip(MainActivity main, BiConsumer<DartExample.Message, Object> out) throws Exception {
+    static VerificationStatus readChip(MainActivity main, BiConsumer<DartExample.Message, Object> out) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         Properties properties = new Properties();
         try (InputStream in = application.getAssets().open("document_server.properties")) {
@@ -112,11 +112,9 @@ public final class ChipReading {
             HttpsURLConnection.setDefaultSSLSocketFactory(front.trustingSocketFactory());
             NfcAdapter adapter = NfcAdapter.getDefaultAdapter(application);
             shadowOf(adapter).setEnabled(true);
-            MRZInfo mrz = new MRZInfo(MRZ);
-            ChipOnTheReader.chip = new IcaoChipStandIn(Map.of(
-                    PassportService.EF_COM, new COMFile("1.7", "4.0.0", new int[] {LDSFile.EF_DG1_TAG}).getEncoded(),
-                    PassportService.EF_DG1, new DG1File(mrz).getEncoded()),
-                    mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry());
+            SignedLds lds = new SignedLds(MRZ, true);
+            MRZInfo mrz = lds.getMrz();
+            ChipOnTheReader.chip = lds.chip();
             ChipOnTheReader.chip.open();
             // Fresh repositories (the process-wide ones may hold an earlier run's); the device's animations are off,
             // else the read screen's looping instruction animation keeps the looper busy without end.
@@ -126,9 +124,12 @@ public final class ChipReading {
                     DartExample.flowSettings(new URL("https", backend.getHost(), backend.getPort() + 1, backend.getFile()).toString()),
                     DartExample.nfcFlow(mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry())));
             AtomicReference<Object> reply = new AtomicReference<>();
+            VerificationStatus verdicts;
             new BasicMessageChannel<>(main.getFlutterEngine().getDartExecutor().getDartSide(), message.channel,
                     DartExample.READ_ID_CODEC).send(message.payload, reply::set);
             shadowOf(Looper.getMainLooper()).idle();
+            // The flow that the plugin started trusts the test CSCA (the plugin's messages carry none).
+            ((NFCFlowInterface) ReadIDData.INSTANCE.getFlow()).getTrustedCertStores().add(lds.trustStore());
             ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
 
             @SuppressWarnings("unchecked")
@@ -143,10 +144,13 @@ public final class ChipReading {
                         && activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NfcReadFragment2));
                 shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L));
                 waitFor(activity::isFinishing);
+                verdicts = ReadIDUI.getResult(NFCResult.class, shadowOf(activity).getResultIntent()).getReadIDSession()
+                        .getNFCSession().getVerificationStatus();
                 shadowOf(main).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
             shadowOf(Looper.getMainLooper()).idle();
             out.accept(message, reply.get());
+            return verdicts;
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets);
             front.stop();
