@@ -112,7 +112,7 @@ public final class ChipReading {
             HttpsURLConnection.setDefaultSSLSocketFactory(front.trustingSocketFactory());
             NfcAdapter adapter = NfcAdapter.getDefaultAdapter(application);
             shadowOf(adapter).setEnabled(true);
-            SignedLds lds = new SignedLds(MRZ, true);
+            SignedLds lds = new SignedLds(MRZ, true); // with DG14: the chip runs chip authentication
             MRZInfo mrz = lds.getMrz();
             ChipOnTheReader.chip = lds.chip();
             ChipOnTheReader.chip.open();
