@@ -140,8 +140,8 @@ open class BaseLogger(
         LoggingDataConverter.instance,
         IcaoDataGroupsProjector.instance,
         EdlDataGroupsProjector.instance,
-        AccessControlProjector.instance,
-        VerificationProjector.instance,
+        AccessControlProjector.getDefault(),
+        VerificationProjector.instance(),
         VizProjector.instance
     )
 
@@ -1474,21 +1474,21 @@ open class BaseLogger(
     }
 
     /**
-     * Only the first matching type is handled. EdlDg12File goes through log(EdlDg12File, String?)
-     * with no MRZ, and any other DrivingLicenseFile type is ignored.
+     * Only the first matching type is handled. DG12File goes through log(DG12File, String?)
+     * with no MRZ, and any other DataGroupFile type is ignored.
      */
-    fun log(dataGroup: DrivingLicenseFile) {
+    fun log(dataGroup: DataGroupFile) {
         try {
             val document = getInitDocument()
 
-            if (dataGroup is EdlDg1File) {
-                document.edldg1 = edlDataGroupsProjector.toEdlDg1Log(
-                    dataGroup
+            if (dataGroup is unnamed.Dg1File) {
+                document.edldg1 = EdlDataGroupsProjector.toEdlDg1Log(
+                    edlDataGroupsProjector, dataGroup
                 )
                 return
             }
 
-            if (dataGroup is EdlDg5File) {
+            if (dataGroup is Dg5File) {
                 document.edldg5 = EdlDataGroupsProjector.toEdlDg5Log(
                     dataGroup
                 )
@@ -1496,18 +1496,18 @@ open class BaseLogger(
             }
 
             if (dataGroup is EdlDg11File) {
-                document.edldg11 = edlDataGroupsProjector.toEdlDg11Log(
-                    dataGroup
+                document.edldg11 = EdlDataGroupsProjector.toEdlDg11Log(
+                    edlDataGroupsProjector, dataGroup
                 )
                 return
             }
 
-            if (dataGroup is EdlDg12File) {
+            if (dataGroup is DG12File) {
                 log(dataGroup, null)
                 return
             }
 
-            if (dataGroup is EdlEfcomFile) {
+            if (dataGroup is ComDataGroup) {
                 document.edlEFCOM = EdlDataGroupsProjector.toEdlEfcomLog(
                     dataGroup
                 )
@@ -1524,7 +1524,7 @@ open class BaseLogger(
     fun log(dataGroup: LdsFile, raw: ByteArray? = null) {
         try {
             if (dataGroup is Dg2File) {
-                getInitDocument().dg2 = icaoDataGroupsProjector.toDg2Log(dataGroup)
+                getInitDocument().dg2 = IcaoDataGroupsProjector.toDg2Log(icaoDataGroupsProjector, dataGroup)
                 return
             }
 
@@ -1534,7 +1534,7 @@ open class BaseLogger(
             }
 
             if (dataGroup is Dg12File) {
-                getInitDocument().dg12 = icaoDataGroupsProjector.toDg12Log(dataGroup)
+                getInitDocument().dg12 = IcaoDataGroupsProjector.toDg12Log(icaoDataGroupsProjector, dataGroup)
                 return
             }
 
@@ -1657,10 +1657,10 @@ open class BaseLogger(
         }
     }
 
-    fun log(dataGroup: EdlDg12File, mrz: String?) {
+    fun log(dataGroup: DG12File, mrz: String?) {
         try {
-            getInitDocument().edldg12 = edlDataGroupsProjector.toEdlDg12Log(
-                dataGroup,
+            getInitDocument().edldg12 = EdlDataGroupsProjector.toEdlDg12Log(
+                edlDataGroupsProjector, dataGroup,
                 mrz
             )
         } catch (e: Exception) {
@@ -2210,8 +2210,8 @@ open class BaseLogger(
                 verificationStatusLog.eaccaReason = verificationStatus.eaccaReason.name
                 verificationStatusLog.eaccaVerdict = verificationStatus.eacca.name
                 verificationStatusLog.eaccaResult =
-                    verificationProjector.toEaccaResultLog(
-                        verificationStatus.eaccaResult
+                    VerificationProjector.toEaccaResultLog(
+                        verificationProjector, verificationStatus.eaccaResult
                     )
                 verificationStatusLog.htReason = verificationStatus.htReason.name
                 verificationStatusLog.htVerdict = verificationStatus.ht.name
@@ -2382,6 +2382,17 @@ open class BaseLogger(
     fun log(apiCallSelector: APICallSelector, apiCall: APICall) {
         logModel(apiCallSelector, apiCall)
         logReadIDAnalytics(apiCallSelector, apiCall)
+    }
+
+    /**
+     * The camera OCR's record of a scanned MRZ; a later scan's record replaces it.
+     */
+    fun log(mrzocr: MRZOCR) {
+        try {
+            logMessage.mrzOCR = mrzocr
+        } catch (e: Exception) {
+            log(Level.SEVERE, "Exception in log(MRZOCR)", e)
+        }
     }
 
     fun log(imageType: ImageType, vizCaptureTrace: VIZCaptureTrace) {

@@ -247,7 +247,7 @@ public final class UserChallengeVerifierCompanion {
                         file = new DG2File (dataInputStream);
                         break;
                     case 11:
-                        file = new Dg11File (dataInputStream);
+                        file = new EdlDg11File (dataInputStream);
                         break;
                     case 12:
                         file = new unnamed.DG12File (dataInputStream);

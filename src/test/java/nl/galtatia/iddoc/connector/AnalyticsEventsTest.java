@@ -9,50 +9,22 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Properties;
 import java.util.UUID;
 
-import localserver.LocalDocumentServer;
-
 import nl.galtatia.iddoc.connector.model.ClientServerReadIDSession;
+import nl.galtatia.logging.android.RemoteLogger;
 import nl.galtatia.logging.data.LogMessage;
 import nl.galtatia.mrtd.model.ReadIDSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ConnectorSettings;
-
 /** A client-server session sends its read's log message to the document server's analytics endpoint, when the server allows it. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsEventsTest {
-
-    private LocalDocumentServer server;
-    private ConnectorSettings configuration;
-
-    @Before
-    public void startServer() throws Exception {
-        Properties properties = new Properties();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("document_server.properties")) {
-            properties.load(in);
-        }
-        server = new LocalDocumentServer(properties.getProperty("connectorBaseUrl"));
-        server.start();
-        configuration = new ConnectorSettings();
-        configuration.baseURL = new URL(properties.getProperty("connectorBaseUrl"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AnalyticsEventsTest extends DocumentServerSetup {
 
     /** A session from the server, through the session's own start (its answer comes on the main looper). */
     private ClientServerReadIDSession newSession() throws Exception {
@@ -99,5 +71,21 @@ public class AnalyticsEventsTest {
         session.sendAnalytics(message);
 
         assertTrue(eventsAfterWaiting(session.getSessionId(), 500).isEmpty());
+    }
+
+    /** RemoteLogger, made for the session as the program makes it, logs the app and device into the session's message and sends it through the session. */
+    @Test
+    public void theRemoteLoggersMessageReachesTheServerThroughItsSession() throws Exception {
+        server.setClientSetting("analyticsEnabled", true);
+        ClientServerReadIDSession session = newSession();
+
+        RemoteLogger.create(RuntimeEnvironment.getApplication(), session).send();
+
+        List<JsonObject> events = eventsAfterWaiting(session.getSessionId(), 5_000);
+        assertEquals(1, events.size());
+        JsonObject event = events.get(0);
+        assertEquals(session.getSessionId(), event.get("identifier").getAsString());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), event.getAsJsonObject("app").get("packageName").getAsString());
+        assertEquals("android", event.getAsJsonObject("deviceInfo").get("platform").getAsString());
     }
 }
