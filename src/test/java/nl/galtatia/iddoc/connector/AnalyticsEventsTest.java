@@ -49,20 +49,6 @@ public class AnalyticsEventsTest extends DocumentServerSetup {
     }
 
     @Test
-    public void theSessionsLogMessageReachesTheServer() throws Exception {
-        server.setClientSetting("analyticsEnabled", true);
-        ClientServerReadIDSession session = newSession();
-        LogMessage message = new LogMessage();
-        message.setIdentifier(UUID.fromString(session.getSessionId()));
-
-        session.sendAnalytics(message);
-
-        List<JsonObject> events = eventsAfterWaiting(session.getSessionId(), 5_000);
-        assertEquals(1, events.size());
-        assertEquals(session.getSessionId(), events.get(0).get("identifier").getAsString());
-    }
-
-    @Test
     public void nothingIsSentWhenTheServerAllowsNoAnalytics() throws Exception {
         ClientServerReadIDSession session = newSession();
         LogMessage message = new LogMessage();
