@@ -15,15 +15,13 @@ import com.pelmelin.core.configuration.DocumentType;
 import com.pelmelin.core.configuration.ICAONFCAccessKey;
 import com.pelmelin.nfc.flows.NFCOnlyFlow;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.util.Properties;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import localserver.LocalDocumentServer;
 import localserver.TlsFront;
+import nl.galtatia.iddoc.connector.DocumentServerSetup;
 import nl.galtatia.iddoc.connector.api.Committable;
 import nl.galtatia.mrtd.model.ReadIDSession;
 
@@ -40,22 +38,15 @@ import activities.PortraitActivity;
 
 /** A client-server NFC flow's loading screen gets its session from the document server, over HTTPS. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionLoadingTest {
+public class SessionLoadingTest extends DocumentServerSetup {
 
-    private LocalDocumentServer server;
     private TlsFront front;
     private SSLSocketFactory platformSockets;
     private String baseUrl;
 
     @Before
-    public void startServer() throws Exception {
-        Properties properties = new Properties();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("document_server.properties")) {
-            properties.load(in);
-        }
-        URL backend = new URL(properties.getProperty("connectorBaseUrl"));
-        server = new LocalDocumentServer(backend.toString());
-        server.start();
+    public void startFront() throws Exception {
+        URL backend = configuration.baseURL;
         front = new TlsFront(backend.getPort() + 1, backend.getProtocol() + "://" + backend.getHost() + ":" + backend.getPort());
         front.start();
         baseUrl = new URL("https", backend.getHost(), backend.getPort() + 1, backend.getFile()).toString();
@@ -64,10 +55,9 @@ public class SessionLoadingTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopFront() {
         HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets);
         front.stop();
-        server.stop();
         ReadIDUI.clearAllData();
     }
 

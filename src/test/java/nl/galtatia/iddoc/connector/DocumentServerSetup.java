@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ConnectorSettings;
 
-/** The connector tests' setup: the document server's stand-in on the base URL of the app's settings, and a connector configuration pointing at it. */
+/** The setup of the tests that talk to the document server (the connector's, the loading screen's): the document server's stand-in on the base URL of the app's settings, and a connector configuration pointing at it. */
 public abstract class DocumentServerSetup {
 
     protected LocalDocumentServer server;
