@@ -289,7 +289,7 @@ class NfcReadViewModel : NavigableViewModel() {
                     SecondaryAccessControlStep(DocumentType.ICAO_MRTD, SECONDARY_ACCESS_CONFIG, request.accessKey, null,
                         DeviceAttestation()).onResult(context)
                     val dg1 = readFile(passport, PassportService.EF_DG1)
-                    context.results[1] = ChipFile(dg1, DG1File(ByteArrayInputStream(dg1)))
+                    context.results[1] = DataGroupResult(dg1, DG1File(ByteArrayInputStream(dg1)))
                     readAndVerify(passport, context, flow, session)
                     dg1
                 }
@@ -356,12 +356,12 @@ class NfcReadViewModel : NavigableViewModel() {
         // failed read.
         val sodBytes = runCatching { readFile(passport, PassportService.EF_SOD) }.getOrNull()
         val sod = sodBytes?.let { runCatching { SODFile(ByteArrayInputStream(it)) }.getOrNull() }
-        context.securityObject = sodBytes?.let { ChipFile(it, sod) }
+        context.securityObject = sodBytes?.let { DataGroupResult(it, sod) }
         for (number in READ_AFTER_SOD) {
             if (sod?.dataGroupHashes?.containsKey(number) == true) {
                 val fid = LDSFileUtil.lookupFIDByTag(LDSFileUtil.lookupTagByDataGroupNumber(number))
                 val bytes = readFile(passport, fid)
-                context.results[number] = ChipFile(bytes, runCatching { LDSFileUtil.getLDSFile(fid, ByteArrayInputStream(bytes)) }.getOrNull())
+                context.results[number] = DataGroupResult(bytes, runCatching { LDSFileUtil.getLDSFile(fid, ByteArrayInputStream(bytes)) }.getOrNull())
                 session.nfcSession.onDGFinished(number, bytes)
             }
         }

@@ -69,7 +69,7 @@ class ReadSecurityInfoStep(
                     }
                     // Stored before parsing so the raw bytes remain in results if parsing throws;
                     // the parsed result below replaces this entry.
-                    session.results.set(14, ChipFile(dg14bytes, null))
+                    session.results.set(14, DataGroupResult(dg14bytes, null))
 
                     // "feed"  the raw DG14 bytes to the EACCA token receiver
                     attestationToken?.let {
@@ -87,7 +87,7 @@ class ReadSecurityInfoStep(
                     )
                     session.results.set(
                         14,
-                        ChipFile(dg14bytes, ef)
+                        DataGroupResult(dg14bytes, ef)
                     )
                     session.readTags.addAll(ef.securityInfos)
                 }

@@ -25,9 +25,9 @@ class ReadingContext(
     var status = SafetyDetectAttestation.READING
     val reporter = VerificationReporter(readIDSession)
     /** The files read so far by data group number, each as its bytes and what they parse to. */
-    val results = TreeMap<Int, ChipFile?>()
+    val results = TreeMap<Int, DataGroupResult?>()
     /** The read's security object (EF.SOD). */
-    var securityObject: ChipFile? = null
+    var securityObject: DataGroupResult? = null
     /** The data groups of the document (its EF.COM's list), and of those the ones to read. */
     var requestedTags: List<Int> = emptyList()
     var filteredTags: List<Int> = emptyList()
@@ -39,7 +39,7 @@ class ReadingContext(
     /** Files that an earlier read of this chip kept, by data group number. */
     val cache = ReadCache()
     /** Files read under terminal authentication, which join [results] once it has succeeded. */
-    val extraResults = TreeMap<Int, ChipFile?>()
+    val extraResults = TreeMap<Int, DataGroupResult?>()
     /** The verdicts of the read so far. */
     var result = VerificationStatus()
 

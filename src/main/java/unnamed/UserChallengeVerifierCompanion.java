@@ -127,7 +127,7 @@ public final class UserChallengeVerifierCompanion {
      * A parse failure is logged and still yields a holder with the raw bytes and a null file, so
      * callers keep the data. Null data fails before the try, so the error listener never sees it.
      */
-    public static ChipFile parseComFile (final DocumentType documentType, final byte[] data, final ReadEvents errorListener) {
+    public static DataGroupResult parseComFile (final DocumentType documentType, final byte[] data, final ReadEvents errorListener) {
         final InputStream dataInputStream;
         Object file = null;
 
@@ -152,7 +152,7 @@ public final class UserChallengeVerifierCompanion {
                 throw new IllegalArgumentException ("Unsupported document type " + documentType);
         }
 
-        return new ChipFile (data, file);
+        return new DataGroupResult (data, file);
 
     }
 
@@ -160,7 +160,7 @@ public final class UserChallengeVerifierCompanion {
      * Both document types share one parser here. Failures are reported under the SOD error code
      * and not thrown.
      */
-    public static ChipFile parseKeyPinLengthFile (final DocumentType documentType, final byte[] data, final ReadEvents errorListener) {
+    public static DataGroupResult parseKeyPinLengthFile (final DocumentType documentType, final byte[] data, final ReadEvents errorListener) {
         final InputStream dataInputStream;
         SODFile file = null;
 
@@ -178,7 +178,7 @@ public final class UserChallengeVerifierCompanion {
                 throw new IllegalArgumentException ("Unsupported document type " + documentType);
         }
 
-        return new ChipFile (data, file);
+        return new DataGroupResult (data, file);
 
     }
 
@@ -493,7 +493,7 @@ public final class UserChallengeVerifierCompanion {
      * gives null. Any other read failure gives a holder with no data and no file. A parse failure
      * gives a holder with data but no file.
      */
-    public static ChipFile parseCardAccessFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck, final ReadEvents errorListener) {
+    public static DataGroupResult parseCardAccessFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck, final ReadEvents errorListener) {
 
         if (usedCancelCheck.terminal) {
             return null;
@@ -508,7 +508,7 @@ public final class UserChallengeVerifierCompanion {
             if (b) {
                 return null;
             }
-            return new ChipFile (null, null);
+            return new DataGroupResult (null, null);
         }
 
         final CardAccessFile file;
@@ -516,10 +516,10 @@ public final class UserChallengeVerifierCompanion {
             file = new CardAccessFile (new ByteArrayInputStream (data));
         } catch (Exception e) {
             errorListener.logError (ErrorType.PRIMARY_ACCESS_CONTROL_PACE_CANNOT_PARSE_CARD_ACCESS_FILE, e);
-            return new ChipFile (data, null);
+            return new DataGroupResult (data, null);
         }
 
-        return new ChipFile (data, file);
+        return new DataGroupResult (data, file);
 
     }
 
@@ -527,7 +527,7 @@ public final class UserChallengeVerifierCompanion {
      * Unlike the card access file, read errors propagate to the caller. Only parse errors are
      * swallowed, leaving the file null beside the raw data.
      */
-    public static ChipFile readCardSecurityFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck)
+    public static DataGroupResult readCardSecurityFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck)
         throws IOException, CardServiceException {
 
         LOGGER.info ("Inspecting card security file");
@@ -545,7 +545,7 @@ public final class UserChallengeVerifierCompanion {
             LOGGER.log (Level.WARNING, "Could not parse CardSecurity file", e);
         }
 
-        return new ChipFile (data, file);
+        return new DataGroupResult (data, file);
 
     }
 
@@ -553,7 +553,7 @@ public final class UserChallengeVerifierCompanion {
      * Any failure to find the file id or read the file returns null. A parse failure keeps the
      * data with a null file.
      */
-    public static ChipFile readCvcaFile (final AbstractMRTDCardService cardFileService, final Collection<SecurityInfo> infos) {
+    public static DataGroupResult readCvcaFile (final AbstractMRTDCardService cardFileService, final Collection<SecurityInfo> infos) {
 
         final byte[] data;
         try {
@@ -576,7 +576,7 @@ public final class UserChallengeVerifierCompanion {
         }
 
         try {
-            return new ChipFile (data, file);
+            return new DataGroupResult (data, file);
         } catch (Exception e) {
             LOGGER.log (Level.WARNING, "Could not read EF.CVCA", e);
             return null;

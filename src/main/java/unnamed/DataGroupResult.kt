@@ -1,4 +1,4 @@
 package unnamed
 
 /** A file's raw bytes and what they parse to. */
-class ChipFile(val data: ByteArray?, val payload: Any?)
+class DataGroupResult(val data: ByteArray?, val payload: Any?)
