@@ -69,16 +69,13 @@ public class IcaoChipStandIn extends CardService {
     /** files: the LDS by file identifier; the document number and dates (YYMMDD) give the BAC keys. */
     public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry)
             throws GeneralSecurityException {
-        this(files, documentNumber, dateOfBirth, dateOfExpiry, null);
+        this(files, documentNumber, dateOfBirth, dateOfExpiry, null, null);
     }
 
-    /** activeAuthenticationKey: the RSA key of the chip's active authentication (its public key is in DG15). */
-    public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry,
-            PrivateKey activeAuthenticationKey) throws GeneralSecurityException {
-        this(files, documentNumber, dateOfBirth, dateOfExpiry, activeAuthenticationKey, null);
-    }
-
-    /** chipAuthenticationKey: the EC key of the chip's chip authentication (its public key is in DG14). */
+    /**
+     * activeAuthenticationKey: the RSA key of the chip's active authentication (its public key is in DG15);
+     * chipAuthenticationKey: the EC key of the chip's chip authentication (its public key is in DG14).
+     */
     public IcaoChipStandIn(Map<Short, byte[]> files, String documentNumber, String dateOfBirth, String dateOfExpiry,
             PrivateKey activeAuthenticationKey, PrivateKey chipAuthenticationKey) throws GeneralSecurityException {
         this.files = files;
