@@ -19,13 +19,13 @@ class DocumentLog internal constructor() {
 
     internal var dg2: FaceInfoContainer? = null
 
-    internal var dg7: SignaturePresenceLog? = null
+    internal var dg7: SignaturePresence? = null
 
     internal var dg11: Dg11Log? = null
 
     internal var dg12: TransactionCachedHolder? = null
 
-    internal var dg14: SecurityInfoLog? = null
+    internal var dg14: SecurityInfo? = null
 
     internal var dg15: PublicKeyInfo? = null
 

@@ -103,8 +103,8 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
          * are dropped.
          */
         fun toDg14Log(eacCsr : ByteArray?,
-                                   failure : GetPendingOperationListener) : SecurityInfoLog {
-            val securityInfo : SecurityInfoLog = SecurityInfoLog()
+                                   failure : GetPendingOperationListener) : SecurityInfo {
+            val securityInfo : SecurityInfo = SecurityInfo()
             securityInfo.rawData = eacCsr
             val securityInfos : Collection<ChipSecurityInfo>? = failure.securityInfos
             val protocolInfos : List<PACEInfo> = securityInfos?.filterIsInstance<PACEInfo>() ?: emptyList()
@@ -268,8 +268,8 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
             return faceCache
         }
 
-        fun toDg7Log(biometrics: SignatureInfo) : SignaturePresenceLog {
-            val presence = SignaturePresenceLog()
+        fun toDg7Log(biometrics: SignatureInfo) : SignaturePresence {
+            val presence = SignaturePresence()
             presence.handwrittenSignaturePresent = ArrayList(biometrics.images).isNotEmpty()
             return presence
         }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * The log's DG7 section: whether the data group holds a handwritten signature image.
  */
-class SignaturePresenceLog {
+class SignaturePresence {
     internal var handwrittenSignaturePresent: Boolean? = null
 }
