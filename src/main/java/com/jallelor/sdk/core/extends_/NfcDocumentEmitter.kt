@@ -1,25 +1,31 @@
 package com.jallelor.sdk.core.extends_
 
 import com.jallelor.sdk.core.frame.Route
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
-import unnamed.getMrzFeatureRequirement
-import unnamed.getPassportInnerDataPageDrawable
 
-class NfcDocumentEmitter(private val outer: ReadIdActivity) : ReadNFCDocumentUseCaseKt {
+class NfcDocumentEmitter(private val outer: ReadIdActivity) : ReadNFCDocumentUseCaseKt<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any value that is not a Route, including null, throws ClassCastException here.
         val state = value as Route
-        // Handles each route inside the context returned by getFallbackResult()
-        getPassportInnerDataPageDrawable.withContext(getMrzFeatureRequirement.getFallbackResult()) {
+        // Handles each route on the main context (the activity's own)
+        withContext(Dispatchers.Main) {
             when (state) {
                 is Route.Idle -> {
                     // Only Idle emits to the location listener, and always emits true.
-                    val locationListener = ReadIdActivity.getLocationListener(outer)
+                    val locationListener = ReadIdActivity.getPrimaryNfcLocation(outer)!!
                     locationListener.emit(true)
                 }
                 is Route.Done -> ReadIdActivity.resetState(outer)
-                is Route.Segments -> ReadIdActivity.showInstructions(outer, state.segments)
+                // The effects go to the activity's suspend handler with this coroutine's continuation.
+                is Route.Segments -> suspendCoroutineUninterceptedOrReturn<Any?> {
+                    ReadIdActivity.showInstructions(outer, state.items, it)
+                }
+                // Running changes nothing on the screen.
+                is Route.Running -> Unit
             }
         }
     }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class NfcFlowCollector(private val owner: ReadIdActivity) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Runs on every emission, true or false, so each value triggers another reset.
-        owner.resetState()
+        ReadIdActivity.resetState(owner)
     }
 }

@@ -28,6 +28,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -522,7 +523,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 61 -> { readDebugTextView(args) }
                 62 -> { readMrzFeature(args) }
-                63 -> { dispatchCase63(args) }
+                63 -> { applySettings(args) }
                 64 -> {
                     val activity = args[0] as ReadIdActivity
                     val detection = args[1] as LaEffect.LaDisplayEffect.DebugOverlayEffect
@@ -1326,6 +1327,33 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val i8 = -((i5 or 0x35) and i6.inv())
             step = ((i7 and i8) + (i8 or i7)) % 128
             return null
+        }
+
+        /**
+         * The settings handler processItems calls (key 63): like dispatchEvent for the display effects, each kind of
+         * settings goes to its own handler, NullableSettings to key 37 (the prompt's accessibility, colours and timing).
+         */
+        private fun applySettings(os: Array<Any?>): Any? {
+            val activity = os[0] as ReadIdActivity
+            val settings = os[1] as LaEffect.LaSettings
+            if (settings is LaEffect.LaSettings.NullableSettings) {
+                dispatch(-797176611, TotalSentBytesReporter.nextInt(), 797176648, TotalSentBytesReporter.nextInt(),
+                    arrayOf<Any?>(activity, settings), TotalSentBytesReporter.nextInt(), TotalSentBytesReporter.nextInt())
+            }
+            return null
+        }
+
+        /**
+         * Key 8: whether the screen's container colour (the options' key 15, which setupLayout paints) is light, so that
+         * the close button takes the black focus border on it and the white one on a dark colour.
+         */
+        private fun isLightBackground(os: Array<Any?>): Any? {
+            val activity = os[0] as ReadIdActivity
+            val options = dispatch(-1398631051, TotalSentBytesReporter.nextInt(), 1398631063, TotalSentBytesReporter.nextInt(),
+                arrayOf<Any?>(activity), TotalSentBytesReporter.nextInt(), TotalSentBytesReporter.nextInt()) as CaptureConfig.Options
+            val color = CaptureConfig.Options.dispatch(TotalSentBytesReporter.nextInt(), TotalSentBytesReporter.nextInt(),
+                arrayOf<Any?>(options), TotalSentBytesReporter.nextInt(), 1177292051, TotalSentBytesReporter.nextInt(), -1177292036) as Int
+            return ColorUtils.calculateLuminance(color) > 0.5
         }
 
         private suspend fun processItems(try1: ReadIdActivity, list: List<LaEffect>) {
@@ -2308,7 +2336,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             return dispatch(1502534898, first, -1502534875, second, arrayOf(activity, model), MemorySampler.sampleTotalMemory(), third)
         }
 
-        private fun resetState(activity: ReadIdActivity) {
+        internal fun resetState(activity: ReadIdActivity) {
             val first = MemorySampler.sampleTotalMemory()
             val second = MemorySampler.sampleTotalMemory()
             val third = MemorySampler.sampleTotalMemory()
@@ -4178,7 +4206,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     private val charBuffer: ConsumerThread<PromptMessage> = ConsumerThread<PromptMessage> { onCharacter ->
         handleCharacter(this, onCharacter)
     }
-    private var nativeBridge: Orientation2? = null
+    internal var nativeBridge: Orientation2? = null
     private var accessibilityManager: AccessibilityManager? = null
     private var eventHandler: com.jallelor.sdk.core.window.EventHandler? = null
 
@@ -4809,7 +4837,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         override suspend fun invoke(model: ReadIDViewModel) {
             val owner: LifecycleOwner = activity
-            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, CreatedStateBlock(activity, null))
+            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, CreatedStateBlock(activity))
         }
     }
     private lateinit var binding: FullScreenBinding

@@ -21,6 +21,6 @@ internal class ReadLocationContinuation(
     internal suspend fun emitLocation() {
         // Always emits false to locationCallback; the model passed to invoke never changes the
         // value sent.
-        outer.locationCallback.emit(false)
+        ReadIdActivity.getSecondaryNfcLocation(outer)!!.emit(false)
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 /** Emits the native handle to the presenter's analyzer flow. */
 internal suspend fun ReadIdActivity.collectAnalyzer(model: ReadIDViewModel) {
     // The handle is fetched on every call, so the current value is emitted.
-    presenter.analyzer.emit(getNativeHandle())
+    (ReadIdActivity.buildPresenter(this) ?: throw UninitializedPropertyAccessException("")).analyzer.emit(getNativeHandle()!!)
 }

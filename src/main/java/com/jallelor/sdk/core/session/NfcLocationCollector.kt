@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 /** Emits the native bridge to the presenter's detector flow. */
 internal suspend fun ReadIdActivity.collectDetector(model: ReadIDViewModel) {
     // Suspends until the detector flow accepts the bridge, so callers need a coroutine.
-    presenter.detector.emit(nativeBridge)
+    (ReadIdActivity.buildPresenter(this) ?: throw UninitializedPropertyAccessException("")).detector.emit(nativeBridge!!)
 }
