@@ -788,4 +788,12 @@ object JalleLor {
         }
     }
 
+    /** A reading that the integer-keyed calls take as a filler argument (the progress ring's path calls). */
+    object AudioAttributesCompatParcelizer {
+        object AudioAttributesCompatParcelizer_2 {
+            @JvmStatic
+            fun d(): Int = nextCachedRandom()
+        }
+    }
+
 }

@@ -6,4 +6,12 @@ import android.os.SystemClock
 object ByteSource {
     @JvmStatic
     fun nextToken(): Int = SystemClock.currentThreadTimeMillis().toInt()
+
+    object SensorType {
+        /** The filler reading the progress ring's refresh lambda (overlay.ViewRefresher) passes. */
+        object SensorTypeIndex {
+            @JvmStatic
+            fun nextSensorValue(): Int = SystemClock.elapsedRealtime().toInt()
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.overlay
 
-import com.jallelor.sdk.core.dispatch.DispatchSeeds
+import com.jallelor.sdk.api.JalleLor.State.DispatchSeeds
 import com.jallelor.sdk.core.flow.MemoryProbe
 import kotlin.jvm.internal.Lambda
 
@@ -80,8 +80,8 @@ internal class FloatValueDispatcher(
             sequenceCounter = (((index and 0x7b.inv()) or (index.inv() and 0x7b)) + ((index and 0x7b) shl 1)) % 128
             viewArgs[0] = self.view
             viewArgs[1] = value
-            val seed = DispatchSeeds.nextSeed()
-            OvalProgressView.dispatch(DispatchSeeds.nextSeed(), DispatchSeeds.nextSeed(), 486013997, viewArgs, seed, DispatchSeeds.nextSeed(), -486013988)
+            val seed = DispatchSeeds.next()
+            OvalProgressView.dispatch(DispatchSeeds.next(), DispatchSeeds.next(), 486013997, viewArgs, seed, DispatchSeeds.next(), -486013988)
             val current = sequenceIndex
             val shared = current and 0x6f
             // This equals sequenceIndex + 111. From 1 it gives 112, which is even, so there is no

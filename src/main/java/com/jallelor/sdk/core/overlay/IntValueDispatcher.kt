@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.overlay
 
-import com.jallelor.sdk.core.dispatch.DispatchSeeds
+import com.jallelor.sdk.api.JalleLor.State.DispatchSeeds
 import com.jallelor.sdk.core.network.model.proto.ClientMetadataOuterClass
 import kotlin.jvm.internal.Lambda
 
@@ -15,18 +15,18 @@ internal class IntValueDispatcher(
      */
     override fun invoke(p1: Any?): Any? {
         val args = arrayOf<Any?>(this, p1)
-        val thirdSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-        val firstSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-        val fourthSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-        return dispatchState(firstSeed, -2052857057, ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory(), 2052857058, thirdSeed, fourthSeed, args)
+        val thirdSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+        val firstSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+        val fourthSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+        return dispatchState(firstSeed, -2052857057, ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory(), 2052857058, thirdSeed, fourthSeed, args)
     }
 
     fun onIntChanged(value: Int) {
         val args = arrayOf<Any?>(this, value)
-        val thirdSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-        val firstSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-        val fourthSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-        dispatchState(firstSeed, -1247412177, ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory(), 1247412177, thirdSeed, fourthSeed, args)
+        val thirdSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+        val firstSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+        val fourthSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+        dispatchState(firstSeed, -1247412177, ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory(), 1247412177, thirdSeed, fourthSeed, args)
     }
 
     companion object {
@@ -65,13 +65,13 @@ internal class IntValueDispatcher(
             val next = ((index or 3) shl 1) - (index xor 3)
             sequenceCounter = next % 128
             bridgeArgs[1] = (value as Number).toInt()
-            val thirdSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
+            val thirdSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
             // Parity is taken before the nested dispatch, so counter changes made inside that call
             // cannot affect the throw below.
             val parity = next % 2
-            val firstSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-            val fourthSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
-            val secondSeed = ClientMetadataOuterClass.ClientMetadata.Builder.sampleMaxMemory()
+            val firstSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+            val fourthSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
+            val secondSeed = ClientMetadataOuterClass.ClientMetadata.Builder.maxMemory()
             // This re-enters with the same key/check pair as onIntChanged, passing the value
             // already converted to Int.
             dispatchState(firstSeed, -1247412177, secondSeed, 1247412177, thirdSeed, fourthSeed, bridgeArgs)
@@ -90,8 +90,8 @@ internal class IntValueDispatcher(
             val next = ((index or 0x17) shl 1) - (index xor 0x17)
             sequenceCounter = next % 128
             val viewArgs = arrayOf<Any?>(self.view, value)
-            val seed = DispatchSeeds.nextSeed()
-            OvalProgressView.dispatch(DispatchSeeds.nextSeed(), DispatchSeeds.nextSeed(), 707542247, viewArgs, seed, DispatchSeeds.nextSeed(), -707542227)
+            val seed = DispatchSeeds.next()
+            OvalProgressView.dispatch(DispatchSeeds.next(), DispatchSeeds.next(), 707542247, viewArgs, seed, DispatchSeeds.next(), -707542227)
             if (next % 2 != 0) {
                 throw NullPointerException()
             }

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.overlay
 
 import android.graphics.Path
 import com.jallelor.sdk.api.JalleLor
-import com.jallelor.sdk.core.dispatch.DispatchSeeds
+import com.jallelor.sdk.api.JalleLor.State.DispatchSeeds
 import com.jallelor.sdk.core.keystore.KeyStoreManager
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -19,18 +19,18 @@ class PathInvalidator internal constructor(
      */
     override fun invoke(p1: Any?): Any? {
         val args = arrayOf<Any?>(this, p1)
-        val thirdSeed = KeyStoreManager.ByteTransformer.readElapsedTime()
-        val fourthSeed = KeyStoreManager.ByteTransformer.readElapsedTime()
+        val thirdSeed = KeyStoreManager.readElapsedTime()
+        val fourthSeed = KeyStoreManager.readElapsedTime()
         // This key/check pair differs from the one updateProgress uses. The pair, together with
         // the four seeds, decides which branch dispatchState takes.
-        return dispatchState(1941582, KeyStoreManager.ByteTransformer.readElapsedTime(), KeyStoreManager.ByteTransformer.readElapsedTime(), -1941582, thirdSeed, fourthSeed, args)
+        return dispatchState(1941582, KeyStoreManager.readElapsedTime(), KeyStoreManager.readElapsedTime(), -1941582, thirdSeed, fourthSeed, args)
     }
 
     fun updateProgress(progress: Float) {
         val args = arrayOf<Any?>(this, progress)
-        val thirdSeed = KeyStoreManager.ByteTransformer.readElapsedTime()
-        val fourthSeed = KeyStoreManager.ByteTransformer.readElapsedTime()
-        dispatchState(1651576313, KeyStoreManager.ByteTransformer.readElapsedTime(), KeyStoreManager.ByteTransformer.readElapsedTime(), -1651576312, thirdSeed, fourthSeed, args)
+        val thirdSeed = KeyStoreManager.readElapsedTime()
+        val fourthSeed = KeyStoreManager.readElapsedTime()
+        dispatchState(1651576313, KeyStoreManager.readElapsedTime(), KeyStoreManager.readElapsedTime(), -1651576312, thirdSeed, fourthSeed, args)
     }
 
     companion object {
@@ -75,9 +75,9 @@ class PathInvalidator internal constructor(
                 // 128. From 0 it gives 101.
                 sequenceIndex = ((shared xor merged) + ((merged and shared) shl 1)) % 128
                 bridgeArgs[1] = (value as Number).toFloat()
-                val bridgeThirdSeed = KeyStoreManager.ByteTransformer.readElapsedTime()
-                val bridgeFourthSeed = KeyStoreManager.ByteTransformer.readElapsedTime()
-                dispatchState(1651576313, KeyStoreManager.ByteTransformer.readElapsedTime(), KeyStoreManager.ByteTransformer.readElapsedTime(), -1651576312, bridgeThirdSeed, bridgeFourthSeed, bridgeArgs)
+                val bridgeThirdSeed = KeyStoreManager.readElapsedTime()
+                val bridgeFourthSeed = KeyStoreManager.readElapsedTime()
+                dispatchState(1651576313, KeyStoreManager.readElapsedTime(), KeyStoreManager.readElapsedTime(), -1651576312, bridgeThirdSeed, bridgeFourthSeed, bridgeArgs)
                 val unit = Unit
                 val index = sequenceIndex
                 val indexShared = index and 0x37
@@ -103,10 +103,10 @@ class PathInvalidator internal constructor(
             val viewArgs = arrayOfNulls<Any>(1)
             viewArgs[0] = self.view
             val target = self.view
-            val shapeSeed = DispatchSeeds.nextSeed()
+            val shapeSeed = DispatchSeeds.next()
             // The view's shape is fetched first. The path is built from that shape and progress,
             // then handed back to the view.
-            shapeArgs[0] = OvalProgressView.dispatch(DispatchSeeds.nextSeed(), DispatchSeeds.nextSeed(), 504586428, viewArgs, shapeSeed, DispatchSeeds.nextSeed(), -504586417) as PathShape?
+            shapeArgs[0] = OvalProgressView.dispatch(DispatchSeeds.next(), DispatchSeeds.next(), 504586428, viewArgs, shapeSeed, DispatchSeeds.next(), -504586417) as PathShape?
             shapeArgs[1] = progress
             pathArgs[0] = target
             val firstPathSeed = JalleLor.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer_2.d()
@@ -114,8 +114,8 @@ class PathInvalidator internal constructor(
             pathArgs[1] = PathShape.dispatch(shapeArgs, firstPathSeed, 726328429,
                 JalleLor.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer_2.d(),
                 JalleLor.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer_2.d(), -726328424, secondPathSeed) as Path?
-            val pathSeed = DispatchSeeds.nextSeed()
-            OvalProgressView.dispatch(DispatchSeeds.nextSeed(), DispatchSeeds.nextSeed(), -1001377439, pathArgs, pathSeed, DispatchSeeds.nextSeed(), 1001377447)
+            val pathSeed = DispatchSeeds.next()
+            OvalProgressView.dispatch(DispatchSeeds.next(), DispatchSeeds.next(), -1001377439, pathArgs, pathSeed, DispatchSeeds.next(), 1001377447)
             // The progress is stored before invalidate() so that the redraw it schedules reads the
             // new value.
             self.progressRef.element = progress

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.overlay
 
 import android.graphics.Path
 import com.jallelor.sdk.api.JalleLor
-import com.jallelor.sdk.core.dispatch.DispatchSeeds
+import com.jallelor.sdk.api.JalleLor.State.DispatchSeeds
 import com.jallelor.sdk.core.collection.ByteSource
 import kotlin.jvm.internal.Lambda
 import java.util.Random
@@ -78,10 +78,10 @@ class ViewRefresher internal constructor(
             sequenceCounter = (((index or 0x7b) shl 1) - (index xor 0x7b)) % 128
             viewArgs[0] = self.view
             val target = self.view
-            val shapeSeed = DispatchSeeds.nextSeed()
+            val shapeSeed = DispatchSeeds.next()
             // The shape is read from the view before the path is built from it. The path is handed
             // back before invalidate() so that the redraw uses it.
-            shapeArgs[0] = OvalProgressView.dispatch(DispatchSeeds.nextSeed(), DispatchSeeds.nextSeed(), 504586428, viewArgs, shapeSeed, DispatchSeeds.nextSeed(), -504586417) as PathShape?
+            shapeArgs[0] = OvalProgressView.dispatch(DispatchSeeds.next(), DispatchSeeds.next(), 504586428, viewArgs, shapeSeed, DispatchSeeds.next(), -504586417) as PathShape?
             shapeArgs[1] = progress
             pathArgs[0] = target
             val firstPathSeed = JalleLor.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer_2.d()
@@ -89,8 +89,8 @@ class ViewRefresher internal constructor(
             pathArgs[1] = PathShape.dispatch(shapeArgs, firstPathSeed, 726328429,
                 JalleLor.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer_2.d(),
                 JalleLor.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer_2.d(), -726328424, secondPathSeed) as Path?
-            val pathSeed = DispatchSeeds.nextSeed()
-            OvalProgressView.dispatch(DispatchSeeds.nextSeed(), DispatchSeeds.nextSeed(), -1001377439, pathArgs, pathSeed, DispatchSeeds.nextSeed(), 1001377447)
+            val pathSeed = DispatchSeeds.next()
+            OvalProgressView.dispatch(DispatchSeeds.next(), DispatchSeeds.next(), -1001377439, pathArgs, pathSeed, DispatchSeeds.next(), 1001377447)
             self.view.invalidate()
             // Since -2 - x.inv() equals x - 1, next is sequenceIndex + 53. From 1 it gives 54,
             // which is even, so the method returns null.
