@@ -104,10 +104,10 @@ public final class ValueHolder {
          // this call.
          Clock clock = Clock.INSTANCE;
          Object[] setArgs = new Object[]{holder, Clock.now()};
-         int tokenC = ContextHolder.getStartToken();
-         int tokenB = ContextHolder.getStartToken();
+         int tokenC = ContextHolder.nextRandomValue();
+         int tokenB = ContextHolder.nextRandomValue();
          // Uses the same selector arguments as setValue, so this store takes setValue's path.
-         dispatch(ContextHolder.getStartToken(), setArgs, -482059327, 482059327, tokenB, tokenC, ContextHolder.getStartToken());
+         dispatch(ContextHolder.nextRandomValue(), setArgs, -482059327, 482059327, tokenB, tokenC, ContextHolder.nextRandomValue());
          // ready is true after this line even if the store above was skipped.
          holder.ready = true;
          int after = sequenceBase + 25;
@@ -122,23 +122,23 @@ public final class ValueHolder {
 
    public final void reset() {
       Object[] args = new Object[]{this};
-      int tokenC = ContextHolder.getStartToken();
-      int tokenB = ContextHolder.getStartToken();
-      dispatch(ContextHolder.getStartToken(), args, -1062321564, 1062321566, tokenB, tokenC, ContextHolder.getStartToken());
+      int tokenC = ContextHolder.nextRandomValue();
+      int tokenB = ContextHolder.nextRandomValue();
+      dispatch(ContextHolder.nextRandomValue(), args, -1062321564, 1062321566, tokenB, tokenC, ContextHolder.nextRandomValue());
    }
 
    public final void setValue(long newValue) {
       Object[] args = new Object[]{this, newValue};
-      int tokenC = ContextHolder.getStartToken();
-      int tokenB = ContextHolder.getStartToken();
-      dispatch(ContextHolder.getStartToken(), args, -482059327, 482059327, tokenB, tokenC, ContextHolder.getStartToken());
+      int tokenC = ContextHolder.nextRandomValue();
+      int tokenB = ContextHolder.nextRandomValue();
+      dispatch(ContextHolder.nextRandomValue(), args, -482059327, 482059327, tokenB, tokenC, ContextHolder.nextRandomValue());
    }
 
    public final long getValue() {
       Object[] args = new Object[]{this};
-      int tokenC = ContextHolder.getStartToken();
-      int tokenB = ContextHolder.getStartToken();
-      Object result = dispatch(ContextHolder.getStartToken(), args, -1992825886, 1992825889, tokenB, tokenC, ContextHolder.getStartToken());
+      int tokenC = ContextHolder.nextRandomValue();
+      int tokenB = ContextHolder.nextRandomValue();
+      Object result = dispatch(ContextHolder.nextRandomValue(), args, -1992825886, 1992825889, tokenB, tokenC, ContextHolder.nextRandomValue());
       Long current = (Long)result;
       // Auto-unboxing: if dispatch returns null, this line throws NullPointerException.
       return current;
@@ -146,9 +146,9 @@ public final class ValueHolder {
 
    public final boolean isReady() {
       Object[] args = new Object[]{this};
-      int tokenC = ContextHolder.getStartToken();
-      int tokenB = ContextHolder.getStartToken();
-      Object result = dispatch(ContextHolder.getStartToken(), args, -1680762673, 1680762674, tokenB, tokenC, ContextHolder.getStartToken());
+      int tokenC = ContextHolder.nextRandomValue();
+      int tokenB = ContextHolder.nextRandomValue();
+      Object result = dispatch(ContextHolder.nextRandomValue(), args, -1680762673, 1680762674, tokenB, tokenC, ContextHolder.nextRandomValue());
       Boolean isReady = (Boolean)result;
       return isReady;
    }
