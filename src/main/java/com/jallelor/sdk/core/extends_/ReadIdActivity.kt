@@ -90,7 +90,6 @@ import com.jallelor.sdk.core.overlay.ViewRefresher
 import com.jallelor.sdk.core.overlay.RectOverlay
 import com.jallelor.sdk.core.overlay.ShimmerImageView
 import com.jallelor.sdk.core.pipeline.case_
-import com.jallelor.sdk.core.request.FrameRequests
 import com.jallelor.sdk.core.salt.LoaderSalt
 import com.jallelor.sdk.core.salt.SessionSalt
 import com.jallelor.sdk.core.seed.SeedSource
@@ -112,7 +111,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job as CaptureResult
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import kotlinx.coroutines.CompletableJob as ReflectionUtilsVIZ
@@ -1494,7 +1492,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         private fun startCoroutine(os: Array<Any?>): Any? {
             val try1 = os[0] as ReadIdActivity
-            try1.launch(Dispatchers.Main.immediate, block = ReadLocationContinuation(try1, null))
+            try1.launch(Dispatchers.Main.immediate, block = ReadLocationContinuation(try1))
             val i1 = cursor
             // This reduces to cursor + 71. An odd result throws after the coroutine has already
             // been launched.
@@ -4878,13 +4876,4 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     /**
      * Both counters live in the companion, so every instance of this activity shares them.
      */
-    // While running, waits 300 ms and then hands a request built from the capture source to the presenter's handler.
-    private val captureLoop: suspend CoroutineScope.() -> Unit = {
-        while (contractListManager.isRunning) {
-            // Cancelling the scope ends the loop here, even while isRunning stays true.
-            delay(300L)
-            // Still runs if isRunning turned false during the delay.
-            presenter.requestHandler.handle(FrameRequests.from(captureSource))
-        }
-    }
 }

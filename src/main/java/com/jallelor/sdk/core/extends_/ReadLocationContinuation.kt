@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 internal class ReadLocationContinuation(
     @JvmSynthetic
     internal val outer: ReadIdActivity,
-) {
-    suspend operator fun invoke(model: ReadIDViewModel) {
+) : suspend (ReadIDViewModel) -> Unit {
+    override suspend operator fun invoke(model: ReadIDViewModel) {
         runLocationFlow(model)
     }
 
