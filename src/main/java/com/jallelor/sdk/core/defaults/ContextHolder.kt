@@ -29,6 +29,7 @@ class ContextHolder(context: Context) : CameraController {
         private var randomValue: Int = 0
         private var randomCounter: Int = 0
 
+        @JvmStatic
         fun nextRandomValue(): Int {
             // The first call draws a value; after that, a new one is drawn only every 5053130
             // calls, and other calls return the cached value.
