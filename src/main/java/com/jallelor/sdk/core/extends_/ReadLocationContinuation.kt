@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 internal class ReadLocationContinuation(
     @JvmSynthetic
     internal val outer: ReadIdActivity,
-) {
-    suspend operator fun invoke(model: ReadIDViewModel) {
+) : suspend (ReadIDViewModel) -> Unit {
+    override suspend operator fun invoke(model: ReadIDViewModel) {
         runLocationFlow(model)
     }
 
@@ -21,6 +21,6 @@ internal class ReadLocationContinuation(
     internal suspend fun emitLocation() {
         // Always emits false to locationCallback; the model passed to invoke never changes the
         // value sent.
-        outer.locationCallback.emit(false)
+        ReadIdActivity.getSecondaryNfcLocation(outer)!!.emit(false)
     }
 }
