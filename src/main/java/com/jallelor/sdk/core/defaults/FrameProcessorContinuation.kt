@@ -1,8 +1,11 @@
+// ContinuationImpl and Result.value are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.parameters.ErrorCodeFormatter
 import kotlin.coroutines.Continuation
-import unnamed.ContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Companion state is shared by every instance, and the returned result never depends on it.
@@ -17,11 +20,11 @@ internal class FrameProcessorContinuation(private val owner: FrameProcessor, com
     var suspendResult: Any? = null
     var label = 0
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         val state0 = stateVersion
         // Equals (stateVersion + 23) % 128. From the initial 1 it gives 24.
         lastState = ((state0 xor 0x17) + ((state0 and 0x17) shl 1)) % 128
-        suspendResult = `$result`
+        suspendResult = `$result`.value
         // Setting the sign bit of label marks a resume while leaving the lower state bits
         // unchanged.
         label = label or Int.MIN_VALUE

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import com.jallelor.sdk.api.exception.FrameProcessingException
+import com.jallelor.sdk.api.exception.UnexpectedErrorException
 import com.jallelor.sdk.core.camera.FrameMetadata
 import com.jallelor.sdk.core.dispatch.DispatchToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,13 +21,13 @@ class NfcReadCollector(
         try {
             // A non-null result goes only to the snapshot collector, and a null one falls through
             // to the metadata collector.
-            outer.resultSubmitterOf().submit(index, value)?.also {
+            outer.resultSubmitterOf().submitRequest(index, value)?.also {
                 outer.snapshotLocatorOf().emit(it)
             } ?: run {
                 // Without a metadata collector, a frame with no result is dropped.
                 outer.metadataLocatorOf()?.emit(value)
             }
-        } catch (e: FrameProcessingException) {
+        } catch (e: UnexpectedErrorException) {
             // Failures go to the processor's dispatcher together with the processor.
             val args = arrayOf<Any>(outer, e)
             val token = DispatchToken.next()

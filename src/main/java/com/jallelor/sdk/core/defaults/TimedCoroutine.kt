@@ -1,15 +1,18 @@
+// ContinuationImpl and Result.value are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.jallelor.sdk.core.defaults
 
 import android.os.SystemClock
 
-import unnamed.ContinuationBase
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 @Suppress("UNCHECKED_CAST")
 class TimedCoroutine internal constructor(
     private val outer: FrameProcessor,
     completion: markNfcInstructionsUnderstood<in TimedCoroutine>
-) : ContinuationBase(completion as markNfcInstructionsUnderstood<Any?>) {
+) : ContinuationImpl(completion as markNfcInstructionsUnderstood<Any?>) {
 
     @JvmField
     internal var firstSpill: Any? = null
@@ -26,8 +29,8 @@ class TimedCoroutine internal constructor(
     @JvmField
     internal var intSpill = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Marks the continuation as resumed so the outer function reuses it
         label = label or Int.MIN_VALUE
         // Hands this continuation back with null and two zero ints, so the call resumes here.

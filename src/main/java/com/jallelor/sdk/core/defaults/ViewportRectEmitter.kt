@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.defaults
 
 import android.graphics.Rect
 import android.util.Size
-import com.jallelor.sdk.core.camera.Orientation
+import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.frame.RectPair
 import kotlin.Triple as BasePagerFragmentTabAdapter
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
@@ -21,7 +21,7 @@ class ViewportRectEmitter(
                 Size(dm.widthPixels, dm.heightPixels)
             }
 
-        val isLandscape = (pagerAdapter.second as Orientation).isLandscape()
+        val isLandscape = (pagerAdapter.second as Orientation2).isLandscape()
         val receiver = frameProcessor.getEmitter()
 
         val frameRect = pagerAdapter.third as Size
