@@ -108,12 +108,12 @@ object RectCalculator {
             ReadIdSuspendLambda.nextStartTime(), fourthSeed, secondDispatchArgs, -474577961,
         ) as Rect?
         boundsArgs[3] = landmarks
-        val wrapperSeedA = ValueWrapper.floatWrapper.cachedUid()
-        val wrapperSeedB = ValueWrapper.floatWrapper.cachedUid()
-        val wrapperSeedC = ValueWrapper.floatWrapper.cachedUid()
+        val wrapperSeedA = ValueWrapper.FloatWrapper.cachedUid()
+        val wrapperSeedB = ValueWrapper.FloatWrapper.cachedUid()
+        val wrapperSeedC = ValueWrapper.FloatWrapper.cachedUid()
         // The result is cast to a non-null Rect, so a null from Bounds.bounds throws here.
         val rect = Bounds.bounds(
-            ValueWrapper.floatWrapper.cachedUid(), -512094441, 512094449, boundsArgs,
+            ValueWrapper.FloatWrapper.cachedUid(), -512094441, 512094449, boundsArgs,
             wrapperSeedC, wrapperSeedB, wrapperSeedA,
         ) as Rect
         val nextState = opNextState
@@ -129,7 +129,7 @@ object RectCalculator {
     }
 
     @JvmStatic
-    fun computeRect(
+    internal fun computeRect(
         frameBounds: Rect,
         measRect: RectPair,
         landmarks: Bounds.Region,
