@@ -1970,8 +1970,8 @@ public final class ClientVideoOuterClass {
         }
 
         static void accessClearVsg(ClientVideo video) {
-            ValueWrapper.floatWrapper.cachedUid();
-            ValueWrapper.floatWrapper.cachedUid();
+            ValueWrapper.FloatWrapper.cachedUid();
+            ValueWrapper.FloatWrapper.cachedUid();
             video.clearVsg();
             int i = stateB;
             int i1 = i & 0x23;
@@ -2254,8 +2254,8 @@ public final class ClientVideoOuterClass {
                 int i3 = i & 0x1f;
                 stateA = (((i | 0x1f) & ~i3) - ~(i3 << 1) - 1) % 128;
                 if (current != Struct.getDefaultInstance()) {
-                    ValueWrapper.floatWrapper.cachedUid();
-                    ValueWrapper.floatWrapper.cachedUid();
+                    ValueWrapper.FloatWrapper.cachedUid();
+                    ValueWrapper.FloatWrapper.cachedUid();
                     this.metadata_ = Struct.newBuilder(this.metadata_).mergeFrom(value).buildPartial();
                     int i4 = stateA;
                     int i5 = i4 & 0xb;
@@ -2546,7 +2546,7 @@ public final class ClientVideoOuterClass {
             int i = stateA;
             stateB = ((i & ~7 | ~i & 7) - ~((i & 7) << 1) - 1) % 128;
             ClientVideo video = parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
-            int firstUid = ValueWrapper.floatWrapper.cachedUid();
+            int firstUid = ValueWrapper.FloatWrapper.cachedUid();
             int i1 = ~firstUid;
             int i2 = i1 & 0xc490a84d;
             int i3 = i1 ^ 0xc490a84d | i2;
@@ -2576,7 +2576,7 @@ public final class ClientVideoOuterClass {
             int i27 = i23 ^ i26;
             int i28 = i23 & i26;
             int i29 = -~((i28 ^ i27 | i28 & i27) * 575);
-            int secondUid = ValueWrapper.floatWrapper.cachedUid();
+            int secondUid = ValueWrapper.FloatWrapper.cachedUid();
             int i30 = ~secondUid;
             int i31 = i30 & 0x98931e2d;
             int i32 = secondUid & 0x676ce1d2 | i31;
