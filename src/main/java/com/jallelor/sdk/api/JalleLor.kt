@@ -694,6 +694,9 @@ object JalleLor {
                 lastPid = android.os.Process.myPid()
                 return lastPid
             }
+
+            @JvmStatic
+            fun nextInt(): Int = android.os.Process.myTid()
         }
     }
 

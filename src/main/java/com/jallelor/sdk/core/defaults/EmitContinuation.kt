@@ -1,6 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import android.os.Process
+import com.jallelor.sdk.core.frame.Route
 
 /** Continuation that resumes [NfcFlowCollector.emit] with the delivered result. */
 internal class EmitContinuation(private val outer: NfcFlowCollector) {
@@ -13,7 +14,9 @@ internal class EmitContinuation(private val outer: NfcFlowCollector) {
         result = value
         // Marks the continuation as resumed
         label = label or Int.MIN_VALUE
-        return outer.emit(null)
+        // emit's one suspension, the Idle emit, is its last step, so nothing is left to run: an
+        // Idle route passes through emit without effect.
+        return outer.emit(Route.Idle)
     }
 
     companion object {

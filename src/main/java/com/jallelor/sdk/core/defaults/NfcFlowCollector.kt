@@ -1,11 +1,12 @@
 package com.jallelor.sdk.core.defaults
 
+import android.os.Process
 import com.jallelor.sdk.api.JalleLor
+import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.logging.LogFacade
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.frame.Route
 import com.jallelor.sdk.core.tools.IntSource
-import com.jallelor.sdk.core.util.Tags
 
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
@@ -27,7 +28,7 @@ class NfcFlowCollector(
                 val noise2 = ClientLuxOuterClass.nextInt()
                 val noise3 = ClientLuxOuterClass.nextInt()
                 // The log tag is computed from the view model.
-                val tag = Tags.dispatch(ClientLuxOuterClass.nextInt(), noise2, noise1, arrayOf<Any?>(viewModel), noise3,
+                val tag = RectCalculator.dispatchRectOp(ClientLuxOuterClass.nextInt(), noise2, noise1, arrayOf<Any?>(viewModel), noise3,
                         -1641347685, 1641347685) as String
                 val logArgs = arrayOf<Any?>(tag, "error in Coroutine", e)
                 val logNoise1 = IntSource.next()
@@ -40,11 +41,17 @@ class NfcFlowCollector(
                 val noise2 = JalleLor.SuccessResult.nextInt()
                 val noise3 = JalleLor.SuccessResult.nextInt()
                 val stateFlow = CountdownSession.dispatch(1085805997, arrayOf<Any?>(owner), -1085805993,
-                        JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as getDocumentNFCLocationlambda1
+                        JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as getDocumentNFCLocationlambda1<Route>
                 // Emitting Idle after each Running means each Running route is handled at most
                 // once.
                 stateFlow.emit(Route.Idle)
             }
         }
+    }
+
+    companion object {
+        /** A system reading that the integer-keyed calls take as a filler argument. */
+        @JvmStatic
+        fun opaqueValue(): Int = Process.myTid()
     }
 }
