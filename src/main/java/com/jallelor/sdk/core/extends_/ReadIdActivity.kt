@@ -168,7 +168,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     (handler as (ReadIdActivity, LaEffect.LaStateEvent, markNfcInstructionsUnderstood<Unit>) -> Any?)(
                         args[0] as ReadIdActivity, args[1] as LaEffect.LaStateEvent, args[2] as markNfcInstructionsUnderstood<Unit>)
                 }
-                3 -> { launchSetup(args) }
+                3 -> { startCoroutine(args) }
                 4 -> {
                     val activity = args[0] as ReadIdActivity
                     val floatValue = (args[1] as Number).toFloat()
@@ -189,7 +189,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     nativeFrameworkType = (cacheSize + 0x69) % 128
                     null
                 }
-                6 -> { getRouter(args) }
+                6 -> { readNativeBridge(args) }
                 7 -> { hideSystemBars(args) }
                 8 -> { isLightBackground(args) }
                 9 -> { setupLayout(args) }
@@ -248,7 +248,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 14 -> { interruptAccessibility(args) }
                 15 -> { readLogoShimmer(args) }
-                16 -> { dispatchCase16(args) }
+                16 -> { configureDisplay(args) }
                 17 -> { build(args) }
                 18 -> {
                     val activity = args[0] as ReadIdActivity
@@ -299,8 +299,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     cacheSize = (nativeFrameworkType + 9) % 128
                     null
                 }
-                19 -> { dispatchCase19(args) }
-                20 -> { dispatchCase20(args) }
+                19 -> { addAll(args) }
+                20 -> { Fy(args) }
                 21 -> {
                     val activity = args[0] as ReadIdActivity
                     val scope = args[1] as ReadIDViewModel
@@ -330,7 +330,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 22 -> { readHeaderContainer(args) }
                 23 -> { invokeViewModelCall(args) }
-                24 -> { dispatchCase24(args) }
+                24 -> { updateResultImage(args) }
                 25 -> { Fb(args) }
                 26 -> { updateOverlays(args) }
                 27 -> {
@@ -411,14 +411,14 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     nativeFrameworkType = (cacheSize + 0x51) % 128
                     delay
                 }
-                36 -> { dispatchCase36(args) }
+                36 -> { readInfoPage(args) }
                 37 -> { applyAccessibilityState(args) }
                 38 -> { readTitleView(args) }
                 39 -> { readOvalView(args) }
-                40 -> { dispatchCase40(args) }
-                41 -> { dispatchCase41(args) }
+                40 -> { publicKey(args) }
+                41 -> { Fc(args) }
                 42 -> { readPromptTextView(args) }
-                43 -> { dispatchCase43(args) }
+                43 -> { invokeSessionCall(args) }
                 44 -> { readHistogramView(args) }
                 45 -> { resolveStringPair(args) }
                 46 -> {
@@ -464,7 +464,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     nativeFrameworkType = (cacheSize + 0x61) % 128
                     items
                 }
-                50 -> { dispatchCase50(args) }
+                50 -> { refreshVisibility(args) }
                 51 -> { dispatchEvent(args) }
                 52 -> { readDebugOverlay(args) }
                 53 -> {
@@ -641,10 +641,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     null
                 }
                 65 -> { schedule(args) }
-                66 -> { dispatchCase66(args) }
                 67 -> { readLogoImageView(args) }
                 68 -> { readCloseButton(args) }
-                69 -> { dispatchCase69(args) }
                 70 -> {
                     val activity: Activity = args[0] as ReadIdActivity
                     val floatValue = (args[1] as Number).toFloat()
@@ -660,7 +658,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 else -> {
                     // Any computed value outside 1..70 ends up here, so a call that routes wrongly
                     // stops the capture rather than failing with an error.
-                    stopCapture(args)
+                    entry(args)
                 }
             }
         }
@@ -3313,7 +3311,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         /** Runs a dispatched action once the activity is finishing */
         @JvmStatic
-        private fun addAll(vararg args: Any): Any? {
+        private fun addAll(args: Array<Any?>): Any? {
             val that = args[0] as ReadIdActivity
             val state = statementInfo
             val low = state and 0x15
@@ -3351,7 +3349,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         /** Stops the import dispatcher and marks the face result as pending */
         @JvmStatic
-        private fun entry(vararg args: Any): Any? {
+        private fun entry(args: Array<Any?>): Any? {
             val that = args[0] as ReadIdActivity
             // An odd step, meaning an even statementInfo, takes the normal path; otherwise the
             // dispatcher is stopped and ArithmeticException follows.
@@ -3554,7 +3552,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         /** Marks the window secure when the UI option is off and creates the window brightness controller */
         @JvmStatic
-        private fun publicKey(vararg args: Any): Any? {
+        private fun publicKey(args: Array<Any?>): Any? {
             val that = args[0] as ReadIdActivity
             val start = flowCounter
             // Reduces to flowCounter + 111; an even result, meaning an odd flowCounter, takes the

@@ -16,6 +16,19 @@ data class DebugOverlayRects(
 
     override fun toString(): String = buildDescription()
 
+    companion object {
+        /** Integer-keyed reads: the key is the sum of the fourth and seventh argument; the keys follow the fields' order. */
+        @JvmStatic
+        fun dispatch(a: Int, args: Array<Any?>, c: Int, selectorA: Int, e: Int, f: Int, selectorB: Int): Any? =
+            when (selectorA + selectorB) {
+                2 -> (args[0] as DebugOverlayRects).faceStartRect
+                3 -> (args[0] as DebugOverlayRects).faceTargetRect
+                4 -> (args[0] as DebugOverlayRects).faceRect
+                6 -> (args[0] as DebugOverlayRects).screenCropRect
+                else -> throw IllegalArgumentException()
+            }
+    }
+
     private fun areRectsEqual(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DebugOverlayRects) return false

@@ -127,7 +127,19 @@ sealed class LaEffect {
             }
         }
 
-        class StartEndAnimation : LaDisplayEffect()
+        /** The end animation's start and end colours. */
+        data class StartEndAnimation(val startColor: Int, val endColor: Int) : LaDisplayEffect() {
+            companion object {
+                /** Integer-keyed reads: the key is the sum of the first and fifth argument. */
+                @JvmStatic
+                fun dispatch(selectorA: Int, b: Int, args: Array<Any?>, d: Int, selectorB: Int, f: Int, g: Int): Any? =
+                    when (selectorA + selectorB) {
+                        4 -> (args[0] as StartEndAnimation).startColor
+                        1 -> (args[0] as StartEndAnimation).endColor
+                        else -> throw IllegalArgumentException()
+                    }
+            }
+        }
     }
 
     /** Settings of the prompt text; a null value leaves that setting as it is. */
