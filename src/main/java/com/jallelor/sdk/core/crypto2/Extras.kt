@@ -79,12 +79,19 @@ object Extras {
     @JvmStatic
     fun getErrorChannel(): MutableSharedFlow<JalleLorException> = errorFlow
 
-    /** The integer-keyed calls: key 3 reads the screen, key 7 the error channel, as the callers' casts name them. */
+    /**
+     * The integer-keyed calls: key 3 reads the screen, key 7 the error channel, as the callers' casts name them; key 8
+     * sets the screen (the launcher's screen, or null when the capture flow shuts down), keys 0 and 10 take the UI state
+     * and the state a UiStateListener forwards.
+     */
     @JvmStatic
-    fun dispatch(selectorA: Int, b: Int, c: Int, selectorB: Int, e: Int, f: Int, args: Array<Any?>): Any? =
+    fun dispatch(selectorA: Int, b: Int, c: Int, selectorB: Int, e: Int, f: Int, args: Array<out Any?>): Any? =
         when (selectorA + selectorB) {
+            0 -> setUiState(args[0] as JalleLor.UIState)
             3 -> getConfig()
             7 -> getErrorChannel()
+            8 -> setConfig(args[0] as Screen2?)
+            10 -> setAudioAttributes(args[0] as JalleLor.State)
             else -> throw IllegalArgumentException()
         }
 

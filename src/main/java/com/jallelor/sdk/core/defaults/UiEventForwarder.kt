@@ -8,7 +8,7 @@ import com.jallelor.sdk.core.overlay.PathInvalidator
 
 /**
  * [UiStateListener] that forwards UI state changes and
- * [JalleLor.AudioAttributesCompatParcelizer] events to [Extras].
+ * [JalleLor.State] events to [Extras].
  */
 class UiEventForwarder : UiStateListener {
    /**
@@ -22,7 +22,7 @@ class UiEventForwarder : UiStateListener {
    /**
     * The attributes are passed at index 1, behind this, where forwardAudioAttributes reads it.
     */
-   override fun onAudioAttributes(attributes: JalleLor.AudioAttributesCompatParcelizer) {
+   override fun onAudioAttributes(attributes: JalleLor.State) {
       dispatch(647315972, arrayOf<Any?>(this, attributes), CaptureOptions.seed(), CaptureOptions.seed(),
          CaptureOptions.seed(), CaptureOptions.seed(), -647315971)
    }
@@ -58,7 +58,7 @@ class UiEventForwarder : UiStateListener {
 
       private fun forwardAudioAttributes(args: Array<Any?>): Any? {
          val thisRef = args[0] as UiEventForwarder
-         val attributes = args[1] as JalleLor.AudioAttributesCompatParcelizer
+         val attributes = args[1] as JalleLor.State
          val result = lastResult
          // This equals lastResult + 0x25.
          val step = (((result xor 0x25) or (result and 0x25)) shl 1) -

@@ -20,7 +20,7 @@ import com.jallelor.sdk.core.defaults.PresenceFlow
 import com.jallelor.sdk.core.frame.BitmapSource
 import com.jallelor.sdk.core.frame.CaptureEngine
 import com.jallelor.sdk.core.frame.CaptureFlags
-import com.jallelor.sdk.core.frame.CaptureFlow
+import com.jallelor.sdk.core.frame.Screen2 as CaptureFlow
 import com.jallelor.sdk.core.frame.FrameAnalyzer
 import com.jallelor.sdk.core.frame.Indicator
 import com.jallelor.sdk.core.frame.Launcher

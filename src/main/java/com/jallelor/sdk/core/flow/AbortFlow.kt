@@ -39,7 +39,6 @@ import com.jallelor.sdk.core.defaults.NfcCollectContinuation
 import com.jallelor.sdk.core.defaults.SeedSource
 import com.jallelor.sdk.core.errors.ErrorReporter
 import com.jallelor.sdk.core.event.EventType
-import com.jallelor.sdk.core.events.ErrorChannel
 import com.jallelor.sdk.core.events.EventMapper
 import com.jallelor.sdk.core.events.EventReporter
 import com.jallelor.sdk.core.events.EventSink
@@ -825,7 +824,7 @@ class AbortFlow(
             val key2 = PipelineKeys.token()
             // The cast only checks for Flow; the element type is erased, so a wrong element type
             // shows up later, inside the collector.
-            val errors = ErrorChannel.dispatch(490215833, key1, key, -490215826, PipelineKeys.token(), key2,
+            val errors = Extras.dispatch(490215833, key1, key, -490215826, PipelineKeys.token(), key2,
                 emptyArgs) as Flow<JalleLorException>
             errors.collect(ErrorCollector(this@AbortFlow))
         }
@@ -862,11 +861,11 @@ class AbortFlow(
         // No handler is stopped when none was supplied.
         errorHandler?.stop()
         val extrasArgs = arrayOf<Any?>(null)
-        val extrasSeed = Extras.nextSeed()
-        val extrasSeed1 = Extras.nextSeed()
-        val extrasSeed2 = Extras.nextSeed()
-        PathInvalidator.dispatchOp(
-            237977290, extrasSeed1, extrasSeed, -237977282, Extras.nextSeed(), extrasSeed2, extrasArgs,
+        val extrasSeed = PathInvalidator.getProcessId()
+        val extrasSeed1 = PathInvalidator.getProcessId()
+        val extrasSeed2 = PathInvalidator.getProcessId()
+        Extras.dispatch(
+            237977290, extrasSeed1, extrasSeed, -237977282, PathInvalidator.getProcessId(), extrasSeed2, extrasArgs,
         )
     }
 
