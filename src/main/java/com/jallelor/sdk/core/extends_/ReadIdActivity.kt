@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.graphics.Rect
+import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.PaintDrawable
@@ -320,7 +321,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     activity.viewModel.activate()
                     scope.launch(Dispatchers.Main, block = OverlayCollector(activity, null))
                     scope.launch(Dispatchers.Main, block = ProgressCollector(activity, null))
-                    scope.launch(Dispatchers.Main, block = ResultCollector(activity, null))
+                    scope.launch(Dispatchers.Main, block = ReadIdSessionCollector(activity)::collect)
                     scope.launch(Dispatchers.Main, block = InstructionCollector(activity, null))
                     // Only the last launched job is returned. The other jobs are reachable only
                     // through the scope they were launched in.
@@ -4731,8 +4732,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             // through the catch.
             val ld = viewModel.errorCode.value!!
             this.dataSource = ld as CameraParams
-            val frameSource = viewModel.sensor
-            this.displayScale = SessionFrameListener(frameSource)
+            val frameSource = viewModel.surface
+            this.displayScale = TextureSurface(frameSource as getDocumentNFCLocationlambda1<SurfaceTexture?>)
             // In multi-window mode, a failure is posted to the face result and the activity ends
             // before any dispatch or capture starts.
             if (isInMultiWindowMode) {
