@@ -1,19 +1,28 @@
+// SuspendLambda and CoroutineSingletons are internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.jallelor.sdk.core.activity
 
 import android.os.Process
-import androidx.activity.OnBackPressedCallback
 import com.jallelor.sdk.core.extends_.ReadIdActivity
 import com.jallelor.sdk.core.frame.Outcome3
+import kotlin.coroutines.CoroutineContext
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineMarker
+import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import androidx.activity.OnBackPressedCallback as addObserverForBackInvokerlambda7
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.jvm.internal.SuspendLambda as logNFCDeviceOrientationOnTagFoundlambda0
+import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-
-class BackCallback internal constructor(private val activity: ReadIdActivity) : OnBackPressedCallback(true) {
+class BackCallback internal constructor(private val activity: ReadIdActivity) : addObserverForBackInvokerlambda7(true) {
 
     override fun handleOnBackPressed() {
-        // The same emit as the activity's onPause, on the same context.
-        activity.launch(Dispatchers.Default, block = ReadIdSuspendLambda(activity))
+        (activity as ReadIDViewModel).launch(
+            Dispatchers.Default as CoroutineContext,
+            block = ReadIdSuspendLambda(activity, null) as suspend ReadIDViewModel.() -> Unit
+        )
 
         val flag = isEnabled
         if (flag) {
@@ -24,16 +33,52 @@ class BackCallback internal constructor(private val activity: ReadIdActivity) : 
         }
     }
 
-    class ReadIdSuspendLambda internal constructor(
-        private val activity: ReadIdActivity
-    ) : suspend (ReadIDViewModel) -> Unit {
+    internal class ReadIdSuspendLambda internal constructor(
+        private val activity: ReadIdActivity,
+        continuation: markNfcInstructionsUnderstood<Any>?
+    ) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?), Function2<Any?, Any?, Any?> {
 
-        override suspend fun invoke(model: ReadIDViewModel) {
-            // A back press before the presenter is built fails this coroutine with
-            // UninitializedPropertyAccessException.
-            val buildPresenter = ReadIdActivity.buildPresenter(activity)
-                ?: throw UninitializedPropertyAccessException("")
-            buildPresenter.faceResult.emit(Outcome3.Success)
+        private var label = 0
+
+        override fun invokeSuspend(p0: Result<Any?>): Any? {
+            val flag = CoroutineMarker.COROUTINE_SUSPENDED
+            return when (label) {
+                0 -> {
+                    // A back press before the presenter is built fails this coroutine with
+                    // UninitializedPropertyAccessException.
+                    val buildPresenter = ReadIdActivity.buildPresenter(activity)
+                        ?: throw UninitializedPropertyAccessException("")
+                    val faceResult = buildPresenter.faceResult
+                    label = 1
+                    // label moves to 1 before emit, so a resume after suspension ends at branch 1
+                    // instead of emitting again. If emit suspends, the marker is returned so the
+                    // caller suspends too.
+                    if ((faceResult::emit as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(Outcome3.Success, this) == flag) {
+                        flag
+                    } else Unit
+                }
+                1 -> {
+                    Unit
+                }
+                else -> throw java.lang.IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+
+        override fun create(
+            p0: Any?,
+            p1: markNfcInstructionsUnderstood<*>
+        ): markNfcInstructionsUnderstood<Unit> {
+            return ReadIdSuspendLambda(activity, p1 as markNfcInstructionsUnderstood<Any>) as markNfcInstructionsUnderstood<Unit>
+        }
+
+        override fun invoke(p0: Any?, p1: Any?): Any? {
+            return invoke(p0 as ReadIDViewModel, p1 as markNfcInstructionsUnderstood<in Unit>)
+        }
+
+        private fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+
+            // A fresh instance per call keeps label at 0, so each back press emits once.
+            return (create(model, understood) as ReadIdSuspendLambda).invokeSuspend(Result.success(Unit))
         }
 
         companion object {

@@ -181,7 +181,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
                 else -> {
                     val callback = args[0] as ScanSessionCallback
                     val frame = args[1] as FrameMetadata?
-                    (callback.sn as ReadIDViewModel).launch(block = FrameCollector(frame, callback.sn))
+                    (callback.sn as ReadIDViewModel).launch(block = FrameCollector(frame, callback.sn, null) as suspend ReadIDViewModel.() -> Unit)
                     val counter = stateCounter
                     val mixed = (counter and 0x23.inv()) or (counter.inv() and 0x23)
                     val carry = (counter and 0x23) shl 1
@@ -332,7 +332,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
             val callback = args[0] as ScanSessionCallback
             // A null argument fails this cast before any coroutine is launched.
             val value = (args[1] as Number).toFloat()
-            (callback.sn as ReadIDViewModel).launch(block = FloatEmitter(callback.sn, value))
+            (callback.sn as ReadIDViewModel).launch(block = FloatEmitter(callback.sn, value, null) as suspend ReadIDViewModel.() -> Unit)
             // Unlike the other handlers, this one advances stateCounter from stateCursor.
             val next = stateCursor + 107
             stateCounter = next % 128
