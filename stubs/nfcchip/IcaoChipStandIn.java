@@ -24,8 +24,6 @@ import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-import net.sf.scuba.smartcards.CardService;
-import net.sf.scuba.smartcards.CardServiceException;
 import net.sf.scuba.smartcards.CommandAPDU;
 import net.sf.scuba.smartcards.ResponseAPDU;
 
@@ -39,7 +37,7 @@ import org.bouncycastle.jce.spec.ECPublicKeySpec;
 import org.jmrtd.Util;
 import org.jmrtd.protocol.EACCAProtocol;
 
-public class IcaoChipStandIn extends CardService {
+public class IcaoChipStandIn extends CardStandIn {
     private static final short CARD_ACCESS = 0x011C;
     private static final byte[] APPLET_AID = {(byte) 0xA0, 0x00, 0x00, 0x02, 0x47, 0x10, 0x01};
     private static final int SW_OK = 0x9000;
@@ -56,7 +54,6 @@ public class IcaoChipStandIn extends CardService {
     private final PrivateKey activeAuthenticationKey;
     private final PrivateKey chipAuthenticationKey;
 
-    private boolean open;
     private boolean appletSelected;
     private byte[] selectedFile;
     private byte[] cardChallenge;
@@ -87,18 +84,8 @@ public class IcaoChipStandIn extends CardService {
     }
 
     @Override
-    public void open() {
-        open = true;
-    }
-
-    @Override
-    public boolean isOpen() {
-        return open;
-    }
-
-    @Override
     public void close() {
-        open = false;
+        super.close();
         appletSelected = false;
         selectedFile = null;
         sessionEnc = null;
@@ -106,31 +93,14 @@ public class IcaoChipStandIn extends CardService {
     }
 
     @Override
-    public byte[] getATR() {
-        return new byte[0];
-    }
-
-    @Override
-    public boolean isConnectionLost(Exception e) {
-        return !open;
-    }
-
-    @Override
-    public ResponseAPDU transmit(CommandAPDU command) throws CardServiceException {
-        if (!open) {
-            throw new CardServiceException("Tag lost");
-        }
-        try {
-            if ((command.getCLA() & 0x0C) == 0x0C) {
-                if (sessionMac == null) {
-                    return new ResponseAPDU(sw(SW_SECURITY_NOT_SATISFIED));
-                }
-                return protectedCommand(command);
+    protected ResponseAPDU answer(CommandAPDU command) throws GeneralSecurityException {
+        if ((command.getCLA() & 0x0C) == 0x0C) {
+            if (sessionMac == null) {
+                return new ResponseAPDU(sw(SW_SECURITY_NOT_SATISFIED));
             }
-            return new ResponseAPDU(plainCommand(command));
-        } catch (GeneralSecurityException e) {
-            throw new CardServiceException(e.toString(), e);
+            return protectedCommand(command);
         }
+        return new ResponseAPDU(plainCommand(command));
     }
 
     private byte[] plainCommand(CommandAPDU command) throws GeneralSecurityException {
@@ -414,15 +384,5 @@ public class IcaoChipStandIn extends CardService {
 
     private static short fid(byte[] data) {
         return data.length == 2 ? (short) (((data[0] & 0xFF) << 8) | (data[1] & 0xFF)) : -1;
-    }
-
-    private static byte[] sw(int sw) {
-        return new byte[] {(byte) (sw >> 8), (byte) sw};
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] result = Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, result, a.length, b.length);
-        return result;
     }
 }

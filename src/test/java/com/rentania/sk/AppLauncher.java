@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.TreeSet;
+import java.util.function.BiConsumer;
 
 import unnamed.LockScreenFlagsKt;
 
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start (README): the Application named in the manifest, then the MAIN/LAUNCHER activity found
  * through the package manager, then the Dart side's part of the example: through the Flutter stand-in's
  * messenger it sends a message to each plugin channel that MainActivity registered and prints the replies. Then the
- * program starts again on a phone with NFC, where the start-NFC message reads a passport's chip stand-in held to it,
+ * program starts again on a phone with NFC, where the start-NFC message reads a passport's chip stand-in held to it
+ * and the ID-card messages an ID card's stand-in,
  * and once more with an ID card before the camera, where the start-VIZ message takes the MRZ of its back.
  * Not matched by surefire's includes: mvn -q test-compile exec:exec@run-app runs it through RunApp.
  */
@@ -131,7 +133,10 @@ public class AppLauncher {
         }
     }
 
-    /** The start again on a phone with NFC: the start-NFC message with a passport's chip held to the phone. */
+    /**
+     * The start again on a phone with NFC: the start-NFC message with a passport's chip held to the phone, then the
+     * ID-card messages with an ID card held to it.
+     */
     @Test
     @Config(shadows = ChipReading.ChipOnTheReader.class)
     public void launchOnAPhoneWithNfc() throws Exception {
@@ -139,8 +144,12 @@ public class AppLauncher {
         System.out.println("[app] started again, on a phone with NFC and a passport's chip held to it");
         ChipReading.phoneWithNfc();
         try (ActivityController<? extends Activity> controller = launcher(app).setup()) {
-            System.out.println("[app] the chip's verdicts: " + ChipReading.readChip((MainActivity) controller.get(), (message, reply) ->
-                    System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply)));
+            BiConsumer<DartExample.Message, Object> out = (message, reply) ->
+                    System.out.println("[dart] " + message.channel + " <- " + message.payload + "\n[dart]   reply: " + reply);
+            System.out.println("[app] the chip's verdicts: " + ChipReading.readChip((MainActivity) controller.get(), out));
+            System.out.println("[app] an ID card held to the phone");
+            System.out.println("[app] the auth token's signature verifies with its certificate's key: "
+                    + IdCardReading.readCard((MainActivity) controller.get(), out));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rentania.sk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -17,12 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ID-card NFC host API through MainActivity's engine: NFC state, and a read that ends in the code's errors. */
+/**
+ * The ID-card NFC host API through MainActivity's engine: NFC state, a read that ends in the code's errors, and a card
+ * (the card stand-in) that authenticates and refuses signing while its PIN2 is the default.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NfcReadControllerTest {
 
@@ -74,6 +79,23 @@ public class NfcReadControllerTest {
                     .send(List.of(List.of("https://origin", "nonce", "12345", "123456", 5000)), replies::add);
             send(dart, "stopDiscovery", null);
             assertEquals("CANCELLED", ((List<?>) replies.get(1)).get(0));
+        }
+    }
+
+    @Test
+    @Config(shadows = ChipReading.ChipOnTheReader.class)
+    public void cardAuthenticatesForWebEidAndUnchangedPin2RefusesSigning() throws Exception {
+        ChipReading.phoneWithNfc();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            BinaryMessenger dart = dart(controller.get());
+            IdCardReading.holdCard(true);
+            List<?> reply = (List<?>) IdCardReading.send(dart, "authenticate", List.of(List.of(
+                    IdCardReading.ORIGIN, IdCardReading.NONCE, IdCardReading.PIN1, IdCardReading.CAN, 5000)));
+            assertTrue(IdCardReading.authTokenVerifies((List<?>) ((List<?>) reply.get(0)).get(1)));
+
+            IdCardReading.holdCard(false);
+            reply = (List<?>) IdCardReading.send(dart, "sign", List.of(List.of(1, "AAAA", IdCardReading.PIN2, IdCardReading.CAN, 5000)));
+            assertEquals("UNCHANGED_PIN2", reply.get(0));
         }
     }
 }
