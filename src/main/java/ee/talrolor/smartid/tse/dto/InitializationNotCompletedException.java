@@ -1,8 +1,0 @@
-package ee.talrolor.smartid.tse.dto;
-
-
-public class InitializationNotCompletedException extends IllegalStateException {
-    public InitializationNotCompletedException(String message) {
-        super(message);
-    }
-}
