@@ -32,7 +32,7 @@ public class JalleLorException extends Exception {
             case CAMERA_PERMISSION_DENIED:
                 return "You must allow access to your camera in order to jalleLor yourself";
             case MULTI_WINDOW_MODE_UNSUPPORTED:
-                return "Application is in multi-window mode.\\nPlease make it full-screen and try again";
+                return "Application is in multi-window mode.\nPlease make it full-screen and try again";
             default:
                 return null;
         }
