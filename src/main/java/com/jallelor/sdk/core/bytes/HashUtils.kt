@@ -248,13 +248,13 @@ object HashUtils {
                 // This equals (stringSeed + 9) % 128, since the xor part plus twice the shared
                 // bits is the plain sum.
                 intSeed = ((rest and shifted) + (shifted or rest)) % 128
-                val hashAbs = Math.abs(input.hashCode())
+                val hashAbs = Math.abs(input.hashCode().toLong())
                 val nextCounter = intSeed
                 val nextLow = nextCounter and 0xf
                 // This equals (intSeed + 0xf) % 128.
                 stringSeed = (nextLow + ((nextCounter xor 0xf) or nextLow)) % 128
                 // A buckets value of zero throws ArithmeticException here.
-                return hashAbs % buckets
+                return (hashAbs % buckets).toInt()
             }
             3 -> {
                 return hexOfDispatch(args)
