@@ -97,7 +97,7 @@ final class JsonPayloadWriter {
         if (faceMetrics.metricQn) {
             int state = flowState + 47;
             flowBackup = state % 128;
-            qnFlag = state % 2 != 0 ? 0.0 : 1.0;
+            qnFlag = 1.0;
             flowState = (flowBackup + 87) % 128;
         } else {
             flowState = (flowBackup + 77) % 128;
