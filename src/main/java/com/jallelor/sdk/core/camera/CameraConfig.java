@@ -62,8 +62,8 @@ public final class CameraConfig implements CameraParams {
                     this.outputSizes.add(new Size(outputSize.getWidth(), outputSize.getHeight()));
                 }
 
-                // The selector always gets 0.7F, 640 and 480; the first three constructor arguments are not used.
-                this.previewSize = sizeSelector.selectSize(0.7F, 640, 480, this.outputSizes);
+                // The selector gets the requested aspect ratio and output dimensions.
+                this.previewSize = sizeSelector.selectSize(previewAspectRatio, outputWidth, outputHeight, this.outputSizes);
                 Object[] args = {characteristics};
                 int seed = ClientLuxOuterClass.sampleCpuTime();
                 int seed1 = ClientLuxOuterClass.sampleCpuTime();
