@@ -135,7 +135,7 @@ public final class CameraParams2 {
                     focusLength = firstFocalLength;
                     offsetObfuscation = (countObfuscation + 27) % 128;
                 } else {
-                    focusLength = Math.min(minimumFocusDistance.floatValue(), firstFocalLength);
+                    focusLength = firstFocalLength;
                     countObfuscation = (offsetObfuscation + 85) % 128;
                 }
             } else {
