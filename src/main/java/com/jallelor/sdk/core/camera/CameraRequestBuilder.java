@@ -192,15 +192,15 @@ class CameraRequestBuilder {
                 if (next % 2 != 0) {
                     throw null;
                 }
-                // A null surface is ignored; otherwise it is removed from the builder's targets.
+                // A null surface is ignored; otherwise it is added to the builder's targets.
                 if (surface != null) {
                     int inner = (state & 0x44) + (state | 0x44) - 1;
                     checkState = inner % 128;
                     if (inner % 2 != 0) {
-                        cameraRequestBuilder.requestBuilder.removeTarget(surface);
+                        cameraRequestBuilder.requestBuilder.addTarget(surface);
                         throw null;
                     }
-                    cameraRequestBuilder.requestBuilder.removeTarget(surface);
+                    cameraRequestBuilder.requestBuilder.addTarget(surface);
                 }
                 int lastState = flowState;
                 checkState = ((lastState & 0x2d) + (lastState | 0x2d)) % 128;
