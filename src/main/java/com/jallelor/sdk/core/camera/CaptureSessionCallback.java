@@ -69,7 +69,8 @@ final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
                 try {
                     callbackInventory.owner.startPreview();
                 } catch (CameraAccessException e) {
-                    // Failures to start the preview are ignored here.
+                    // Failures to start the preview are passed to the listener.
+                    callbackInventory.owner.listener.onError(new CameraException(CameraException.ErrorCode.CAMERA_ERROR, "startPreview"));
                 }
             }
         }
