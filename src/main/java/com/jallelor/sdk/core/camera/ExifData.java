@@ -229,7 +229,11 @@ public final class ExifData {
 
         brightness = null;
 
-        Object[] focusDistanceArgs = new Object[]{result.get(CaptureResult.LENS_FOCUS_DISTANCE)};
+        Float focusDiopters = result.get(CaptureResult.LENS_FOCUS_DISTANCE);
+        // camera2 reports focus distance in diopters (1 / metres); a finite distance is converted to
+        // metres, and zero (infinity) is passed through as before.
+        Object[] focusDistanceArgs = new Object[]{focusDiopters == null || focusDiopters == 0f ? focusDiopters
+                : Float.valueOf(1f / focusDiopters)};
         firstToken = TokenSource.next();
         secondToken = TokenSource.next();
         subjectDistance = (Double) CameraParams2.computeCameraValue(TokenSource.next(), 852547505, secondToken,
