@@ -330,9 +330,10 @@ public class SizeSelector implements SizeSelector2 {
                 size.getHeight();
                 size.getWidth();
             }
-            // There is no emptiness check here. If no size passes the filter, List.get(0) throws
-            // IndexOutOfBoundsException instead of returning null as pickFirstMatchWithAspect
-            // does.
+            // If no size passes the filter, null is returned, as pickFirstMatchWithAspect does.
+            if (list2.isEmpty()) {
+                return null;
+            }
             Size size = (Size) list2.get(0);
             int i2 = secondaryState;
             int i3 = (i2 & 0x61) + (i2 | 0x61);
