@@ -116,8 +116,8 @@ class EcdhAesCipher : CipherApi {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is EncryptedMessage) return false
-            if (iv != other.iv) return false
-            return ciphertext == other.ciphertext
+            if (!iv.contentEquals(other.iv)) return false
+            return ciphertext.contentEquals(other.ciphertext)
         }
 
         override fun hashCode(): Int {
