@@ -119,7 +119,12 @@ object Extras {
                     currentSession = session
                     setAudioAttributes(JalleLor.State.Starting)
                     setUiState(JalleLor.UIState.Started)
-                    function()
+                    try {
+                        function()
+                    } catch (t: Throwable) {
+                        audioEnabled.set(false)
+                        throw t
+                    }
                 }
             }
         } catch (e: JalleLorException) {
