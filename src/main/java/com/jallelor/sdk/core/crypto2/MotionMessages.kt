@@ -103,10 +103,10 @@ object MotionMessages {
             setIndex(packet.index)
             // Only the packet timestamp is widened to a double, so 1500 becomes 1500.0.
             setTimestamp(packet.timestamp.toDouble())
-            setAccelerometer(packet.accelerometerSamples?.let { toVectorSeries(it) })
-            setGyroscope(packet.gyroscopeSamples?.let { toVectorSeries(it) })
-            setMagnetometer(packet.magnetometerSamples?.let { toVectorSeries(it) })
-            setGravity(packet.gravitySamples?.let { toVectorSeries(it) })
+            packet.accelerometerSamples?.let { setAccelerometer(toVectorSeries(it)) }
+            packet.gyroscopeSamples?.let { setGyroscope(toVectorSeries(it)) }
+            packet.magnetometerSamples?.let { setMagnetometer(toVectorSeries(it)) }
+            packet.gravitySamples?.let { setGravity(toVectorSeries(it)) }
             setClaimStates(buildClaimStateSeries(packet.claimStates))
         }.build()
     }
@@ -117,7 +117,7 @@ object MotionMessages {
             addAllSamples(sample.map { s ->
                 ClientMotion.ClaimStateSample.newBuilder().apply {
                     setTimestamp(s.timestamp)
-                    setState(toMotionState(s.state))
+                    toMotionState(s.state).takeIf { it != ClientMotion.ClaimState.UNRECOGNIZED }?.let { setState(it) }
                 }.build()
             })
         }.build()
