@@ -3,6 +3,7 @@ package com.jallelor.sdk.core.defaults
 import com.jallelor.sdk.api.exception.AudioAttributesImplBaseParcelizer
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 /**
@@ -12,14 +13,16 @@ class ErrorEmitter(
     private val controller: NfcSessionController2
 ) : ReadNFCDocumentUseCaseKt<Any?> {
 
-    override fun emit(value: Any?, continuation: markNfcInstructionsUnderstood<in Unit>): Any? {
+    override suspend fun emit(value: Any?) {
         // A null error is still wrapped and reported.
         val error = value as Throwable?
-        val reported = controller.reportNfcError(AudioAttributesImplBaseParcelizer(controller.context, error), continuation)
-        // Returning the marker unchanged lets the caller suspend until the report completes.
-        if (reported === r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED) {
-            return reported
+        suspendCoroutineUninterceptedOrReturn { continuation: markNfcInstructionsUnderstood<Unit> ->
+            val reported = controller.reportNfcError(AudioAttributesImplBaseParcelizer(controller.context, error), continuation)
+            // Returning the marker unchanged lets the caller suspend until the report completes.
+            if (reported === r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED) {
+                return@suspendCoroutineUninterceptedOrReturn reported
+            }
+            Unit
         }
-        return Unit
     }
 }
