@@ -40,14 +40,14 @@ internal class FloatEmitter(
         when (label) {
             0 -> {
                 val frameSource = controller.scaleValue
-                // The label is set to 1 before emitting, so a resume after suspension returns Unit
-                // instead of emitting the value twice.
+                // The label is set to 1 before emitting, so a successful resume after suspension returns
+                // Unit instead of emitting the value twice.
                 label = 1
                 if ((frameSource::emit as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(value, this) == suspended) {
                     return suspended
                 }
             }
-            1 -> {}
+            1 -> result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
