@@ -61,7 +61,7 @@ internal class FrameCollector(
                     )
                     this.adapter = null
                     // The label is set to 3 before emitting, so a resume after the failure emit
-                    // suspends returns Unit and never reaches the frame path.
+                    // suspends ends the coroutine and never reaches the frame path.
                     label = 3
                     if ((failureCallbacks::emit as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(failure, this) == suspended) {
                         return suspended
@@ -95,14 +95,18 @@ internal class FrameCollector(
                 }
             }
             1 -> {
+                result.getOrThrow()
                 frame = this.frame as FrameMetadata
                 source = this.source as NfcReadController
             }
-            2, 3 -> return Unit
+            2, 3 -> {
+                result.getOrThrow()
+                return Unit
+            }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // The fields are cleared and the label is set to 2 before the final emit, so a resume
-        // after it returns Unit without emitting the frame again.
+        // after it ends the coroutine without emitting the frame again.
         this.source = null
         this.frame = null
         label = 2
