@@ -83,7 +83,7 @@ class NfcFlowCollector(
                 thirdThreadId,
                 1371768917,
                 -1371768912
-            ) as getDocumentNFCLocationlambda1
+            ) as getDocumentNFCLocationlambda1<Route>
             sharedFlow.emit(Route.Idle)
             val counterBase = branchState
             val counterShift = (counterBase or 0x39) shl 1
