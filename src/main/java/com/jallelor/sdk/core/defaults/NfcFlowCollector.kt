@@ -8,6 +8,7 @@ import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.frame.Route
 import com.jallelor.sdk.core.tools.IntSource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
@@ -24,6 +25,7 @@ class NfcFlowCollector(
             try {
                 CountdownSession.handleRunning(owner)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 val noise1 = ClientLuxOuterClass.nextInt()
                 val noise2 = ClientLuxOuterClass.nextInt()
                 val noise3 = ClientLuxOuterClass.nextInt()
