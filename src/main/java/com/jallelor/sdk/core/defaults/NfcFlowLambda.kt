@@ -5,6 +5,7 @@ import com.jallelor.sdk.core.numbers.NumberSource
 import com.jallelor.sdk.core.frame.Route
 
 import kotlin.throwOnFailure
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.flow.Flow
 
@@ -109,7 +110,7 @@ internal class NfcFlowLambda(
                     val noise2 = JalleLor.SuccessResult.nextInt()
                     val noise3 = JalleLor.SuccessResult.nextInt()
                     val flow = (CountdownSession.dispatch(1085805997, arrayOf<Any?>(item.owner), -1085805993,
-                            JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as getDocumentNFCLocationlambda1) as Flow<Route>
+                            JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as getDocumentNFCLocationlambda1<Route>) as Flow<Route>
                     // A fresh collector per run, bound to this owner and view model.
                     val collector = NfcFlowCollector(item.owner, model) as ReadNFCDocumentUseCaseKt<Route>
                     // The label is set before collect so that a later resumption lands in branch 1
@@ -117,7 +118,7 @@ internal class NfcFlowLambda(
                     item.label = 1
                     // Returning the suspended marker hands control back; the continuation later
                     // resumes through invokeSuspend.
-                    if (flow.collect(collector, item as markNfcInstructionsUnderstood<Any?>) === suspended) {
+                    if ((suspend { flow.collect(collector) }).startCoroutineUninterceptedOrReturn(item as markNfcInstructionsUnderstood<Unit>) === suspended) {
                         return suspended
                     }
                 }
