@@ -83,12 +83,16 @@ class NfcReadSession(
         durationCallback.d(duration * 500L)
         batchSize = count
         maxRecords = count * 10
+        timeoutJob?.cancel()
         timeoutJob = launch {
             // Cleared under the lock before collecting starts, so earlier records never mix with
             // the new run.
             mutex.withLock {
                 pageMap.clear()
+                pageCounts.clear()
                 recordList.clear()
+                startTime = 0L
+                lastTimestamp = 0L
             }
             fingerprintSource.collect { fingerprint ->
                 recordFingerprint(fingerprint)
