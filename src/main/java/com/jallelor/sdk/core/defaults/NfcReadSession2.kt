@@ -15,6 +15,8 @@ import com.jallelor.sdk.core.state2.SessionConfig
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.geometry2.SessionNames
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
 import unnamed.CaptureResult
 import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
@@ -49,15 +51,17 @@ class NfcReadSession2(
                 `getDeviceNFCLocationlambda1$IconCompatParcelizer`(documentFlow),
                 `getDeviceNFCLocationlambda1$IconCompatParcelizer`(breakResults)
             ) { document: SessionConfig, camera: CameraParams -> Pair(document, camera) }
-                .collect { pair: Pair<SessionConfig, CameraParams> ->
+                .collectLatest { pair: Pair<SessionConfig, CameraParams> ->
                     prepareSession(pair.first, pair.second)
                     // reader and session are assigned together, so a non-null reader means the
                     // lateinit session is initialised before trigger() can run.
                     if (reader != null) {
-                        // this is the scope of the enclosing coroutine
-                        getPassportInnerDataPageDrawable.c(this, null, null, {
-                            naturalFilterFlag.filter { it }.collect { session.trigger() }
-                        }, 3)
+                        // this is a scope cancelled when the next pair arrives
+                        coroutineScope {
+                            getPassportInnerDataPageDrawable.c(this, null, null, {
+                                naturalFilterFlag.filter { it }.collect { session.trigger() }
+                            }, 3)
+                        }
                     }
                 }
         }, 3)
