@@ -28,6 +28,7 @@ import unnamed.getMrzFeatureRequirement
 
 internal class NfcReadViewModel(context: Context, private val resultFlowSource: Outcome2, private val captureFlow: CaptureFlow.Entry, private val statusFlowSource: unnamed.getDocumentNFCLocationlambda1<SessionController>, private val previewRectSource: unnamed.getDocumentNFCLocationlambda0<Rect>, private val confidenceFlowSource: unnamed.NFCResultPageDeclarationsKt<SessionConfig>, private val bitmapFlowSource: unnamed.NFCResultPageDeclarationsKt<Float>, private val errorFlowSource: unnamed.NFCResultPageDeclarationsKt<out CameraInfo>, private val photoFlowSource: unnamed.NFCResultPageDeclarationsKt<out CameraApi>, private val documentFlowSource: unnamed.getDocumentNFCLocationlambda2<out BitmapSource>, resultSource: CaptureResult, data: AnimationViewData = getMrzFeatureRequirement.e()) : AbstractNfcSession(resultSource, data), CaptureSession {
     private var reader: FrameSource? = null
+    private var lastSource: BitmapSource? = null
 
     // Light level currently reported by the sensor listener.
     override fun getProgress(): Float {
@@ -55,6 +56,7 @@ internal class NfcReadViewModel(context: Context, private val resultFlowSource: 
             config.cameraInfo.scale()?.let { it.toDouble().toFloat() },
             config.sessionConfig.textConfig().conditionSet()
         )
+        lastSource?.let { reader?.updateSource(it) }
     }
 
     private val layoutHelper: LightSensorListener
@@ -97,9 +99,11 @@ internal class NfcReadViewModel(context: Context, private val resultFlowSource: 
             }.collect { applyConfig(it) }
         }
         launch {
-            // Sources that arrive while reader is null are not kept, and a rebuilt reader is not
-            // given the last one again.
-            documentFlowSource.collect { reader?.updateSource(it) }
+            // The latest source is kept so that a reader built later is given it as well.
+            documentFlowSource.collect {
+                lastSource = it
+                reader?.updateSource(it)
+            }
         }
         // Starts the sensor that getProgress reads; doStop stops it.
         layoutHelper.start()
