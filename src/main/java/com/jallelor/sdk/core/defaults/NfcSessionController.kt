@@ -201,33 +201,33 @@ class NfcSessionController internal constructor(private val context: Context, pr
  * Every listener callback is forwarded to the owner as a single Variant event.
  */
 class SessionCallback internal constructor(private val owner: NfcSessionController) : SessionListener {
-    override fun onCancel() = owner.reportEvent(Variant.Cancelled)
+    override fun onCancel() = NfcSessionController.reportEvent(owner, Variant.Cancelled)
 
-    override fun onDone() = owner.reportEvent(Variant.Done)
+    override fun onDone() = NfcSessionController.reportEvent(owner, Variant.Done)
 
     override fun onException(exception: JalleLorException) {
         // An error already recorded by the controller takes precedence over the reported one
-        val captured = owner.errorOf() ?: exception
-        owner.reportEvent(Variant.Failed(captured))
+        val captured = NfcSessionController.errorOf(owner) ?: exception
+        NfcSessionController.reportEvent(owner, Variant.Failed(captured))
     }
 
-    override fun onPause() = owner.reportEvent(Variant.Paused)
+    override fun onPause() = NfcSessionController.reportEvent(owner, Variant.Paused)
 
-    override fun onReady() = owner.reportEvent(Variant.Ready)
+    override fun onReady() = NfcSessionController.reportEvent(owner, Variant.Ready)
 
     override fun onResult(resultDetails: SessionConfig) {
-        owner.reportEvent(Variant.Result(resultDetails))
+        NfcSessionController.reportEvent(owner, Variant.Result(resultDetails))
         // The Result event is reported before the controller handles the same result details.
         owner.onSessionResult(resultDetails)
     }
 
-    override fun onResume() = owner.reportEvent(Variant.Resumed)
+    override fun onResume() = NfcSessionController.reportEvent(owner, Variant.Resumed)
 
-    override fun onScore(score: Double) = owner.reportEvent(Variant.Score(score))
+    override fun onScore(score: Double) = NfcSessionController.reportEvent(owner, Variant.Score(score))
 
-    override fun onTimeout() = owner.reportEvent(Variant.Timeout)
+    override fun onTimeout() = NfcSessionController.reportEvent(owner, Variant.Timeout)
 
-    override fun onUpdate(data: VerificationResult) = owner.reportEvent(Variant.Update(data))
+    override fun onUpdate(data: VerificationResult) = NfcSessionController.reportEvent(owner, Variant.Update(data))
 }
 
 /**
@@ -240,7 +240,7 @@ internal class FrameHandler internal constructor(private val owner: NfcSessionCo
     }
 
     fun processFrame(info: CompletionInfo) {
-        owner.engineOf().onComplete(info)
+        NfcSessionController.engineOf(owner).onComplete(info)
     }
 }
 
@@ -251,7 +251,7 @@ class IntegerSink(
         // Null values are ignored
         val step = value as Int?
         if (step != null) {
-            owner.engineOf().onStep(step)
+            NfcSessionController.engineOf(owner).onStep(step)
         }
         // Unit is returned on every path, including when the value is null.
         return Unit
