@@ -72,7 +72,7 @@ import com.jallelor.sdk.core.geometry2.ViewTransform
 import com.jallelor.sdk.core.geometry2.describe
 import com.jallelor.sdk.core.geometry2.logTag
 import com.jallelor.sdk.core.job.JobHandle
-import com.jallelor.sdk.core.keys.DispatchKeys
+import com.jallelor.sdk.core.keys.DispatchKeys as KeysDispatchKeys
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.options.FeatureOption
 import com.jallelor.sdk.core.pipeline.CapturedFrame
@@ -594,6 +594,22 @@ class NfcSessionController2(
             dispatch(second, first, 1277964065, ResultCollector.opaqueValue(), third, forwarded, -1277964035)
             throw NullPointerException()
         }
+
+        @JvmStatic
+        fun getPermitGate(controller: NfcSessionController2): PermitGate {
+            val key = DispatchKeys.next()
+            val key1 = DispatchKeys.next()
+            val key2 = DispatchKeys.next()
+            return dispatch(key1, key, -29625137, DispatchKeys.next(), key2, arrayOf<Any?>(controller), 29625137) as PermitGate
+        }
+
+        @JvmStatic
+        fun getBitmapSink(controller: NfcSessionController2): StateEmitter<*> {
+            val key = DispatchKeys.next()
+            val key1 = DispatchKeys.next()
+            val key2 = DispatchKeys.next()
+            return dispatch(key1, key, -1894882054, DispatchKeys.next(), key2, arrayOf<Any?>(controller), 1894882058) as StateEmitter<*>
+        }
     }
     private val environmentDetector: EnvironmentDetector
     private val sessionRef: setQrCodeFeatureRequirement
@@ -716,6 +732,7 @@ class NfcSessionController2(
         // builder receives this controller.
         val function = StateGraphBuilder(this) as (StateMachine.GraphBuilder<State, Event, SideEffect>) -> Unit
         disposables = StateMachine.create(function)
+        stateMachine = disposables
     }
 
     private fun NfcSessionController2.resolveKey() {
@@ -777,7 +794,7 @@ class NfcSessionController2(
       scoreThreshold = value
     }
     // The bitmap is fetched and emitted only while nfcTagSource is enabled.
-    if (nfcTagSource.isEnabled()) documentBitmap.emit(bitmapSource.getBitmap())
+    if (nfcTagSource.isEnabled()) documentSource.emit(bitmapSource.getBitmap())
     val key = DispatchKeys.next()
     val key1 = DispatchKeys.next()
     val key2 = DispatchKeys.next()
@@ -789,7 +806,7 @@ class NfcSessionController2(
 
   private suspend fun emitText() {
     // A null label emits nothing.
-    if (nfcTagSource.isEnabled()) bitmapSource.getLabel()?.let { messageFlow.emit(it) }
+    if (nfcTagSource.isEnabled()) bitmapSource.getLabel()?.let { messageSource.emit(it) }
   }
 
   private fun launchMeasure(
@@ -823,24 +840,6 @@ class NfcSessionController2(
   }
 
   private suspend fun emitFailure(e: JalleLorException) = outcomeFlow.emit(Outcome.ExceptionOutcome(e))
-
-  companion object {
-    @JvmStatic
-    fun getPermitGate(controller: NfcSessionController2): PermitGate {
-      val key = DispatchKeys.next()
-      val key1 = DispatchKeys.next()
-      val key2 = DispatchKeys.next()
-      return dispatch(key1, key, -29625137, DispatchKeys.next(), key2, arrayOf<Any?>(controller), 29625137) as PermitGate
-    }
-
-    @JvmStatic
-    fun getBitmapSink(controller: NfcSessionController2): StateEmitter<*> {
-      val key = DispatchKeys.next()
-      val key1 = DispatchKeys.next()
-      val key2 = DispatchKeys.next()
-      return dispatch(key1, key, -1894882054, DispatchKeys.next(), key2, arrayOf<Any?>(controller), 1894882058) as StateEmitter<*>
-    }
-  }
 
     /**
      * While null, runFlashing records no timing.
