@@ -6,7 +6,7 @@ import com.jallelor.sdk.core.events.location.details.DetailsEvent
 import com.jallelor.sdk.core.events.result.ResultEvent
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 
-class NfcTagEmitter(private val outer: FrameProcessor) : ReadNFCDocumentUseCaseKt {
+class NfcTagEmitter(private val outer: FrameProcessor) : ReadNFCDocumentUseCaseKt<Any?> {
     override suspend fun emit(value: Any?) {
         // A null or non-LayoutItem value throws here, before anything is emitted.
         val item = value as LayoutItem
