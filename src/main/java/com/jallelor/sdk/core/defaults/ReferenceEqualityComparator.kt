@@ -58,11 +58,11 @@ internal class ReferenceEqualityComparator internal constructor() : Lambda<Any?>
                 hashSquared * 1022754816 + mixed * mixed * -277217280 != 1
             ) {
                 // The slots are laid out as receiver, first payload, second payload. A null
-                // payload fails these non-null casts and throws, so nulls never reach the
-                // comparison.
+                // payload passes these nullable casts and is compared by identity like any
+                // other payload.
                 val receiver = slots[0] as ReferenceEqualityComparator?
-                val first = slots[1] as EventPayload
-                val second = slots[2] as EventPayload
+                val first = slots[1] as EventPayload?
+                val second = slots[2] as EventPayload?
                 val current = cursor
                 val shared = current and 0xb
                 val combined = (current xor 0xb) or shared
