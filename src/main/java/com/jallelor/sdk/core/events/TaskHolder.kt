@@ -12,6 +12,7 @@ internal class TaskHolder(
     private var scheduler: Scheduler? = null
 
     fun start() {
+        releaseScheduler()
         val newScheduler = schedulerFactory.createScheduler(delayMs)
         scheduler = newScheduler
         // The action runs once, delayMs after this call.
