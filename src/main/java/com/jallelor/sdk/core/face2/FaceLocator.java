@@ -17,10 +17,12 @@ public class FaceLocator implements FaceNormaliser {
     private static int nextState = 0;
     private static int state = 1;
     /**
-     * Created on the first call from that bitmap's width and height, with a limit of one face.
-     * Android's FaceDetector requires every later bitmap to have those same dimensions.
+     * Created from the bitmap's width and height, with a limit of one face, and created again
+     * whenever a bitmap of other dimensions arrives, since Android's FaceDetector requires them to match.
      */
     private FaceDetector faceDetector;
+    private int detectorWidth;
+    private int detectorHeight;
     private final FramePipeline processor = new FramePipeline();
 
     static {
@@ -38,8 +40,10 @@ public class FaceLocator implements FaceNormaliser {
         if (next % 2 == 0) {
             throw null;
         }
-        if (this.faceDetector == null) {
+        if (this.faceDetector == null || this.detectorWidth != bitmap.getWidth() || this.detectorHeight != bitmap.getHeight()) {
             this.faceDetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), 1);
+            this.detectorWidth = bitmap.getWidth();
+            this.detectorHeight = bitmap.getHeight();
             int current = lastState;
             state = ((current ^ 23) + ((current & 23) << 1)) % 128;
         }
