@@ -16,12 +16,12 @@ import com.jallelor.sdk.core.config.Configuration
 import com.jallelor.sdk.core.contract.Adapter
 import com.jallelor.sdk.core.contract.ComponentProvider
 import com.jallelor.sdk.core.contract.Controller
-import com.jallelor.sdk.core.contract.ErrorHandler
-import com.jallelor.sdk.core.contract.Extension
+import com.jallelor.sdk.core.contract.ErrorHandler as ContractErrorHandler
+import com.jallelor.sdk.core.contract.Extension as ContractExtension
 import com.jallelor.sdk.core.contract.Monitor
-import com.jallelor.sdk.core.contract.NativeBridge
+import com.jallelor.sdk.core.contract.NativeBridge as ContractNativeBridge
 import com.jallelor.sdk.core.contract.Reporter
-import com.jallelor.sdk.core.contract.Scheduler
+import com.jallelor.sdk.core.contract.Scheduler as ContractScheduler
 import com.jallelor.sdk.core.contract.Synchronizer
 import com.jallelor.sdk.core.contract.UpdateSource
 import com.jallelor.sdk.core.contract.Validator
@@ -38,7 +38,7 @@ import com.jallelor.sdk.core.defaults.KeySource
 import com.jallelor.sdk.core.defaults.NfcCollectContinuation
 import com.jallelor.sdk.core.defaults.SeedSource
 import com.jallelor.sdk.core.errors.ErrorReporter
-import com.jallelor.sdk.core.event.EventType
+import com.jallelor.sdk.core.event.EventType as CoreEventType
 import com.jallelor.sdk.core.events.EventMapper
 import com.jallelor.sdk.core.events.EventReporter
 import com.jallelor.sdk.core.events.EventSink
@@ -739,7 +739,6 @@ class AbortFlow(
      */
     private val sessionHandle: SessionHandle = SessionHandle(context, sessionTag, sessionToken)
 
-    private val stateMachine: StateMachine<State, Event, SideEffect>
 
     init {
         // Runs before any tag resolution, logging or coroutine launch in this block.
@@ -829,8 +828,8 @@ class AbortFlow(
             errors.collect(ErrorCollector(this@AbortFlow))
         }
 
-        // Created last, after every collector is launched, and assigned exactly once as the val
-        // requires before the constructor returns.
+        // Created last, after every collector is launched, and assigned once before the
+        // constructor returns.
         stateMachine = StateMachine.create(GraphDefinition(this))
     }
 
