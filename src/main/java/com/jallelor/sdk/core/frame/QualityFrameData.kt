@@ -14,8 +14,8 @@ class QualityFrameData(val data: ByteArray) {
         if (this === other) return true
         if (other !is QualityFrameData) return false
 
-        // Arrays are compared by reference here, while the hash uses their content
-        if (data != other.data) return false
+        // Arrays are compared by content here, as the hash uses their content
+        if (!data.contentEquals(other.data)) return false
 
         return true
     }
