@@ -1053,7 +1053,7 @@ public class JsonConfigReader {
                     if (step % 2 != 0) {
                         break;
                     }
-                    match = 1;
+                    match = 0;
                     break;
                 }
                 match = -1;
