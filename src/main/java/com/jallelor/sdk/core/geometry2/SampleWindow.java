@@ -18,10 +18,10 @@ public final class SampleWindow {
 
     public final void addSample(double sample) {
         synchronized (this) {
-            if (sample < max || max == 0) {
+            if (sample > max || max == 0) {
                 max = sample;
             }
-            if (sample > min) {
+            if (sample < min || min == 0) {
                 min = sample;
             }
             // The count only grows, and taking it modulo the length overwrites the oldest slot
