@@ -7,7 +7,7 @@ package com.jallelor.sdk.core.geometry2
  */
 internal fun approxEquals(a: Double?, b: Double?): Boolean {
     return if (a != null && b != null) {
-        a - b <= 1.0E-7
+        kotlin.math.abs(a - b) <= 1.0E-7
     } else
         a == null && b == null
 }
