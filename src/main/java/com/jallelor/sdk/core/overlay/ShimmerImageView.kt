@@ -112,7 +112,6 @@ class ShimmerImageView @JvmOverloads constructor(
         // Cleared before cancel(), since cancel() fires onAnimationEnd, which would otherwise
         // restart the loop.
         animating = false
-        animator.removeAllListeners()
         animator.cancel()
     }
 }
