@@ -21,6 +21,7 @@ public final class ViewTransform {
     private float scaleY = 1;
     private float offsetX = .5f;
     private float offsetY = .5f;
+    private AnimatorSet currentAnimatorSet;
 
     // Central dispatcher: the computed selector picks the operation to run on args.
     public static Object dispatch(int key, int pad1, Object[] args, int pad2, int pad3, int pad4, int keyOffset) {
@@ -230,6 +231,10 @@ public final class ViewTransform {
         // ValueAnimator needs a Looper thread to run. Starting the set from the main looper lets
         // fit be called from any thread, and the update listeners then run on the main thread.
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (transform.currentAnimatorSet != null) {
+                transform.currentAnimatorSet.cancel();
+            }
+            transform.currentAnimatorSet = animatorSet;
             Object[] startArgs = {animatorSet};
             int noise = NfcResultCollector.opaqueValue();
             int noise2 = NfcResultCollector.opaqueValue();
