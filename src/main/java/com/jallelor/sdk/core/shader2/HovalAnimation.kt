@@ -23,6 +23,7 @@ internal class HovalAnimation : GlUniformBase() {
     fun setSize(width:Int, height:Int) {
         this.width = width
         this.height = height
+        relativeWidth = Float.NaN
         updateHovalSize()
     }
 
@@ -38,6 +39,7 @@ internal class HovalAnimation : GlUniformBase() {
         // Timing restarts only on a stopped-to-running change.
         if (!running && isRunning) {
             startTime = System.currentTimeMillis()
+            lastUpdateTime = 0L
             elapsed = 0f
         }
 
