@@ -207,7 +207,7 @@ public class FaceFrameAnalyzer implements FrameSource {
                 int insetX = (int) ((bounds.right - bounds.left) * 0.6 / 2.0);
                 int insetY = (int) ((bounds.bottom - bounds.top) * 0.4 / 2.0);
                 cropArgs[1] = (int) bounds.left + insetX;
-                cropArgs[2] = (int) bounds.top + insetX;
+                cropArgs[2] = (int) bounds.top + insetY;
                 cropArgs[3] = (int) (bounds.right - bounds.left) - 2 * insetX;
                 cropArgs[4] = (int) (bounds.bottom - bounds.top) - 2 * insetY;
                 Bitmap cropped = (Bitmap) ImageTransforms.dispatch(NativeKeys.Source.next(), NativeKeys.Source.next(), NativeKeys.Source.next(), -1806565241, 1806565243, cropArgs, NativeKeys.Source.next());
