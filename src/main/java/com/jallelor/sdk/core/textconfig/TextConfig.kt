@@ -83,6 +83,8 @@ class TextConfig(result: ResultHolder? = null, json: JSONObject? = null) {
                 thirdCondition = filter(thirdCondition),
                 sixthCondition = filter(sixthCondition),
                 firstCondition = filter(firstCondition),
+                scale = scale,
+                tolerance = tolerance,
             )
         }
     }
