@@ -181,7 +181,7 @@ public class ReadID {
                 // older versions keep the flags at 0.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     //noinspection InlinedApi
-                    pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE;
+                    pendingIntentFlags = PendingIntent.FLAG_MUTABLE;
                 }
                 // Targets the activity's own class so dispatched tags are delivered back to this
                 // same activity.
