@@ -153,7 +153,7 @@ object ReadIDData {
         val localFlow = flow
         // A user selection takes precedence over the types allowed by the flow.
         if (selectedInternalDocumentTypes != null) {
-            _internalDocumentTypes = selectedInternalDocumentTypes
+            _internalDocumentTypes = selectedInternalDocumentTypes.toMutableList()
         } else if (localFlow != null) {
             when (localFlow) {
                 is DocumentTypeFlowInterface -> {
