@@ -466,7 +466,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (overridePendingTransition) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(
-                    OVERRIDE_TRANSITION_OPEN,
+                    OVERRIDE_TRANSITION_CLOSE,
                     R.anim.readid_slide_in_right,
                     R.anim.readid_slide_out_left
                 )
