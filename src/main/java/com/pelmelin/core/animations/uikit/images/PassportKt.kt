@@ -293,7 +293,7 @@ fun BoxScope.drawPassportCoverSymbol(pageHeight: Dp) {
     Icon(
         globe,
         null,
-        emptyModifier.padding(top = verticalSpace).size(0.4f * pageHeight),
+        emptyModifier.align(Alignment.TopCenter).padding(top = verticalSpace).size(0.4f * pageHeight),
     )
     // The column fills the box and keeps verticalSpace free at the bottom.
     Column(
