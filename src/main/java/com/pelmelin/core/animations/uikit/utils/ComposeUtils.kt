@@ -40,7 +40,7 @@ internal fun ComposeLengthContent(text: String, state: MutableState<Int>, textPa
     val ex = rememberTextMeasurer()
     val left = scope.constraints.maxWidth.toFloat()
     val top = scope.maxHeight
-    LaunchedEffect(text, top) {
+    LaunchedEffect(text, top, left, textPaint, ex) {
         // Shortens the shown length until that much of the text, measured in the style, fits the
         // width
         var length = text.length
