@@ -171,6 +171,8 @@ public class NFCConfiguration implements Serializable {
                     throw (SignatureException) cause;
                 } else if (cause instanceof RuntimeException) {
                     throw (RuntimeException) cause;
+                } else {
+                    throw new IllegalStateException("Unable to set CSCA master list!", cause);
                 }
             }
         }
