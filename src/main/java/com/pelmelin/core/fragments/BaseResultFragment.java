@@ -168,8 +168,9 @@ public abstract class BaseResultFragment extends BaseFragment {
     }
 
     /**
-     * A size of 0 after rounding means wrap content on that axis. For example, (120.6, 0) gives
-     * width 121 and height WRAP_CONTENT; if both are 0, the layout's own params are kept.
+     * Sizes are in dip and become pixels by the display density. A size of 0 after rounding means
+     * wrap content on that axis. For example, (120.6, 0) at density 1 gives width 121 and height
+     * WRAP_CONTENT; if both are 0, the layout's own params are kept.
      */
     public ImageView addImage(TableLayout table, Bitmap bitmap,
                               float imageWidthDip, float imageHeightDip,
@@ -184,8 +185,8 @@ public abstract class BaseResultFragment extends BaseFragment {
 
         imageView.setImageBitmap(bitmap);
 
-        int imageWidth = Math.round(imageWidthDip);
-        int imageHeight = Math.round(imageHeightDip);
+        int imageWidth = Math.round(imageWidthDip * context.getResources().getDisplayMetrics().density);
+        int imageHeight = Math.round(imageHeightDip * context.getResources().getDisplayMetrics().density);
         if (imageWidth != 0 || imageHeight != 0) {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             params.width = imageWidth == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : imageWidth;
