@@ -64,7 +64,7 @@ internal object ReflectionUtils {
         } catch (exception: InvocationTargetException) {
             // Only failures thrown inside the helper become IllegalStateException; a missing class
             // or method returns null.
-            throw IllegalStateException(exception.message)
+            throw IllegalStateException(exception.cause?.message, exception)
         }
     }
 
@@ -80,7 +80,7 @@ internal object ReflectionUtils {
                 getFragmentClassReflectionArgumentsCache
             )
         } catch (exception: InvocationTargetException) {
-            throw IllegalStateException(exception.message)
+            throw IllegalStateException(exception.cause?.message, exception)
         }
     }
 
