@@ -474,8 +474,10 @@ public class MRZFragment extends BaseFragment implements MRZOCRView.OCRListener 
                 allowedSizes.add(edlSize);
             }
         } else if (documentType == DocumentType.VISA) {
-            if (!allowedSizes.contains(td2Size)) {
+            if (!allowedSizes.contains(size)) {
                 allowedSizes.add(size);
+            }
+            if (!allowedSizes.contains(td2Size)) {
                 allowedSizes.add(td2Size);
             }
         }
