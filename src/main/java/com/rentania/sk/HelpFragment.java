@@ -168,14 +168,14 @@ public class HelpFragment extends Fragment
         // the number of add…Contacts calls above.
         int rowsPerCountry = contactTable.getChildCount() / countryCount;
         // The value is still -1 only when every data row fit. Otherwise the measured width is
-        // applied to rows 1 and 2 of each country block.
+        // applied to rows 2 and 3 of each country block.
         if (maxColumnWidth != -1)
         {
             for (int i = 0; i < countryCount; i++)
             {
                 int firstRow = i * rowsPerCountry;
-                this.setColumnWidth(firstRow + 1);
                 this.setColumnWidth(firstRow + 2);
+                this.setColumnWidth(firstRow + 3);
             }
         }
     }
