@@ -311,7 +311,7 @@ public class PinFragment extends Fragment {
     private void repeatDelete() {
         // This is the third run of a hold, so the pin is cleared outright. For example, holding on
         // "123456" gives "12345" after 300 ms, "1234" after 600 ms and "" after 900 ms.
-        if (failCount >= 2) {
+        if (failCount >= 2 && enabled) {
             hapticFeedback();
             setPin("", true);
             return;
@@ -331,6 +331,9 @@ public class PinFragment extends Fragment {
 
         String value = pin;
         int length = value.length();
+        if (length == 0) {
+            return;
+        }
         value = value.substring(0, length - 1);
         setPin(value, true);
         failCount++;
@@ -367,7 +370,9 @@ public class PinFragment extends Fragment {
             }
         }
 
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     // The ok button is only used when the pin length may vary
