@@ -261,19 +261,19 @@ public final class SmartIdService implements Constants {
     public static final String REGISTRATION_RESULT_CODE_POOR_KEY = "POOR_KEY";
     public static final String REGISTRATION_RESULT_CODE_KEY_LOCKED = "KEY_LOCKED";
     public static final String REGISTRATION_RESULT_CODE_TIMEOUT = "TIMEOUT";
-    public static final String REGISTRATION_RESULT_CODE_OTHER = "CA_REFUSED";
+    public static final String REGISTRATION_RESULT_CODE_OTHER = "OTHER";
 
     public static final String REGISTRATION_TIMEOUT_SOURCE_APPROVAL = "APPROVAL";
     public static final String REGISTRATION_TIMEOUT_SOURCE_CSR = "CSR";
     public static final String REGISTRATION_TIMEOUT_SOURCE_CA = "CA";
-    public static final String REGISTRATION_TIMEOUT_SOURCE_OTHER = "CA";
+    public static final String REGISTRATION_TIMEOUT_SOURCE_OTHER = "OTHER";
 
     public static final String REGISTRATION_MISSING_APPROVAL_KEY_VERIFIER = "KEY_VERIFIER";
     public static final String REGISTRATION_MISSING_APPROVAL_LEGAL_GUARDIAN = "LEGAL_GUARDIAN";
     public static final String REGISTRATION_MISSING_APPROVAL_RA_PORTAL = "RA_PORTAL";
     public static final String REGISTRATION_MISSING_APPROVAL_RA_BANK = "RA_BANK";
     public static final String REGISTRATION_MISSING_APPROVAL_RA = "RA";
-    public static final String REGISTRATION_MISSING_APPROVAL_OTHER = "RA";
+    public static final String REGISTRATION_MISSING_APPROVAL_OTHER = "OTHER";
 
     public static final String PERSONAL_IDENTIFIER_SCHEME_ETSI_PNO = "ETSI_PNO";
     public static final String PERSONAL_IDENTIFIER_SCHEME_ETSI_IDC = "ETSI_IDC";
@@ -2479,10 +2479,20 @@ public final class SmartIdService implements Constants {
                 }
                 initServiceForAlarm(context, intent);
             } catch (Throwable thrown) {
+                android.util.Log.e("SmartIdService", "Alarm handling failed", thrown);
                 // The lock is released on the throwing path too, so the acquire from onReceive is
                 // matched whether initialization succeeds or fails.
                 Util.releaseWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
                         -1715764432, 1715764432, System.identityHashCode(this)));
+                try {
+                    // The handlers learn that the alarm was not handled.
+                    alarmHandlerManagerOf(SmartIdService.getInstance(context.getApplicationContext()))
+                            .notifyAlarmHandlers(intent.getAction(),
+                                    intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
+                                    false, false);
+                } catch (Throwable notifyThrown) {
+                    android.util.Log.e("SmartIdService", "Alarm handler notification failed", notifyThrown);
+                }
                 return;
             }
             int next2 = ServiceAlarmReceiver.lastCallCounter + 3;
