@@ -43,7 +43,7 @@ public class DiffieHellmanKeyPair implements Serializable {
     @Override
     public String toString() {
         return "DiffieHellmanKeyPair{" +
-            "privateKey=" + privateKey +
+            "privateKey=[hidden]" +
             ", publicKey=" + publicKey +
             ", group=" + group +
             '}';
