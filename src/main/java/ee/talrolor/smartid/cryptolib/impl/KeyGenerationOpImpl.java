@@ -504,6 +504,13 @@ public final class KeyGenerationOpImpl implements KeyGenerationOp {
         Util.throwIfNull(clientKeyPair.getGroup().getPrime(), "Parameter \"clientKeyPair group prime\" can't be null!");
         Util.throwIfNull(serverPublicKey, "Parameter \"serverPublicKey\" can't be null!");
 
+        // The server public key has to be in range (1; p - 1)
+        if (serverPublicKey.compareTo(BigInteger.ONE) != 1
+                || serverPublicKey.compareTo(clientKeyPair.getGroup().getPrime().subtract(BigInteger.ONE)) != -1) {
+            throw new CryptoRuntimeException(125, "Invalid public key, must be in range " +
+                    "(1; p - 1)");
+        }
+
         // The shared secret is serverPublicKey^privateKey mod p.
         final BigInteger sharedSecret = serverPublicKey.modPow(clientKeyPair.getPrivateKey(), clientKeyPair.getGroup().getPrime());
 
