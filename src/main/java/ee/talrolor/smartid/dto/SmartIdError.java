@@ -232,7 +232,7 @@ public class SmartIdError implements Parcelable, TseErrorCodes {
         } else if (errCode == (ERROR_CODE_SAFETY_NET_ATTESTATION_PROCESS_ISSUE)) {
             return "ERROR_CODE_SAFETY_NET_ATTESTATION_PROCESS_ISSUE";
         } else if (errCode == (ERROR_CODE_SAFETY_NET_ATTESTATION_RESULT_INVALID)) {
-            return " ERROR_CODE_SAFETY_NET_ATTESTATION_RESULT_INVALID";
+            return "ERROR_CODE_SAFETY_NET_ATTESTATION_RESULT_INVALID";
         } else if (errCode == (ERROR_CODE_SERVER_REGISTRATION_TOKEN_INVALID)) {
             return "ERROR_CODE_SERVER_REGISTRATION_TOKEN_INVALID";
         } else if (errCode == (ERROR_CODE_SERVER_RP_REQUEST_NOT_FOUND)) {
@@ -594,7 +594,7 @@ public class SmartIdError implements Parcelable, TseErrorCodes {
         } else if (error instanceof UnknownHostException) {
             o_error.code = 1038L;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_failed_to_resolve_the_hostname_exception);
-        } else if (error instanceof CertificateException) {
+        } else if (error instanceof CertificateException || error instanceof java.security.cert.CertificateException) {
             o_error.code = 1039L;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_certificate_exception);
         } else if (error instanceof ProtocolException) {
