@@ -107,7 +107,7 @@ open class SafetyDetectAttestation(
 
     override fun toString(): String {
         return "SafetyDetectAttestation(isAttestationTokenPresent=${isAttestationTokenPresent()}, attestationToken=$attestationToken, " +
-                "errorCode=$errorCode" +
+                "errorCode=$errorCode, " +
                 "attestationApiErrorCode=$attestationApiErrorCode" +
                 ")"
     }
