@@ -19,7 +19,7 @@ public class GetAccountStatusRegistration implements Serializable, Validatable {
      */
     public static final String TIMEOUT_SOURCE_CA = "CA";
     public static final String TIMEOUT_SOURCE_APPROVAL = "APPROVAL";
-    public static final String TIMEOUT_SOURCE_OTHER = "CA";
+    public static final String TIMEOUT_SOURCE_OTHER = "OTHER";
     public static final String STATE_DOCUMENT_CREATED = "DOCUMENT_CREATED";
     public static final String STATE_CSRS_CREATED = "CSRS_CREATED";
     public static final String STATE_WAITING_APPROVAL = "WAITING_APPROVAL";
@@ -29,14 +29,14 @@ public class GetAccountStatusRegistration implements Serializable, Validatable {
     public static final String RESULT_CODE_KEY_LOCKED = "KEY_LOCKED";
     public static final String RESULT_CODE_POOR_KEY = "POOR_KEY";
     public static final String RESULT_CODE_TIMEOUT = "TIMEOUT";
-    public static final String RESULT_CODE_OTHER = "CA_REFUSED";
+    public static final String RESULT_CODE_OTHER = "OTHER";
     public static final String RESULT_CODE_CA_REFUSED = "CA_REFUSED";
     public static final String MISSING_APPROVAL_RA = "RA";
     public static final String MISSING_APPROVAL_RA_PORTAL = "RA_PORTAL";
     public static final String MISSING_APPROVAL_LEGAL_GUARDIAN = "LEGAL_GUARDIAN";
     public static final String MISSING_APPROVAL_RA_BANK = "RA_BANK";
     public static final String MISSING_APPROVAL_KEY_VERIFIER = "KEY_VERIFIER";
-    public static final String MISSING_APPROVAL_OTHER = "RA";
+    public static final String MISSING_APPROVAL_OTHER = "OTHER";
     // Counters stepped on every call; their parity decides the guarded branches.
     private static int stateCounter = 1;
     private static int scratchCounter;
