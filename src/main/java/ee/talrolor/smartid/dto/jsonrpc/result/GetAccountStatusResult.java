@@ -100,13 +100,13 @@ public class GetAccountStatusResult implements Serializable, Validatable {
     public boolean isValid() {
 
         // && short-circuits, so registration is only examined once UUID and status are non-empty,
-        // and keys only after registration passes. At that point registration and keys must be
-        // non-null. pushConfiguration is only checked for presence, not validated itself.
+        // and keys only after registration passes. A null registration or keys makes the result
+        // invalid. pushConfiguration is only checked for presence, not validated itself.
         // numberOfAccounts is not checked at all.
         return ( !TextUtils.isEmpty(getAccountUUID())
                  && !TextUtils.isEmpty(getStatus())
-                 && getRegistration().isValid()
-                 && areKeysValid(getKeys())
+                 && getRegistration() != null && getRegistration().isValid()
+                 && getKeys() != null && areKeysValid(getKeys())
                  && getPushConfiguration() != null
         );
     }
