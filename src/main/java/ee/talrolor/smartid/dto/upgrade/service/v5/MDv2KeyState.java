@@ -228,8 +228,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
     }
 
     /**
-     * An idle state (type 0) never allows rollback. For other types, one type is excluded: 2 when
-     * typeSum is even, 4 when it is odd. All remaining types return true.
+     * An idle state (type 0) never allows rollback. For other types, type 4 is excluded. All
+     * remaining types return true.
      */
     public boolean isRollbackAllowed() {
         int zero = 2 % 2;
@@ -241,7 +241,7 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
             int typeSum = nextIndex + 37;
             int next = typeSum % 128;
             currentIndex = next;
-            if (typeSum % 2 == 0 ? type != 2 : type != 4) {
+            if (type != 4) {
                 next += 27;
                 nextIndex = next % 128;
                 int allowedParity = next % 2;
