@@ -297,7 +297,8 @@ public class V2ProtoKeyState implements Serializable {
     boolean matched;
     if (step % 2 == 0) {
       // The comparison uses the literal 1, which has the same value as TYPE_SIGN.
-      matched = this.type == 1;
+      result = this.type == 1;
+      matched = result;
     } else {
       if (this.type == 1) {
         result = true;
