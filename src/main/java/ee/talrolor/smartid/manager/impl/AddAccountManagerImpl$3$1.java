@@ -56,15 +56,15 @@ class AddAccountManagerImpl$3$1 implements GenerateDiffieHellmanKeyPairListener 
         }
         CallbackManager callbackManager = serviceAccess.getCallbackManager();
         AddAccountManagerImpl$3 outerCall = this.outer;
-        String sessionId = outerCall.sessionId;
+        String sessionId = outerCall.requestId;
         int i4 = guard;
         int i5 = (i4 ^ 85) + ((i4 & 85) << 1);
         seq = i5 % 128;
-        // The add-account listener is looked up by the session id, and the error reaches it only
+        // The add-account listener is looked up by the request id, and the error reaches it only
         // through callbackManager.
         ListenerAccess listenerAccess = AddAccountManagerImpl.MediaBrowserCompat$CustomActionResultReceiver(outerCall.manager);
         AddAccountManagerImpl$3 outerCall2 = this.outer;
-        String listenerTag = outerCall2.sessionId;
+        String listenerTag = outerCall2.requestId;
         int i6 = guard + 47;
         seq = i6 % 128;
         ServiceListener listener = listenerAccess.getListener(listenerTag, true, AddAccountListener.class);
