@@ -79,7 +79,9 @@ public class AddAccountManagerImpl implements AddAccountManager {
         // Once an instance exists, the arguments of later calls are not used.
         if (instance == null) {
             synchronized(AddAccountManagerImpl.class) {
-                instance = new AddAccountManagerImpl(api, tse, service, listeners);
+                if (instance == null) {
+                    instance = new AddAccountManagerImpl(api, tse, service, listeners);
+                }
             }
         }
         return instance;
