@@ -167,10 +167,13 @@ public class DeleteAccountManagerImpl implements DeleteAccountManager {
             }
 
             TseVersionFinder tseVersionFinder = serviceAccess.getTseVersionFinder();
-            // If the authentication key's TSE is not found, the signature key deletion is skipped
-            // too, and the account record is still removed.
+            // If a key's TSE is not found, only that key's deletion is skipped, and the account
+            // record is still removed.
             try {
                 tseVersionFinder.getByVersionCode(foundState.getAuthKeyTseVersionCode()).deleteKeyAndRelatedObjects(serviceAccess.getKeyId(accountUUID, "AUTHENTICATION"));
+            } catch (NoSuchTseException ignored) {
+            }
+            try {
                 tseVersionFinder.getByVersionCode(foundState.getSignKeyTseVersionCode()).deleteKeyAndRelatedObjects(serviceAccess.getKeyId(accountUUID, "SIGNATURE"));
             } catch (NoSuchTseException ignored) {
             }
