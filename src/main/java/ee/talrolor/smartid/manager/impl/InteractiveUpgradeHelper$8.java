@@ -40,7 +40,7 @@ class InteractiveUpgradeHelper$8 implements InteractiveUpgradeHelper.ValidateRes
                 int validB = counterB;
                 int validNext = (validB ^ 115) + ((validB & 115) << 1);
                 counterA = validNext % 128;
-                if (validNext % 2 != 0) {
+                if (validNext % 2 == 0) {
                     return true;
                 }
                 int trap = 57 / 0;
