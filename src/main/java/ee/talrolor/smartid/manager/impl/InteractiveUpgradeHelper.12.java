@@ -267,7 +267,7 @@ public class InteractiveUpgradeHelper {
                                 break mapError;
                             }
                         } else {
-                            ((InteractiveUpgradeHelper) null).super$hashCode();
+                            ((InteractiveUpgradeHelper) null).hashCode();
                             if (responseError == null) {
                                 break mapError;
                             }
