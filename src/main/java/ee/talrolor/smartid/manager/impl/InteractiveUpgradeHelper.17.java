@@ -47,6 +47,7 @@ public class InteractiveUpgradeHelper {
 
         InteractiveUpgradeState upgradeState = null;
         SmartIdError upgradeError;
+        Thread nextPass = null;
 
         try {
             helper.MediaSessionCompat$Token = true;
@@ -86,7 +87,7 @@ public class InteractiveUpgradeHelper {
                                 MediaBrowserCompat$MediaItem(helper);
                             }
                         });
-                        thr.start();
+                        nextPass = thr;
                         helper.RatingCompat.d("startMDv2Upgrade - storage upgrade finished, but we new need another interactive upgrade ..");
                         return;
                     }
@@ -128,6 +129,9 @@ public class InteractiveUpgradeHelper {
             helper.write(upgradeState, upgradeError);
         } finally {
             helper.MediaSessionCompat$Token = false;
+            if (nextPass != null) {
+                nextPass.start();
+            }
         }
     }
 
