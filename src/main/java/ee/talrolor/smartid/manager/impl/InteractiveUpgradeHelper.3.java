@@ -137,7 +137,7 @@ public class InteractiveUpgradeHelper {
             int i11 = MediaSessionCompat$ResultReceiverWrapper + 17;
             ParcelableVolumeInfo = i11 % 128;
             if (i11 % 2 == 0) {
-                ((InteractiveUpgradeHelper) null).super$hashCode();
+                ((InteractiveUpgradeHelper) null).hashCode();
             }
         } else if (state.getStateUpgradeToMDv2() == 4) {
             int i12 = ParcelableVolumeInfo;
@@ -159,7 +159,7 @@ public class InteractiveUpgradeHelper {
             ParcelableVolumeInfo = i16 % 128;
             if (i16 % 2 == 0) {
                 upgradableAccounts.size();
-                ((InteractiveUpgradeHelper) null).super$hashCode();
+                ((InteractiveUpgradeHelper) null).hashCode();
             }
             if (upgradableAccounts.size() <= 0) {
                 // Nothing to upgrade: mark the MDv2 upgrade as done
@@ -194,7 +194,7 @@ public class InteractiveUpgradeHelper {
                 int i20 = (i19 & 79) + (i19 | 79);
                 ParcelableVolumeInfo = i20 % 128;
                 if (i20 % 2 == 0) {
-                    ((InteractiveUpgradeHelper) null).super$hashCode();
+                    ((InteractiveUpgradeHelper) null).hashCode();
                 }
             }
         }
@@ -215,7 +215,7 @@ public class InteractiveUpgradeHelper {
             MediaSessionCompat$ResultReceiverWrapper = i2 % 128;
             RatingCompat.d("detectInteractiveUpgradeStateForCleanInstall - marking MDv2 interactive upgrade as done");
             if (i2 % 2 != 0) {
-                ((InteractiveUpgradeHelper) null).super$hashCode();
+                ((InteractiveUpgradeHelper) null).hashCode();
             }
             int i3 = ParcelableVolumeInfo;
             MediaSessionCompat$ResultReceiverWrapper = ((i3 ^ 27) + ((i3 & 27) << 1)) % 128;
