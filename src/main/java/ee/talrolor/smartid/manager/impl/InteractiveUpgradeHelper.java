@@ -68,7 +68,7 @@ public class InteractiveUpgradeHelper {
         state = next % 128;
         ServiceAccess access = helper.serviceAccess;
         if (next % 2 == 0) {
-            ((InteractiveUpgradeHelper) null).super$hashCode();
+            ((InteractiveUpgradeHelper) null).hashCode();
         }
         return access;
     }
@@ -81,7 +81,7 @@ public class InteractiveUpgradeHelper {
         int after = sequence + 101;
         state = after % 128;
         if (after % 2 == 0) {
-            ((InteractiveUpgradeHelper) null).super$hashCode();
+            ((InteractiveUpgradeHelper) null).hashCode();
         }
         return access;
     }
