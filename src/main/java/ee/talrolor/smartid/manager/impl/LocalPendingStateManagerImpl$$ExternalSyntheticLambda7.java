@@ -26,7 +26,7 @@ public final /* synthetic */ class LocalPendingStateManagerImpl$$ExternalSynthet
         LocalPendingStateManagerImpl impl = this.f$0;
         if (parity != 0) {
             LocalPendingStateManagerImpl.$r8$lambda$jv_zevF0Qzc6PHwDEWcOpbn0VI0(impl, this.f$1);
-            int i3 = 93 / 0;
+            int i3 = 93 / parity;
         } else {
             LocalPendingStateManagerImpl.$r8$lambda$jv_zevF0Qzc6PHwDEWcOpbn0VI0(impl, this.f$1);
         }
