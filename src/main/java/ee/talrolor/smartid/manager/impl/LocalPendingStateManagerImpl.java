@@ -288,8 +288,9 @@ public class LocalPendingStateManagerImpl implements LocalPendingStateManager {
                 try {
                     authTse = tseVersionFinder.getByAccountAuthenticationKey(accountState);
                 } catch (NoSuchTseException e) {
-                    // This return sends no notification and also skips the signature-key retry
+                    // The failure is reported and this return also skips the signature-key retry
                     // below.
+                    serviceAccess.getCallbackManager().notifyUI(() -> notifyAddAccountRetryFailed(tag, e));
                     return;
                 }
                 // The TSE tag is the caller's tag plus the key reference, so the auth retry and
@@ -311,6 +312,7 @@ public class LocalPendingStateManagerImpl implements LocalPendingStateManager {
                 try {
                     signTse = tseVersionFinder.getByAccountSignatureKey(accountState);
                 } catch (NoSuchTseException e) {
+                    serviceAccess.getCallbackManager().notifyUI(() -> notifyAddAccountRetryFailed(tag, e));
                     return;
                 }
                 signTse.retryLocalPendingState(tag + accountState.getSignKeyReference(), serviceAccess.getKeyId(accountState.getAccountUUID(), "SIGNATURE"), new ee.talrolor.tse.v11.inter.listener.ServiceListener() {
@@ -621,6 +623,10 @@ public class LocalPendingStateManagerImpl implements LocalPendingStateManager {
         if (listener != null) {
             listener.onAddAccountSuccess(tag, resp);
         }
+    }
+
+    private void notifyAddAccountRetryFailed(String tag, NoSuchTseException error) {
+        serviceAccess.getCallbackManager().notifyError(tag, serviceAccess.getListenerAccess().getListener(tag, true, AddAccountListener.class), SmartIdError.from(errorContext, error));
     }
 
     private void notifyReKeyCheckFailed(String tag, NoSuchTseException error) {
