@@ -51,7 +51,7 @@ public class ServiceAlarmCreatorManagerImpl implements ServiceAlarmCreatorManage
         lastCallCounter = i1 % 128;
         int i2 = i1 % 2;
         // From API 31 a PendingIntent must state its mutability. 0x08000000 | 0x04000000 =
-        // 0x0A000000 = 167772160.
+        // 0x0C000000 = 201326592.
         if (Build.VERSION.SDK_INT >= 31) {
             int i3 = callCounter + 67;
             lastCallCounter = i3 % 128;
@@ -59,7 +59,7 @@ public class ServiceAlarmCreatorManagerImpl implements ServiceAlarmCreatorManage
                 int i4 = 3 / 0;
             }
             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            return 167772160;
+            return 201326592;
         }
         // FLAG_UPDATE_CURRENT
         return 134217728;
