@@ -32,12 +32,12 @@ public class ServiceAlarmHandlerManagerImpl implements ServiceAlarmHandlerManage
 
     @Override // ee.talrolor.smartid.manager.inter.ServiceAlarmHandlerManager
     public void notifyAlarmHandlers(String trigger, String target, boolean isUserAction, boolean isExactAlarm) {
-        // The lock is held for the whole loop. The lock is reentrant, so a handler that adds or
-        // removes handlers from onHandleAlarm changes the list mid-iteration, and the next
-        // it.next() throws outside the try.
+        // The lock is held for the whole loop. The lock is reentrant, so a handler may add or
+        // remove handlers from onHandleAlarm; the loop walks a copy of the list, so such
+        // changes take effect from the next dispatch.
         synchronized (this.handlers) {
             if (this.handlers.size() != 0) {
-                Iterator<AlarmHandler> it = this.handlers.iterator();
+                Iterator<AlarmHandler> it = new ArrayList<>(this.handlers).iterator();
                 while (it.hasNext()) {
                     AlarmHandler next = it.next();
                     try {
