@@ -186,7 +186,7 @@ public class TechnicalErrorCodeManagerImpl implements TechnicalErrorCodeManager 
             Object obj = null;
             obj.hashCode();
         }
-        // When no checksum could be computed, only "?" is returned, and the value is dropped.
+        // When no checksum could be computed, the value is returned with "?" appended.
         if (computeChecksum == null) {
             int i34 = branchSeed + 3;
             branchState = i34 % 128;
@@ -194,7 +194,7 @@ public class TechnicalErrorCodeManagerImpl implements TechnicalErrorCodeManager 
                 Object obj4 = null;
                 obj4.hashCode();
             }
-            return "?";
+            return value + "?";
         }
         if (TextUtils.isEmpty(computeChecksum)) {
             StringBuilder sb5 = new StringBuilder();
