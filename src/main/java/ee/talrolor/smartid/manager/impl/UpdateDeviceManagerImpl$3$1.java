@@ -44,9 +44,9 @@ class UpdateDeviceManagerImpl$3$1 implements Runnable {
             int i6 = ((i5 | 49) << 1) - (i5 ^ 49);
             counterA = i6 % 128;
             UpdateDeviceListener updateDeviceListener = (UpdateDeviceListener) listener;
-            // Without a listener the method returns here, before the wake-lock release below. That
-            // release happens only on the success path.
+            // Without a listener the method releases the wake lock and returns here.
             if (updateDeviceListener == null) {
+                UpdateDeviceManagerImpl.access$3900(this.parent.this$0).releaseWakeLockForService();
                 int i7 = counterA;
                 int i8 = ((i7 | 41) << 1) - (i7 ^ 41);
                 counterB = i8 % 128;
