@@ -216,7 +216,7 @@ public class ValueValidatorImpl implements ValueValidator {
             if (!valueValidatorConditions.onlyIf()) {
                 int skip = flowCounter + 7;
                 scratchCounter = skip % 128;
-                return skip % 2 != 0 ? true : skipped;
+                return skipped;
             }
         }
         if (paramsToCheck != null) {
@@ -259,7 +259,7 @@ public class ValueValidatorImpl implements ValueValidator {
             if (!valueValidatorConditions.onlyIf()) {
                 int skip = flowCounter + 1;
                 scratchCounter = skip % 128;
-                return skip % 2 != 0;
+                return false;
             }
         }
         if (data != null && data.length > 0) {
