@@ -29,7 +29,9 @@ public class VerificationCodeGeneratorImpl implements VerificationCodeGenerator 
         // Once an instance exists, later calls return it and ignore their arguments.
         if (instance == null) {
             synchronized (VerificationCodeGeneratorImpl.class) {
-                instance = new VerificationCodeGeneratorImpl(serviceAccess, smartIdTse, cryptoLib);
+                if (instance == null) {
+                    instance = new VerificationCodeGeneratorImpl(serviceAccess, smartIdTse, cryptoLib);
+                }
             }
         }
         return instance;
