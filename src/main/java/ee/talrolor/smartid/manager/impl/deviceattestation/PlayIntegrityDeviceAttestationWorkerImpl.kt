@@ -18,7 +18,7 @@ import ee.talrolor.smartid.manager.inter.error.TechnicalErrorClassId
 import ee.talrolor.smartid.manager.inter.error.TechnicalErrorComponentId
 import ee.talrolor.smartid.util.Log
 import ee.talrolor.tse.v11.inter.WallClock
-import org.bouncycastle.util.encoders.UrlBase64
+import android.util.Base64
 import java.lang.reflect.InvocationTargetException
 import java.util.Objects
 import java.util.concurrent.Executor
@@ -133,7 +133,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
     private fun convertToBase64UrlEncodedString(nonceBytes: ByteArray): String {
         // URL-safe Base64 of the raw nonce bytes, padded to a multiple of four characters. For
         // example, 32 bytes give 11 groups and 44 characters.
-        return String(UrlBase64.encode(nonceBytes))
+        return Base64.encodeToString(nonceBytes, Base64.URL_SAFE or Base64.NO_WRAP)
     }
 
     /**
