@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 public class TSEErrorToServiceErrorMapperImpl implements TSEErrorToServiceErrorMapper {
 
@@ -58,9 +59,14 @@ public class TSEErrorToServiceErrorMapperImpl implements TSEErrorToServiceErrorM
         final Gson decoder = new GsonBuilder().create();
         final String rawErrorData = smartIdError.getRawErrorData();
         final TypeToken<ServiceAccountKeyStatusWrapper> typeToken = TypeToken.get(ServiceAccountKeyStatusWrapper.class);
-        final ServiceAccountKeyStatusWrapper response = (ServiceAccountKeyStatusWrapper) (rawErrorData == null ? null
-                : decoder.fromJson(new StringReader(rawErrorData), typeToken));
-        if (response.hasKeyInfo()) {
+        final ServiceAccountKeyStatusWrapper response;
+        try {
+            response = (ServiceAccountKeyStatusWrapper) (rawErrorData == null ? null
+                    : decoder.fromJson(new StringReader(rawErrorData), typeToken));
+        } catch (final JsonParseException e) {
+            return smartIdError;
+        }
+        if (response != null && response.hasKeyInfo()) {
 
             // The UUID is set on the error's own key status, and a new SmartIdError is then built
             // from the error and that status.
