@@ -202,13 +202,7 @@ class PropertiesManagerImpl(
         val id = properties.getProperty(PROP_SCHEME_NAME)?.trim { it <= ' ' }
 
         if (TextUtils.isEmpty(id)) {
-            val errorMsg = serviceAccess
-                .applicationContext
-                .getString(
-                    R.string.service_err_no_account_registration_sz_id,
-                    PROP_ACCOUNT_REGISTRATION_SZ_ID,
-                    serviceAccess.propertiesSource.propertiesSourceName,
-                )
+            val errorMsg = "Missing value for $PROP_SCHEME_NAME in ${serviceAccess.propertiesSource.propertiesSourceName}"
 
             throw IOException(errorMsg)
         }
