@@ -336,7 +336,7 @@ public class UpdateDeviceManagerImpl implements UpdateDeviceManager {
 
     /**
      * Resetting the count to 0 makes the next failure use retry number 1. Only the plain action's
-     * alarm is cleared here.
+     * alarm is cleared here; a successful update also clears the forced one.
      */
     private void clearRetryAlarm(UpdateDeviceTriggerReason reason)
             throws StorageException {
@@ -474,6 +474,10 @@ public class UpdateDeviceManagerImpl implements UpdateDeviceManager {
         try {
             onPostUpdateDevice(dataToSend);
             clearRetryAlarm(reason);
+            // the data just sent is what a pending forced retry would send
+            serviceAccess.getServiceAlarmCreatorManager()
+                    .clearAlarmFor(serviceAccess.getApplicationContext(),
+                            "ee.talrolor.smartid.ACTION_RETRY_UPDATE_DEVICE_FORCED", null);
         } catch (StorageException e) {
             // catch to proceed with execution
             log.w("updateDevice onPostUpdateDevice/clearRetryAlarm failed for " + describeReason(reason));
