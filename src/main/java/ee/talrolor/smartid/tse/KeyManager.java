@@ -333,10 +333,12 @@ final class KeyManager implements KeyManagerAccess {
         ArrayList<PinInfo> pinInfoList = new ArrayList<>();
         pinInfoList.add(new PinInfo(keyId, pin));
 
-        // The inner validation registers its listener under this fixed tag, not requestIdentifier.
+        // The inner validation registers its listener under a tag derived from requestIdentifier, not
+        // requestIdentifier itself.
         // The caller's EncryptKeyListener therefore stays registered under requestIdentifier until
         // encryption finishes or fails.
-        validatePins("ee.talrolor.smartid.tse.TAG_SMART_ID_TSE_ENCRYPT_KEY_VALIDATE_PINS", pinInfoList, new ValidatePinListener() {
+        validatePins("ee.talrolor.smartid.tse.TAG_SMART_ID_TSE_ENCRYPT_KEY_VALIDATE_PINS_" + requestIdentifier,
+                pinInfoList, new ValidatePinListener() {
 
             @Override
             public void onValidatePinSuccess(String requestId, ValidatePinResp pinResp) {
