@@ -1707,9 +1707,17 @@ public class SmartIdTSE
             }
             else if (Util.contains(action, "ee.talrolor.smartid.ACTION_REMOVE_ENCRYPTED_KEYS_") && !isInitServiceCalled)
             {
-                // Before initialization the removal is not run. KeyManager is only asked to
-                // schedule it for the target.
-                this.device.keyManager.scheduleEncryptedKeyRemoval(extraTargetId);
+                // Before initialization the removal is not run. KeyManager, once created, is only
+                // asked to schedule it for the target. Without it, postInitTSE() removes expired
+                // keys on initialization.
+                if (this.device.keyManager != null)
+                {
+                    this.device.keyManager.scheduleEncryptedKeyRemoval(extraTargetId);
+                }
+                else
+                {
+                    this.device.log.d("onHandleAlarm - can't schedule ACTION_REMOVE_ENCRYPTED_KEYS, no init yet ..");
+                }
             }
             else if (TextUtils.equals("android.intent.action.ACTION_SHUTDOWN", action))
             {
@@ -1727,13 +1735,14 @@ public class SmartIdTSE
             else if (!isInitServiceCalled
                     && TextUtils.equals("ee.talrolor.smartid.ACTION_REFRESH_CLONE_DETECTION", action))
             {
-                // Without initialization nothing is refreshed, but the alarm is scheduled again so
-                // the periodic chain continues.
+                // Without initialization nothing is refreshed or scheduled. The done mark is cleared
+                // so postInitTSE() refreshes and schedules the alarm again, and the periodic chain
+                // continues.
                 this.device.log.d("onHandleAlarm - can't trigger ACTION_REFRESH_CLONE_DETECTION, no init yet ..");
 
                 try
                 {
-                    this.device.alarmAccess.setRefreshCloneDetectionAlarm();
+                    this.device.setRefreshCloneDetectionDone(false);
                 }
                 catch (StorageException e)
                 {
