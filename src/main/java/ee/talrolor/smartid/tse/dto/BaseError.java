@@ -520,6 +520,9 @@ public abstract class BaseError implements Parcelable {
         if (this.code == -32600) {
             return "ERROR_CODE_SERVER_INVALID_REQUEST";
         }
+        if (this.code == 1033) {
+            return "ERROR_CODE_UNKNOWN_KEY_TYPE";
+        }
         if (this.code == 1034) {
             int i9 = currentSlot + 77;
             previousSlot = i9 % 128;
@@ -717,7 +720,8 @@ public abstract class BaseError implements Parcelable {
                 this.extras.hashCode();
                 throw null;
             }
-            extrasHash = this.extras.hashCode();
+            // Bundle has no content hashCode, so use its size to agree with the content-based equals.
+            extrasHash = this.extras.size();
         } else {
             extrasHash = 0;
         }
