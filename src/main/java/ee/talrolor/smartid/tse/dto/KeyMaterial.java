@@ -24,8 +24,8 @@ public class KeyMaterial implements Serializable {
   @Override
   public String toString() {
     return "KeyMaterial{" +
-        "d1Prime='" + d1Prime + '\'' +
-        ", d1PrimePrime='" + d1PrimePrime + '\'' +
+        "d1Prime='***'" +
+        ", d1PrimePrime='***'" +
         ", n1='" + n1 + '\'' +
         ", keySize=" + keySize +
         '}';
