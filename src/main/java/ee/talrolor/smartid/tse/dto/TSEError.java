@@ -23,7 +23,7 @@ import java.net.UnknownServiceException;
 import java.security.GeneralSecurityException;
 
 import javax.net.ssl.SSLException;
-import javax.security.cert.CertificateException;
+import java.security.cert.CertificateException;
 
 public class TSEError extends BaseError {
 	
