@@ -194,7 +194,7 @@ public class Util {
             int i4 = scheduleCallTo + 73;
             int i5 = i4 % 128;
             loadWebSite = i5;
-            long notLockedDuration = i4 % 2 != 0 ? 0L : 1L;
+            long notLockedDuration = 0L;
             i5 += 121;
             scheduleCallTo = i5 % 128;
             int i6 = i5 % 2;
