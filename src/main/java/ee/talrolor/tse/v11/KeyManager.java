@@ -217,7 +217,7 @@ final class KeyManager implements KeyManagerAccess {
       this.log.d("encryptKey - " + tag);
       ArrayList pinInputs = new ArrayList();
       pinInputs.add(new InterfacePinValidationInput(keyReference, pin));
-      this.validatePins("ee.talrolor.smartid.tse.TAG_SMART_ID_TSE_ENCRYPT_KEY_VALIDATE_PINS", pinInputs, new InterfaceValidatePinListener() {
+      this.validatePins("ee.talrolor.smartid.tse.TAG_SMART_ID_TSE_ENCRYPT_KEY_VALIDATE_PINS" + ":" + tag, pinInputs, new InterfaceValidatePinListener() {
          public final void onValidatePinSuccess(String validationTag, InterfaceValidatePinResp resp) {
             if (resp.isValid()) {
                KeyManager.encryptKeyInternal(KeyManager.this, tag, keyReference, pin, szId);
@@ -669,7 +669,7 @@ final class KeyManager implements KeyManagerAccess {
             } else {
                try {
                   if (!manager.cryptoOp.verifyKeyCompositeModulusAgainstClientModulus(data.getCompositeModulus(), result.wrapper.getKey().getN1())) {
-                     TseError error = manager.errorFactory.from(1056L, manager.resourceAccess.getApplicationContext().getString(R.string.err_composite_modulus_is_invalid_for_key_type_x, keyId));
+                     TseError error = manager.errorFactory.from(1056L, manager.resourceAccess.getApplicationContext().getString(R.string.err_composite_modulus_is_invalid_for_key_type_x, data.getKeyType()));
                      manager.listenerAccess.notifyUI(() -> {
                         ListenerAccess access = manager.listenerAccess;
                         access.notifyError(tag, access.getListener(tag, true, InitializeKeyAndKeyStatesListener.class), error);
