@@ -283,6 +283,8 @@ class KeyStateManager implements KeyStateManagerAccess {
 
             } catch (Exception e) {
                 log.e("checkKeyStates", e);
+                resourceAccess.getTSEAlarmHandlerManager()
+                        .notifyAlarmListenerInUiThread(alarmParams);
             }
         }
     }
@@ -875,11 +877,11 @@ class KeyStateManager implements KeyStateManagerAccess {
                         = KeyStateRequest.forSubmitClientSecondPart(keyStateId, keyId, key.getKeyUUID(), accountUUID, keyType,
                         nonce, encryptKeyWrapper.getD1PrimePrimeEncoded(), encryptKeyWrapper.getN1());
                 try {
-                    // The stored encrypted key is removed before the request is queued. If
-                    // queueing then throws StorageException, the wrapper is already gone. If
-                    // removal throws, nothing is queued.
-                    keyManager.removeEncryptedKey(encryptKeyWrapper.getId());
+                    // The request is queued before the stored encrypted key is removed. If
+                    // queueing throws StorageException, the wrapper is kept. If removal throws,
+                    // the request is already queued.
                     queue(tag, keyStateRequest, optionalData, l);
+                    keyManager.removeEncryptedKey(encryptKeyWrapper.getId());
                 } catch (final StorageException e) {
                     log.e("submitClientSecondPart", e);
                     listenerAccess.notifyUI(
@@ -966,6 +968,8 @@ class KeyStateManager implements KeyStateManagerAccess {
                 }
             } catch (Exception e) {
                 log.e("updateCloneDetection", e);
+                resourceAccess.getTSEAlarmHandlerManager()
+                        .notifyAlarmListenerInUiThread(alarmParams);
             }
         }
     }
