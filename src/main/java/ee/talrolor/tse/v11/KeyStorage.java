@@ -647,6 +647,7 @@ final class KeyStorage implements KeyStorageAccess {
                             R.string.err_composite_modulus_cant_be_empty_value));
         }
 
+        synchronized (lock) {
         final Key key = getKey(keyId);
         if (null == key) {
             throw new NoSuchKeysException(
@@ -676,6 +677,7 @@ final class KeyStorage implements KeyStorageAccess {
         key.setCompositeModulusBits(compositeModulusBits);
 
         this.storageOp.storeData(keyId, key);
+        }
     }
 
     /**
@@ -711,6 +713,7 @@ final class KeyStorage implements KeyStorageAccess {
     public final boolean setMissingCompositeModulusForKey(final String keyId,
             final String certificate)
             throws NoSuchKeysException, CompositeModulusValidationFailedException, StorageException {
+        synchronized (lock) {
         final Key key = getKey(keyId);
 
         if (null == key) {
@@ -740,5 +743,6 @@ final class KeyStorage implements KeyStorageAccess {
         this.storageOp.storeData(keyId, key);
 
         return true;
+        }
     }
 }
