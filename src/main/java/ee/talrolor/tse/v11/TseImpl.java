@@ -334,7 +334,7 @@ public class TseImpl implements Tse {
 
                         try {
                             this.alarmAccess.setRefreshCloneDetectionAlarm();
-                        } catch (StorageException e) {
+                        } catch (Throwable e) {
                             this.log.e("postInitTse", e);
                         }
                     }
@@ -344,12 +344,12 @@ public class TseImpl implements Tse {
                     } catch (Throwable e) {
                         this.log.e("postInitTse", e);
                     }
-                } catch (Error e) {
+                } catch (Throwable e) {
                     this.log.e("postInitTse", e);
                 } finally {
                     Util.releaseWakeLock(this.getWakeLock());
                 }
-            } catch (Error e) {
+            } catch (Throwable e) {
                 this.log.e("initializeTse - postInitTSE", e);
             }
         }
