@@ -102,8 +102,13 @@ public final class KtkAgreementOpImpl implements KtkAgreementOpInternal {
         ValidationUtil.throwIfNull(camsClientKeyPair.getGroup(), "Parameter \"clientKeyPair group\" can't be null!");
         ValidationUtil.throwIfNull(camsClientKeyPair.getGroup().getPrime(), "Parameter \"clientKeyPair group prime\" can't be null!");
         ValidationUtil.throwIfNull(exchangeServerPublicKey, "Parameter \"serverPublicKey\" can't be null!");
-        // Shared secret = server public key ^ client private key mod p, using the server key as
-        // given.
+        // Shared secret = server public key ^ client private key mod p, after checking the server
+        // key lies in [2, p - 2].
+        BigInteger prime = camsClientKeyPair.getGroup().getPrime();
+        if (exchangeServerPublicKey.compareTo(BigInteger.ONE) <= 0
+                || exchangeServerPublicKey.compareTo(prime.subtract(BigInteger.ONE)) >= 0) {
+            throw new CryptoRuntimeException(125, "Invalid server public key, must be in range [2; p - 2]");
+        }
         BigInteger sharedKDF = exchangeServerPublicKey.modPow(camsClientKeyPair.getPrivateKey(), camsClientKeyPair.getGroup().getPrime());
         ConcatenationKDFGenerator generator = new ConcatenationKDFGenerator(new SHA256Digest());
         // This fixed label is passed as the KDF's other-info input. Both parties must use the same
