@@ -75,6 +75,11 @@ public class Run implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Run{" +
                 "type=" + type +
