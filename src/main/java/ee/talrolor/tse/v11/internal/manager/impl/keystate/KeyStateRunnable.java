@@ -527,9 +527,11 @@ public final class KeyStateRunnable implements Runnable {
             } catch (IOException e) {
                 // if there's no network, this will fail
                 logger.e("handleSign", e);
+                responseHolder = null;
                 rpcThrowable = e;
             } catch (RuntimeException e) {
                 logger.e("handleSign", e);
+                responseHolder = null;
                 rpcThrowable = e;
             }
 
@@ -738,9 +740,11 @@ public final class KeyStateRunnable implements Runnable {
             } catch (IOException e) {
                 // if there's no network, this will fail
                 logger.e("handleSubmitClientSecondPart", e);
+                responseHolder = null;
                 rpcThrowable = e;
             } catch (RuntimeException e) {
                 logger.e("handleSubmitClientSecondPart", e);
+                responseHolder = null;
                 rpcThrowable = e;
             }
 
@@ -988,9 +992,11 @@ public final class KeyStateRunnable implements Runnable {
             } catch (IOException e) {
                 // if there's no network, this will fail
                 logger.e("handleCloneDetection", e);
+                responseHolder = null;
                 rpcThrowable = e;
             } catch (RuntimeException e) {
                 logger.e("handleCloneDetection", e);
+                responseHolder = null;
                 rpcThrowable = e;
             }
 
@@ -1174,9 +1180,11 @@ public final class KeyStateRunnable implements Runnable {
             } catch (IOException e) {
                 // if there's no network, this will fail
                 logger.e("handleReKey", e);
+                responseHolder = null;
                 rpcThrowable = e;
             } catch (RuntimeException e) {
                 logger.e("handleReKey", e);
+                responseHolder = null;
                 rpcThrowable = e;
             }
 
