@@ -117,19 +117,21 @@ public class MRTDSessionManager {
      */
     private void notifyCompletionHandler(WeakReference<CompletionHandler> completionHandlerWR , ReadIDSession raw) {
         this.handler.post(() ->{
-            if(completionHandlerWR.get() ==null){
+            CompletionHandler completionHandler = completionHandlerWR.get();
+            if(completionHandler ==null){
                 return;
             }
-            completionHandlerWR.get().onCompletion(raw);
+            completionHandler.onCompletion(raw);
         });
     }
 
     private void notifyErrorHandler(WeakReference<ErrorHandler> errorHandlerWR, Throwable throwable) {
         this.handler.post(() ->{
-            if(errorHandlerWR.get() ==null) {
+            ErrorHandler errorHandler = errorHandlerWR.get();
+            if(errorHandler ==null) {
                 return;
             }
-            errorHandlerWR.get().onError(throwable);
+            errorHandler.onError(throwable);
         });
     }
 
