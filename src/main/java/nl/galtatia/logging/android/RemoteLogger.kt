@@ -1,6 +1,7 @@
 package nl.galtatia.logging.android
 
 import android.content.Context
+import android.nfc.NfcManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import java.io.BufferedOutputStream
@@ -77,7 +78,7 @@ internal class RemoteLogger(
                 return
             }
             val version = packageManager.getPackageInfo(packageName, 0).versionName
-            val name = packageManager.getApplicationLabel(context.applicationInfo) as String
+            val name = packageManager.getApplicationLabel(context.applicationInfo).toString()
             // Stays 0 when the preference has never been written.
             var startupCount = 0
             context.getSharedPreferences("readid_preferences", Context.MODE_PRIVATE).let {
@@ -96,10 +97,10 @@ internal class RemoteLogger(
             val manufacturer = Build.MANUFACTURER
             val model = Build.MODEL
             val androidVersion = Build.VERSION.RELEASE
-            // NFC support is taken from whether the system NFC service exists.
-            val hasNfc = context.getSystemService(
+            // NFC support is taken from whether the system NFC service has an adapter.
+            val hasNfc = (context.getSystemService(
                 Context.NFC_SERVICE
-            ) != null
+            ) as? NfcManager)?.defaultAdapter != null
             logDeviceInfo(brand, manufacturer, model, androidVersion, hasNfc)
         } catch (e: Exception) {
             logThrowable("RemoteLogger.logDeviceInfo", e)
