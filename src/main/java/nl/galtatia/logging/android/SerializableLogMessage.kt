@@ -46,7 +46,7 @@ class SerializableLogMessage(logMessage: LogMessage) : Serializable {
         var logMessage: LogMessage? = null
         // A null entry or a missing gson restores an empty LogMessage.
         if (messageJsonString is String && gson != null) {
-            logMessage = gson!!.fromJson(StringReader(messageJsonString), TypeToken.get(LogMessage::class.java))!!
+            logMessage = gson!!.fromJson(StringReader(messageJsonString), TypeToken.get(LogMessage::class.java))
         }
         if (logMessage == null) {
             logMessage = LogMessage()
