@@ -203,6 +203,7 @@ class ConsolidatedIdentityData : Serializable {
         copy.contributeToDateOfBirth(dateOfBirth.copy())
         copy.contributeToDateOfExpiry(dateOfExpiry.copy())
         copy.contributeToDocumentCode(documentCode.copy())
+        copy.contributeToDocumentType(documentType.copy())
         copy.contributeToDocumentNumber(documentNumber.copy())
         copy.contributeToGender(gender.copy())
         copy.contributeToIssuingCountry(issuingCountry.copy())
