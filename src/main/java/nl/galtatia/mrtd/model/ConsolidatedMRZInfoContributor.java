@@ -52,7 +52,7 @@ public class ConsolidatedMRZInfoContributor {
                 data.contributeToNameOfHolder(contributeValue(firstName + " " + secondName, confidence, source));
             }
         } catch (Exception e) {
-            LOGGER.log(Level.WARNING, "MRZ Info could not be parsed, probably not a valid MRZ");
+            LOGGER.log(Level.WARNING, "MRZ Info could not be parsed, probably not a valid MRZ", e);
         }
     }
 
