@@ -153,7 +153,7 @@ public class NFCLocationManager {
                                             calculated.set(Calendar.MONTH, exp.get(Calendar.MONTH));
                                             calculated.set(Calendar.DATE, exp.get(Calendar.DATE));
                                             calculated.add(Calendar.DATE, 1);
-                                            calculated.add(Calendar.HOUR_OF_DAY, exp.get(Calendar.HOUR_OF_DAY));
+                                            calculated.set(Calendar.HOUR_OF_DAY, exp.get(Calendar.HOUR_OF_DAY));
                                             calculated.set(Calendar.MINUTE, exp.get(Calendar.MINUTE));
                                             calculated.set(Calendar.SECOND, exp.get(Calendar.SECOND));
                                             calculated.set(Calendar.MILLISECOND, exp.get(Calendar.MILLISECOND));
