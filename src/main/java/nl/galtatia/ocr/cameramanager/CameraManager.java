@@ -686,6 +686,10 @@ public final class CameraManager implements TextureView.SurfaceTextureListener, 
                 camera.addCallbackBuffer(previewBuffer);
                 camera.addCallbackBuffer(callbackBuffer);
             } catch (final RuntimeException e) {
+                camera.release();
+                camera = null;
+                reportError(Error.CANNOT_START_PREVIEW);
+                return;
             }
 
             camera.enableShutterSound(false);
@@ -1065,7 +1069,7 @@ public final class CameraManager implements TextureView.SurfaceTextureListener, 
             }
         } catch (final Exception e) {
             Log.wtf(CameraManager.class.getCanonicalName(), e);
-            reportError(Error.EXCEPTION_IN_ONPREVIEWFRAME);
+            reportError(Error.EXCEPTION_IN_RETURNBUFFER);
         }
     }
 
@@ -1230,7 +1234,7 @@ public final class CameraManager implements TextureView.SurfaceTextureListener, 
 
                 tmpRect.left = viewLocationInWindow[0] - textureLocationInWindow[0] + paddingWidth;
                 tmpRect.right = viewLocationInWindow[0] - textureLocationInWindow[0] + view.getMeasuredWidth() - paddingWidth;
-                tmpRect.top = viewLocationInWindow[1] - textureLocationInWindow[1];
+                tmpRect.top = viewLocationInWindow[1] - textureLocationInWindow[1] + paddingHeight;
                 tmpRect.bottom = viewLocationInWindow[1] - textureLocationInWindow[1] + view.getMeasuredHeight() - paddingHeight;
                 // Undoes setupScaling: first the centring offset, then the scale from view pixels
                 // to preview pixels. In ASPECT_FILL with a 1000x2000 view and a 720x1280 preview,
