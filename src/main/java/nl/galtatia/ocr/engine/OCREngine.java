@@ -1114,10 +1114,10 @@ public final class OCREngine extends RenderScript.RSErrorHandler
             columns = null;
         }
 
-        if(cclER != null)
+        if(oddWidthFix != null)
         {
-            cclER.destroy();
-            cclER = null;
+            oddWidthFix.destroy();
+            oddWidthFix = null;
         }
 
         if(cclEA != null)
@@ -1654,6 +1654,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
         setDiligence(diligence);
 
         this.renderScript = RenderScript.create(context, RenderScript.ContextType.NORMAL);
+        this.renderScript.setErrorHandler(this);
 
         int width = inWidth;
         int height = inHeight;
