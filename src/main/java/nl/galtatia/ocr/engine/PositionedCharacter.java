@@ -86,7 +86,7 @@ public final class PositionedCharacter implements Comparable<PositionedCharacter
     }
 
     public final int hashCode() {
-        return character ^ x ^ y ^ w ^ h ^ Math.round(conf) ^ boxId ^ x0 ^ x1 ^ y0 ^ y1;
+        return boxId;
     }
 
     final boolean sameLineAs(PositionedCharacter other) {
