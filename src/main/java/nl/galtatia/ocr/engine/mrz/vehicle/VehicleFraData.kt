@@ -241,6 +241,7 @@ class VehicleFraData(
      */
     override fun assumptionsCorrect(): Boolean {
         return isNumeric(dateOfFirstRegistration, true)
+                && isNumeric(dateOfFirstRegistrationCheckDigit, true)
                 && isNumeric(registrationNumberCheckDigit, true)
                 && isNumeric(identificationNumberCheckDigit, true)
                 && isNumeric(documentNumberCheckDigit, true)
@@ -248,12 +249,13 @@ class VehicleFraData(
     }
 
     /**
-     * Only the date and the four check digits are forced numeric. Free-text fields such as
+     * Only the date and the five check digits are forced numeric. Free-text fields such as
      * registration number, brand and model are left as read.
      */
     override fun doAssumptions() {
         // Dates
         dateOfFirstRegistration = interpretAsNumeric(dateOfFirstRegistration, true)
+        dateOfFirstRegistrationCheckDigit = interpretAsNumeric(dateOfFirstRegistrationCheckDigit, true)
         // Check digits
         registrationNumberCheckDigit = interpretAsNumeric(registrationNumberCheckDigit, true)
         identificationNumberCheckDigit = interpretAsNumeric(identificationNumberCheckDigit, true)
