@@ -460,17 +460,15 @@ class MRZOCRView : FrameLayout, CameraManager.Callback, TextureView.SurfaceTextu
      * the rotation of the frame
      */
     override fun onPreviewFrame(frame: ByteArray, frameWidth: Int, frameHeight: Int, rotation: Int) {
-        // Both buffers always have the size of the last frame. They are reallocated only when the
-        // frame size changes, so each arraycopy fits.
-        if (lastCameraFrame == null || lastCameraFrame!!.size != frame.size) {
-            lastCameraFrame = ByteArray(frame.size)
-            ocrFrame = ByteArray(frame.size)
-        }
-
+        // lastCameraFrame is reallocated here and ocrFrame by the worker, both under ocrLock and
+        // only when the frame size changes, so each arraycopy fits.
         // The copy and the flag are set under ocrLock, and notifyAll wakes the worker waiting for
         // a frame. A frame the worker has not picked up yet is overwritten, so only the newest one
         // is processed.
         synchronized(ocrLock) {
+            if (lastCameraFrame == null || lastCameraFrame!!.size != frame.size) {
+                lastCameraFrame = ByteArray(frame.size)
+            }
             System.arraycopy(frame, 0, lastCameraFrame, 0, frame.size)
             ocrFrameWidth = frameWidth
             ocrFrameHeight = frameHeight
@@ -877,7 +875,10 @@ class MRZOCRView : FrameLayout, CameraManager.Callback, TextureView.SurfaceTextu
 
                     }
 
-                    if (lastCameraFrame != null && ocrFrame != null) {
+                    if (lastCameraFrame != null) {
+                        if (ocrFrame == null || ocrFrame!!.size != lastCameraFrame!!.size) {
+                            ocrFrame = ByteArray(lastCameraFrame!!.size)
+                        }
                         System.arraycopy(lastCameraFrame, 0, ocrFrame, 0, lastCameraFrame!!.size)
                         isNewFrameAvailable = false
                     }
@@ -909,10 +910,10 @@ class MRZOCRView : FrameLayout, CameraManager.Callback, TextureView.SurfaceTextu
                     ocrEngine = engine
 
                     // The geometry is recorded so that the next iteration can detect a change.
-                    lastOCRFrameWidth = this@MRZOCRView.ocrFrameWidth
-                    lastOCRFrameHeight = this@MRZOCRView.ocrFrameHeight
-                    lastOCRFrameRotation = this@MRZOCRView.ocrFrameRotation
-                    lastRotation = this@MRZOCRView.rotation
+                    lastOCRFrameWidth = ocrFrameWidth
+                    lastOCRFrameHeight = ocrFrameHeight
+                    lastOCRFrameRotation = ocrFrameRotation
+                    lastRotation = rotation
                 }
 
                 // The engine was built with the sizes and diligence of that moment. Later changes
