@@ -32,7 +32,7 @@ public final class AesCbcCipher {
     }
 
     public static byte[] encrypt(SecretKey secretKey, byte[] iv, byte[] data, Provider provider) throws JwsException {
-        Cipher cipher = createCipher(secretKey, true, iv, null);
+        Cipher cipher = createCipher(secretKey, true, iv, provider);
         try {
             return cipher.doFinal(data);
         } catch (Exception e) {
@@ -41,7 +41,7 @@ public final class AesCbcCipher {
     }
 
     public static byte[] decrypt(SecretKey secretKey, byte[] iv, byte[] data, Provider provider) throws JwsException {
-        Cipher cipher = createCipher(secretKey, false, iv, null);
+        Cipher cipher = createCipher(secretKey, false, iv, provider);
         try {
             return cipher.doFinal(data);
         } catch (Exception e) {
