@@ -25,6 +25,7 @@ import com.pelmelin.core.utils.LogUtils
 import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.SessionError
 import com.smart_id.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -411,10 +412,14 @@ class AnimatableDrivingLicence private constructor(
 
         try {
             sessionRepository.commitSession(session, flow)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // On failure both failed events are tracked before navigating, whether or not the
-            // session is Committable. onRetry is passed on for the error screen to call.
-            flow.trackEvent(NFCVerificationProcessFinished("failed", "remote"))
+            // On failure the failed events are tracked before navigating, the verification one
+            // only for a Committable session. onRetry is passed on for the error screen to call.
+            if (session is Committable) {
+                flow.trackEvent(NFCVerificationProcessFinished("failed", "remote"))
+            }
             flow.trackEvent(NFCFinished("failed"))
             navigateTo(NavigationRequest.ErrorOnSession(SessionError.COMMIT, e, onRetry, attemptCount))
             return false
