@@ -39,7 +39,7 @@ public abstract class Asn1Decoder {
             try {
                 // A new formatter is made per call because SimpleDateFormat is not thread-safe.
                 // The text is read as UTC.
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 df.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return df.parse(((DERUTF8String) object).getString()).getTime();
             } catch (ParseException e) {
