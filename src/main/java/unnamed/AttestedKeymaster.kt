@@ -10,8 +10,11 @@ object AttestedKeymaster {
 	val provider: Provider = CryptoUtils.provider()
 
 	fun isPinned(certificate: Certificate?, pins: Collection<String>): Boolean {
-		if (pins.isEmpty() || certificate == null) {
+		if (pins.isEmpty()) {
 			return true
+		}
+		if (certificate == null) {
+			return false
 		}
 		try {
 			val messageDigest = MessageDigest.getInstance("SHA-256")
