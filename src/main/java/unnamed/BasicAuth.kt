@@ -14,5 +14,5 @@ object BasicAuth {
      */
     @JvmStatic
     fun encodeBasicAuth(user: String, password: String, charset: Charset): String =
-        "Basic " + "$user:$password".encode(charset).b()
+        "Basic " + "$user:$password".encode(charset).base64()
 }
