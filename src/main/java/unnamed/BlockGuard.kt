@@ -27,5 +27,8 @@ class BlockGuard(private val unblockAction: () -> Unit) {
         if (blockCount.get() < 0) {
             throw IllegalStateException("Unbalanced call to unblock() detected.")
         }
+        if (blockCount.get() == 0) {
+            unblockAction()
+        }
     }
 }
