@@ -74,7 +74,7 @@ class BoundedInputStream(private val wrapped: InputStream, private var remaining
         if (remaining == 0L) {
             return -1
         }
-        val actuallyRead = wrapped.read(b, off, remaining.toInt().coerceAtMost(len))
+        val actuallyRead = wrapped.read(b, off, remaining.coerceAtMost(len.toLong()).toInt())
         if (actuallyRead > 0) {
             remaining -= actuallyRead.toLong()
         }
