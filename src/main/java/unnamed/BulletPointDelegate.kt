@@ -47,6 +47,8 @@ class BulletPointDelegate : BaseDelegateAdapter(ResultPageBulletPoint::class.jav
             if (bulletPointItem.paddingTop) {
                 // Only the top padding is set. Left, right and bottom are all set to 0.
                 setPadding(0, margin, 0, 0)
+            } else {
+                setPadding(0, 0, 0, 0)
             }
         }
 
