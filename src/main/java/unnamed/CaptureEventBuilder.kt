@@ -109,7 +109,7 @@ object CaptureEventBuilder {
             val captureTriggeredTime = CaptureState.nullIfZero(state.captureTriggered.time)
             val fullResCapturedTime = CaptureState.nullIfZero(state.fullResCaptured.time)
 
-            val erroredFrames = data.map { !it.isSelected }.size
+            val erroredFrames = data.count { !it.isSelected }
 
             val processingFinishedTime = CaptureState.nullIfZero(state.processingFinished.time)
 
