@@ -353,6 +353,8 @@ internal class CaptureViewModel : NavigableViewModel() {
      * starts the capture again.
      */
     suspend fun finishCapture() {
+        captureTimeoutJob?.cancel()
+        captureTimeoutJob = null
         sessionHelper.resolveNavigation(Screen.VIZ_SCAN) { startCapture() }?.let { navigateTo(it) }
     }
 
