@@ -60,6 +60,8 @@ internal class ChallengeResponseCallback(
             }
         } catch (_: JSONException) {
             return null
+        } catch (_: IllegalArgumentException) {
+            return null
         }
 
         return ChallengeList(list)
