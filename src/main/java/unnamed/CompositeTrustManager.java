@@ -87,7 +87,7 @@ public final class CompositeTrustManager implements X509TrustManager
         // Client chains are validated against the same trust anchors as server chains.
         for (int i = 0; i < this.trustManagers.size(); ++i) {
             try {
-                this.trustManagers.get(i).checkServerTrusted(chain, authType);
+                this.trustManagers.get(i).checkClientTrusted(chain, authType);
                 return;
             }
             catch (CertificateException ex) {
