@@ -165,6 +165,9 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
             // The losing request is cancelled so it doesn't keep running after a result is taken.
             if (!currentTask.isDone) {
                 currentTask.cancel(true)
+                if (null != timedTask) {
+                    challengeTask = timedTask
+                }
             }
 
             if (null != timedTask && !timedTask!!.isDone) {
@@ -173,6 +176,7 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
 
             return AttestedAppDigest.parseChallengeParams(result!!)
         } catch (ex: InterruptedException) {
+            Thread.currentThread().interrupt()
         } catch (ex: TimeoutException) {
             // Nothing we can do about it
         } catch (ex: ExecutionException) {
