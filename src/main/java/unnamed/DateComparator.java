@@ -23,7 +23,7 @@ public final class DateComparator implements Comparator {
 			// Computes y minus x, so documents issued later sort first.
 			long msdiff = (sdf.parse(y.firstIssuedDate).getTime() -sdf.parse(x.firstIssuedDate).getTime());
 			long ms_perday = 1000*60*60*24;
-			days = (msdiff / ms_perday);
+			days = Math.round((double) msdiff / ms_perday);
 		} catch (ParseException pe) {
 			ReaderLog.LOGGER.log(Level.WARNING, "Error parsing date", pe);
 		}
