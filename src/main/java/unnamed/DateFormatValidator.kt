@@ -84,7 +84,7 @@ object DateFormatValidator {
      * Flags parts where X follows a digit, such as "1X".
      */
     private fun hasMismatchedX(input: String): Boolean {
-        return input.startsWith("X") && !input.contains("X")
+        return input.startsWith("X") && !input.all { it == 'X' }
                 || !input.startsWith("X") && input.contains("X")
     }
 }
