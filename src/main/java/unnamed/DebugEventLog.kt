@@ -64,8 +64,6 @@ class DebugEventLog private constructor(private val clock: () -> Long) {
                 entries.add(delayEntry)
                 lastMillis = now
             }
-        }
-        synchronized(entries) {
             entries.add(entry)
         }
         if (logEnabled) {
