@@ -237,12 +237,15 @@ class DeleteAccountParams(private val shareParams: ScanExecutor,
                         }
                     } catch (e: IllegalArgumentException) {
                         // leave the camera unbound
+                        FrameHandler.checkParams(GetRPRequestParams.CAMERA_ACCESS_ERROR)
+                        return
                     }
                 }
-                // This is also reached when bindToLifecycle threw, so later bind attempts return
-                // early until stopCamera clears the flag.
+                // Later bind attempts return early until stopCamera clears the flag.
                 bound = true
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                FrameHandler.checkParams(GetRPRequestParams.CAMERA_ACCESS_ERROR)
+            }
         }
     }
 
