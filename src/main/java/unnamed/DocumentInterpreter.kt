@@ -73,8 +73,8 @@ class DocumentInterpreter {
                 secondaryIdentifier = secondaryIdentifier.replace("<", " ")
                 secondaryIdentifier = secondaryIdentifier.trim { ch -> ch <= ' ' }
                 documentBuilder.withSecondaryIdentifier(secondaryIdentifier).withNameOfHolder(
-                        "" + mrzInfo.primaryIdentifier
-                                + ", " + mrzInfo.secondaryIdentifier
+                        "" + primaryIdentifier
+                                + ", " + secondaryIdentifier
                 ).withDateOfBirth(InterpretationUtils.formatOrInput("", bacDateFormat, mrzInfo.dateOfBirth))
                         .withFullDateOfBirth(mrzInfo.dateOfBirth).withInterpretedDateOfBirth(
                                 InterpretationUtils.formatOrInput("", displayDateFormat, mrzInfo.dateOfBirth)
