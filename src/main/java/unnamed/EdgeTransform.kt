@@ -47,8 +47,8 @@ class EdgeTransform(private var orientation: Side, val angle: Double, val center
                 val offsetY = if (orientation == Side.BOTTOM) symbolSize / 2.0 - 1.0 else 0.0
                 val shift = imageSize / 2.0 * cosTheta
                 doubleArrayOf(
-                        0.0, (centerX + shift) / sinTheta + offsetY,
-                        imageSize.toDouble(), (centerX - shift) / sinTheta + offsetY)
+                        0.0, (centerY + shift) / sinTheta + offsetY,
+                        imageSize.toDouble(), (centerY - shift) / sinTheta + offsetY)
             }
         }
 
