@@ -487,7 +487,7 @@ public final class EdlSecureMessaging extends onAddAccountSuccess {
         // continue from the most advanced session.
         AccountCreationManagerImpl41 latestSession = (AccountCreationManagerImpl41)secureState.current;
 
-        if (latestSession != null && latestSession.sendSequenceCounter > currentSession.sendSequenceCounter) {
+        if (latestSession != null && (currentSession == null || latestSession.sendSequenceCounter > currentSession.sendSequenceCounter)) {
             currentSession = latestSession;
         }
 
