@@ -45,10 +45,12 @@ internal class EncryptedSharedPreferencesStorage(
         try {
             val oldValueString: String? = prefs.getString(key, null)
             val saveResult: Result<Boolean> = writeString(prefs, key, encryptedValueString)
-            if (saveResult.exceptionOrNull() != null) {
+            if (saveResult.getOrNull() != true) {
                 writeString(prefs, key, oldValueString) // If storing value fails - restore old value
             }
-            saveResult.getOrThrow()
+            if (!saveResult.getOrThrow()) {
+                throw IllegalStateException("Preferences commit returned false")
+            }
         } catch (t: Throwable) {
             val errorString: String = context.getString(R.string.error_store_generic_1)
             throw StorageException.SaveFailed(errorString, t)
