@@ -55,7 +55,7 @@ open class EncryptedStorageManager internal constructor(
                 }
                 ?.takeIf { it && tryInitialize() }
                 ?.let { teeStore as KeyValueStore }
-                ?: fallbackStore as KeyValueStore
+                ?: (if (fallbackEnabled) fallbackStore else teeStore) as KeyValueStore
 
             (primaryStore as KeyValueStore).saveValue(
                 LAST_STORAGE_IMPL_SELECTION_TAG,
