@@ -18,14 +18,14 @@ class EncryptedStorageVerifier : StorageVerifier {
             storage.saveValue("x1", TEST_VALUE_1)
             storage.saveValue("x2", TEST_VALUE_2)
 
-            // The comparison results are not enforced; any failure surfaces as an exception
+            // A mismatch in the comparison results surfaces as an exception
             val value1 = storage.loadValue<String>("x1", object : TypeToken<String>() {}.type)
-            TEST_VALUE_1.contentEquals(value1)
+            check(TEST_VALUE_1.contentEquals(value1))
 
             val value2 = storage.loadValue<String>("x2", object : TypeToken<String>() {}.type)
             // A missing value throws NullPointerException here, which the Throwable branch wraps
             // as VerificationFailed.
-            TEST_VALUE_2.contentEquals(value2!!)
+            check(TEST_VALUE_2.contentEquals(value2!!))
 
             storage.deleteValue("x1")
             storage.deleteValue("x2")
