@@ -80,11 +80,13 @@ public final class EventLogger {
     * every buffered sample on a background thread.
     */
    final void recordSample(ExecutionKey key, Object samplePayload, long durationMs, Summarizer summarizer) {
-      if (!this.samplesByKey.containsKey(key)) {
-         this.samplesByKey.put(key, TickerFactory.create());
-      }
+      synchronized(this.samplesByKey) {
+         if (!this.samplesByKey.containsKey(key)) {
+            this.samplesByKey.put(key, TickerFactory.create());
+         }
 
-      ((SampleHistory)this.samplesByKey.get(key)).put(samplePayload, durationMs);
+         ((SampleHistory)this.samplesByKey.get(key)).put(samplePayload, durationMs);
+      }
       // elapsedRealtime is monotonic, so changing the wall clock does not shift the throttle
       // window.
       long currentTime = SystemClock.elapsedRealtime();
@@ -93,7 +95,11 @@ public final class EventLogger {
          // only buffer samples.
          this.lastLogTimes.put(key, currentTime);
          BackgroundExecutors.getExecutor().execute(() -> {
-            SampleHistory stats = (SampleHistory)this.samplesByKey.get(key);
+            SampleHistory stats;
+            // Takes the key's history out of the map so the next window starts with no samples.
+            synchronized(this.samplesByKey) {
+               stats = (SampleHistory)this.samplesByKey.remove(key);
+            }
             if (stats != null) {
                for (Object sampleKey : stats.keySet()) {
                   // Copy first, so sorting leaves the stored history untouched and percentileOf
@@ -127,8 +133,7 @@ public final class EventLogger {
                   this.logEventWithSession(event, key, this.resolveModuleName());
                }
 
-               // Drops the key's history so the next window starts with no samples.
-               this.samplesByKey.remove(key);
+
             }
          });
       }
