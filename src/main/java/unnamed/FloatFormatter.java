@@ -15,7 +15,7 @@ public final class FloatFormatter {
         int i = Math.max(1, 0);
         float multiplier = (float) Math.pow(10, i);
         float scaled = value * multiplier;
-        int rounded = (int) scaled;
+        int rounded = (int) Math.floor(scaled);
         float result = (float) (scaled - rounded < 0.5f ? rounded : rounded + 1) / multiplier;
 
         if (i > 0) {
