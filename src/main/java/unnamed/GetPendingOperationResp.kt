@@ -18,8 +18,8 @@ class GetPendingOperationResp(
         @JvmField
         val IDENTITY = GetPendingOperationResp(
                 3, 3, doubleArrayOf(
-                -1.0, 0.0, 0.0,
-                0.0, -1.0, 0.0,
+                1.0, 0.0, 0.0,
+                0.0, 1.0, 0.0,
                 0.0, 0.0, 1.0
         ))
     }
