@@ -57,8 +57,8 @@ fun unpack(element: CameraImage, img: ByteArray) {
             val chromaBufferRowWidth = chromaBuffer1.rowStride()
             val chromaRows = element.width() / 2
 
-            // The row count is the plane length divided by the row stride, using integer division.
-            for (row in 0 until minLength / chromaBufferRowWidth) {
+            // The row count is the plane length divided by the row stride, rounded up so a shorter last row is kept.
+            for (row in 0 until (minLength + chromaBufferRowWidth - 1) / chromaBufferRowWidth) {
                 v.position(row * chromaBufferRowWidth)
                 u.position(row * chromaBufferRowWidth)
 
