@@ -24,6 +24,7 @@ class InstructionCarouselView @JvmOverloads constructor(context: Context, attrs:
     private val pageChangeCallback: CarouselPageChangeCallback
     private val keyListener: View.OnKeyListener
     var adapter: DocumentCarouselAdapter? = null
+    private var detachedAdapter: DocumentCarouselAdapter? = null
     private var currentPage = 0
 
     init {
@@ -40,13 +41,22 @@ class InstructionCarouselView @JvmOverloads constructor(context: Context, attrs:
         }
         binding = InstructionCarouselBinding(this, llCarouselProgress, vpCarousel)
         pageChangeCallback = CarouselPageChangeCallback(this)
-        // This is registered once, in init, and unregistered in onDetachedFromWindow.
+        // This is registered in init and again on each attach, and unregistered in
+        // onDetachedFromWindow.
         vpCarousel.registerOnPageChangeCallback(pageChangeCallback)
         keyListener = KeyListenerAdapter(this)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        binding.vpCarousel.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.vpCarousel.registerOnPageChangeCallback(pageChangeCallback)
+        if (adapter == null) adapter = detachedAdapter
+        detachedAdapter = null
+        if (adapter != null) {
+            binding.vpCarousel.adapter = adapter
+            selectPage(currentPage)
+        }
         postDelayed({ announceInitialHint(this@InstructionCarouselView) }, 100L)
     }
 
@@ -54,6 +64,7 @@ class InstructionCarouselView @JvmOverloads constructor(context: Context, attrs:
         super.onDetachedFromWindow()
         binding.vpCarousel.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.vpCarousel.adapter = null
+        detachedAdapter = adapter
         adapter = null
     }
 
