@@ -183,6 +183,8 @@ object JsonFields {
             null
         } catch (e: GeneralSecurityException) {
             null
+        } catch (e: IllegalArgumentException) {
+            null
         }
 
     }
