@@ -69,7 +69,9 @@ class KeyframeAnimationSpec<T>(
         }
 
         if (0 !in store.storage) {
-            changed.clear()
+            changed.ensureCapacity(changed.size + 1)
+            changed.content[changed.size] = 0
+            changed.size++
         }
         // The capacity is added as a time only when no keyframe is stored at it, so it never
         // appears twice.
