@@ -31,8 +31,8 @@ public final class ListViewScroller extends ViewScroller {
             return firstVisiblePosition + childCount < count || listView.getChildAt(childCount - 1).getBottom() > listView.getHeight();
         }
         if (i < 0) {
-            // Negative i is possible unless the first item is fully shown.
-            return firstVisiblePosition > 0 || listView.getChildAt(0).getTop() < 0;
+            // Negative i is possible unless the first item is fully shown or no rows are laid out yet.
+            return firstVisiblePosition > 0 || (childCount > 0 && listView.getChildAt(0).getTop() < 0);
         }
         return false;
     }
