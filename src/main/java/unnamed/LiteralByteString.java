@@ -45,19 +45,19 @@ class LiteralByteString extends LeafByteSequence {
 
   @Override
   public final ByteSequence substring(int beginIndex, int endIndex) {
-    final int length = checkRange(0, endIndex, size());
+    final int length = checkRange(beginIndex, endIndex, size());
 
     if (length == 0) {
       return ByteSequence.EMPTY;
     }
 
     return new BoundedByteSequence(
-        bytes, 0, length);
+        bytes, beginIndex, length);
   }
 
   @Override
   protected final int partialHash(int h, int offset, int length) {
-    return ByteHashing.partialHash(h, bytes, 0, length);
+    return ByteHashing.partialHash(h, bytes, offset, length);
   }
 
   @Override
