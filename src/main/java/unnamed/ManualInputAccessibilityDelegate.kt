@@ -20,17 +20,18 @@ class ManualInputAccessibilityDelegate(private val owner: ManualInputCanFragment
 
         // With no page state, no error description is added.
         val state = owner.viewModel.canPageLiveData.value
+        val binding = owner.binding
 
         // Only the input field and primary button carry the error text.
-        if (state != null &&
-            (host == owner.binding!!.canInput ||
+        if (state != null && binding != null &&
+            (host == binding.canInput ||
                     host == owner.activity?.findViewById<Button>(R.id.btnPrimary))
         ) {
             val errorMessage = owner.context?.getErrorText(
                 state.errorFieldNameId,
                 state.canError,
                 DateFormat.DDMMYY,
-                if (owner.binding!!.canInput.text.isNullOrBlank()) R.string.readid_manual_input_required
+                if (binding.canInput.text.isNullOrBlank()) R.string.readid_manual_input_required
                 else 0,
             )
 
@@ -41,9 +42,9 @@ class ManualInputAccessibilityDelegate(private val owner: ManualInputCanFragment
     override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
         // Gaining accessibility focus submits input; the alternate input and primary button submit
         // as a retry.
-        if (action == AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
+        if (action == AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS && owner.binding != null) {
             when {
-                host == owner.binding!!.aboutText || host.id == R.id.btnPrimary -> {
+                host == owner.binding?.aboutText || host.id == R.id.btnPrimary -> {
                     ManualInputCanFragment.submitInput(owner, showErrors = true, flags = 0x02)
                     host.hideKeyboard()
                 }
