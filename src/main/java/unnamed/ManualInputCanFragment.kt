@@ -140,6 +140,9 @@ class ManualInputCanFragment : ScreenFragment(), View.OnFocusChangeListener, Tex
     override fun onPause() {
         super.onPause()
         view?.hideKeyboard()
+        // The primary button outlives this fragment, so its delegate is cleared here and set
+        // again in onResume.
+        activity?.findViewById<Button>(R.id.btnPrimary)?.accessibilityDelegate = null
     }
 
     override fun onResume() {
