@@ -94,6 +94,7 @@ public class MeasuringHelperWidget extends ChildWidgetHelper {
         sl.measure(child, measurer);
         child.setWidth(measurer.measuredWidth);
         child.setHeight(measurer.measuredHeight);
+        child.setBaselineDistance(measurer.measuredBaseline);
         child.setHasBaseline(measurer.measuredHasBaseline);
       }
     }
