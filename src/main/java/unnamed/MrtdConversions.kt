@@ -151,10 +151,10 @@ abstract class MrtdConversions {
             val imageDataType =
                 when (imageInfo.imageBlock?.imageInformation?.imageType) {
                     // A missing type, block or information record is treated as JPEG.
-                    null, ImageInformation.ImageType.JPEG, ImageInformation.ImageType.JPEG_2000_CODESTREAM ->
+                    null, ImageInformation.ImageType.JPEG ->
                         Image.ImageDataType.TYPE_JPEG
 
-                    ImageInformation.ImageType.JPEG_2000 ->
+                    ImageInformation.ImageType.JPEG_2000, ImageInformation.ImageType.JPEG_2000_CODESTREAM ->
                         Image.ImageDataType.TYPE_JPEG2000
 
                     ImageInformation.ImageType.JPEG_2000_JP2 ->
@@ -165,8 +165,8 @@ abstract class MrtdConversions {
                     // A missing colour space gives UNSPECIFIED.
                     null, ImageInformation.ColorSpace.BW_DEFAULT -> Image.ImageColorSpace.UNSPECIFIED
                     ImageInformation.ColorSpace.OTHER -> Image.ImageColorSpace.OTHER
-                    ImageInformation.ColorSpace.COLORSPACE_24BIT_BGR -> Image.ImageColorSpace.RGB24
-                    ImageInformation.ColorSpace.COLORSPACE_24BIT_RGB -> Image.ImageColorSpace.OTHER
+                    ImageInformation.ColorSpace.COLORSPACE_24BIT_BGR -> Image.ImageColorSpace.OTHER
+                    ImageInformation.ColorSpace.COLORSPACE_24BIT_RGB -> Image.ImageColorSpace.RGB24
                     ImageInformation.ColorSpace.COLORSPACE_16BIT_YUV422 -> Image.ImageColorSpace.YUV422
                     ImageInformation.ColorSpace.COLORSPACE_8BIT_GREY -> Image.ImageColorSpace.GRAY8
                     ImageInformation.ColorSpace.COLORSPACE_JPEG -> Image.ImageColorSpace.OTHER
