@@ -182,6 +182,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
         // cleared after NFC_RETRY_DELAY.
         if (displayedChild == 1) {
             autoRetryPending = true
+            pendingRetryRunnable?.let { handler.removeCallbacks(it) }
             pendingRetryRunnable = Runnable { onNfcRetryTimeout(this) }
             handler.postDelayed(pendingRetryRunnable!!, NFC_RETRY_DELAY.toLong())
             autoRetryPending = true
