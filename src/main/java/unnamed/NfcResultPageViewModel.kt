@@ -18,6 +18,7 @@ import com.pelmelin.nfc.utils.d
 import com.pelmelin.nfc.utils.e
 import com.pelmelin.nfc.viewmodels.e
 import com.smart_id.R
+import java.util.Calendar
 import java.util.Date
 import nl.galtatia.mrtd.model.CategoryInfo
 import nl.galtatia.mrtd.model.EDLDocumentContent
@@ -141,13 +142,13 @@ class NfcResultPageViewModel : BaseViewModel() {
 
                     // Determine expiry by comparing the expiry date with the current date.
                     val (documentExpiredVerdict, documentExpiredMessageId) = readIDSession.getDocumentContent()?.interpretedDateOfExpiry?.let {
-                        // The document counts as expired only when now is strictly after the
-                        // parsed expiry date. A missing expiry string, or one
+                        // The document counts as expired only when now is past the end of the
+                        // parsed expiry day. A missing expiry string, or one
                         // FormatUtils.formatStringToDate cannot parse, gives the unknown message
                         // with ERROR state.
                         Date().let { currentDate ->
                             FormatUtils.formatStringToDate(it)?.let { expiryDate ->
-                                if (currentDate.after(expiryDate)) {
+                                if (!currentDate.before(Calendar.getInstance().apply { time = expiryDate; add(Calendar.DATE, 1) }.time)) {
                                     Status.ERROR to R.string.readid_verification_expiration_status_expired
                                 } else {
                                     Status.SUCCESS to R.string.readid_verification_expiration_status_valid
@@ -406,9 +407,9 @@ class NfcResultPageViewModel : BaseViewModel() {
                             // variants and repeats included, ordered by CategoryInfoComparator.
                             if (document is EDLDocumentContent) {
                                 val categories = document.categories
-                                // The header depends only on the list being non-empty. The date
-                                // filter is applied afterwards, to the rows.
-                                if (!categories.isNullOrEmpty()) {
+                                // The header is added only when at least one category has a date.
+                                // The same date filter is applied to the rows.
+                                if (!categories.isNullOrEmpty() && categories.any { hasIssuanceOrExpiryDate(it) }) {
                                     items.add(
                                         ResultPageSectionHeader(
                                             flow.getUIResources(),
