@@ -33,6 +33,7 @@ import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.SessionError
 import com.pelmelin.core.viewmodels.NavigableViewModel
 import com.smart_id.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -211,14 +212,24 @@ class NfcViewModel : NavigableViewModel() {
         }
     }
 
+    /** Set while a completed read is being committed, so the same completion commits once. */
+    private var committing = false
+
     private suspend fun onReadState(flow: Flow, state: NfcReadScreenState) {
         val error = state.readError
         when (val status = state.readStatus) {
             is ReadingStatus -> updateState(
                 currentState().copy(content = ReadProgressState(status.instructionText, status.statusText, status.progress))
             )
-            is ReadCompletedStatus -> if (currentState().content !is ChipReadState && commitSession(flow) { startReadingAgain() }) {
-                updateState(currentState().copy(content = ChipReadState))
+            is ReadCompletedStatus -> if (currentState().content !is ChipReadState && !committing) {
+                committing = true
+                try {
+                    if (commitSession(flow) { startReadingAgain() }) {
+                        updateState(currentState().copy(content = ChipReadState))
+                    }
+                } finally {
+                    committing = false
+                }
             }
             is ReadFailedStatus -> when (error) {
                 is AccessControlError, is WrongDocumentTypeError -> screenEvents.value = ReadErrorEvent(error)
@@ -334,8 +345,12 @@ class NfcViewModel : NavigableViewModel() {
         loggingRepository.logNFCDeviceOrientationOnScreenExit(exitOrientation, exitOrientationChanged)
         try {
             sessionRepository.commitSession(readIDSession, flow!!)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            trackEvent(flow, NFCVerificationProcessFinished("failed", event))
+            if (readIDSession is Committable) {
+                trackEvent(flow, NFCVerificationProcessFinished("failed", event))
+            }
             trackEvent(flow, NFCFinished("failed"))
             navigateTo(
                 NavigationRequest.ErrorOnSession(
