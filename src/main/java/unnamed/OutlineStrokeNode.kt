@@ -124,11 +124,11 @@ public class OutlineStrokeNode(
         val type = MaskFormat.color
         // The cached mask can be reused when it holds full color or already has the needed format.
         val useCache = blurType == type || clipTextureType == mask?.config
-        // A new mask is allocated when none exists, when the node outgrows the cached mask, or
-        // when its format cannot be reused.
+        // A new mask is allocated when none exists, when the path bounds outgrow the cached mask,
+        // or when its format cannot be reused.
         if (mask == null || maskBlurType == null ||
-            Sizes.width(layoutDirection.cacheParams.size) > mask.width ||
-            Sizes.height(layoutDirection.cacheParams.size) > mask.height || !useCache
+            PackedIntSize.width(scratchSize) > mask.width ||
+            PackedIntSize.height(scratchSize) > mask.height || !useCache
         ) {
             mask = MaskImageFactory.create(
                 PackedIntSize.width(scratchSize),
@@ -265,12 +265,12 @@ public class OutlineStrokeNode(
                     return@DrawResult
                 }
                 // The shrunk radius would be less than zero here. The rounded rect is filled
-                // instead and clipped to the inner rectangle.
+                // instead with the inner rectangle clipped out.
                 if (CornerRadii.x(cornerRadius) < halfStroke) {
-                    // Corners smaller than half the stroke: fill the rounded rect clipped to the inner area.
+                    // Corners smaller than half the stroke: fill the rounded rect with the inner area clipped out.
                     val right = Sizes.width(size) - insetPx
                     val bottom = Sizes.height(size) - insetPx
-                    val clipOp = ClipOps.intersect
+                    val clipOp = ClipOps.difference
                     val context = drawContext
                     val previousSize = context.size
                     context.canvas.save()
