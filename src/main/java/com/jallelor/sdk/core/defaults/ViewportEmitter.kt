@@ -7,6 +7,7 @@ import com.jallelor.sdk.core.frame.RectPair
 import kotlin.Triple as BasePagerFragmentTabAdapter
 import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
 /**
@@ -18,7 +19,7 @@ class ViewportEmitter(
     private val controller: NfcSessionController2
 ) : ReadNFCDocumentUseCaseKt<Any?> {
 
-    override fun emit(value: Any?, continuation: markNfcInstructionsUnderstood<in Unit>): Any? {
+    override suspend fun emit(value: Any?) {
         val sizes = value as BasePagerFragmentTabAdapter<*, *, *>
         val cameraSize = sizes.d as Size
         val cameraOrientation = sizes.c as Orientation2
@@ -35,12 +36,14 @@ class ViewportEmitter(
             else Rect(0, 0, cameraSize.height, cameraSize.width),
             Rect(0, 0, resolvedViewport.width, resolvedViewport.height),
         )
-        val emitted = controller.getNfcLocationZero().emit(rectPair, continuation)
-        // The suspension marker must be passed back unchanged so the caller suspends too. Any
-        // other result counts as done and becomes Unit.
-        if (emitted === r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED) {
-            return emitted
+        suspendCoroutineUninterceptedOrReturn { continuation: markNfcInstructionsUnderstood<Unit> ->
+            val emitted = controller.getNfcLocationZero().emit(rectPair, continuation)
+            // The suspension marker must be passed back unchanged so the caller suspends too. Any
+            // other result counts as done and becomes Unit.
+            if (emitted === r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED) {
+                return@suspendCoroutineUninterceptedOrReturn emitted
+            }
+            Unit
         }
-        return Unit
     }
 }
