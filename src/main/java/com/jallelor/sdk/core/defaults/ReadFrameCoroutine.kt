@@ -7,6 +7,7 @@ import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.geometry2.BitmapTransforms
 import unnamed.CoroutineSingletons
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
+import kotlin.throwOnFailure
 import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 
 @Suppress("ClassName", "SpellCheckingInspection", "UNCHECKED_CAST")
@@ -19,8 +20,8 @@ class ReadFrameCoroutine internal constructor(
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        // Only label 0 does any work; on resumption the label is 1, so control falls through and
-        // the coroutine finishes with Unit.
+        // Only label 0 does any work; on resumption the label is 1, so a failure is rethrown and
+        // otherwise the coroutine finishes with Unit.
         when (label) {
             0 -> {
                 // Without a known orientation there is no frame to emit.
@@ -35,6 +36,7 @@ class ReadFrameCoroutine internal constructor(
                 // resumes here when the emit completes.
                 if (location.emit(bitmap, this) == suspended) return suspended
             }
+            1 -> result.throwOnFailure()
         }
         return Unit
     }
