@@ -175,7 +175,7 @@ internal class NfcReadCoroutine(
                     thirdThreadId,
                     1371768917,
                     -1371768912
-                ) as getDocumentNFCLocationlambda1) as Flow<Route>
+                ) as getDocumentNFCLocationlambda1<Route>) as Flow<Route>
                 val host = coroutine.host
                 val collector: FlowCollector<Route> = NfcFlowCollector(host)
                 val continuation = coroutine as Continuation<Unit>
