@@ -45,7 +45,7 @@ object AnalyticsUtils {
 
     return App(
         getBuildVersion(context),
-        appName as String,
+        appName.toString(),
         DeviceProbe.framework(),
         DeviceProbe.wrapper(),
         packageName,
