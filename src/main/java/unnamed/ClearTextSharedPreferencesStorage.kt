@@ -37,12 +37,12 @@ internal class ClearTextSharedPreferencesStorage(
         try {
             val oldValueString: String? = prefsCompat.getString(key, null)
             val saveResult: Result<Boolean> = writeString(prefsCompat, key, encryptedValueString)
-            // Only a thrown exception triggers the restore; commit returning false counts as
-            // success here.
-            if (saveResult.exceptionOrNull() != null) {
+            if (saveResult.getOrNull() != true) {
                 writeString(prefsCompat, key, oldValueString) // If storing value fails - restore old value
             }
-            saveResult.getOrThrow()
+            if (!saveResult.getOrThrow()) {
+                throw IllegalStateException("Preferences commit returned false")
+            }
         } catch (t: Throwable) {
             val errorString: String = context.getString(R.string.error_store_generic_1)
             throw StorageException.SaveFailed(errorString, t)
