@@ -130,6 +130,9 @@ class ManualInputMrzFragment : ScreenFragment(), View.OnFocusChangeListener,
     override fun onPause() {
         super.onPause()
         view?.hideKeyboard()
+        // The primary button outlives this fragment, so its delegate is cleared here and set
+        // again in onResume.
+        activity?.findViewById<Button>(R.id.btnPrimary)?.accessibilityDelegate = null
     }
 
     override fun onResume() {
