@@ -52,7 +52,7 @@ public class InteractiveUpgradeHelper {
 			int counter = ParcelableVolumeInfo + 67;
 			MediaSessionCompat$ResultReceiverWrapper = counter % 128;
 			if (counter % 2 != 0) {
-				((InteractiveUpgradeHelper) null).super$hashCode();
+				((InteractiveUpgradeHelper) null).hashCode();
 			}
 
 			if (listenersForType.length == 0) {
@@ -111,7 +111,7 @@ public class InteractiveUpgradeHelper {
 					ParcelableVolumeInfo = counter % 128;
 					log.d(builder.append(", already sent").toString());
 					if (counter % 2 == 0) {
-						((InteractiveUpgradeHelper) null).super$hashCode();
+						((InteractiveUpgradeHelper) null).hashCode();
 					}
 					ParcelableVolumeInfo = (MediaSessionCompat$ResultReceiverWrapper + 45) % 128;
 				}
