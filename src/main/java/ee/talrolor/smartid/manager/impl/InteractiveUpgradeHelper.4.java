@@ -113,7 +113,7 @@ public class InteractiveUpgradeHelper
     MediaSessionCompat$ResultReceiverWrapper = check % 128;
     if (check % 2 != 0) {
       // deliberate failure on an unexpected counter state
-      ((InteractiveUpgradeHelper) null).super$hashCode();
+      ((InteractiveUpgradeHelper) null).hashCode();
     }
     return method;
   }
@@ -132,7 +132,7 @@ public class InteractiveUpgradeHelper
     MediaSessionCompat$ResultReceiverWrapper = sequence % 128;
     log.d(builder.append(size).append(" pre-MDv2 accounts").toString());
     if (sequence % 2 != 0) {
-      ((InteractiveUpgradeHelper) null).super$hashCode();
+      ((InteractiveUpgradeHelper) null).hashCode();
     }
     if (allAccounts.size() > 0) {
       int before = ParcelableVolumeInfo + 81;
@@ -158,7 +158,7 @@ public class InteractiveUpgradeHelper
     MediaSessionCompat$ResultReceiverWrapper = second % 128;
     String message = resultBuilder.append(upgradableAccounts.size()).append(" upgradable pre-MDv2 accounts").toString();
     if (second % 2 != 0) {
-      ((InteractiveUpgradeHelper) null).super$hashCode();
+      ((InteractiveUpgradeHelper) null).hashCode();
     }
     RatingCompat.d(message);
     int check = MediaSessionCompat$ResultReceiverWrapper + 49;
