@@ -33,14 +33,14 @@ public class InteractiveUpgradeHelper {
 			try {
 				AssetManager assets = this.read.getApplicationContext().getAssets();
 				if (i % 2 == 0) {
-					((InteractiveUpgradeHelper) null).super$hashCode();
+					((InteractiveUpgradeHelper) null).hashCode();
 				}
 				i = ParcelableVolumeInfo + 53;
 				MediaSessionCompat$ResultReceiverWrapper = i % 128;
 				open = assets.open("tse.properties");
 				properties.load(open);
 				if (i % 2 != 0) {
-					((InteractiveUpgradeHelper) null).super$hashCode();
+					((InteractiveUpgradeHelper) null).hashCode();
 				}
 			} catch (IOException e2) {
 				// A missing or unreadable asset is logged and reported as null rather than thrown.
