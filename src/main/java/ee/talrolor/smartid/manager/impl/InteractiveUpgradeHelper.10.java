@@ -40,7 +40,7 @@ public class InteractiveUpgradeHelper {
                 MediaSessionCompat$ResultReceiverWrapper = counter % 128;
                 boolean publicKeyEmpty = TextUtils.isEmpty(publicKeyWrapper.MediaBrowserCompat$CustomActionResultReceiver);
                 if (counter % 2 != 0) {
-                    ((InteractiveUpgradeHelper) null).super$hashCode();
+                    ((InteractiveUpgradeHelper) null).hashCode();
                 }
                 // Null and empty strings both count as missing here, so a wrapper from the
                 // two-argument constructor never takes the newer path.
