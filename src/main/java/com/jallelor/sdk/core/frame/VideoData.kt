@@ -16,16 +16,15 @@ internal data class VideoData(
     val frameType: Buffer2,
     val isFinal: Boolean
 ) {
-    // Byte arrays are compared by reference here, while hashCode hashes their contents.
+    // Byte arrays are compared by content here, as hashCode hashes their contents.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VideoData) return false
-        return frameBytes === other.frameBytes && timestamp == other.timestamp && detections == other.detections && cropRectFNormalised == other.cropRectFNormalised && cropRect == other.cropRect && metadata === other.metadata && encoderType == other.encoderType && frameType == other.frameType && isFinal == other.isFinal
+        return frameBytes.contentEquals(other.frameBytes) && timestamp == other.timestamp && detections == other.detections && cropRectFNormalised == other.cropRectFNormalised && cropRect == other.cropRect && metadata.contentEquals(other.metadata) && encoderType == other.encoderType && frameType == other.frameType && isFinal == other.isFinal
     }
 
     override fun hashCode(): Int {
-        // Equal instances share the same arrays, so content hashing still gives them equal hashes.
-        // Distinct arrays with the same bytes also hash alike but compare unequal.
+        // Arrays are hashed by content, so instances that equals accepts get equal hashes.
         var result = frameBytes.contentHashCode()
         result = 31 * result + timestamp.hashCode()
         result = 31 * result + (detections?.hashCode() ?: 0)
