@@ -20,5 +20,6 @@ class DateFormatValidatorTest {
     fun masksWithXOnlyWholeParts() {
         assertTrue(DateFormatValidator.isValidDate("XX0115", DateFormat.DDMMYY, true))
         assertFalse(DateFormatValidator.isValidDate("1X0115", DateFormat.DDMMYY, true))
+        assertFalse(DateFormatValidator.isValidDate("X10115", DateFormat.DDMMYY, true))
     }
 }

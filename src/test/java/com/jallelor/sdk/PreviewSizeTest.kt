@@ -21,5 +21,6 @@ class PreviewSizeTest {
         // 640x480 is the only size whose height is at least 0.6 of its width
         assertEquals(Size(640, 480), selector.pickBestDefault(0.6f, 0, 0, offered))
         assertNull(selector.pickBest(0.5f, 4000, 2200, 5000, 3000, offered))
+        assertNull(selector.pickBestDefault(0.5f, 4000, 2200, offered))
     }
 }

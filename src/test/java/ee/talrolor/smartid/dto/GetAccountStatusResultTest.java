@@ -26,4 +26,10 @@ public class GetAccountStatusResultTest {
         assertTrue(gson.fromJson(String.format(ANSWER, "OK"), GetAccountStatusResult.class).isValid());
         assertFalse(gson.fromJson(String.format(ANSWER, ""), GetAccountStatusResult.class).isValid());
     }
+
+    @Test
+    public void answerWithoutKeysIsInvalid() {
+        String noKeys = ANSWER.substring(0, ANSWER.indexOf(",\"keys\"")) + "}";
+        assertFalse(new Gson().fromJson(noKeys, GetAccountStatusResult.class).isValid());
+    }
 }

@@ -469,6 +469,36 @@ public class TseImplTest {
         return reference;
     }
 
+    /** Two keys encrypted one right after the other each get their own answer. */
+    @Test
+    public void twoKeysEncryptedOneAfterTheOtherBothAnswer() throws Exception {
+        Tse tse = initializedTse();
+        AtomicReference<Object> generated = new AtomicReference<>();
+        tse.createTseKeyPair("gen2", 2, InterfaceKeyCreationParams.NistFips186Dash5.INSTANCE, new GenerateKeysListener() {
+            public void onGenerateKeysSuccess(String tag, GenerateKeysResp resp) {
+                generated.set(resp);
+            }
+
+            public void onGenerateKeysFailed(String tag, TseError error) {
+                generated.set(error);
+            }
+
+            public void onGenerateKeysProgress(String tag, int current, int total) {
+            }
+
+            public void onGenerateKeysPRNGTestUpdate(String tag, TestResult[] testResults) {
+            }
+        });
+        List<String> references = ((GenerateKeysResp) await(generated)).getKeyRefs();
+
+        AtomicReference<Object> first = new AtomicReference<>();
+        AtomicReference<Object> second = new AtomicReference<>();
+        tse.encryptTseKey("enc-a", references.get(0), "40279", "sz1", encryptListener(first));
+        tse.encryptTseKey("enc-b", references.get(1), "40279", "sz1", encryptListener(second));
+        assertEquals(references.get(0), ((EncryptKeyResp) await(first)).getKeyReference());
+        assertEquals(references.get(1), ((EncryptKeyResp) await(second)).getKeyReference());
+    }
+
     /** One digit repeated, three digits or fewer, a run up or down: refused; anything else passes. */
     @Test
     public void pinsThatAreEasyToGuessAreRefused() throws Exception {

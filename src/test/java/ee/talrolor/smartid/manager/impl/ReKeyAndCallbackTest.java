@@ -22,6 +22,7 @@ import ee.talrolor.tse.v11.inter.ExternalResourceAccess;
 import ee.talrolor.tse.v11.inter.Tse;
 import ee.talrolor.tse.v11.inter.TseFactoryInterface;
 import ee.talrolor.tse.v11.inter.dto.TseError;
+import ee.talrolor.tse.v11.inter.dto.jsonrpc.ApiAccountKeyStatus;
 import ee.talrolor.tse.v11.inter.dto.resp.CheckLocalPendingStateResp;
 import ee.talrolor.tse.v11.inter.dto.resp.ReKeyResp;
 
@@ -124,6 +125,19 @@ public class ReKeyAndCallbackTest {
         // both failed: the authentication key's error is the one reported
         assertEquals(1, outcomes.size());
         assertEquals(4002L, ((SmartIdError) outcomes.get(0)).getCode());
+    }
+
+    @Test
+    public void aTseErrorWhoseRawDataIsNoJsonReachesTheListenerAsItIs() {
+        access.getRekeyManager().reKey("req", "acc-1", null, null, listener);
+        answer("ok", 1);
+        TseError e = new TseError(4003L, "re-key refused", null, 0L, null);
+        e.setKeyId(reKeyedKeyIds.get(0));
+        e.setKeyStatus(new ApiAccountKeyStatus(null, null, "LOCKED", null, null));
+        e.setRawErrorData("Service Unavailable");
+        tseSide.onReKeyFailed("acc-1", e);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4003L, ((SmartIdError) outcomes.get(0)).getCode());
     }
 
     @Test
