@@ -420,25 +420,8 @@ public class TseImplTest {
     /** Generates a key, encrypts it with the PIN (after a weak PIN is refused) and makes its DH pair. */
     private static String newPinProtectedKey(Tse tse, String pin) throws Exception {
 
-        AtomicReference<Object> generated = new AtomicReference<>();
         List<TestResult[]> prngUpdates = new ArrayList<>();
-        tse.createTseKeyPair("gen", 1, InterfaceKeyCreationParams.NistFips186Dash5.INSTANCE, new GenerateKeysListener() {
-            public void onGenerateKeysSuccess(String tag, GenerateKeysResp resp) {
-                generated.set(resp);
-            }
-
-            public void onGenerateKeysFailed(String tag, TseError error) {
-                generated.set(error);
-            }
-
-            public void onGenerateKeysProgress(String tag, int current, int total) {
-            }
-
-            public void onGenerateKeysPRNGTestUpdate(String tag, TestResult[] testResults) {
-                prngUpdates.add(testResults);
-            }
-        });
-        GenerateKeysResp keys = (GenerateKeysResp) await(generated);
+        GenerateKeysResp keys = generateKeys(tse, "gen", 1, prngUpdates);
         assertEquals(1, keys.getKeyRefs().size());
         assertEquals(1, prngUpdates.size());
         String reference = keys.getKeyRefs().get(0);
@@ -473,23 +456,7 @@ public class TseImplTest {
     @Test
     public void twoKeysEncryptedOneAfterTheOtherBothAnswer() throws Exception {
         Tse tse = initializedTse();
-        AtomicReference<Object> generated = new AtomicReference<>();
-        tse.createTseKeyPair("gen2", 2, InterfaceKeyCreationParams.NistFips186Dash5.INSTANCE, new GenerateKeysListener() {
-            public void onGenerateKeysSuccess(String tag, GenerateKeysResp resp) {
-                generated.set(resp);
-            }
-
-            public void onGenerateKeysFailed(String tag, TseError error) {
-                generated.set(error);
-            }
-
-            public void onGenerateKeysProgress(String tag, int current, int total) {
-            }
-
-            public void onGenerateKeysPRNGTestUpdate(String tag, TestResult[] testResults) {
-            }
-        });
-        List<String> references = ((GenerateKeysResp) await(generated)).getKeyRefs();
+        List<String> references = generateKeys(tse, "gen2", 2, new ArrayList<>()).getKeyRefs();
 
         AtomicReference<Object> first = new AtomicReference<>();
         AtomicReference<Object> second = new AtomicReference<>();
@@ -527,6 +494,28 @@ public class TseImplTest {
         }
         assertEquals(Arrays.asList("same", "short", "up", "down"), refused);
         assertFalse(resp.isValid());
+    }
+
+    private static GenerateKeysResp generateKeys(Tse tse, String tag, int count, List<TestResult[]> prngUpdates)
+            throws InterruptedException {
+        AtomicReference<Object> generated = new AtomicReference<>();
+        tse.createTseKeyPair(tag, count, InterfaceKeyCreationParams.NistFips186Dash5.INSTANCE, new GenerateKeysListener() {
+            public void onGenerateKeysSuccess(String tag, GenerateKeysResp resp) {
+                generated.set(resp);
+            }
+
+            public void onGenerateKeysFailed(String tag, TseError error) {
+                generated.set(error);
+            }
+
+            public void onGenerateKeysProgress(String tag, int current, int total) {
+            }
+
+            public void onGenerateKeysPRNGTestUpdate(String tag, TestResult[] testResults) {
+                prngUpdates.add(testResults);
+            }
+        });
+        return (GenerateKeysResp) await(generated);
     }
 
     private static EncryptKeyListener encryptListener(AtomicReference<Object> result) {
