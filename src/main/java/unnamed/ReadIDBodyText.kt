@@ -67,6 +67,7 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
      */
     fun dispose() {
         activity.lifecycle.removeObserver(lifecycleObserver)
+        cancelTimeout()
     }
 
     /**
