@@ -311,7 +311,7 @@ class RenderScriptMaskProcessor(
                 0,
                 region.top.toInt() - 50
             ), Math.min(
-                width,
+                height,
                 region.bottom.toInt() + 50
             )
         )
