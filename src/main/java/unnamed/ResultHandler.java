@@ -21,7 +21,12 @@ public final class ResultHandler implements BindResult.Listener {
                 element.close();
                 return;
             } else {
-                java.util.Objects.requireNonNull(session.channel).sink().accept(new RequestResult(session.request, element));
+                try {
+                    java.util.Objects.requireNonNull(session.channel).sink().accept(new RequestResult(session.request, element));
+                } catch (IllegalStateException closedSink) {
+                    // The sink is already closed, so the element is closed here.
+                    element.close();
+                }
                 return;
             }
         } catch (IllegalStateException ignored) {
