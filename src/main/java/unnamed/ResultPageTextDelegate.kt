@@ -27,7 +27,7 @@ class ResultPageTextDelegate : BaseDelegateAdapter(ResultPageText::class.java) {
         textViewHolder.binding.textView.apply {
 
             // A zero backgroundResource means no row styling. The background, tint and padding are
-            // then left as they are.
+            // then cleared.
             if (resultPageTextItem.backgroundResource != 0) {
 
                 // Setup the background
@@ -37,6 +37,9 @@ class ResultPageTextDelegate : BaseDelegateAdapter(ResultPageText::class.java) {
                 // Add appropriate margin
                 val padding = context.resources.getDimensionPixelSize(R.dimen.readid_margin)
                 setPadding(padding, padding, padding, padding)
+            } else {
+                background = null
+                setPadding(0, 0, 0, 0)
             }
 
             // The valueResId string is parsed as HTML, so its markup renders as styled text and a
