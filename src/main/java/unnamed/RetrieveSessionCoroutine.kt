@@ -6,6 +6,7 @@ import com.pelmelin.core.utils.NavigationRequest
 import com.pelmelin.core.utils.ReflectionUtils
 import com.pelmelin.core.utils.SessionError
 import nl.galtatia.mrtd.model.ReadIDSession
+import kotlin.coroutines.cancellation.CancellationException
 
 class RetrieveSessionCoroutine(
     private val host: ScreenSelectionViewModel
@@ -53,9 +54,13 @@ class RetrieveSessionCoroutine(
                 return
             }
         }
+        catch (e0: CancellationException)
+        {
+            throw e0
+        }
         catch (e1: Exception)
         {
-            // Any exception clears the loading flag before showing the retrieve-session error.
+            // Any other exception clears the loading flag before showing the retrieve-session error.
             handleError(e1)
             return
         }
