@@ -7,9 +7,8 @@ import java.util.Objects;
 public final class SafeParcelReaderParseException extends readChar {
 
     public SafeParcelReaderParseException(ResponseHeader header, int i, Bundle bundle) {
-        Objects.requireNonNull(header);
+        super(Objects.requireNonNull(header), i, bundle);
         this.header = header;
-        super(header, i, bundle);
     }
 
     @Override
