@@ -44,7 +44,9 @@ public class SecurityObjectInfo {
 
     @Override
     public String toString() {
-        return "SOI DG" + getVersion() + ", " + "id: " + getAlgorithmOid().getId();
+        int version = getVersion();
+        ASN1ObjectIdentifier oid = getAlgorithmOid();
+        return "SOI DG" + version + ", " + "id: " + (oid == null ? null : oid.getId());
     }
 
     public SecurityObjectInfo() {
