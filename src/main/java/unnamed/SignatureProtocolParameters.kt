@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.SystemClock
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -87,7 +88,11 @@ class SignatureProtocolParameters constructor(context: Context, readSession: Rea
                         null
                     }
                 },
-                transactionId.isValidOn(parseDate(locatorData.dateOfBirth, 0), parseDate(locatorData.dateOfExpiry, 70))?.time
+                try {
+                    transactionId.isValidOn(parseDate(locatorData.dateOfBirth, 0), parseDate(locatorData.dateOfExpiry, 70))?.time
+                } catch (e2: ParseException) {
+                    null
+                }
         )
     }
 
