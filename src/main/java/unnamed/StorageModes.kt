@@ -29,11 +29,10 @@ internal fun TypeDescriptor.unwrapProperties(
     worker: ProviderLookup
 ): TypeDescriptor {
     return when {
-        // Deferred descriptors are returned unchanged after the DeferredTypes call; arrays recurse
-        // into their element type.
+        // Deferred descriptors are resolved through the DeferredTypes call and unwrapped further;
+        // arrays recurse into their element type.
         getKind() == TypeKind.Deferred -> {
-            DeferredTypes.unwrapProperties(worker, this)
-            this
+            DeferredTypes.unwrapProperties(worker, this)?.unwrapProperties(worker) ?: this
         }
         isArray() -> getParameter(0).unwrapProperties(worker)
         else -> this
