@@ -65,8 +65,9 @@ public final class StreamObjectEncoder {
                     throw new EncodeException(sb.toString());
                 }
             }
-        } catch (IOException ignored) {
-            // Write failures yield whatever bytes were written so far.
+        } catch (IOException e) {
+            // Encoding failures are reported to the caller rather than yielding partial bytes.
+            throw new RuntimeException(e);
         }
         return byteArrayOutputStream.toByteArray();
     }
