@@ -98,7 +98,7 @@ object SubmitRegistrationInformationResult {
             isMrzResponseValid,
             mrzBlur,
             isFaceImageResponseValid,
-            mrzBlur,
+            imageBlur,
             GetPendingOperationResult(
                 isMrzRequestValid = isMrzValidated && isMrzResponseValid,
                 isQrRequestValid = isQrValidated && isQrResponseValid,
