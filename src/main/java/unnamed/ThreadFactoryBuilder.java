@@ -29,8 +29,8 @@ public final class ThreadFactoryBuilder {
         objArr[0] = 0;
         // Formatting once with 0 checks the pattern early, so a bad pattern throws here rather
         // than in newThread.
-        String.format(Locale.ROOT, "TFLiteClient-%d", objArr);
-        this.nameFormat = "TFLiteClient-%d";
+        String.format(Locale.ROOT, str, objArr);
+        this.nameFormat = str;
         return this;
     }
 }
