@@ -22,7 +22,8 @@ class TimeoutTracker @JvmOverloads constructor(
     fun schedule(request: MapEntryLiteMetadata) {
         // When the delay passes, the handler gets the request together with the value 3.
         val timeoutTask = Runnable { timeoutHandler.handleTimeout(request, 3) }
-        synchronized(lock) { pendingTasks.put(request, timeoutTask) }
+        val previousTask = synchronized(lock) { pendingTasks.put(request, timeoutTask) }
+        previousTask?.let(scheduler::removeCallbacks)
         scheduler.postDelayed(timeoutMillis, timeoutTask)
     }
 
