@@ -17,6 +17,6 @@ public final class TintAndAlphaColorFilterParams implements FilterParams {
 
    @Override
    public final String toString() {
-      return new StringBuilder("TintAndAlphaColorFilterParams(colorProvider=").append(colorProvider).append("))").toString();
+      return new StringBuilder("TintAndAlphaColorFilterParams(colorProvider=").append(colorProvider).append(")").toString();
    }
 }
