@@ -75,6 +75,10 @@ public class TransactionContainerResult(vizText: String, vizWordConfidences: Lis
             }
         }
 
+        if (startX == Integer.MAX_VALUE) {
+            return null
+        }
+
         // Only y is shifted by bottomY. For example, tops at 120, bottoms at 150 and bottomY 100
         // give y 20 and height 30.
         return Bitmap.createBitmap(vizBitmap, startX, startY - bottomY, endX - startX, endY - startY)
