@@ -270,9 +270,9 @@ public final class TwilightManager implements CaptureResultInfo {
         if (iso != null) {
             Number boost = (Number) this.innerCaptureResult.get(CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST);
             if (boost != null) {
-                // The boost is a percentage cast to int before multiplying: ISO 400 with boost 250
-                // gives 400 * 2 = 800, and any boost below 100 gives 0.
-                sensitivity = Integer.valueOf(iso.intValue() * ((int) (((float) boost.intValue()) / 100.0f)));
+                // The boost is a percentage applied as a factor, and the product is cast to int:
+                // ISO 400 with boost 250 gives 400 * 2.5 = 1000.
+                sensitivity = Integer.valueOf((int) (iso.intValue() * (((float) boost.intValue()) / 100.0f)));
             } else {
                 sensitivity = iso;
             }
