@@ -63,8 +63,7 @@ public final class ValidityDuration implements Comparable, Serializable {
         final int prime = 31;
 
         int result = 1;
-        result = prime * result + months;
-        result = prime * result + years;
+        result = prime * result + (years * 12 + months);
         return result;
     }
 
