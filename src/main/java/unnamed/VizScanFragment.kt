@@ -860,12 +860,12 @@ class VizScanFragment : ScreenFragment(), ConfigurableRotationFragment, VisualDo
         // Send custom document overlay color to VizCapture
         context?.let { context ->
             val view = View(context)
-            val background = context.getDrawable(R.drawable.readid_wireframe)
+            val background = context.getDrawable(R.drawable.readid_wireframe)?.mutate()
             (background as GradientDrawable).setStroke(
                 view.resources.getDimensionPixelSize(R.dimen.readid_wireframe_stroke_width),
                 flow.uiResources.get(context, UIResources.ReadIDColor.VIZ_SUCCESS_COLOR)
             )
-            view.setBackgroundResource(R.drawable.readid_wireframe)
+            view.background = background
             wireframeOverlay = view
         }
 
