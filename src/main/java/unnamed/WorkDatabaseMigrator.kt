@@ -17,7 +17,7 @@ object WorkDatabaseMigrator {
         WorkDatabasePaths.tag()
 
         val oldDb = context.getDatabasePath("androidx.work.workdb")
-        val newDb = context.noBackupFilesDir
+        val newDb = File(context.noBackupFilesDir, "androidx.work.workdb")
         val suffixes = WorkDatabasePaths.databaseSuffixes()
         val pairs = suffixes.associate { suffix ->
             val oldFile = File(oldDb.path + suffix)
