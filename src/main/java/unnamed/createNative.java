@@ -91,8 +91,13 @@ final class createNative<T> implements ListIterator<T>, getUiResources
         if (this.list.getModCount() != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
-        this.list.remove(this.cursor);
-        --this.cursor;
+        final int lastReturned = this.lastReturned;
+        if (lastReturned < 0) {
+            newFaceDetector.reportIllegalState();
+            throw new setPageslambda0();
+        }
+        this.list.remove(lastReturned);
+        this.cursor = lastReturned - 1;
         this.lastReturned = -1;
         this.expectedModCount = this.list.getModCount();
     }
