@@ -16,7 +16,7 @@ public final class getHumanReadableNameForType implements Closeable {
   public getHumanReadableNameForType(boolean nowrap) {
     this.nowrap = nowrap;
     // Inflater(true) takes raw deflate data with no zlib header or checksum.
-    this.inflater = new Inflater(true);
+    this.inflater = new Inflater(nowrap);
 
     source = new V6AccountState((Source) buffer, inflater);
   }
