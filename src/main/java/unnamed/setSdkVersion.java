@@ -23,9 +23,9 @@ final class setSdkVersion implements Runnable {
         // Does nothing unless the client is started.
         if (this.client.started) {
             DataBufferRef result = this.sessionId.getResult();
-            // The order matters. Errors that are not user-resolvable fail first, then a pending
-            // resolution, then an error dialog, then code 18, and anything left fails.
-            if (!this.client.availability.isUserResolvableError(result.getErrorCode())) {
+            // The order matters. Errors that are not user-resolvable and carry no pending resolution
+            // fail first, then a pending resolution, then an error dialog, then code 18, and anything left fails.
+            if (!result.hasResolution() && !this.client.availability.isUserResolvableError(result.getErrorCode())) {
                 Log.w("BaseLifecycleHelper", "Not showing dialog since ConnectionResult is not user-facing: " + result);
                 this.client.onResolutionFailed(result, this.sessionId.getClientId());
             } else if (result.hasResolution()) {
