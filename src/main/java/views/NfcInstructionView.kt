@@ -192,7 +192,8 @@ internal class NfcInstructionView @JvmOverloads constructor(
         val documentView: AnimatableDocument = when (internalDocumentType) {
             InternalDocumentType.IDENTITY_CARD_TD1,
             InternalDocumentType.IDENTITY_CARD_TD2,
-            InternalDocumentType.IDENTITY_CARD -> {
+            InternalDocumentType.IDENTITY_CARD,
+            InternalDocumentType.CNIS -> {
                 AnimatableIdentityCard(context).also { identityCardView ->
                     identityCardView.init(uiResources, internalDocumentType)
                     identityCardView.touchPointLocation = DocumentTouchPoint(location)
