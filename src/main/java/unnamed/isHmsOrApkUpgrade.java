@@ -4,8 +4,8 @@ final class isHmsOrApkUpgrade extends setClientAppName {
     final setNeedConfirm owner;
 
     isHmsOrApkUpgrade(setNeedConfirm needConfirm) {
-        this.owner = needConfirm;
         super(needConfirm, null);
+        this.owner = needConfirm;
     }
 
     @Override
