@@ -22,9 +22,9 @@ class TransactionAndRPRequestManagerImpl$2 extends RPCCallbackNonUIThread<RPCRes
     private TransactionAndRPRequestManagerImpl manager;
 
     TransactionAndRPRequestManagerImpl$2(TransactionAndRPRequestManagerImpl manager, RPCRequest request, ServiceAccess serviceAccess, String requestId) {
+        super(request, serviceAccess);
         this.requestId = requestId;
         this.manager = manager;
-        super(request, serviceAccess);
     }
 
     private void dispatchResponse(String requestId, ResponseHolder responseHolder) {
