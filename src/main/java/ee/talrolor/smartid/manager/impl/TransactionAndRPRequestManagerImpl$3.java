@@ -28,10 +28,10 @@ class TransactionAndRPRequestManagerImpl$3 extends RPCCallbackNonUIThread<RPCRes
     private TransactionAndRPRequestManagerImpl manager;
 
     TransactionAndRPRequestManagerImpl$3(TransactionAndRPRequestManagerImpl manager, RPCRequest request, ServiceAccess serviceAccess, String requestId, String sessionId) {
+        super(request, serviceAccess);
         this.manager = manager;
         this.requestId = requestId;
         this.sessionId = sessionId;
-        super(request, serviceAccess);
     }
 
     @Override
