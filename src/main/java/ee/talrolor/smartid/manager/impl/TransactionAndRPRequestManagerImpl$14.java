@@ -26,11 +26,11 @@ class TransactionAndRPRequestManagerImpl$14 extends RPCCallback<RPCResponse<Conf
     private TransactionAndRPRequestManagerImpl manager;
 
     TransactionAndRPRequestManagerImpl$14(TransactionAndRPRequestManagerImpl manager, RPCRequest request, ServiceAccess serviceAccess, String requestId, String responseCode, String signatureValue) {
+        super(request, serviceAccess);
         this.manager = manager;
         this.requestId = requestId;
         this.responseCode = responseCode;
         this.signatureValue = signatureValue;
-        super(request, serviceAccess);
     }
 
     @Override
