@@ -32,13 +32,13 @@ class AddAccountManagerImpl$5 extends RPCCallbackNonUIThread<RPCResponse<Registe
      * captured values on unchanged.
      */
     AddAccountManagerImpl$5(final AddAccountManagerImpl addAccountManager, final RPCRequest rpcRequest, final SmartIdTSE smartIdTSE, final String tag, final String firstValue, final String secondValue, final RegisterDeviceData registerDeviceData, final String thirdValue) {
+        super(rpcRequest, smartIdTSE);
         this.addAccountManager = addAccountManager;
         this.tag = tag;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
         this.registerDeviceData = registerDeviceData;
         this.thirdValue = thirdValue;
-        super(rpcRequest, smartIdTSE);
     }
     
     @Override
