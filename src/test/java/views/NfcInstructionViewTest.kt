@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup.LayoutParams
 import androidx.activity.ComponentActivity
+import com.pelmelin.core.animations.AnimatableIdentityCard
 import com.pelmelin.core.animations.AnimatableObject
 import com.pelmelin.core.animations.AnimatableOpenablePassport
 import com.pelmelin.core.components.AnimationView
@@ -89,6 +90,16 @@ class NfcInstructionViewTest {
 
         assertEquals(View.VISIBLE, instructionView.binding.instructionVideo.visibility)
         assertEquals(0, instructionView.binding.animationContainer.childCount)
+    }
+
+    /** A CNIS, an identity card, is animated as a card, not as a passport. */
+    @Test
+    fun cnisIsAnimatedAsAnIdentityCard() {
+        val (instructionView, _) = play(
+            InternalDocumentType.CNIS, DeviceNFCLocation.BACK_TOP_MIDDLE, DocNFCLocation.ID_CARD, false
+        )
+
+        assertTrue(instructionView.binding.animationContainer.getChildAt(0) is AnimatableIdentityCard)
     }
 
     private fun play(
