@@ -52,17 +52,17 @@ import nl.galtatia.mrtd.model.api.APICall
 import nl.galtatia.mrtd.model.api.Metadata
 
 import net.sf.scuba.data.Gender
-import org.jmrtd.lds.LDSFile as LdsFile
-import org.jmrtd.lds.SODFile as SodFile
-import org.jmrtd.lds.icao.COMFile as EfcomFile
-import org.jmrtd.lds.icao.DG11File as Dg11File
+import org.jmrtd.lds.LDSFile
+import org.jmrtd.lds.SODFile
+import org.jmrtd.lds.icao.COMFile
+import org.jmrtd.lds.icao.DG11File
 import org.jmrtd.lds.icao.DG12File as Dg12File
-import org.jmrtd.lds.icao.DG14File as Dg14File
-import org.jmrtd.lds.icao.DG15File as Dg15File
-import org.jmrtd.lds.icao.DG1File as Dg1File
-import org.jmrtd.lds.icao.DG2File as Dg2File
-import org.jmrtd.lds.icao.DG7File as Dg7File
-import org.jmrtd.lds.icao.MRZInfo as MrzInfo
+import org.jmrtd.lds.icao.DG14File
+import org.jmrtd.lds.icao.DG15File
+import org.jmrtd.lds.icao.DG1File
+import org.jmrtd.lds.icao.DG2File
+import org.jmrtd.lds.icao.DG7File
+import org.jmrtd.lds.icao.MRZInfo
 
 /**
  * Keeps two parallel records of one read: logMessage, the analytics log, and readIDSession, the
@@ -1521,14 +1521,14 @@ open class BaseLogger(
      * raw is used only for DG14, DG15 and the SOD; other types ignore it. Types not listed here
      * record nothing.
      */
-    fun log(dataGroup: LdsFile, raw: ByteArray? = null) {
+    fun log(dataGroup: LDSFile, raw: ByteArray? = null) {
         try {
-            if (dataGroup is Dg2File) {
+            if (dataGroup is DG2File) {
                 getInitDocument().dg2 = IcaoDataGroupsProjector.toDg2Log(icaoDataGroupsProjector, dataGroup)
                 return
             }
 
-            if (dataGroup is Dg7File) {
+            if (dataGroup is DG7File) {
                 getInitDocument().dg7 = IcaoDataGroupsProjector.toDg7Log(dataGroup)
                 return
             }
@@ -1538,22 +1538,22 @@ open class BaseLogger(
                 return
             }
 
-            if (dataGroup is Dg14File) {
+            if (dataGroup is DG14File) {
                 getInitDocument().dg14 = IcaoDataGroupsProjector.toDg14Log(raw, dataGroup)
                 return
             }
 
-            if (dataGroup is Dg15File) {
+            if (dataGroup is DG15File) {
                 getInitDocument().dg15 = IcaoDataGroupsProjector.toDg15Log(raw, dataGroup)
                 return
             }
 
-            if (dataGroup is EfcomFile) {
+            if (dataGroup is COMFile) {
                 getInitDocument().efcom = IcaoDataGroupsProjector.toEfcomLog(dataGroup)
                 return
             }
 
-            if (dataGroup is SodFile) {
+            if (dataGroup is SODFile) {
                 val document = getInitDocument()
                 val sodLog = SodLog()
                 val hashedDataGroups = HashSet<String>()
@@ -1676,7 +1676,7 @@ open class BaseLogger(
      * Records only properties of each DG11 field as produced by analyzeText: presence, character
      * classes, counts, and Unicode blocks and scripts. The result replaces any earlier dg11 entry.
      */
-    fun log(dg11File: Dg11File, dg1File: Dg1File?) {
+    fun log(dg11File: DG11File, dg1File: DG1File?) {
         try {
             val document = getInitDocument()
             val icaoDataGroupsProjector = this.icaoDataGroupsProjector
@@ -1951,7 +1951,7 @@ open class BaseLogger(
         }
     }
 
-    fun log(dg1File: Dg1File, mrz: String?) {
+    fun log(dg1File: DG1File, mrz: String?) {
         log(dg1File, null, mrz, null)
     }
 
@@ -1960,7 +1960,7 @@ open class BaseLogger(
      * position in SCORE_CHARACTERS. The two-argument overload passes no image type and no scores.
      */
     fun log(
-        dg1File: Dg1File,
+        dg1File: DG1File,
         imageType: ImageType?,
         mrz: String?,
         scores: Array<FloatArray>? = null
@@ -2099,13 +2099,13 @@ open class BaseLogger(
                 val nationality = mrzInfo.nationality
                 // A field counts as present only when it is non-empty and is not filler alone.
                 dg1Log.nationalityPresent = !(nationality == null || nationality.isEmpty() ||
-                    MrzInfo.equalsModuloFillerChars("", nationality))
+                    MRZInfo.equalsModuloFillerChars("", nationality))
                 val optionalData1 = mrzInfo.optionalData1
                 dg1Log.optionalData1Present = !(optionalData1 == null || optionalData1.isEmpty() ||
-                    MrzInfo.equalsModuloFillerChars("", optionalData1))
+                    MRZInfo.equalsModuloFillerChars("", optionalData1))
                 val optionalData2 = mrzInfo.optionalData2
                 dg1Log.optionalData2Present = !(optionalData2 == null || optionalData2.isEmpty() ||
-                    MrzInfo.equalsModuloFillerChars("", optionalData2))
+                    MRZInfo.equalsModuloFillerChars("", optionalData2))
 
                 // A null name clears count, scripts and blocks, so values from an earlier call do
                 // not linger.
@@ -2163,12 +2163,12 @@ open class BaseLogger(
                 }
 
                 dg1Log.dateOfBirthPresent = !(dateOfBirth == null || dateOfBirth.isEmpty() ||
-                    MrzInfo.equalsModuloFillerChars("", dateOfBirth))
+                    MRZInfo.equalsModuloFillerChars("", dateOfBirth))
 
                 // yearOfBirth keeps only the first two characters of the MRZ date of birth, a
                 // two-digit year with no century.
                 if (dateOfBirth != null && dateOfBirth.isNotEmpty() &&
-                    !MrzInfo.equalsModuloFillerChars("", dateOfBirth) && dateOfBirth.length >= 2
+                    !MRZInfo.equalsModuloFillerChars("", dateOfBirth) && dateOfBirth.length >= 2
                 ) {
                     dg1Log.yearOfBirth = dateOfBirth.substring(0, 2)
                 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
-class CastingFunction0(private val delegate: () -> Any?) : () -> ViewModelOwner? {
+class CastingFunction0(private val delegate: () -> Any?) : () -> ViewModelStoreOwner? {
     /**
      * Unchecked cast: a non-null result of any other type throws ClassCastException here.
      */
-    override fun invoke(): ViewModelOwner? = delegate() as ViewModelOwner?
+    override fun invoke(): ViewModelStoreOwner? = delegate() as ViewModelStoreOwner?
 }

@@ -3,7 +3,7 @@ package unnamed
 import java.security.cert.CertificateException
 import nl.galtatia.mrtd.model.ActiveAuthenticationResult
 import nl.galtatia.mrtd.model.CAResult
-import org.jmrtd.lds.SODFile as DocSigningCertificateResult
+import org.jmrtd.lds.SODFile
 
 class VerificationProjector(@JvmField val keyIdConverter: KeyIdConverter) {
 
@@ -69,7 +69,7 @@ class VerificationProjector(@JvmField val keyIdConverter: KeyIdConverter) {
 
         @JvmStatic
         fun projectSodDetails(
-            getDocSigningCertificateResult: DocSigningCertificateResult?,
+            getDocSigningCertificateResult: SODFile?,
             passiveAuthInfo: SodLog
         ): SodLog? {
             // A null result returns null rather than the passed-in info.

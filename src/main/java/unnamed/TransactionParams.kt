@@ -6,14 +6,14 @@ import java.util.Calendar
 import net.sf.scuba.data.Gender
 import org.jmrtd.lds.PACEInfo
 import org.jmrtd.lds.SecurityInfo as ChipSecurityInfo
-import org.jmrtd.lds.icao.COMFile as LdsInfo
-import org.jmrtd.lds.icao.DG12File as DocumentInfo
-import org.jmrtd.lds.icao.DG14File as GetPendingOperationListener
-import org.jmrtd.lds.icao.DG15File as KeyInfo
-import org.jmrtd.lds.icao.DG2File as FaceCacheSource
-import org.jmrtd.lds.icao.DG7File as SignatureInfo
+import org.jmrtd.lds.icao.COMFile
+import org.jmrtd.lds.icao.DG12File
+import org.jmrtd.lds.icao.DG14File
+import org.jmrtd.lds.icao.DG15File
+import org.jmrtd.lds.icao.DG2File
+import org.jmrtd.lds.icao.DG7File
 import org.jmrtd.lds.iso19794.FaceImageInfo as FaceData
-import org.jmrtd.lds.iso19794.FaceInfo as FaceListener
+import org.jmrtd.lds.iso19794.FaceInfo
 
 /**
  * Holds the parsers used by the companion's conversion functions; those functions read them from
@@ -103,7 +103,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
          * are dropped.
          */
         fun toDg14Log(eacCsr : ByteArray?,
-                                   failure : GetPendingOperationListener) : SecurityInfo {
+                                   failure : DG14File) : SecurityInfo {
             val securityInfo : SecurityInfo = SecurityInfo()
             securityInfo.rawData = eacCsr
             val securityInfos : Collection<ChipSecurityInfo>? = failure.securityInfos
@@ -114,7 +114,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
             return securityInfo
         }
 
-        fun toEfcomLog(csah : LdsInfo) : TransactionInteractionWrapper {
+        fun toEfcomLog(csah : COMFile) : TransactionInteractionWrapper {
             val ldsInfoWrapper : TransactionInteractionWrapper = TransactionInteractionWrapper()
             ldsInfoWrapper.ldsVersion = csah.ldsVersion
             ldsInfoWrapper.unicodeVersion = csah.unicodeVersion
@@ -130,7 +130,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
         }
 
         fun toDg12Log(passiveAuthData : IcaoDataGroupsProjector,
-                                     aaaData : DocumentInfo) : TransactionCachedHolder {
+                                     aaaData : DG12File) : TransactionCachedHolder {
             val documentHolder : TransactionCachedHolder = TransactionCachedHolder()
             // A date that is missing or does not match yyyyMMdd yields null, which clears
             // dateOfIssuePresent and leaves yearOfIssue and dateOfIssue unset.
@@ -177,7 +177,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
         }
 
         fun toDg15Log(pendingOeration : ByteArray?,
-                            publicKey : KeyInfo) : PublicKeyInfo {
+                            publicKey : DG15File) : PublicKeyInfo {
             val result: PublicKeyInfo = PublicKeyInfo()
             result.rawData = pendingOeration
             val secretKey : Key? = publicKey.publicKey
@@ -187,14 +187,14 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
         }
 
         fun toDg2Log(faceInfos: IcaoDataGroupsProjector,
-                        failureState: FaceCacheSource) : FaceInfoContainer {
+                        failureState: DG2File) : FaceInfoContainer {
             val faceCache = FaceInfoContainer()
             faceInfos.displayText
             // Filtering runs on a separate list, so only FaceListener entries are read and the
             // source list is not changed here.
             val listenerList: MutableList<Any?> = mutableListOf()
             listenerList.addAll(failureState.faceInfos)
-            val filteredListenerList: List<FaceListener> = listenerList.filterIsInstance<FaceListener>()
+            val filteredListenerList: List<FaceInfo> = listenerList.filterIsInstance<FaceInfo>()
 
             val faceGroups: List<FaceImageInfos> =
                 filteredListenerList.mapNotNull { l ->
@@ -268,7 +268,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
             return faceCache
         }
 
-        fun toDg7Log(biometrics: SignatureInfo) : SignaturePresence {
+        fun toDg7Log(biometrics: DG7File) : SignaturePresence {
             val presence = SignaturePresence()
             presence.handwrittenSignaturePresent = ArrayList(biometrics.images).isNotEmpty()
             return presence

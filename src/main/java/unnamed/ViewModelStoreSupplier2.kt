@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns the view model store of the lazily resolved owner.
@@ -13,6 +13,6 @@ class ViewModelStoreSupplier2(
     override fun invoke(): ViewModelStore {
         // Forces the lazy owner; a value that is not a ViewModelStoreHolder throws
         // ClassCastException.
-        return (owner.value as ViewModelStoreHolder).viewModelStore
+        return (owner.value as ViewModelStoreOwner).viewModelStore
     }
 }

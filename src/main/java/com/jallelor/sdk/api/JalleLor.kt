@@ -8,14 +8,14 @@ import com.jallelor.sdk.api.exception.JalleLorException
 import com.jallelor.sdk.api.exception.SessionStartException
 import com.jallelor.sdk.core.component.SdkComponent
 import com.jallelor.sdk.core.config.SdkConfig
-import com.jallelor.sdk.core.keystore.ByteTransformer as KeyMaterial
+import com.jallelor.sdk.core.keystore.ByteTransformer
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.runtime.CoreCalls
 import com.jallelor.sdk.core.runtime.KeyPairCalls
 import com.jallelor.sdk.core.runtime.TextCalls
 import com.jallelor.sdk.core.session.SessionComponent
 import com.smart_id.R
-import kotlinx.coroutines.flow.StateFlow as StateSource
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
 import java.util.UUID
 
@@ -55,7 +55,7 @@ object JalleLor {
         val keys = SdkComponent.dispatch(
             65407380, ClientLuxOuterClass.sampleCpuTime(), luxFirst, luxSecond, ClientLuxOuterClass.sampleCpuTime(),
             -65407376, arrayOf<Any?>(component)
-        ) as KeyMaterial
+        ) as ByteTransformer
         val defaultsFirst = SuccessResult.pidSample()
         // This call sees the samples in the order second, third, first, fourth.
         return KeyPairCalls.dispatch(
@@ -650,12 +650,12 @@ object JalleLor {
      * outcome arrive through state, and screen changes through uiState.
      */
     interface Session {
-        val state: StateSource<State>
+        val state: StateFlow<State>
         val baseUrl: String
         val uuid: UUID?
         val token: String
 
-        val uiState: StateSource<UIState>
+        val uiState: StateFlow<UIState>
 
         @Throws(SessionStartException::class)
         fun start()

@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.keystore
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import com.jallelor.sdk.crypto.PublicKeyImpl as PemPublicKey
+import com.jallelor.sdk.crypto.PublicKeyImpl
 import com.jallelor.sdk.core.crypto.CaptureMode2
 import com.jallelor.sdk.core.crypto.WrappedException
 import com.jallelor.sdk.core.crypto3.PrivateKeyDecryptor
@@ -53,8 +53,8 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
         }
     }
 
-    override fun getOutput(): PemPublicKey {
-        return PemPublicKey(keyPair.`public`)
+    override fun getOutput(): PublicKeyImpl {
+        return PublicKeyImpl(keyPair.`public`)
     }
 
     @Throws(WrappedException::class)

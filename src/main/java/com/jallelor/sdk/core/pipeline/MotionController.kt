@@ -6,7 +6,7 @@ import com.jallelor.sdk.core.checkpoint.ValueBox
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.keys.KeyTable
 import com.jallelor.sdk.core.network.model.proto.ClientMotion
-import com.jallelor.sdk.core.camera.CameraApi as ZoomSetting
+import com.jallelor.sdk.core.camera.CameraApi
 import com.jallelor.sdk.core.state.SizeStateProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -44,7 +44,7 @@ class MotionController(
         ) as Float
     }
 
-    override fun setZoom(zoom: ZoomSetting) {
+    override fun setZoom(zoom: CameraApi) {
         val args = arrayOf<Any?>(this, zoom)
         val keyA = ClientMotion.VectorSeries.Keys.next()
         val keyB = ClientMotion.VectorSeries.Keys.next()
@@ -134,7 +134,7 @@ class MotionController(
 
         private fun storeZoom(args: Array<Any?>): Any? {
             val controller = args[0] as MotionController
-            val zoom = args[1] as ZoomSetting
+            val zoom = args[1] as CameraApi
             val sinkArgs = arrayOf<Any?>(controller.source.zoomFlow, zoom)
             val keyA = KeyTable.Source.next()
             val keyB = KeyTable.Source.next()
