@@ -9,19 +9,19 @@ import com.jallelor.sdk.core.frame.Outcome3
 import kotlin.coroutines.CoroutineContext
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineMarker
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import androidx.activity.OnBackPressedCallback as addObserverForBackInvokerlambda7
+import kotlinx.coroutines.CoroutineScope
+import androidx.activity.OnBackPressedCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.jvm.internal.SuspendLambda as logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
-class BackCallback internal constructor(private val activity: ReadIdActivity) : addObserverForBackInvokerlambda7(true) {
+class BackCallback internal constructor(private val activity: ReadIdActivity) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        (activity as ReadIDViewModel).launch(
+        (activity as CoroutineScope).launch(
             Dispatchers.Default as CoroutineContext,
-            block = ReadIdSuspendLambda(activity, null) as suspend ReadIDViewModel.() -> Unit
+            block = ReadIdSuspendLambda(activity, null) as suspend CoroutineScope.() -> Unit
         )
 
         val flag = isEnabled
@@ -35,8 +35,8 @@ class BackCallback internal constructor(private val activity: ReadIdActivity) : 
 
     internal class ReadIdSuspendLambda internal constructor(
         private val activity: ReadIdActivity,
-        continuation: markNfcInstructionsUnderstood<Any>?
-    ) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?), Function2<Any?, Any?, Any?> {
+        continuation: Continuation<Any>?
+    ) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
         private var label = 0
 
@@ -53,7 +53,7 @@ class BackCallback internal constructor(private val activity: ReadIdActivity) : 
                     // label moves to 1 before emit, so a resume after suspension ends at branch 1
                     // instead of emitting again. If emit suspends, the marker is returned so the
                     // caller suspends too.
-                    if ((faceResult::emit as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(Outcome3.Success, this) == flag) {
+                    if ((faceResult::emit as (Any?, Continuation<Any?>) -> Any?)(Outcome3.Success, this) == flag) {
                         flag
                     } else Unit
                 }
@@ -66,16 +66,16 @@ class BackCallback internal constructor(private val activity: ReadIdActivity) : 
 
         override fun create(
             p0: Any?,
-            p1: markNfcInstructionsUnderstood<*>
-        ): markNfcInstructionsUnderstood<Unit> {
-            return ReadIdSuspendLambda(activity, p1 as markNfcInstructionsUnderstood<Any>) as markNfcInstructionsUnderstood<Unit>
+            p1: Continuation<*>
+        ): Continuation<Unit> {
+            return ReadIdSuspendLambda(activity, p1 as Continuation<Any>) as Continuation<Unit>
         }
 
         override fun invoke(p0: Any?, p1: Any?): Any? {
-            return invoke(p0 as ReadIDViewModel, p1 as markNfcInstructionsUnderstood<in Unit>)
+            return invoke(p0 as CoroutineScope, p1 as Continuation<in Unit>)
         }
 
-        private fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+        private fun invoke(model: CoroutineScope, understood: Continuation<in Unit>): Any? {
 
             // A fresh instance per call keeps label at 0, so each back press emits once.
             return (create(model, understood) as ReadIdSuspendLambda).invokeSuspend(Result.success(Unit))

@@ -8,23 +8,23 @@ import com.jallelor.sdk.core.geometry2.logTag
 import com.jallelor.sdk.core.internal.Factory
 import com.jallelor.sdk.core.internal.ResultFactory
 import com.jallelor.sdk.core.logging.LogFacade
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
 import unnamed.addAccount
 import unnamed.c
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 
 class PassportNfcReader private constructor(
     @JvmField var nfcScanner: NfcScanner,
-    private val timeoutSink: getDocumentNFCLocationlambda0<Long>,
-    private val errorHandler: getDocumentNFCLocationlambda1<Throwable>,
+    private val timeoutSink: MutableStateFlow<Long>,
+    private val errorHandler: MutableSharedFlow<Throwable>,
     private val resultHandler: getDocumentNFCLocationlambda2<Fingerprint>,
     outcome: CaptureResult,
     private val readerFactory: Factory = ResultFactory(),
-    data: AnimationViewData = getMrzFeatureRequirement.e(),
+    data: CoroutineDispatcher = getMrzFeatureRequirement.e(),
 ) : AbstractNfcSession(outcome, data),
     FrameSink {
 

@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 // Suspend lambda that collects the reader's result flow into an EmitterAdapter; its argument is not used.
 internal class ReadNfcDocumentSuspendLambda(
     private val reader: PassportNfcReader,
     continuation: Continuation<*>?
-) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<ReadIDViewModel, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
    private var label = 0
 
    override fun invokeSuspend(resultsVal: Result<Any?>): Any? {
@@ -51,7 +51,7 @@ internal class ReadNfcDocumentSuspendLambda(
       return ReadNfcDocumentSuspendLambda(this.reader, continuation)
    }
 
-   override fun invoke(model: ReadIDViewModel, continuation: Continuation<Unit>): Any? {
+   override fun invoke(model: CoroutineScope, continuation: Continuation<Unit>): Any? {
       // Starts state 0 directly with a success result, so its failure check passes.
       return (this.create(model, continuation) as ReadNfcDocumentSuspendLambda).invokeSuspend(Result.success(Unit))
    }

@@ -1,12 +1,12 @@
 package com.jallelor.sdk.core.defaults
 
 import unnamed.ContinuationImpl
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 @Suppress("ClassName", "SpellCheckingInspection")
 internal class ApplySettingsContinuation(
     private val controller: NfcSessionController2,
-    completion: markNfcInstructionsUnderstood<Any?>?
+    completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     
     var resultA: Any? = null;

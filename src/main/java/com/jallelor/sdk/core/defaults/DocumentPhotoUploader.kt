@@ -13,21 +13,21 @@ import com.jallelor.sdk.core.frame.Wrapper
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.geometry2.BitmapTransforms
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getMrzFeatureRequirement
 
 internal class DocumentPhotoUploader(
     private val appContext: Context,
     private val sessionLogger: SessionLogger,
-    private val uploader: getDocumentNFCLocationlambda1<Wrapper>,
-    private val resultChannel: getDocumentNFCLocationlambda1<Outcome>,
-    private val frameSource: NFCResultPageDeclarationsKt<out FrameMetadata>,
-    private val pageSource: NFCResultPageDeclarationsKt<out Orientation2>,
+    private val uploader: MutableSharedFlow<Wrapper>,
+    private val resultChannel: MutableSharedFlow<Outcome>,
+    private val frameSource: StateFlow<out FrameMetadata>,
+    private val pageSource: StateFlow<out Orientation2>,
     coroutineScope: CaptureResult,
-    dispatchers: AnimationViewData = getMrzFeatureRequirement.e(),
+    dispatchers: CoroutineDispatcher = getMrzFeatureRequirement.e(),
 ) : AbstractNfcSession(coroutineScope, dispatchers),
     UnitTask {
     /**

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.api.exception.AudioAttributesImplBaseParcelizer
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
@@ -11,12 +11,12 @@ import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
  */
 class ErrorEmitter(
     private val controller: NfcSessionController2
-) : ReadNFCDocumentUseCaseKt<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // A null error is still wrapped and reported.
         val error = value as Throwable?
-        suspendCoroutineUninterceptedOrReturn { continuation: markNfcInstructionsUnderstood<Unit> ->
+        suspendCoroutineUninterceptedOrReturn { continuation: Continuation<Unit> ->
             val reported = controller.reportNfcError(AudioAttributesImplBaseParcelizer(controller.context, error), continuation)
             // Returning the marker unchanged lets the caller suspend until the report completes.
             if (reported === r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM.COROUTINE_SUSPENDED) {

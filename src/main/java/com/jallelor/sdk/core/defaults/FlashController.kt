@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getMrzFeatureRequirement
 import java.util.Random
 import kotlin.math.min
@@ -45,9 +45,9 @@ internal class FlashController(
     private val appContext: Context,
     private val sequenceConfig: Metrics2,
     colourSequence: ColourSequence,
-    private val eventChannel: getDocumentNFCLocationlambda1<Shape.Sample>,
+    private val eventChannel: MutableSharedFlow<Shape.Sample>,
     private val flashEmitter: PermitGate,
-    private val resultChannel: getDocumentNFCLocationlambda1<Outcome>,
+    private val resultChannel: MutableSharedFlow<Outcome>,
     private val frontSensor: CaptureController,
     private val backSensor: FrameSource,
     parentJob: Job,

@@ -4,10 +4,10 @@
 package com.jallelor.sdk.core.defaults
 
 import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendState
 import kotlin.coroutines.jvm.internal.SuspendLambda as logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * A coroutine that emits a single float value to the controller's frame source.
@@ -16,23 +16,23 @@ import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 internal class FloatEmitter(
     private val controller: NfcReadController,
     private val value: Float,
-    understood: markNfcInstructionsUnderstood<in FloatEmitter>?
-) : logNFCDeviceOrientationOnTagFoundlambda0(2, understood as markNfcInstructionsUnderstood<Any?>?),
+    understood: Continuation<in FloatEmitter>?
+) : logNFCDeviceOrientationOnTagFoundlambda0(2, understood as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
     private var label = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        invoke(p1 as ReadIDViewModel?, p2 as markNfcInstructionsUnderstood<in Unit>)
+        invoke(p1 as CoroutineScope?, p2 as Continuation<in Unit>)
 
-    private fun invoke(model: ReadIDViewModel?, understood: markNfcInstructionsUnderstood<in Unit>): Any? =
+    private fun invoke(model: CoroutineScope?, understood: Continuation<in Unit>): Any? =
         (create(model, understood) as FloatEmitter).invokeSuspend(Result.success(Unit))
 
     /**
      * The input is ignored, so a new instance carries only the controller and value and starts at
      * label 0.
      */
-    override fun create(input: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> =
-        FloatEmitter(controller, value, completion as markNfcInstructionsUnderstood<in FloatEmitter>) as markNfcInstructionsUnderstood<Unit>
+    override fun create(input: Any?, completion: Continuation<*>): Continuation<Unit> =
+        FloatEmitter(controller, value, completion as Continuation<in FloatEmitter>) as Continuation<Unit>
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = SuspendState.COROUTINE_SUSPENDED
@@ -43,7 +43,7 @@ internal class FloatEmitter(
                 // The label is set to 1 before emitting, so a successful resume after suspension returns
                 // Unit instead of emitting the value twice.
                 label = 1
-                if ((frameSource::emit as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(value, this) == suspended) {
+                if ((frameSource::emit as (Any?, Continuation<Any?>) -> Any?)(value, this) == suspended) {
                     return suspended
                 }
             }

@@ -3,16 +3,16 @@
 
 package com.jallelor.sdk.core.defaults
 
-import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException
 import com.jallelor.sdk.core.camera.FrameMetadata
 import com.jallelor.sdk.core.frame.WrapperBase
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.settings.Stopwatch
 import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendState
 import kotlin.coroutines.jvm.internal.SuspendLambda as logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * A coroutine that passes the current frame through to the capture controller and then emits it
@@ -22,8 +22,8 @@ import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 internal class FrameCollector(
     private val frameSource: FrameMetadata?,
     private val controller: NfcReadController,
-    understood: markNfcInstructionsUnderstood<in FrameCollector>?
-) : logNFCDeviceOrientationOnTagFoundlambda0(2, understood as markNfcInstructionsUnderstood<Any?>?),
+    understood: Continuation<in FrameCollector>?
+) : logNFCDeviceOrientationOnTagFoundlambda0(2, understood as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
     // Values kept across suspension points
     private var adapter: Any? = null
@@ -32,18 +32,18 @@ internal class FrameCollector(
     private var label = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        invoke(p1 as ReadIDViewModel?, p2 as markNfcInstructionsUnderstood<in Unit>)
+        invoke(p1 as CoroutineScope?, p2 as Continuation<in Unit>)
 
-    private fun invoke(model: ReadIDViewModel?, understood: markNfcInstructionsUnderstood<in Unit>): Any? =
+    private fun invoke(model: CoroutineScope?, understood: Continuation<in Unit>): Any? =
         (create(model, understood) as FrameCollector).invokeSuspend(Result.success(Unit))
 
     /**
      * Each call builds a fresh instance starting at label 0, keeping the input in adapter.
      */
-    override fun create(input: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-        val collector = FrameCollector(frameSource, controller, completion as markNfcInstructionsUnderstood<in FrameCollector>)
+    override fun create(input: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val collector = FrameCollector(frameSource, controller, completion as Continuation<in FrameCollector>)
         collector.adapter = input
-        return collector as markNfcInstructionsUnderstood<Unit>
+        return collector as Continuation<Unit>
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -57,13 +57,13 @@ internal class FrameCollector(
                 if (current == null) {
                     val failureCallbacks = controller.errorCallback
                     val failure = WrapperBase.SideChannelWrapper(
-                        INotificationSideChannel(controller.appContext, "Frame not available, perhaps corrupt")
+                        CameraException(controller.appContext, "Frame not available, perhaps corrupt")
                     )
                     this.adapter = null
                     // The label is set to 3 before emitting, so a resume after the failure emit
                     // suspends ends the coroutine and never reaches the frame path.
                     label = 3
-                    if ((failureCallbacks::emit as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(failure, this) == suspended) {
+                    if ((failureCallbacks::emit as (Any?, Continuation<Any?>) -> Any?)(failure, this) == suspended) {
                         return suspended
                     }
                     return Unit
@@ -90,7 +90,7 @@ internal class FrameCollector(
                 this.source = source
                 this.frame = frame
                 label = 1
-                if ((resultSink::prepareFrame as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(wrapper, this) == suspended) {
+                if ((resultSink::prepareFrame as (Any?, Continuation<Any?>) -> Any?)(wrapper, this) == suspended) {
                     return suspended
                 }
             }
@@ -110,7 +110,7 @@ internal class FrameCollector(
         this.source = null
         this.frame = null
         label = 2
-        if ((source.frameCallback::emit as (Any?, markNfcInstructionsUnderstood<Any?>) -> Any?)(frame, this) == suspended) {
+        if ((source.frameCallback::emit as (Any?, Continuation<Any?>) -> Any?)(frame, this) == suspended) {
             return suspended
         }
 

@@ -1,12 +1,12 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.camera.FrameMetadata
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class FrameMetadataEmitter internal constructor(
         private val location: FrameMetadata?,
         private val controller: NfcReadController
-) : suspend (ReadIDViewModel) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     companion object {
         @JvmField
@@ -27,7 +27,7 @@ class FrameMetadataEmitter internal constructor(
         }
     }
 
-    override suspend fun invoke(model: ReadIDViewModel) {
+    override suspend fun invoke(model: CoroutineScope) {
         // A null location completes at once without emitting.
         location?.let { controller.nfcTimeoutSource.emit(it) }
     }

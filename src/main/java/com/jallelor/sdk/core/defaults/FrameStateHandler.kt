@@ -5,7 +5,7 @@ import com.jallelor.sdk.core.frame.LaEffect
 import com.jallelor.sdk.core.frame.state.FrameState
 import com.jallelor.sdk.core.status.CaptureStatus
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal class FrameStateHandler(
     private val state: FrameState,
@@ -15,7 +15,7 @@ internal class FrameStateHandler(
      * Each call dispatches at most one effect, chosen by the subtype of state; subtypes not
      * matched here, and unfinished Liveness frames, dispatch nothing.
      */
-    suspend fun handleFrameState(model: ReadIDViewModel) {
+    suspend fun handleFrameState(model: CoroutineScope) {
         when (state) {
             is FrameState.Liveness -> if (state.isFinished()) {
                 // The stage is set before COMPLETED is dispatched.

@@ -8,12 +8,12 @@ import com.jallelor.sdk.core.frame.CoroutineErrorHandler
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.geometry2.LogTags
 import com.jallelor.sdk.core.logging.LogFacade
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.getMrzFeatureRequirement
 
-class HingeAngleSensorMonitor(context: Context, private val callback: getDocumentNFCLocationlambda0<Boolean>, result: CaptureResult, data: AnimationViewData = getMrzFeatureRequirement.getProvider()) : AbstractNfcSession(result, data), CoroutineErrorHandler {
+class HingeAngleSensorMonitor(context: Context, private val callback: MutableStateFlow<Boolean>, result: CaptureResult, data: CoroutineDispatcher = getMrzFeatureRequirement.getProvider()) : AbstractNfcSession(result, data), CoroutineErrorHandler {
 
     private val packageManager: PackageManager = context.packageManager
 
@@ -35,7 +35,7 @@ class HingeAngleSensorMonitor(context: Context, private val callback: getDocumen
 
     companion object {
 
-        fun callbackOf(monitor: HingeAngleSensorMonitor): getDocumentNFCLocationlambda0<Boolean> = monitor.callback
+        fun callbackOf(monitor: HingeAngleSensorMonitor): MutableStateFlow<Boolean> = monitor.callback
     }
 
     /**

@@ -4,10 +4,10 @@ import android.graphics.SurfaceTexture
 import com.jallelor.sdk.core.state2.SessionConfig
 import com.jallelor.sdk.core.util.logTag
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal class LocationFlowCollector(
-    private val model: ReadIDViewModel,
+    private val model: CoroutineScope,
     private val owner: NfcReadController
 ) : FlowCollector<Any?> {
 

@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.device.AbstractHandler
 import com.jallelor.sdk.core.session2.FaceCheck
 import com.jallelor.sdk.core.frame.FaceStateMapper
 import com.jallelor.sdk.core.frame.capture.CaptureFrame
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal class NfcCollector(
   private val session: CaptureSession,
@@ -14,16 +14,16 @@ internal class NfcCollector(
   /**
    * Processes exactly one face check per call; the returned collector is discarded.
    */
-  suspend operator fun invoke(model: ReadIDViewModel) {
+  suspend operator fun invoke(model: CoroutineScope) {
     createCollector(model)
   }
 
-  private fun createCollector(model: ReadIDViewModel): NfcCollector {
+  private fun createCollector(model: CoroutineScope): NfcCollector {
     retryLoop(model)
     return this
   }
 
-  private fun finishUnit(model: ReadIDViewModel) {
+  private fun finishUnit(model: CoroutineScope) {
     val firstSeed = AbstractHandler.nextSeed()
     val secondSeed = AbstractHandler.nextSeed()
 
@@ -41,7 +41,7 @@ internal class NfcCollector(
     session.processFrame(face)
   }
 
-  private fun retryLoop(model: ReadIDViewModel) {
+  private fun retryLoop(model: CoroutineScope) {
     finishUnit(model)
   }
 }

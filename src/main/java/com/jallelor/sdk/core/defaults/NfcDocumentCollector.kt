@@ -5,14 +5,14 @@ import android.util.Size
 import com.jallelor.sdk.core.frame.CropRect
 import com.jallelor.sdk.core.frame.LaEffect
 import com.jallelor.sdk.core.overlay.ViewRefresher
-import kotlin.Triple as BasePagerFragmentTabAdapter
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlin.Triple
+import kotlinx.coroutines.flow.FlowCollector
 
-class NfcDocumentCollector(private val session: CaptureSession) : ReadNFCDocumentUseCaseKt<Any?> {
+class NfcDocumentCollector(private val session: CaptureSession) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any value that is not this adapter type throws ClassCastException here.
-        val cropRect = value as BasePagerFragmentTabAdapter<CropRect, Size, Int>
+        val cropRect = value as Triple<CropRect, Size, Int>
         // Three values are drawn here and a fourth inside the argument list, so every emission
         // consumes four.
         val firstValue = ViewRefresher.nextRandomValue()

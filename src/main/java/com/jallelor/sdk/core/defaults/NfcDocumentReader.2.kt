@@ -15,31 +15,31 @@ import com.jallelor.sdk.core.geometry2.AbstractNfcSessionPlaceholder
 import com.jallelor.sdk.core.geometry2.BitmapTransforms
 import com.jallelor.sdk.core.geometry2.ScopeNames
 
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.getDeviceNFCLocationlambda1
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 
 class NFCBitmapProcessor private constructor(
     private val context: Context,
     private val processor: BitmapProcessor,
-    private val nfcReader: NFCResultPageDeclarationsKt<Orientation2>,
-    private val resultListener: getDocumentNFCLocationlambda1<Outcome>,
-    private val documentSource: getDocumentNFCLocationlambda1<Wrapper>,
-    private val pageSource: getDocumentNFCLocationlambda1<Face?>,
+    private val nfcReader: StateFlow<Orientation2>,
+    private val resultListener: MutableSharedFlow<Outcome>,
+    private val documentSource: MutableSharedFlow<Wrapper>,
+    private val pageSource: MutableSharedFlow<Face?>,
     result: CaptureResult,
-    data: AnimationViewData = getMrzFeatureRequirement.e()
+    data: CoroutineDispatcher = getMrzFeatureRequirement.e()
 ) : AbstractNfcSessionPlaceholder(result, data), ResultSubmitter {
 
     init {
         // Forward every orientation update to the document flow
         getPassportInnerDataPageDrawable.c(this) {
             getDeviceNFCLocationlambda1.IconCompatParcelizer(nfcReader)
-                .collect(object : ReadNFCDocumentUseCaseKt<Orientation2> {
+                .collect(object : FlowCollector<Orientation2> {
                     override suspend fun emit(value: Orientation2) {
                         documentSource.emit(Wrapper.Value(value.value))
                     }

@@ -4,19 +4,19 @@ import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.state.event.SessionEvent
 import com.jallelor.sdk.core.support.Dispatch
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.SuspensionMarkers
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 // Collects session events and hands each one to the owning session on the dispatcher's context.
 class NfcDocumentReader(
-    private val viewModel: ReadIDViewModel,
+    private val viewModel: CoroutineScope,
     private val owner: CountdownSession
-): ReadNFCDocumentUseCaseKt {
-    override fun emit(value: Any?, completion: markNfcInstructionsUnderstood<Any?>): Any? {
+): FlowCollector {
+    override fun emit(value: Any?, completion: Continuation<Any?>): Any? {
         // A null value is accepted and passed on; the continuation matches no branch for it and
         // sends nothing.
         val event = value as SessionEvent?

@@ -6,11 +6,11 @@ import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.getMrzFeatureRequirement
 
 internal class NfcEmitter(
-  private val viewModel: ReadIDViewModel,
+  private val viewModel: CoroutineScope,
   private val session: CaptureSession
 ) : FlowCollector<CaptureFrame?> {
 

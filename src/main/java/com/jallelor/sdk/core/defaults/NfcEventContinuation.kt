@@ -3,16 +3,16 @@ package com.jallelor.sdk.core.defaults
 import com.jallelor.sdk.core.state.SessionMessage
 import com.jallelor.sdk.core.state.ValuePair
 import com.jallelor.sdk.core.state.event.SessionEvent
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 // Turns one session event into the matching message or call on the session.
 internal class NfcEventContinuation(
     private val event: SessionEvent?,
     private val owner: CountdownSession,
-    completion: markNfcInstructionsUnderstood<*>?
-) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion as markNfcInstructionsUnderstood<Any?>?), Function2<Any?,Any?,Any?> {
+    completion: Continuation<*>?
+) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion as Continuation<Any?>?), Function2<Any?,Any?,Any?> {
 
     override fun invokeSuspend(`$result`: Any?): Any {
         // A null event matches no branch, so nothing reaches the session and the step still
@@ -58,16 +58,16 @@ internal class NfcEventContinuation(
         return Unit
     }
 
-    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Each run gets a fresh continuation with the same event and owner but its own completion.
-        return NfcEventContinuation(event, owner, completion) as markNfcInstructionsUnderstood<Unit>
+        return NfcEventContinuation(event, owner, completion) as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any {
-        return invoke(p1 as ReadIDViewModel?, p2 as markNfcInstructionsUnderstood<in Unit>)
+        return invoke(p1 as CoroutineScope?, p2 as Continuation<in Unit>)
     }
 
-    private fun invoke(scope: ReadIDViewModel?, completion: markNfcInstructionsUnderstood<in Unit>): Any {
+    private fun invoke(scope: CoroutineScope?, completion: Continuation<in Unit>): Any {
         // The scope argument is not used; the body runs at once with Unit as the prior result.
         return (create(scope, completion) as NfcEventContinuation).invokeSuspend(Unit)
     }

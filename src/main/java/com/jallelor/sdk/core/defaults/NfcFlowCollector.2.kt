@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.crypto2.SessionContinuation
 import com.jallelor.sdk.core.frame.Route
 import com.jallelor.sdk.core.guard.GuardValues
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Collects the host's route flow during an NFC read. Only Route.Running leads to any action; every
@@ -83,7 +83,7 @@ class NfcFlowCollector(
                 thirdThreadId,
                 1371768917,
                 -1371768912
-            ) as getDocumentNFCLocationlambda1<Route>
+            ) as MutableSharedFlow<Route>
             sharedFlow.emit(Route.Idle)
             val counterBase = branchState
             val counterShift = (counterBase or 0x39) shl 1

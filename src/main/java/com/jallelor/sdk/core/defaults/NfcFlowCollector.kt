@@ -9,17 +9,17 @@ import com.jallelor.sdk.core.frame.Route
 import com.jallelor.sdk.core.tools.IntSource
 
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Only Running routes do any work; every other route passes through without effect.
  */
 class NfcFlowCollector(
     private val owner: CountdownSession,
-    private val viewModel: ReadIDViewModel
-): ReadNFCDocumentUseCaseKt<Route> {
+    private val viewModel: CoroutineScope
+): FlowCollector<Route> {
     override suspend fun emit(value: Route) {
         if (value is Route.Running) {
             try {
@@ -43,7 +43,7 @@ class NfcFlowCollector(
                 val noise2 = JalleLor.SuccessResult.nextInt()
                 val noise3 = JalleLor.SuccessResult.nextInt()
                 val stateFlow = CountdownSession.dispatch(1085805997, arrayOf<Any?>(owner), -1085805993,
-                        JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as getDocumentNFCLocationlambda1<Route>
+                        JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as MutableSharedFlow<Route>
                 // Emitting Idle after each Running means each Running route is handled at most
                 // once.
                 stateFlow.emit(Route.Idle)

@@ -10,11 +10,11 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 
 import unnamed.CoroutineSingletons
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Suspend lambda of two arguments, the view model and a continuation, as the arity 2 passed to the
@@ -23,8 +23,8 @@ import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 @Suppress("UNCHECKED_CAST")
 internal class NfcFlowLambda(
     private val owner: CountdownSession,
-    understood: markNfcInstructionsUnderstood<in NfcFlowLambda>?
-) : logNFCDeviceOrientationOnTagFoundlambda0(2, understood as markNfcInstructionsUnderstood<Any?>?),
+    understood: Continuation<in NfcFlowLambda>?
+) : logNFCDeviceOrientationOnTagFoundlambda0(2, understood as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
 
     /** The lambda's argument, the view model handed to the collector. */
@@ -42,7 +42,7 @@ internal class NfcFlowLambda(
                 arrayOf(this, value, completion))
     }
 
-    private fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun invoke(model: CoroutineScope, understood: Continuation<in Unit>): Any? {
         val noise1 = NumberSource.next()
         val noise2 = NumberSource.next()
         val noise3 = NumberSource.next()
@@ -54,12 +54,12 @@ internal class NfcFlowLambda(
      * Every call goes through dispatch, so the returned object is whatever the selected body
      * yields, cast to a continuation.
      */
-    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val noise1 = NumberSource.next()
         val noise2 = NumberSource.next()
         val noise3 = NumberSource.next()
         return dispatch(-884849816, 884849818, noise1, noise2, NumberSource.next(), noise3,
-                arrayOf(this, value, completion)) as markNfcInstructionsUnderstood<Unit>
+                arrayOf(this, value, completion)) as Continuation<Unit>
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -105,20 +105,20 @@ internal class NfcFlowLambda(
                     result.throwOnFailure()
                     // Set when the instance was created, so it is present only on copies made by
                     // createInstance.
-                    val model = item.argument as ReadIDViewModel
+                    val model = item.argument as CoroutineScope
                     val noise1 = JalleLor.SuccessResult.nextInt()
                     val noise2 = JalleLor.SuccessResult.nextInt()
                     val noise3 = JalleLor.SuccessResult.nextInt()
                     val flow = (CountdownSession.dispatch(1085805997, arrayOf<Any?>(item.owner), -1085805993,
-                            JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as getDocumentNFCLocationlambda1<Route>) as Flow<Route>
+                            JalleLor.SuccessResult.nextInt(), noise3, noise1, noise2) as MutableSharedFlow<Route>) as Flow<Route>
                     // A fresh collector per run, bound to this owner and view model.
-                    val collector = NfcFlowCollector(item.owner, model) as ReadNFCDocumentUseCaseKt<Route>
+                    val collector = NfcFlowCollector(item.owner, model) as FlowCollector<Route>
                     // The label is set before collect so that a later resumption lands in branch 1
                     // instead of collecting twice.
                     item.label = 1
                     // Returning the suspended marker hands control back; the continuation later
                     // resumes through invokeSuspend.
-                    if ((suspend { flow.collect(collector) }).startCoroutineUninterceptedOrReturn(item as markNfcInstructionsUnderstood<Unit>) === suspended) {
+                    if ((suspend { flow.collect(collector) }).startCoroutineUninterceptedOrReturn(item as Continuation<Unit>) === suspended) {
                         return suspended
                     }
                 }
@@ -132,8 +132,8 @@ internal class NfcFlowLambda(
 
         private fun invokeWithModel(args: Array<Any?>): Any? {
             val item = args[0] as NfcFlowLambda
-            val model = args[1] as ReadIDViewModel
-            val understood = args[2] as markNfcInstructionsUnderstood<*>
+            val model = args[1] as CoroutineScope
+            val understood = args[2] as Continuation<*>
             val noise1 = NumberSource.next()
             val noise2 = NumberSource.next()
             val noise3 = NumberSource.next()
@@ -144,8 +144,8 @@ internal class NfcFlowLambda(
         private fun createInstance(args: Array<Any?>): Any? {
             val item = args[0] as NfcFlowLambda
             val value = args[1]
-            val understood = args[2] as markNfcInstructionsUnderstood<*>
-            val created = NfcFlowLambda(item.owner, understood as markNfcInstructionsUnderstood<in NfcFlowLambda>)
+            val understood = args[2] as Continuation<*>
+            val created = NfcFlowLambda(item.owner, understood as Continuation<in NfcFlowLambda>)
             // The new instance starts at label 0 and needs the argument for its first step.
             created.argument = value
             return created
@@ -157,13 +157,13 @@ internal class NfcFlowLambda(
          */
         private fun runSuspendPipeline(args: Array<Any?>): Any? {
             val item = args[0] as NfcFlowLambda
-            val model = args[1] as ReadIDViewModel
-            val understood = args[2] as markNfcInstructionsUnderstood<*>
+            val model = args[1] as CoroutineScope
+            val understood = args[2] as Continuation<*>
             val noise1 = NumberSource.next()
             val noise2 = NumberSource.next()
             val noise3 = NumberSource.next()
             val created = dispatch(-884849816, 884849818, noise1, noise2, NumberSource.next(), noise3,
-                    arrayOf(item, model, understood)) as markNfcInstructionsUnderstood<*> as NfcFlowLambda
+                    arrayOf(item, model, understood)) as Continuation<*> as NfcFlowLambda
             val resumeNoise1 = NumberSource.next()
             val resumeNoise2 = NumberSource.next()
             val resumeNoise3 = NumberSource.next()

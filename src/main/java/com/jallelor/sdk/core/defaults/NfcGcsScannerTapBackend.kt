@@ -13,11 +13,11 @@ import com.jallelor.sdk.core.outcome.Outcome
 import com.jallelor.sdk.core.session2.SessionState
 import com.jallelor.sdk.core.util.KeySource
 import com.tinder.StateMachine
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getDocumentNFCLocationlambda2
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 import unnamed.setQrCodeFeatureRequirement
 
 // Every member forwards its arguments to dispatch together with a pair of keys that selects the implementation.
@@ -82,12 +82,12 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessResultPage(controller: NfcGcsScannerTapBackend): NFCResultPageDeclarationsKt? {
+        fun accessResultPage(controller: NfcGcsScannerTapBackend): StateFlow? {
             val args = arrayOf<Any?>(controller)
             val first = KeySource.next()
             val second = KeySource.next()
             val third = KeySource.next()
-            return dispatch(second, first, 1027702743, KeySource.next(), third, args, -1027702718) as NFCResultPageDeclarationsKt?
+            return dispatch(second, first, 1027702743, KeySource.next(), third, args, -1027702718) as StateFlow?
         }
 
         @JvmStatic
@@ -136,46 +136,46 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessStartLocation(controller: NfcGcsScannerTapBackend): getDocumentNFCLocationlambda0? {
+        fun accessStartLocation(controller: NfcGcsScannerTapBackend): MutableStateFlow? {
             val args = arrayOf<Any?>(controller)
             val first = KeySource.next()
             val second = KeySource.next()
             val third = KeySource.next()
-            return dispatch(second, first, 1607286022, KeySource.next(), third, args, -1607286010) as getDocumentNFCLocationlambda0?
+            return dispatch(second, first, 1607286022, KeySource.next(), third, args, -1607286010) as MutableStateFlow?
         }
 
         @JvmStatic
-        fun accessSuccessPage(controller: NfcGcsScannerTapBackend): NFCResultPageDeclarationsKt? {
+        fun accessSuccessPage(controller: NfcGcsScannerTapBackend): StateFlow? {
             val args = arrayOf<Any?>(controller)
             val first = KeySource.next()
             val second = KeySource.next()
             val third = KeySource.next()
-            return dispatch(second, first, 1981494617, KeySource.next(), third, args, -1981494601) as NFCResultPageDeclarationsKt?
+            return dispatch(second, first, 1981494617, KeySource.next(), third, args, -1981494601) as StateFlow?
         }
 
         @JvmStatic
-        fun accessFailurePage(controller: NfcGcsScannerTapBackend): NFCResultPageDeclarationsKt? {
+        fun accessFailurePage(controller: NfcGcsScannerTapBackend): StateFlow? {
             val args = arrayOf<Any?>(controller)
             val first = KeySource.next()
             val second = KeySource.next()
             val third = KeySource.next()
-            return dispatch(second, first, 1215866551, KeySource.next(), third, args, -1215866531) as NFCResultPageDeclarationsKt?
+            return dispatch(second, first, 1215866551, KeySource.next(), third, args, -1215866531) as StateFlow?
         }
 
         @JvmStatic
-        fun accessTagLocation(controller: NfcGcsScannerTapBackend): getDocumentNFCLocationlambda1? {
+        fun accessTagLocation(controller: NfcGcsScannerTapBackend): MutableSharedFlow? {
             val args = arrayOf<Any?>(controller)
             val first = KeySource.next()
             val second = KeySource.next()
             val third = KeySource.next()
-            return dispatch(second, first, -398309794, KeySource.next(), third, args, 398309837) as getDocumentNFCLocationlambda1?
+            return dispatch(second, first, -398309794, KeySource.next(), third, args, 398309837) as MutableSharedFlow?
         }
 
         @JvmStatic
         fun accessHandleError(
             controller: NfcGcsScannerTapBackend,
             e: JalleLorException,
-            understood: markNfcInstructionsUnderstood<*>
+            understood: Continuation<*>
         ): Any? {
             // This array has three slots: controller, exception, then understood, matching the
             // parameter order.
@@ -189,21 +189,21 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessEndLocation(controller: NfcGcsScannerTapBackend): getDocumentNFCLocationlambda0? {
+        fun accessEndLocation(controller: NfcGcsScannerTapBackend): MutableStateFlow? {
             val args = arrayOf<Any?>(controller)
             val first = KeySource.next()
             val second = KeySource.next()
             val third = KeySource.next()
-            return dispatch(second, first, -945417991, KeySource.next(), third, args, 945418027) as getDocumentNFCLocationlambda0?
+            return dispatch(second, first, -945417991, KeySource.next(), third, args, 945418027) as MutableStateFlow?
         }
 
         @JvmStatic
-        fun accessRetryPage(controller: NfcGcsScannerTapBackend): NFCResultPageDeclarationsKt? {
+        fun accessRetryPage(controller: NfcGcsScannerTapBackend): StateFlow? {
             val args = arrayOf<Any?>(controller)
             val first = KeySource.next()
             val second = KeySource.next()
             val third = KeySource.next()
-            return dispatch(second, first, -1842320129, KeySource.next(), third, args, 1842320176) as NFCResultPageDeclarationsKt?
+            return dispatch(second, first, -1842320129, KeySource.next(), third, args, 1842320176) as StateFlow?
         }
 
         @JvmStatic
@@ -216,7 +216,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessAwait(controller: NfcGcsScannerTapBackend, understood: markNfcInstructionsUnderstood<*>): Any? {
+        fun accessAwait(controller: NfcGcsScannerTapBackend, understood: Continuation<*>): Any? {
             val args = arrayOf<Any?>(controller, understood)
             val first = KeySource.next()
             val second = KeySource.next()
@@ -227,7 +227,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessPrepare(controller: NfcGcsScannerTapBackend, understood: markNfcInstructionsUnderstood<*>): Any? {
+        fun accessPrepare(controller: NfcGcsScannerTapBackend, understood: Continuation<*>): Any? {
             val args = arrayOf<Any?>(controller, understood)
             val first = KeySource.next()
             val second = KeySource.next()
@@ -236,7 +236,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessProceed(controller: NfcGcsScannerTapBackend, understood: markNfcInstructionsUnderstood<*>): Any? {
+        fun accessProceed(controller: NfcGcsScannerTapBackend, understood: Continuation<*>): Any? {
             val args = arrayOf<Any?>(controller, understood)
             val first = KeySource.next()
             val second = KeySource.next()
@@ -245,7 +245,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessComplete(controller: NfcGcsScannerTapBackend, understood: markNfcInstructionsUnderstood<*>): Any? {
+        fun accessComplete(controller: NfcGcsScannerTapBackend, understood: Continuation<*>): Any? {
             val args = arrayOf<Any?>(controller, understood)
             val first = KeySource.next()
             val second = KeySource.next()
@@ -254,7 +254,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessRetry(controller: NfcGcsScannerTapBackend, understood: markNfcInstructionsUnderstood<*>): Any? {
+        fun accessRetry(controller: NfcGcsScannerTapBackend, understood: Continuation<*>): Any? {
             val args = arrayOf<Any?>(controller, understood)
             val first = KeySource.next()
             val second = KeySource.next()
@@ -266,7 +266,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         fun accessHandleOutcome(
             controller: NfcGcsScannerTapBackend,
             outcome: Outcome,
-            understood: markNfcInstructionsUnderstood<*>
+            understood: Continuation<*>
         ): Any? {
             val args = arrayOf<Any?>(controller, outcome, understood)
             val first = KeySource.next()
@@ -279,7 +279,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         fun accessEnterPhase(
             controller: NfcGcsScannerTapBackend,
             phase: Phase.Running,
-            understood: markNfcInstructionsUnderstood<*>
+            understood: Continuation<*>
         ): Any? {
             // The parameter type accepts only Phase.Running, so no other phase can reach dispatch
             // through this accessor.
@@ -291,7 +291,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         }
 
         @JvmStatic
-        fun accessShutdown(controller: NfcGcsScannerTapBackend, understood: markNfcInstructionsUnderstood<*>): Any? {
+        fun accessShutdown(controller: NfcGcsScannerTapBackend, understood: Continuation<*>): Any? {
             val args = arrayOf<Any?>(controller, understood)
             val first = KeySource.next()
             val second = KeySource.next()
@@ -303,7 +303,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         fun accessApplyOutcome(
             controller: NfcGcsScannerTapBackend,
             outcome: Outcome,
-            understood: markNfcInstructionsUnderstood<*>
+            understood: Continuation<*>
         ): Any? {
             val args = arrayOf<Any?>(controller, outcome, understood)
             val first = KeySource.next()
@@ -328,7 +328,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
      * This uses the same argument layout as accessHandleError but passes a different constant
      * pair. The two are matched by their arrays, not by their constants.
      */
-    private fun handleError(e: JalleLorException, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun handleError(e: JalleLorException, understood: Continuation<in Unit>): Any? {
         // Here this takes the slot that the companion accessors fill with their controller
         // parameter.
         val args = arrayOf<Any?>(this, e, understood)
@@ -356,7 +356,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, -1031686758, KeySource.next(), third, args, 1031686795)
     }
 
-    private fun awaitReady(understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun awaitReady(understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -364,7 +364,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, -877313959, KeySource.next(), third, args, 877313974)
     }
 
-    private fun prepare(understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun prepare(understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -376,7 +376,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
      * Command arrives here untyped. onBegin and onComplete take the narrower Command.Begin and
      * Command.Complete, so each gets a three-slot array of the same shape.
      */
-    private fun onCommand(command: Command, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun onCommand(command: Command, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, command, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -384,7 +384,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, -768884869, KeySource.next(), third, args, 768884908)
     }
 
-    private fun onBegin(begin: Command.Begin, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun onBegin(begin: Command.Begin, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, begin, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -396,7 +396,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
      * Same argument layout as onBegin, but a separate constant pair, so the two calls stay
      * distinct.
      */
-    private fun confirmBegin(begin: Command.Begin, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun confirmBegin(begin: Command.Begin, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, begin, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -404,7 +404,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, -146183401, KeySource.next(), third, args, 146183418)
     }
 
-    private fun onOutcome(outcome: Outcome, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun onOutcome(outcome: Outcome, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, outcome, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -412,7 +412,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, 1810118049, KeySource.next(), third, args, -1810118007)
     }
 
-    private fun onComplete(complete: Command.Complete, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun onComplete(complete: Command.Complete, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, complete, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -431,7 +431,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         dispatch(second, first, -1304796138, KeySource.next(), third, args, 1304796178)
     }
 
-    private fun reportOutcome(outcome: Outcome, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun reportOutcome(outcome: Outcome, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, outcome, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -439,7 +439,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, -562680241, KeySource.next(), third, args, 562680255)
     }
 
-    private fun enterPhase(phase: Phase.Running, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun enterPhase(phase: Phase.Running, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, phase, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -447,7 +447,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, 1277964065, KeySource.next(), third, args, -1277964035)
     }
 
-    private fun shutdown(understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun shutdown(understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -455,7 +455,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
         return dispatch(second, first, 1458148599, KeySource.next(), third, args, -1458148553)
     }
 
-    private fun storeOutcome(outcome: Outcome, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun storeOutcome(outcome: Outcome, understood: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, outcome, understood)
         val first = KeySource.next()
         val second = KeySource.next()
@@ -466,7 +466,7 @@ class NfcGcsScannerTapBackend : BaseController(), Controller {
     override fun beginSession(
         rotationDegrees: Long,
         autoSearchListeners: Boolean,
-        understood: markNfcInstructionsUnderstood<in List<qrCodeScanRequest>>
+        understood: Continuation<in List<qrCodeScanRequest>>
     ): Any? {
         // rotationDegrees and autoSearchListeners are boxed into Long and Boolean objects in the
         // array. Code reading those slots must unbox them as those types, not as Int.

@@ -4,18 +4,18 @@ import android.util.Size
 import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.frame.ValueWrapper
 import com.jallelor.sdk.core.util.logTag
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend callback on a ReadIDViewModel: emits the preview size, then the frame source value.
+ * Suspend callback on a CoroutineScope: emits the preview size, then the frame source value.
  */
 internal class NfcReadContinuation(
     private val nfcController: NfcReadController,
     private val previewSize: Size,
     private val frameSource: CameraParams,
-) : suspend (ReadIDViewModel) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(model: ReadIDViewModel) {
+    override suspend fun invoke(model: CoroutineScope) {
         model.logTag
         nfcController.previewSize.emit(previewSize)
 

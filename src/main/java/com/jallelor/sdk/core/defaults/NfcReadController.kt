@@ -3,17 +3,17 @@ package com.jallelor.sdk.core.defaults
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.util.Size
-import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException
 import com.jallelor.sdk.core.camera.CameraController
 import com.jallelor.sdk.core.camera.CameraDefaults
 import com.jallelor.sdk.core.camera.CameraInfo
-import com.jallelor.sdk.core.camera.CameraParams as CameraDescriptor
+import com.jallelor.sdk.core.camera.CameraParams
 import com.jallelor.sdk.core.camera.FrameMetadata
-import com.jallelor.sdk.core.camera.CameraApi as ZoomInfo
+import com.jallelor.sdk.core.camera.CameraApi
 import com.jallelor.sdk.core.capture.CaptureController
 import com.jallelor.sdk.core.frame.ValueWrapper
 import com.jallelor.sdk.core.frame.FrameProvider
-import com.jallelor.sdk.core.frame.Outcome2 as PreviewState
+import com.jallelor.sdk.core.frame.Outcome2
 import com.jallelor.sdk.core.frame.WrapperBase
 import com.jallelor.sdk.core.geometry2.AbstractNfcSession
 import com.jallelor.sdk.core.settings.Stopwatch
@@ -24,12 +24,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
-import kotlinx.coroutines.Job as CaptureResult
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
-import kotlinx.coroutines.flow.Flow as getDocumentNFCLocationlambda2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Owns one camera session per instance; coroutines launched in the init blocks run for the
@@ -38,21 +38,21 @@ import kotlinx.coroutines.flow.Flow as getDocumentNFCLocationlambda2
 internal class NfcReadController(
     internal val appContext: Context,
     errorRecord: ResultRecord,
-    descriptorState: getDocumentNFCLocationlambda0<CameraDescriptor>,
-    internal val previewSize: getDocumentNFCLocationlambda0<Size>,
-    internal val errorCallback: getDocumentNFCLocationlambda1<WrapperBase>,
-    internal val frameCallback: getDocumentNFCLocationlambda1<FrameMetadata>,
-    internal val nfcTimeoutSource: getDocumentNFCLocationlambda0<FrameMetadata>,
-    zoomState: getDocumentNFCLocationlambda0<ZoomInfo>,
-    internal val scaleValue: getDocumentNFCLocationlambda0<Float>,
-    internal val captureResultSource: getDocumentNFCLocationlambda0<CameraInfo>,
-    internal val nfcConfig: getDocumentNFCLocationlambda1<ValueWrapper>,
+    descriptorState: MutableStateFlow<CameraParams>,
+    internal val previewSize: MutableStateFlow<Size>,
+    internal val errorCallback: MutableSharedFlow<WrapperBase>,
+    internal val frameCallback: MutableSharedFlow<FrameMetadata>,
+    internal val nfcTimeoutSource: MutableStateFlow<FrameMetadata>,
+    zoomState: MutableStateFlow<CameraApi>,
+    internal val scaleValue: MutableStateFlow<Float>,
+    internal val captureResultSource: MutableStateFlow<CameraInfo>,
+    internal val nfcConfig: MutableSharedFlow<ValueWrapper>,
     internal val captureFlow: CaptureController,
-    private val resultFlow: getDocumentNFCLocationlambda2<PreviewState>,
-    private val surfaceFlow: getDocumentNFCLocationlambda2<SurfaceTexture>,
-    private val resultPage: NFCResultPageDeclarationsKt<SessionConfig>,
-    captureResult: CaptureResult,
-    animationViewData: AnimationViewData = Dispatchers.Default
+    private val resultFlow: Flow<Outcome2>,
+    private val surfaceFlow: Flow<SurfaceTexture>,
+    private val resultPage: StateFlow<SessionConfig>,
+    captureResult: Job,
+    animationViewData: CoroutineDispatcher = Dispatchers.Default
 ) : AbstractNfcSession(captureResult, animationViewData), FrameProvider {
 
     internal var surfaceTexture: SurfaceTexture? = null
@@ -135,7 +135,7 @@ internal class NfcReadController(
      * Errors are wrapped with appContext before being passed to errorCallback as WrapperBase.SideChannelWrapper.
      */
     private fun reportError(error: Throwable) {
-        errorCallback.tryEmit(WrapperBase.SideChannelWrapper(INotificationSideChannel(appContext, error)))
+        errorCallback.tryEmit(WrapperBase.SideChannelWrapper(CameraException(appContext, error)))
     }
 
     private fun releaseSurface() {

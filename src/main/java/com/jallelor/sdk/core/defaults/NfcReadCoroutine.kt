@@ -10,11 +10,11 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Suspend lambda taking a ReadIDViewModel. It collects the host's route flow with an
+ * Suspend lambda taking a CoroutineScope. It collects the host's route flow with an
  * NfcFlowCollector until that flow ends or fails. Each public member forwards to dispatch with its
  * own selector pair.
  */
@@ -46,7 +46,7 @@ internal class NfcReadCoroutine(
      * Typed entry point. It builds a fresh coroutine through create and runs it once with
      * Result.success(Unit).
      */
-    private fun invoke(model: ReadIDViewModel, completion: Continuation<in Unit>): Any? {
+    private fun invoke(model: CoroutineScope, completion: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, model, completion)
         val firstSeed = DispatchSeed.next()
         val secondSeed = DispatchSeed.next()
@@ -113,7 +113,7 @@ internal class NfcReadCoroutine(
             val resumeArgs = arrayOfNulls<Any>(2)
             val createArgs = arrayOf<Any?>(
                 args[0] as NfcReadCoroutine?,
-                args[1] as ReadIDViewModel?,
+                args[1] as CoroutineScope?,
                 args[2] as Continuation<*>?
             )
             val counter = branchState
@@ -175,7 +175,7 @@ internal class NfcReadCoroutine(
                     thirdThreadId,
                     1371768917,
                     -1371768912
-                ) as getDocumentNFCLocationlambda1<Route>) as Flow<Route>
+                ) as MutableSharedFlow<Route>) as Flow<Route>
                 val host = coroutine.host
                 val collector: FlowCollector<Route> = NfcFlowCollector(host)
                 val continuation = coroutine as Continuation<Unit>
@@ -208,7 +208,7 @@ internal class NfcReadCoroutine(
             val model = args[1]
             val completion = args[2]
             branchSeed = (branchState + 41) % 128
-            invokeArgs[1] = model as ReadIDViewModel?
+            invokeArgs[1] = model as CoroutineScope?
             invokeArgs[2] = completion as Continuation<*>?
             val firstSeed = DispatchSeed.next()
             val secondSeed = DispatchSeed.next()

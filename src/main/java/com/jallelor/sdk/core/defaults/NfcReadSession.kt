@@ -7,10 +7,10 @@ import com.jallelor.sdk.core.logging.LogFacade
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.addAccount
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 import unnamed.showConnectionError
@@ -18,11 +18,11 @@ import kotlin.math.max
 
 class NfcReadSession(
     private val scheduler: FrameScheduler,
-    private val durationCallback: getDocumentNFCLocationlambda0<Long>,
-    private val errorCallback: getDocumentNFCLocationlambda1<Throwable>,
+    private val durationCallback: MutableStateFlow<Long>,
+    private val errorCallback: MutableSharedFlow<Throwable>,
     private val fingerprintSource: getDocumentNFCLocationlambda2<Fingerprint>,
     job: Job,
-    data: AnimationViewData = getMrzFeatureRequirement.e()
+    data: CoroutineDispatcher = getMrzFeatureRequirement.e()
 ) : AbstractNfcSession(job, data), PageRequester {
     private var pageMap: MutableMap<Int, Fingerprint> = LinkedHashMap<Int,Fingerprint>()
 

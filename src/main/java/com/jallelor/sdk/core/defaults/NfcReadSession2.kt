@@ -17,12 +17,12 @@ import com.jallelor.sdk.core.geometry2.SessionNames
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 import unnamed.`r8lambdarUOVfHN_y5EdUlWOsvPKFBDfgs$IconCompatParcelizer`
@@ -31,13 +31,13 @@ class NfcReadSession2(
     private val context: Context,
     private val nfcManager: NfcManager,
     private val configProvider: CaptureConfig.Entry,
-    private val documentFlow: NFCResultPageDeclarationsKt<SessionConfig?>,
-    private val resultSink: getDocumentNFCLocationlambda1<Outcome>,
-    private val presenceSink: getDocumentNFCLocationlambda0<Boolean>,
-    private val breakResults: NFCResultPageDeclarationsKt<CameraParams>,
-    private val naturalFilterFlag: NFCResultPageDeclarationsKt<Boolean>,
+    private val documentFlow: StateFlow<SessionConfig?>,
+    private val resultSink: MutableSharedFlow<Outcome>,
+    private val presenceSink: MutableStateFlow<Boolean>,
+    private val breakResults: StateFlow<CameraParams>,
+    private val naturalFilterFlag: StateFlow<Boolean>,
     cacheBlocker: CaptureResult,
-    coroutineContext: AnimationViewData = getMrzFeatureRequirement.e()
+    coroutineContext: CoroutineDispatcher = getMrzFeatureRequirement.e()
 ) : AbstractNfcSession(cacheBlocker, coroutineContext), SessionStarter {
 
     private lateinit var session: Launcher

@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
 import unnamed.getMrzFeatureRequirement
 
-internal class NfcReadViewModel(context: Context, private val resultFlowSource: Outcome2, private val captureFlow: CaptureFlow.Entry, private val statusFlowSource: unnamed.getDocumentNFCLocationlambda1<SessionController>, private val previewRectSource: unnamed.getDocumentNFCLocationlambda0<Rect>, private val confidenceFlowSource: unnamed.NFCResultPageDeclarationsKt<SessionConfig>, private val bitmapFlowSource: unnamed.NFCResultPageDeclarationsKt<Float>, private val errorFlowSource: unnamed.NFCResultPageDeclarationsKt<out CameraInfo>, private val photoFlowSource: unnamed.NFCResultPageDeclarationsKt<out CameraApi>, private val documentFlowSource: unnamed.getDocumentNFCLocationlambda2<out BitmapSource>, resultSource: CaptureResult, data: AnimationViewData = getMrzFeatureRequirement.e()) : AbstractNfcSession(resultSource, data), CaptureSession {
+internal class NfcReadViewModel(context: Context, private val resultFlowSource: Outcome2, private val captureFlow: CaptureFlow.Entry, private val statusFlowSource: unnamed.getDocumentNFCLocationlambda1<SessionController>, private val previewRectSource: unnamed.getDocumentNFCLocationlambda0<Rect>, private val confidenceFlowSource: unnamed.NFCResultPageDeclarationsKt<SessionConfig>, private val bitmapFlowSource: unnamed.NFCResultPageDeclarationsKt<Float>, private val errorFlowSource: unnamed.NFCResultPageDeclarationsKt<out CameraInfo>, private val photoFlowSource: unnamed.NFCResultPageDeclarationsKt<out CameraApi>, private val documentFlowSource: unnamed.getDocumentNFCLocationlambda2<out BitmapSource>, resultSource: CaptureResult, data: CoroutineDispatcher = getMrzFeatureRequirement.e()) : AbstractNfcSession(resultSource, data), CaptureSession {
     private var reader: FrameSource? = null
     private var lastSource: BitmapSource? = null
 

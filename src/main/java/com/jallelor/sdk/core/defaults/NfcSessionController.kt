@@ -24,17 +24,17 @@ import com.jallelor.sdk.core.session.SessionEvent
 import com.jallelor.sdk.core.session.SessionState
 import com.jallelor.sdk.core.state2.SessionConfig
 import java.net.URLDecoder
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
-class NfcSessionController internal constructor(private val context: Context, private val config: ResultHolder, listener: SessionListener, name1: String, name2: String, authMode: SessionSettings.AuthMode, sessionConfig: SessionConfig, name3: String, private val eventSink: getDocumentNFCLocationlambda1<SessionEvent>, indexListener: IndexListener, logger: SessionLogger, private val stateFlow: getDocumentNFCLocationlambda2<SessionState>, private val resultPage: NFCResultPageDeclarationsKt<Int>, captureResult: CaptureResult, animationData: AnimationViewData = getMrzFeatureRequirement.b()) : AbstractNfcSession(captureResult, animationData), AbstractNfcSessionListener {
+class NfcSessionController internal constructor(private val context: Context, private val config: ResultHolder, listener: SessionListener, name1: String, name2: String, authMode: SessionSettings.AuthMode, sessionConfig: SessionConfig, name3: String, private val eventSink: MutableSharedFlow<SessionEvent>, indexListener: IndexListener, logger: SessionLogger, private val stateFlow: getDocumentNFCLocationlambda2<SessionState>, private val resultPage: StateFlow<Int>, captureResult: CaptureResult, animationData: CoroutineDispatcher = getMrzFeatureRequirement.b()) : AbstractNfcSession(captureResult, animationData), AbstractNfcSessionListener {
     private var error: JalleLorException? = null
     private var session: FrameProcessor? = null
 
@@ -116,7 +116,7 @@ class NfcSessionController internal constructor(private val context: Context, pr
          * of the controller.
          */
         @JvmStatic
-        fun resultPageOf(controller: NfcSessionController): NFCResultPageDeclarationsKt<Int> {
+        fun resultPageOf(controller: NfcSessionController): StateFlow<Int> {
             return controller.resultPage
         }
 
@@ -246,8 +246,8 @@ internal class FrameHandler internal constructor(private val owner: NfcSessionCo
 
 class IntegerSink(
     private val owner: NfcSessionController
-) : ReadNFCDocumentUseCaseKt {
-    override fun emit(value: Any?, continuation: markNfcInstructionsUnderstood): Any {
+) : FlowCollector {
+    override fun emit(value: Any?, continuation: Continuation): Any {
         // Null values are ignored
         val step = value as Int?
         if (step != null) {

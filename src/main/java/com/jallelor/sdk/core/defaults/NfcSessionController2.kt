@@ -95,7 +95,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
 import unnamed.CoroutineSingletons
 import unnamed.EventFlow
@@ -104,17 +104,17 @@ import unnamed.FlowCombiners
 import unnamed.Launchers
 import unnamed.MutableEventFlow
 import unnamed.MutableValueFlow
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.ReadIDSessionExtensionsKt
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.StateEmitter
 import unnamed.VIZAnimationFragmentKt
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getDocumentNFCLocationlambda2
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 import unnamed.setQrCodeFeatureRequirement
 
 /**
@@ -134,30 +134,30 @@ class NfcSessionController2(
     private val shape: Shape,
     private val screen: Screen2,
     private val sessionConfig: SessionConfig,
-    private val eventFlow: getDocumentNFCLocationlambda1<Wrapper>,
-    private val valueFlow: getDocumentNFCLocationlambda0<OverlayState.Mode>,
-    private val signalFlow1: getDocumentNFCLocationlambda1<OverlayState.Region>,
-    private val signalFlow2: getDocumentNFCLocationlambda1<OverlayState.Signal>,
-    private val signalFlow3: getDocumentNFCLocationlambda1<CaptureFeedback>,
-    private val countdownSource: getDocumentNFCLocationlambda0<Int>,
-    private val messageSource: getDocumentNFCLocationlambda1<String>,
-    private val documentSource: getDocumentNFCLocationlambda0<Bitmap>,
-    private val outcomeSource: getDocumentNFCLocationlambda1<SessionOutcome>,
-    private val progressSource: getDocumentNFCLocationlambda1<CaptureProgress>,
-    private val faceBitmapSource: getDocumentNFCLocationlambda0<Bitmap>,
+    private val eventFlow: MutableSharedFlow<Wrapper>,
+    private val valueFlow: MutableStateFlow<OverlayState.Mode>,
+    private val signalFlow1: MutableSharedFlow<OverlayState.Region>,
+    private val signalFlow2: MutableSharedFlow<OverlayState.Signal>,
+    private val signalFlow3: MutableSharedFlow<CaptureFeedback>,
+    private val countdownSource: MutableStateFlow<Int>,
+    private val messageSource: MutableSharedFlow<String>,
+    private val documentSource: MutableStateFlow<Bitmap>,
+    private val outcomeSource: MutableSharedFlow<SessionOutcome>,
+    private val progressSource: MutableSharedFlow<CaptureProgress>,
+    private val faceBitmapSource: MutableStateFlow<Bitmap>,
     private val captureController: CaptureController,
     private val frameMetadataSource: getDocumentNFCLocationlambda2<FrameMetadata>,
-    private val previewSizeSource: NFCResultPageDeclarationsKt<Size>,
-    private val previewSizeSource2: NFCResultPageDeclarationsKt<Size>,
+    private val previewSizeSource: StateFlow<Size>,
+    private val previewSizeSource2: StateFlow<Size>,
     private val overlayEffectSource: getDocumentNFCLocationlambda2<OverlayState.Effect>,
-    private val orientationSource: NFCResultPageDeclarationsKt<Orientation2>,
+    private val orientationSource: StateFlow<Orientation2>,
     private val shapeStateSource: getDocumentNFCLocationlambda2<Shape.State>,
     private val permitGate: PermitGate,
-    private val readySource: NFCResultPageDeclarationsKt<Boolean>,
+    private val readySource: StateFlow<Boolean>,
     private val errorSource: getDocumentNFCLocationlambda2<Throwable>,
-    private val documentBoundsSource: NFCResultPageDeclarationsKt<Rect>,
-    private val intFlow: getDocumentNFCLocationlambda1<CountdownEventKinds.NfcEvent>,
-    private val byteFlow: getDocumentNFCLocationlambda1<TimeTicker>,
+    private val documentBoundsSource: StateFlow<Rect>,
+    private val intFlow: MutableSharedFlow<CountdownEventKinds.NfcEvent>,
+    private val byteFlow: MutableSharedFlow<TimeTicker>,
     private val voidFlow: getDocumentNFCLocationlambda2<CountdownEventKinds.Tick>,
     private val booleanState: Stopwatch,
     private val frameInfoFlow: FlowCollector<TimeTicker>,
@@ -170,7 +170,7 @@ class NfcSessionController2(
     private val classProvider: ClassProvider,
     private val stateProvider: StateProvider,
     result: CaptureResult,
-    data: AnimationViewData = getMrzFeatureRequirement.e()
+    data: CoroutineDispatcher = getMrzFeatureRequirement.e()
 ) : AbstractNfcSession(result, data), OpenSessionLauncher {
 
     private var providerSource: ProviderSource? = null
@@ -180,7 +180,7 @@ class NfcSessionController2(
     private val stopwatch: Stopwatch
     private val executorBridge: setQrCodeFeatureRequirement
     private val maxAttempts: Int
-    private val callbacks: getDocumentNFCLocationlambda0<CameraInfo>
+    private val callbacks: MutableStateFlow<CameraInfo>
     private val stateMachine: StateMachine<State, Event, SideEffect>
 
     companion object {
@@ -289,7 +289,7 @@ class NfcSessionController2(
                 11 -> {
                     val forwarded = arrayOf<Any?>(
                         args[0] as NfcSessionController2,
-                        args[1] as markNfcInstructionsUnderstood
+                        args[1] as Continuation
                     )
                     val current = cursor
                     val masked = current and 0x13
@@ -317,7 +317,7 @@ class NfcSessionController2(
                 17 -> {
                     val controller = args[0] as NfcSessionController2
                     val frame = args[1] as FrameSnapshot.Data
-                    val continuation = args[2] as markNfcInstructionsUnderstood
+                    val continuation = args[2] as Continuation
                     // Frame bounds in image pixels. They serve as the source rectangle for both
                     // the face mapping and the document mapping.
                     val frameRect = Rect(0, 0, frame.image().width, frame.image().height)
@@ -476,7 +476,7 @@ class NfcSessionController2(
                 31 -> {
                     val forwarded = arrayOf<Any?>(
                         args[0] as NfcSessionController2,
-                        args[1] as markNfcInstructionsUnderstood
+                        args[1] as Continuation
                     )
                     val current = cursor
                     // Same forwarding pattern as case 11 with another selector pair. dispatchSeed
@@ -501,7 +501,7 @@ class NfcSessionController2(
                     val forwarded = arrayOf<Any?>(
                         args[0] as NfcSessionController2,
                         args[1] as JalleLorException,
-                        args[2] as markNfcInstructionsUnderstood
+                        args[2] as Continuation
                     )
                     // Forwards the exception along with the controller and continuation. cursor
                     // becomes dispatchSeed + 49, then dispatchSeed + 17 after the inner call, mod
@@ -572,7 +572,7 @@ class NfcSessionController2(
         private fun dispatchCapture(args: Array<Any?>): Any? {
             val controller = args[0] as NfcSessionController2
             val update = args[1] as Event.Update
-            val continuation = args[2] as markNfcInstructionsUnderstood
+            val continuation = args[2] as Continuation
             val current = cursor
             val sum = (current xor 0x2c) + ((current and 0x2c) shl 1)
             val next = sum.inv() + (sum shl 1)
@@ -682,7 +682,7 @@ class NfcSessionController2(
             signalFlow3.send(SessionEvent.ProfileReady(profile))
         }
 
-        val model = this as ReadIDViewModel
+        val model = this as CoroutineScope
 
         // Each collector runs in its own launch on this controller, so a slow or failing stream
         // does not block the others.
@@ -819,13 +819,13 @@ class NfcSessionController2(
     val time = System.currentTimeMillis()
     val value = bitmapSource.getFloatValue()
     val failureInfo = FailureInfo(faceMetrics, time, name, value, face)
-    Launchers.launch(this as ReadIDViewModel, null, null, FinalContinuation(this, failureInfo, null), 3)
+    Launchers.launch(this as CoroutineScope, null, null, FinalContinuation(this, failureInfo, null), 3)
   }
 
   private fun cancelFlow(lastFrameId: FrameMetadata) {
     retryCount++
     if (retryCount == 4) {
-      Launchers.launch(this as ReadIDViewModel, null, null, ElseContinuation(this, null), 3)
+      Launchers.launch(this as CoroutineScope, null, null, ElseContinuation(this, null), 3)
     }
     if (retryCount == 4) {
       val key = KeySource.next()
@@ -834,7 +834,7 @@ class NfcSessionController2(
       // At that same fourth call, the frame-specific continuation launches only if this check on
       // sessionConfig returns true. The launch just above runs regardless.
       if (SessionConfig.dispatch(KeySource.next(), key, key1, -1253081123, key2, 1253081126, arrayOf<Any?>(sessionConfig)) as Boolean) {
-        Launchers.launch(this as ReadIDViewModel, null, null, CaseContinuation(this, lastFrameId, null), 3)
+        Launchers.launch(this as CoroutineScope, null, null, CaseContinuation(this, lastFrameId, null), 3)
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException
 import com.jallelor.sdk.core.frame.WrapperBase.SideChannelWrapper
 
 internal class NfcSideChannelEmitter(
@@ -9,12 +9,12 @@ internal class NfcSideChannelEmitter(
 ) {
     /**
      * Emit the exception to wrapper channel.
-     * An exception that is not already an [INotificationSideChannel] is wrapped in one first.
+     * An exception that is not already an [CameraException] is wrapped in one first.
      */
     suspend fun emitSideChannel() {
-        if (exception !is INotificationSideChannel) {
+        if (exception !is CameraException) {
             // The wrapper is built with the controller's app context plus the original exception.
-            device.errorCallback.emit(SideChannelWrapper(INotificationSideChannel(device.appContext, exception)))
+            device.errorCallback.emit(SideChannelWrapper(CameraException(device.appContext, exception)))
         } else {
             // Already the side-channel type, so it is emitted unchanged instead of being wrapped a
             // second time.

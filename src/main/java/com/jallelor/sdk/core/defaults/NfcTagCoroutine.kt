@@ -3,13 +3,13 @@ package com.jallelor.sdk.core.defaults
 import com.jallelor.sdk.core.transients.NonceSource
 
 import unnamed.ContinuationBase
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 @Suppress("UNCHECKED_CAST")
 internal class NfcTagCoroutine(
     private val outer: FrameProcessor,
-    completion: markNfcInstructionsUnderstood<in NfcTagCoroutine>
-) : ContinuationBase(completion as markNfcInstructionsUnderstood<Any?>) {
+    completion: Continuation<in NfcTagCoroutine>
+) : ContinuationBase(completion as Continuation<Any?>) {
 
     @JvmField
     internal var firstSpill: Any? = null

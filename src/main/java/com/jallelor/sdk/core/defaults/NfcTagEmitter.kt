@@ -4,9 +4,9 @@ import com.jallelor.sdk.core.events.SnapshotEvents
 import com.jallelor.sdk.core.events.frame.FrameEvent
 import com.jallelor.sdk.core.events.location.details.DetailsEvent
 import com.jallelor.sdk.core.events.result.ResultEvent
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector
 
-class NfcTagEmitter(private val outer: FrameProcessor) : ReadNFCDocumentUseCaseKt<Any?> {
+class NfcTagEmitter(private val outer: FrameProcessor) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A null or non-LayoutItem value throws here, before anything is emitted.
         val item = value as LayoutItem

@@ -7,14 +7,14 @@ import com.jallelor.sdk.core.messages.OutgoingMessage
 import com.jallelor.sdk.core.network.model.proto.ClientStartOuterClass
 import com.jallelor.sdk.core.support.values.UpdateValues
 import unnamed.EventCollector
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.SuspendLambdaBase
 import unnamed.SuspensionMarker
 import unnamed.TaskContinuation
 
 /**
  * Suspend lambda of arity 2 that runs the current NfcSessionController action for one NFC read
- * step. It takes a ReadIDViewModel and a completion. Every entry point packs its arguments into an
+ * step. It takes a CoroutineScope and a completion. Every entry point packs its arguments into an
  * array and routes them through dispatch.
  */
 @Suppress("UNCHECKED_CAST")
@@ -30,7 +30,7 @@ internal class NfcTagReadContinuation(
     private var label: Int = 0
 
     /**
-     * Untyped entry through Function2. The later casts to ReadIDViewModel and TaskContinuation
+     * Untyped entry through Function2. The later casts to CoroutineScope and TaskContinuation
      * throw ClassCastException if the arguments have other types.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -41,7 +41,7 @@ internal class NfcTagReadContinuation(
         return dispatch(args, second, 1711111816, first, ClientStartOuterClass.opaqueValue(), -1711111816, third)
     }
 
-    private fun invoke(model: ReadIDViewModel, completion: TaskContinuation<in Unit>): Any? {
+    private fun invoke(model: CoroutineScope, completion: TaskContinuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, model, completion)
         val first = ClientStartOuterClass.opaqueValue()
         val second = ClientStartOuterClass.opaqueValue()
@@ -479,7 +479,7 @@ internal class NfcTagReadContinuation(
             val invokeArgs = arrayOfNulls<Any>(2)
             val createArgs = arrayOf<Any?>(
                 args[0] as NfcTagReadContinuation,
-                args[1] as ReadIDViewModel,
+                args[1] as CoroutineScope,
                 args[2] as TaskContinuation<*>
             )
             val value = counterPrimary
@@ -521,7 +521,7 @@ internal class NfcTagReadContinuation(
             val value = counterPrimary
             val sum = (value xor 0x43) + ((value and 0x43) shl 1)
             counterSecondary = sum % 128
-            typedArgs[1] = model as ReadIDViewModel
+            typedArgs[1] = model as CoroutineScope
             typedArgs[2] = completion as TaskContinuation<*>
             val first = ClientStartOuterClass.opaqueValue()
             val second = ClientStartOuterClass.opaqueValue()

@@ -1,10 +1,10 @@
 package com.jallelor.sdk.core.defaults
 
 import kotlin.Pair
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class PairSink(
-    private val monitor: SensorMonitor) : ReadNFCDocumentUseCaseKt<Pair<Long, Boolean>>
+    private val monitor: SensorMonitor) : FlowCollector<Pair<Long, Boolean>>
 {
     /**
      * Always unregisters first. With false, or a zero period, the sensors stay off.

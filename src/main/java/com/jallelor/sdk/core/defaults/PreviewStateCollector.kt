@@ -1,32 +1,32 @@
 package com.jallelor.sdk.core.defaults
 
-import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
-import com.jallelor.sdk.core.frame.Outcome2 as BufferSource
+import com.jallelor.sdk.api.exception.CameraException
+import com.jallelor.sdk.core.frame.Outcome2
 import com.jallelor.sdk.core.frame.WrapperBase
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Routes each BufferSource event to one action: failures reach errorCallback, and every other event
+ * Routes each Outcome2 event to one action: failures reach errorCallback, and every other event
  * drives captureSession.
  */
 internal class PreviewStateCollector(
     private val owner: NfcReadController
-) : FlowCollector<BufferSource> {
-    override suspend fun emit(value: BufferSource) {
+) : FlowCollector<Outcome2> {
+    override suspend fun emit(value: Outcome2) {
         when (val event = value) {
-            is BufferSource.Failure2 -> owner.errorCallback.emit(
+            is Outcome2.Failure2 -> owner.errorCallback.emit(
                 WrapperBase.SideChannelWrapper(
-                    INotificationSideChannel(
+                    CameraException(
                         owner.appContext,
                         event.cause
                     )
                 )
             )
 
-            is BufferSource.Closed -> owner.captureSession.stopCapture()
-            is BufferSource.Idle -> owner.captureSession.markIdle()
-            is BufferSource.Flag -> owner.captureSession.applyFlag(event.isFlagged())
-            is BufferSource.Source2 -> owner.captureSession.record(event.source)
+            is Outcome2.Closed -> owner.captureSession.stopCapture()
+            is Outcome2.Idle -> owner.captureSession.markIdle()
+            is Outcome2.Flag -> owner.captureSession.applyFlag(event.isFlagged())
+            is Outcome2.Source2 -> owner.captureSession.record(event.source)
         }
     }
 }

@@ -4,15 +4,15 @@ import android.os.Process
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Three-argument suspend lambda that pairs a [Size] with an [Orientation2].
  */
 @Suppress("UNCHECKED_CAST")
 class NfcHashProvider internal constructor(
-    completion: markNfcInstructionsUnderstood<in NfcHashProvider>?
-) : logNFCDeviceOrientationOnTagFoundlambda0(3, completion as markNfcInstructionsUnderstood<Any?>?),
+    completion: Continuation<in NfcHashProvider>?
+) : logNFCDeviceOrientationOnTagFoundlambda0(3, completion as Continuation<Any?>?),
     Function3<Any?, Any?, Any?, Any?> {
 
     /**
@@ -24,7 +24,7 @@ class NfcHashProvider internal constructor(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val size = p1 as Size?
         val orientation = p2 as Orientation2?
-        val completion = p3 as markNfcInstructionsUnderstood<*>?
+        val completion = p3 as Continuation<*>?
         return create(size, orientation, completion)
     }
 
@@ -56,11 +56,11 @@ class NfcHashProvider internal constructor(
         private fun create(
             size: Size?,
             orientation: Orientation2?,
-            completion: markNfcInstructionsUnderstood<*>?
+            completion: Continuation<*>?
         ): Any? {
             // A fresh instance per call keeps one call's size and orientation from overwriting
             // another's.
-            val lambda = NfcHashProvider(completion as markNfcInstructionsUnderstood<in NfcHashProvider>?)
+            val lambda = NfcHashProvider(completion as Continuation<in NfcHashProvider>?)
             lambda.size = size
             lambda.orientation = orientation
             // invokeSuspend ignores its argument, so Unit is only a placeholder.

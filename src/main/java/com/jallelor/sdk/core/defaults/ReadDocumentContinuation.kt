@@ -1,15 +1,15 @@
 package com.jallelor.sdk.core.defaults
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import unnamed.`r8lambdarUOVfHN_y5EdUlWOsvPKFBDfgs$IconCompatParcelizer`
 
 /**
  * Suspending callback that ignores its model argument. Every input comes from owner's properties.
  */
-internal class ReadDocumentContinuation(private val owner: FrameProcessor) : suspend (ReadIDViewModel) -> Unit {
+internal class ReadDocumentContinuation(private val owner: FrameProcessor) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(model: ReadIDViewModel) {
+    override suspend fun invoke(model: CoroutineScope) {
         // Pair the wrapped match and attempt flows, then join the result with the session events.
         val matches = `getDeviceNFCLocationlambda1$IconCompatParcelizer`(owner.match)
         val attempts = `getDeviceNFCLocationlambda1$IconCompatParcelizer`(owner.attemptKey)

@@ -1,10 +1,10 @@
 package com.jallelor.sdk.core.defaults
 
 import android.os.SystemClock
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
-class ReadDocumentCoroutine(private val owner: FrameProcessor) : suspend (ReadIDViewModel) -> Unit {
-    override suspend fun invoke(model: ReadIDViewModel) {
+class ReadDocumentCoroutine(private val owner: FrameProcessor) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(model: CoroutineScope) {
         // Suspends until owner.reset completes. The model argument is unused.
         owner.reset.collect(ReadDocumentErrorCollector(owner))
     }

@@ -8,13 +8,13 @@ import com.jallelor.sdk.core.geometry2.BitmapTransforms
 import unnamed.CoroutineSingletons
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.throwOnFailure
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 @Suppress("ClassName", "SpellCheckingInspection", "UNCHECKED_CAST")
 class ReadFrameCoroutine internal constructor(
     private val controller: NfcSessionController2,
     private val frameMetadata: FrameMetadata,
-    completion: markNfcInstructionsUnderstood<Any?>?
+    completion: Continuation<Any?>?
 ) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion), Function2<Any?, Any?, Any?> {
     private var label = 0
 
@@ -43,11 +43,11 @@ class ReadFrameCoroutine internal constructor(
 
     override fun invoke(value: Any?, objects: Any?): Any? {
         // Each call builds a new instance, so every run starts at label 0.
-        return (create(value, objects as markNfcInstructionsUnderstood<*>) as ReadFrameCoroutine).invokeSuspend(Unit);
+        return (create(value, objects as Continuation<*>) as ReadFrameCoroutine).invokeSuspend(Unit);
     }
 
-    override fun create(value: Any?, continuation: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-        return ReadFrameCoroutine(controller, frameMetadata, continuation as markNfcInstructionsUnderstood<Any?>);
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        return ReadFrameCoroutine(controller, frameMetadata, continuation as Continuation<Any?>);
     }
 
     companion object {

@@ -6,22 +6,22 @@ import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import kotlin.Unit
 import unnamed.CoroutineMarkers
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Collects event payloads: sends a state event to the session, then runs
  * [ReadIdCoroutine] for each emitted payload.
  */
 class ReadIdCollector(
-    private val viewModel: ReadIDViewModel,
+    private val viewModel: CoroutineScope,
     private val scope: CountdownSession
-) : ReadNFCDocumentUseCaseKt {
+) : FlowCollector {
 
-    override fun emit(value: Any?, continuation: markNfcInstructionsUnderstood<*>): Any? {
+    override fun emit(value: Any?, continuation: Continuation<*>): Any? {
         // A value that is not an EventPayload throws ClassCastException before any event is sent.
         val payload = value as EventPayload
         // Resolves a value from the view model, then sends a state event

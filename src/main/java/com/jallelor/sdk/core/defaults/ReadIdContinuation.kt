@@ -5,7 +5,7 @@ package com.jallelor.sdk.core.defaults
 
 import android.content.Context
 import com.jallelor.sdk.core.misc.KeyTable
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Resumable
 import unnamed.SessionAction
 import unnamed.SuspendState
@@ -33,7 +33,7 @@ internal class ReadIdContinuation(
         return dispatch(KeyTable.nextKey(), args, 1038382967, firstKey, secondKey, -1038382965, thirdKey)
     }
 
-    private fun invoke(model: ReadIDViewModel?, completion: Resumable<in Unit>?): Any? {
+    private fun invoke(model: CoroutineScope?, completion: Resumable<in Unit>?): Any? {
         val args = arrayOf<Any?>(this, model, completion)
         val firstKey = KeyTable.nextKey()
         val secondKey = KeyTable.nextKey()
@@ -170,7 +170,7 @@ internal class ReadIdContinuation(
             val carried = (state and 0x2d) shl 1
             val next = (flipped xor carried) + ((carried and flipped) shl 1)
             flowStep = next % 128
-            val model = first as ReadIDViewModel?
+            val model = first as CoroutineScope?
             val completion = second as Resumable<*>?
             if (next % 2 == 0) {
                 val typedArgs = arrayOf<Any?>(continuation, model, completion)
@@ -196,7 +196,7 @@ internal class ReadIdContinuation(
          */
         private fun invokeTyped(args: Array<Any?>): Any? {
             val continuation = args[0] as ReadIdContinuation
-            val model = args[1] as ReadIDViewModel?
+            val model = args[1] as CoroutineScope?
             val completion = args[2] as Resumable<*>?
             val step = flowStep
             val next = ((step or 0x28) shl 1) - (step xor 0x28) - 1

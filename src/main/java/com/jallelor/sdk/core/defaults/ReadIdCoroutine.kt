@@ -5,9 +5,9 @@ import com.jallelor.sdk.core.frame.ResultMapper
 import com.jallelor.sdk.core.session2.FaceQuality
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.SuspendBlock
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Suspending block that resolves a [FaceQuality] from the event payload
@@ -17,9 +17,9 @@ import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
 internal class ReadIdCoroutine(
     private val scope: CountdownSession,
     private val resultHolder: EventPayload,
-    continuation: markNfcInstructionsUnderstood<in ReadIdCoroutine>?
-) : SuspendBlock(2, continuation as markNfcInstructionsUnderstood<Any?>?),
-    Function2<ReadIDViewModel, markNfcInstructionsUnderstood<in Unit>, Any?> {
+    continuation: Continuation<in ReadIdCoroutine>?
+) : SuspendBlock(2, continuation as Continuation<Any?>?),
+    Function2<CoroutineScope, Continuation<in Unit>, Any?> {
 
     override fun invokeSuspend(result: Any?): Any? {
         // The nextSeed() calls run in this order, with the fourth inside the argument list, but
@@ -49,19 +49,19 @@ internal class ReadIdCoroutine(
      * The value argument is ignored. A copy keeps the same scope and payload and only takes the
      * new completion.
      */
-    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         ReadIdCoroutine(
             scope,
             resultHolder,
-            completion as markNfcInstructionsUnderstood<in ReadIdCoroutine>
-        ) as markNfcInstructionsUnderstood<Unit>
+            completion as Continuation<in ReadIdCoroutine>
+        ) as Continuation<Unit>
 
     /**
      * The body runs at once on a fresh copy. Since invokeSuspend always returns Unit, this never
      * yields a suspended marker.
      */
     override fun invoke(
-        readIDViewModel: ReadIDViewModel,
-        continuation: markNfcInstructionsUnderstood<in Unit>
+        readIDViewModel: CoroutineScope,
+        continuation: Continuation<in Unit>
     ): Any? = (create(readIDViewModel, continuation) as ReadIdCoroutine).invokeSuspend(Unit)
 }

@@ -2,11 +2,11 @@ package com.jallelor.sdk.core.defaults
 
 import java.util.Random
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class ReadNfcDocument internal constructor(private val outer: FrameProcessor) {
 
-    suspend operator fun invoke(readIDViewModel: ReadIDViewModel) {
+    suspend operator fun invoke(readIDViewModel: CoroutineScope) {
         outer.pages.collect(NfcTagEmitter(outer))
     }
 

@@ -1,24 +1,24 @@
 package com.jallelor.sdk.core.defaults
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.filterRepeats
 
 /**
  * Suspends for as long as the session's UI state is being collected, so a caller's invoke returns
  * only when that collection ends.
  */
-class ReadNfcDocumentLambda(private val session: CaptureSession) : suspend (ReadIDViewModel) -> Unit {
+class ReadNfcDocumentLambda(private val session: CaptureSession) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(viewModel: ReadIDViewModel) {
+    override suspend fun invoke(viewModel: CoroutineScope) {
         buildStateTwo(viewModel)
     }
 
-    private suspend fun buildStateTwo(viewModel: ReadIDViewModel) {
+    private suspend fun buildStateTwo(viewModel: CoroutineScope) {
         collectDocuments(viewModel)
     }
 
     // Collects the session's UI state flow into an emitter bound to the view model and the session
-    private suspend fun collectDocuments(viewModel: ReadIDViewModel) {
+    private suspend fun collectDocuments(viewModel: CoroutineScope) {
         filterRepeats(CaptureSession.accessUiState(session), SameInstanceLambda).collect(NfcEmitter(viewModel, session))
     }
 

@@ -3,18 +3,18 @@ package com.jallelor.sdk.core.defaults
 import kotlin.ResultKt
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineSingletons
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Suspend lambda that collects the owner's flow with a [ReadNfcDocumentCollector].
  */
 internal class ReadNfcDocumentLambda(
     private val owner: CountdownSession,
-    completion: markNfcInstructionsUnderstood<in ReadNfcDocumentLambda>?,
-) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion as markNfcInstructionsUnderstood<Any?>?),
+    completion: Continuation<in ReadNfcDocumentLambda>?,
+) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
 
     /**
@@ -63,8 +63,8 @@ internal class ReadNfcDocumentLambda(
                         // variants[2] as its completion.
                         val createArgs = arrayOf<Any?>(
                             variants[0] as ReadNfcDocumentLambda?,
-                            variants[1] as ReadIDViewModel?,
-                            variants[2] as markNfcInstructionsUnderstood<*>?,
+                            variants[1] as CoroutineScope?,
+                            variants[2] as Continuation<*>?,
                         )
                         val before = step
                         cursor = ((((before xor 0x6b) or (before and 0x6b)) shl 1) -
@@ -130,7 +130,7 @@ internal class ReadNfcDocumentLambda(
                 // The flow and the collector both come from the same owner session.
                 val flow = CountdownSession.getFlow(lambda.owner) as Flow<Any?>
                 val owner = lambda.owner
-                val collector = ReadNfcDocumentCollector(owner) as ReadNFCDocumentUseCaseKt<Any?>
+                val collector = ReadNfcDocumentCollector(owner) as FlowCollector<Any?>
                 // The label is set before collect so that a resume after suspension takes the
                 // label 1 branch instead of collecting a second time.
                 lambda.label = 1
@@ -164,7 +164,7 @@ internal class ReadNfcDocumentLambda(
          */
         private fun createContinuation(variants: Array<Any?>): Any? {
             val lambda = variants[0] as ReadNfcDocumentLambda
-            val completion = variants[2] as markNfcInstructionsUnderstood<in ReadNfcDocumentLambda>?
+            val completion = variants[2] as Continuation<in ReadNfcDocumentLambda>?
             val created = ReadNfcDocumentLambda(lambda.owner, completion)
             val current = cursor
             val shared = current and 0x4b
@@ -189,8 +189,8 @@ internal class ReadNfcDocumentLambda(
             val current = step
             val mixed = -2 - ((current xor 0x5c) + ((current and 0x5c) shl 1)).inv()
             cursor = mixed % 128
-            forwarded[1] = scope as ReadIDViewModel?
-            forwarded[2] = completion as markNfcInstructionsUnderstood<*>?
+            forwarded[1] = scope as CoroutineScope?
+            forwarded[2] = completion as Continuation<*>?
             val first = SampleCounter.sampleCpuTime()
             val second = SampleCounter.sampleCpuTime()
             val third = SampleCounter.sampleCpuTime()
@@ -229,7 +229,7 @@ internal class ReadNfcDocumentLambda(
      * Typed entry point with the same argument layout: index 0 is this, 1 is the scope, 2 is the
      * completion.
      */
-    private fun invoke(scope: ReadIDViewModel, completion: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? {
         val args = arrayOf<Any?>(this, scope, completion)
         val first = SampleCounter.sampleCpuTime()
         val second = SampleCounter.sampleCpuTime()
@@ -242,13 +242,13 @@ internal class ReadNfcDocumentLambda(
      * Returns a new lambda for the same owner. The dispatcher result is cast to a continuation, so
      * that branch must return one.
      */
-    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val args = arrayOf<Any?>(this, value, completion)
         val first = SampleCounter.sampleCpuTime()
         val second = SampleCounter.sampleCpuTime()
         return dispatchState(
             first, 1442046409, args, SampleCounter.sampleCpuTime(), second, -1442046407, SampleCounter.sampleCpuTime()
-        ) as markNfcInstructionsUnderstood<Unit>
+        ) as Continuation<Unit>
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.defaults
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.WrappedFlow
 import unnamed.distinctUntilChanged
 
@@ -8,9 +8,9 @@ import unnamed.distinctUntilChanged
  * Suspend block that collects the session's NFC flow into a [ReadIdCollector] for the given model.
  */
 internal class ReadNfcFlowLambda(private val session: CountdownSession) :
-    suspend (ReadIDViewModel) -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(model: ReadIDViewModel) {
+    override suspend fun invoke(model: CoroutineScope) {
         val read = session.nfcFlow()
         distinctUntilChanged(
             WrappedFlow(read),

@@ -4,7 +4,7 @@ import com.jallelor.sdk.core.graph.GraphDescriber
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.tinder.StateMachine
 import java.util.Objects
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.getPassportInnerDataPageDrawable
 
 internal class ReadStateLambda(
@@ -45,7 +45,7 @@ internal class ReadStateLambda(
         Objects.toString(action)
 
         // Throws ClassCastException if owner is not a ReadIDViewModel.
-        val scope = owner as ReadIDViewModel
+        val scope = owner as CoroutineScope
         // Runs after the method lookup, so the lookup still happens for every handled read.
         getPassportInnerDataPageDrawable.c(
             scope,

@@ -16,12 +16,12 @@ import java.util.Random
 
 import unnamed.CharCursor
 import unnamed.ClientLuxOuterClass
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.SuspendState
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /** Passes a value on to [delegate] only when it is `true`; the step counters decide whether the call is made. */
-class ReflectiveNfcEmitter(private val delegate: ReadNFCDocumentUseCaseKt) : ReadNFCDocumentUseCaseKt {
+class ReflectiveNfcEmitter(private val delegate: FlowCollector) : FlowCollector {
 
     companion object {
         private var emitStep = 1
@@ -522,7 +522,7 @@ class ReflectiveNfcEmitter(private val delegate: ReadNFCDocumentUseCaseKt) : Rea
         }
     }
 
-    override fun emit(value: Any?, continuation: markNfcInstructionsUnderstood<*>): Any? {
+    override fun emit(value: Any?, continuation: Continuation<*>): Any? {
         val entry = emitStep
         val entryShared = entry and 0x79
         emitPhase = ((((entry xor 0x79) or entryShared) shl 1) - (-((entry or 0x79) and entryShared.inv())).inv() - 1) % 128

@@ -2,12 +2,12 @@ package com.jallelor.sdk.core.defaults
 
 import unnamed.CoroutineSingletons
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 @Suppress("ClassName", "SpellCheckingInspection", "UNCHECKED_CAST")
 internal class RunUnitTaskCoroutine(
     private val controller: NfcSessionController2,
-    completion: markNfcInstructionsUnderstood<Any?>?
+    completion: Continuation<Any?>?
 ) : logNFCDeviceOrientationOnTagFoundlambda0(2, completion), Function2<Any?, Any?, Any?>  {
     private var label = 0
     
@@ -30,10 +30,10 @@ internal class RunUnitTaskCoroutine(
 
     override fun invoke(value: Any?, objects: Any?): Any? {
         // A fresh instance per call keeps separate runs from sharing label state.
-        return (create(value, objects as markNfcInstructionsUnderstood<*>) as RunUnitTaskCoroutine).invokeSuspend(Unit)
+        return (create(value, objects as Continuation<*>) as RunUnitTaskCoroutine).invokeSuspend(Unit)
     }
 
-    override fun create(value: Any?, continuation: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-        return RunUnitTaskCoroutine(controller, continuation as markNfcInstructionsUnderstood<Any?>)
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        return RunUnitTaskCoroutine(controller, continuation as Continuation<Any?>)
     }
 }

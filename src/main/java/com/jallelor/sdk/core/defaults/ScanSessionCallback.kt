@@ -13,12 +13,12 @@ import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.support.OpaqueValues
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Forwards every camera listener callback to dispatch, packing this instance and the callback's
  * arguments into an array. Most handlers hand the work to a coroutine launched on sn, which must
- * also be a ReadIDViewModel or the cast fails.
+ * also be a CoroutineScope or the cast fails.
  */
 class ScanSessionCallback internal constructor(private val sn: NfcReadController) : CameraController.CameraListener {
 
@@ -171,7 +171,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
                 8 -> {
                     val callback = args[0] as ScanSessionCallback
                     val exception = args[1] as Exception
-                    (callback.sn as ReadIDViewModel).launch { NfcSideChannelEmitter(exception, callback.sn).emitSideChannel() }
+                    (callback.sn as CoroutineScope).launch { NfcSideChannelEmitter(exception, callback.sn).emitSideChannel() }
                     stateCursor = (stateCounter + 9) % 128
                     null
                 }
@@ -181,7 +181,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
                 else -> {
                     val callback = args[0] as ScanSessionCallback
                     val frame = args[1] as FrameMetadata?
-                    (callback.sn as ReadIDViewModel).launch(block = FrameCollector(frame, callback.sn, null) as suspend ReadIDViewModel.() -> Unit)
+                    (callback.sn as CoroutineScope).launch(block = FrameCollector(frame, callback.sn, null) as suspend CoroutineScope.() -> Unit)
                     val counter = stateCounter
                     val mixed = (counter and 0x23.inv()) or (counter.inv() and 0x23)
                     val carry = (counter and 0x23) shl 1
@@ -234,7 +234,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
             val size = args[2] as Size
             // The continuation is launched before the parity check, so it has already been issued
             // when the throw below happens.
-            (callback.sn as ReadIDViewModel).launch(block = NfcReadContinuation(callback.sn, size, params))
+            (callback.sn as CoroutineScope).launch(block = NfcReadContinuation(callback.sn, size, params))
             val next = stateCounter + 59
             stateCursor = next % 128
             if (next % 2 != 0) {
@@ -295,7 +295,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
         private fun handleExif(args: Array<Any?>): Any? {
             val callback = args[0] as ScanSessionCallback
             val exif = args[1] as ExifData
-            (callback.sn as ReadIDViewModel).launch(block = ExifEmitter(callback.sn, exif))
+            (callback.sn as CoroutineScope).launch(block = ExifEmitter(callback.sn, exif))
             val cursor = stateCursor
             val mixed = cursor xor 0x2d
             val doubled = ((cursor and 0x2d) or mixed) shl 1
@@ -314,7 +314,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
         private fun handleFrameMetadata(args: Array<Any?>): Any? {
             val callback = args[0] as ScanSessionCallback
             val frame = args[1] as FrameMetadata?
-            (callback.sn as ReadIDViewModel).launch(block = FrameMetadataEmitter(frame, callback.sn))
+            (callback.sn as CoroutineScope).launch(block = FrameMetadataEmitter(frame, callback.sn))
             val counter = stateCounter
             val low = counter and 0x21
             val high = (counter xor 0x21) or low
@@ -332,7 +332,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
             val callback = args[0] as ScanSessionCallback
             // A null argument fails this cast before any coroutine is launched.
             val value = (args[1] as Number).toFloat()
-            (callback.sn as ReadIDViewModel).launch(block = FloatEmitter(callback.sn, value, null) as suspend ReadIDViewModel.() -> Unit)
+            (callback.sn as CoroutineScope).launch(block = FloatEmitter(callback.sn, value, null) as suspend CoroutineScope.() -> Unit)
             // Unlike the other handlers, this one advances stateCounter from stateCursor.
             val next = stateCursor + 107
             stateCounter = next % 128
@@ -346,7 +346,7 @@ class ScanSessionCallback internal constructor(private val sn: NfcReadController
         private fun handleFlag(args: Array<Any?>): Any? {
             val callback = args[0] as ScanSessionCallback
             val flag = args[1] as Boolean
-            (callback.sn as ReadIDViewModel).launch(block = SetEnabledContinuation(callback.sn, flag))
+            (callback.sn as CoroutineScope).launch(block = SetEnabledContinuation(callback.sn, flag))
             val counter = stateCounter
             // (c and 34) + (c or 34) − 1 equals c + 33. This handler never throws.
             stateCursor = ((counter and 0x22) + (counter or 0x22) - 1) % 128

@@ -9,12 +9,12 @@ import com.jallelor.sdk.core.geometry2.LogTags
 import com.jallelor.sdk.core.geometry2.RotationVectorMath
 import com.jallelor.sdk.core.logging.Logger
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.NfcFlowOpsKt
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 
@@ -26,12 +26,12 @@ import unnamed.getPassportInnerDataPageDrawable
 class SensorMonitor(
     context: Context,
     private val config: SensorTypes,
-    internal val sensorSink: getDocumentNFCLocationlambda1<SensorState>,
-    private val resultCallback: getDocumentNFCLocationlambda0<SensorTypes>,
-    private val errorCallback: getDocumentNFCLocationlambda1<Throwable>,
-    internal val timeout: NFCResultPageDeclarationsKt<Long>,
+    internal val sensorSink: MutableSharedFlow<SensorState>,
+    private val resultCallback: MutableStateFlow<SensorTypes>,
+    private val errorCallback: MutableSharedFlow<Throwable>,
+    internal val timeout: StateFlow<Long>,
     result: CaptureResult,
-    data: AnimationViewData = getMrzFeatureRequirement.e()
+    data: CoroutineDispatcher = getMrzFeatureRequirement.e()
 ) : AbstractNfcSession(result, data), SensorController {
 
     companion object {

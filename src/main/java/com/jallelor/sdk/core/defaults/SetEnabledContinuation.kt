@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.core.frame.ValueWrapper
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits the enabled flag fixed at construction; the received model is ignored.
@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
 internal class SetEnabledContinuation(
     private val nfcController: NfcReadController,
     private val enabled: Boolean,
-) : suspend (ReadIDViewModel) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(model: ReadIDViewModel) {
+    override suspend fun invoke(model: CoroutineScope) {
         nfcController.nfcConfig.emit(ValueWrapper.BooleanWrapper(enabled))
     }
 

@@ -4,36 +4,36 @@ import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineState
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.OnEachFlow
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.StateSource
 import unnamed.SuspendBlock
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Suspending block of arity 2 that collects the session's state flow until the flow ends.
  */
 class StateCollector internal constructor(
     private val owner: DefaultSession,
-    it: markNfcInstructionsUnderstood<in StateCollector>?,
-) : SuspendBlock(2, it as markNfcInstructionsUnderstood<Any?>?), Function2<Any?, Any?, Any?> {
+    it: Continuation<in StateCollector>?,
+) : SuspendBlock(2, it as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     // 0 = not started, 1 = suspended in collect
     private var label: Int = 0
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return invoke(value as ReadIDViewModel, completion as markNfcInstructionsUnderstood<in Unit>)
+        return invoke(value as CoroutineScope, completion as Continuation<in Unit>)
     }
 
-    private fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun invoke(model: CoroutineScope, understood: Continuation<in Unit>): Any? {
         // A fresh instance from create is run each time, so label always starts at 0.
         return (create(model, understood) as StateCollector).invokeSuspend(Unit)
     }
 
-    override fun create(obj: Any?, completion: markNfcInstructionsUnderstood<*>): markNfcInstructionsUnderstood<Unit> {
-        val cNFCCollector = StateCollector(owner, completion as markNfcInstructionsUnderstood<in StateCollector>)
-        return cNFCCollector as markNfcInstructionsUnderstood<Unit>
+    override fun create(obj: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val cNFCCollector = StateCollector(owner, completion as Continuation<in StateCollector>)
+        return cNFCCollector as Continuation<Unit>
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -61,12 +61,12 @@ class StateCollector internal constructor(
                 arrayOf<Any?>(owner),
                 ClientLuxOuterClass.opaqueInt(),
                 1772473983,
-            ) as NFCResultPageDeclarationsKt as StateSource
+            ) as StateFlow as StateSource
             // Each state passes through StateUpdate before StopCollector receives it.
             val transform = StateUpdate(owner, null) as Function2<Any?, Any?, Any?>
             val flow = OnEachFlow(source, transform) as StateSource as Flow<*>
-            val collector = StopCollector(owner) as ReadNFCDocumentUseCaseKt<JalleLor.State>
-            val continuation = this as markNfcInstructionsUnderstood<Any?>
+            val collector = StopCollector(owner) as FlowCollector<JalleLor.State>
+            val continuation = this as Continuation<Any?>
             // Set before collect so a resume after suspension takes the label 1 path instead of
             // starting again.
             label = 1

@@ -6,13 +6,13 @@ package com.jallelor.sdk.core.defaults
 import android.os.SystemClock
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 @Suppress("UNCHECKED_CAST")
 class TimedCoroutine internal constructor(
     private val outer: FrameProcessor,
-    completion: markNfcInstructionsUnderstood<in TimedCoroutine>
-) : ContinuationImpl(completion as markNfcInstructionsUnderstood<Any?>) {
+    completion: Continuation<in TimedCoroutine>
+) : ContinuationImpl(completion as Continuation<Any?>) {
 
     @JvmField
     internal var firstSpill: Any? = null

@@ -4,9 +4,9 @@ import android.graphics.Rect
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.frame.RectPair
-import kotlin.Triple as BasePagerFragmentTabAdapter
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.Triple
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
 
@@ -17,10 +17,10 @@ import unnamed.r8lambda6pucvRkpcUZmRAfsUEyHqmTlRM
  */
 class ViewportEmitter(
     private val controller: NfcSessionController2
-) : ReadNFCDocumentUseCaseKt<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        val sizes = value as BasePagerFragmentTabAdapter<*, *, *>
+        val sizes = value as Triple<*, *, *>
         val cameraSize = sizes.d as Size
         val cameraOrientation = sizes.c as Orientation2
         val viewportRaw = sizes.b as Size?
@@ -36,7 +36,7 @@ class ViewportEmitter(
             else Rect(0, 0, cameraSize.height, cameraSize.width),
             Rect(0, 0, resolvedViewport.width, resolvedViewport.height),
         )
-        suspendCoroutineUninterceptedOrReturn { continuation: markNfcInstructionsUnderstood<Unit> ->
+        suspendCoroutineUninterceptedOrReturn { continuation: Continuation<Unit> ->
             val emitted = controller.getNfcLocationZero().emit(rectPair, continuation)
             // The suspension marker must be passed back unchanged so the caller suspends too. Any
             // other result counts as done and becomes Unit.

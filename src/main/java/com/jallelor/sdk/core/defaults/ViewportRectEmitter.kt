@@ -4,16 +4,16 @@ import android.graphics.Rect
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.frame.RectPair
-import kotlin.Triple as BasePagerFragmentTabAdapter
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlin.Triple
+import kotlinx.coroutines.flow.FlowCollector
 
 class ViewportRectEmitter(
     private val frameProcessor: FrameProcessor
-) : ReadNFCDocumentUseCaseKt<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any value of another type, or null, makes this cast throw.
-        val pagerAdapter = value as BasePagerFragmentTabAdapter<*, *, *>
+        val pagerAdapter = value as Triple<*, *, *>
         // Falls back to the display size when the adapter carries no size
         val screenSize = (pagerAdapter.first as Size?)
             ?: run {

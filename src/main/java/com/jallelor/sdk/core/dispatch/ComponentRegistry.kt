@@ -20,7 +20,7 @@ import com.jallelor.sdk.core.defaults.PresenceFlow
 import com.jallelor.sdk.core.frame.BitmapSource
 import com.jallelor.sdk.core.frame.CaptureEngine
 import com.jallelor.sdk.core.frame.CaptureFlags
-import com.jallelor.sdk.core.frame.Screen2 as CaptureFlow
+import com.jallelor.sdk.core.frame.Screen2
 import com.jallelor.sdk.core.frame.FrameAnalyzer
 import com.jallelor.sdk.core.frame.Indicator
 import com.jallelor.sdk.core.frame.Launcher
@@ -90,7 +90,7 @@ class ComponentRegistry(
     }
 
     // The capture flow depends on the configured claim type.
-    private val selectorLazy: Lazy<CaptureFlow> = lazy {
+    private val selectorLazy: Lazy<Screen2> = lazy {
         // This when has no else branch, so each claim type needs its own arm here and in the
         // engine selection below. The cast fixes the result type to CaptureFlow.
         when (getConfig().claimType()) {
@@ -149,7 +149,7 @@ class ComponentRegistry(
                 ),
                 getCaptureResult()
             )
-        } as CaptureFlow
+        } as Screen2
     }
 
     /**
@@ -319,7 +319,7 @@ class ComponentRegistry(
 
     fun getResources(): ResultHolder = resources
 
-    fun getSelector(): CaptureFlow = selectorLazy.value
+    fun getSelector(): Screen2 = selectorLazy.value
 
     private fun getWrapper(): Wrapper = longLazy.value
 

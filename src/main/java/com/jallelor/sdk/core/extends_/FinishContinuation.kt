@@ -1,19 +1,19 @@
 package com.jallelor.sdk.core.extends_
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("unused")
 internal class FinishContinuation(
     @JvmSynthetic
     internal val outer: ReadIdActivity,
 ) {
-    suspend operator fun invoke(model: ReadIDViewModel) {
+    suspend operator fun invoke(model: CoroutineScope) {
         runFinishFlow(model)
     }
 
     @kotlin.Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
     @JvmSynthetic
-    internal suspend fun runFinishFlow(model: ReadIDViewModel) {
+    internal suspend fun runFinishFlow(model: CoroutineScope) {
         finishActivity()
     }
 

@@ -4,9 +4,9 @@ import com.jallelor.sdk.core.frame.Route
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector
 
-class NfcDocumentEmitter(private val outer: ReadIdActivity) : ReadNFCDocumentUseCaseKt<Any?> {
+class NfcDocumentEmitter(private val outer: ReadIdActivity) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any value that is not a Route, including null, throws ClassCastException here.

@@ -12,13 +12,13 @@ import kotlin.throwOnFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 // Combines the session's two flows, maps them to a boolean flow and collects it into the session.
 internal class NfcReadFlowLambda(
     private val outer: ReadIdActivity,
     continuation: Continuation<Any?>?,
-) : SuspendLambda(2, continuation), Function2<ReadIDViewModel, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     /**
      * Resume point: 0 means run the setup, 1 means collection has ended and only its result
@@ -32,7 +32,7 @@ internal class NfcReadFlowLambda(
         return NfcReadFlowLambda(outer, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
-    override fun invoke(p1: ReadIDViewModel, p2: Continuation<Unit>): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return create(p1, p2).let { instance -> (instance as NfcReadFlowLambda).invokeSuspend(Result.success(Unit)) }
     }
 

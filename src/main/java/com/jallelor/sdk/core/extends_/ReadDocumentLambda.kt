@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.flow.Flow
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
-internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuation: markNfcInstructionsUnderstood<in ReadDocumentLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
-    Function2<ReadIDViewModel?, markNfcInstructionsUnderstood<Unit>?, Any?> {
-    override fun invoke(p1: ReadIDViewModel?, p2: markNfcInstructionsUnderstood<Unit>?): Any? {
+internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuation: Continuation<in ReadDocumentLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as Continuation<Any?>?),
+    Function2<CoroutineScope?, Continuation<Unit>?, Any?> {
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>?): Any? {
         return (this.create(p1, p2) as ReadDocumentLambda).invokeSuspend(Unit);
     }
 
@@ -35,17 +35,17 @@ internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuat
         var s: Flow<Size>? = `getDeviceNFCLocationlambda1$IconCompatParcelizer`(flow);
         // The cast throws when model is null, so this requires a non-null first argument to
         // invoke.
-        var collector = ReadDocumentCollector(model as ReadIDViewModel, outer) as ReadNFCDocumentUseCaseKt<Size>
+        var collector = ReadDocumentCollector(model as CoroutineScope, outer) as FlowCollector<Size>
         // When the wrapped flow is null nothing is collected and Unit is returned.
-        s?.collect(collector, this as markNfcInstructionsUnderstood<Unit>);
+        s?.collect(collector, this as Continuation<Unit>);
         return Unit;
     }
 
-    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>?): markNfcInstructionsUnderstood<Unit> {
-        val lambda = ReadDocumentLambda(outer, completion as markNfcInstructionsUnderstood<in ReadDocumentLambda>?)
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+        val lambda = ReadDocumentLambda(outer, completion as Continuation<in ReadDocumentLambda>?)
         // Stored here rather than passed to the constructor, so the value reaches invokeSuspend
         // through the new instance.
         lambda.model = value
-        return lambda as markNfcInstructionsUnderstood<Unit>;
+        return lambda as Continuation<Unit>;
     }
 }

@@ -113,18 +113,18 @@ import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job as CaptureResult
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
-import kotlinx.coroutines.CompletableJob as ReflectionUtilsVIZ
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableJob
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
-open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
+open class ReadIdActivity : AppCompatActivity(), CoroutineScope {
 
     companion object {
         // Control-flow state counters; every handler advances them, and some branches depend on their parity.
@@ -166,8 +166,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 2 -> {
                     // args[2] is the caller's continuation: the suspend handler is called in its compiled form.
                     val handler: suspend (ReadIdActivity, LaEffect.LaStateEvent) -> Unit = ::handleState
-                    (handler as (ReadIdActivity, LaEffect.LaStateEvent, markNfcInstructionsUnderstood<Unit>) -> Any?)(
-                        args[0] as ReadIdActivity, args[1] as LaEffect.LaStateEvent, args[2] as markNfcInstructionsUnderstood<Unit>)
+                    (handler as (ReadIdActivity, LaEffect.LaStateEvent, Continuation<Unit>) -> Any?)(
+                        args[0] as ReadIdActivity, args[1] as LaEffect.LaStateEvent, args[2] as Continuation<Unit>)
                 }
                 3 -> { startCoroutine(args) }
                 4 -> {
@@ -304,7 +304,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 20 -> { Fy(args) }
                 21 -> {
                     val activity = args[0] as ReadIdActivity
-                    val scope = args[1] as ReadIDViewModel
+                    val scope = args[1] as CoroutineScope
                     // Every collector runs in the given scope on the main context, so the UI
                     // updates they make run on the main thread.
                     scope.launch(Dispatchers.Main, block = ViewStateCollector(activity, null))
@@ -471,8 +471,8 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 53 -> {
                     // The effects list and the caller's continuation, as processEvents passes them.
                     val handler: suspend (ReadIdActivity, List<LaEffect>) -> Unit = ::processItems
-                    (handler as (ReadIdActivity, List<LaEffect>, markNfcInstructionsUnderstood<Unit>) -> Any?)(
-                        args[0] as ReadIdActivity, args[1] as List<LaEffect>, args[2] as markNfcInstructionsUnderstood<Unit>)
+                    (handler as (ReadIdActivity, List<LaEffect>, Continuation<Unit>) -> Any?)(
+                        args[0] as ReadIdActivity, args[1] as List<LaEffect>, args[2] as Continuation<Unit>)
                 }
                 54 -> { readRootContainer(args) }
                 55 -> { readRendererView(args) }
@@ -510,7 +510,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 }
                 60 -> {
                     val callArgs = arrayOf<Any?>(args[0] as ReadIdActivity, args[1] as List<*>,
-                        args[2] as markNfcInstructionsUnderstood<*>)
+                        args[2] as Continuation<*>)
                     nativeFrameworkType = (cacheSize + 0x51) % 128
                     val result = dispatch(
                         selector = -650129387, mask = TotalSentBytesReporter.opaqueValue(), offset = 650129440,
@@ -2222,12 +2222,12 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         }
 
         @JvmStatic
-        fun getReflectionUtils(activity: ReadIdActivity): ReflectionUtilsVIZ? {
+        fun getReflectionUtils(activity: ReadIdActivity): CompletableJob? {
             val args = arrayOf<Any?>(activity)
             val firstKey = OpaqueInts.nextInt()
             val secondKey = OpaqueInts.nextInt()
             val thirdKey = OpaqueInts.nextInt()
-            return dispatch(-201787477, firstKey, 201787539, secondKey, args, OpaqueInts.nextInt(), thirdKey) as ReflectionUtilsVIZ?
+            return dispatch(-201787477, firstKey, 201787539, secondKey, args, OpaqueInts.nextInt(), thirdKey) as CompletableJob?
         }
 
         @JvmStatic
@@ -2240,21 +2240,21 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         }
 
         @JvmStatic
-        fun getPrimaryNfcLocation(activity: ReadIdActivity): getDocumentNFCLocationlambda0<Boolean>? {
+        fun getPrimaryNfcLocation(activity: ReadIdActivity): MutableStateFlow<Boolean>? {
             val args = arrayOf<Any?>(activity)
             val firstKey = OpaqueInts.nextInt()
             val secondKey = OpaqueInts.nextInt()
             val thirdKey = OpaqueInts.nextInt()
-            return dispatch(-1118785755, firstKey, 1118785804, secondKey, args, OpaqueInts.nextInt(), thirdKey) as getDocumentNFCLocationlambda0<Boolean>?
+            return dispatch(-1118785755, firstKey, 1118785804, secondKey, args, OpaqueInts.nextInt(), thirdKey) as MutableStateFlow<Boolean>?
         }
 
         @JvmStatic
-        fun getSecondaryNfcLocation(activity: ReadIdActivity): getDocumentNFCLocationlambda0<Boolean>? {
+        fun getSecondaryNfcLocation(activity: ReadIdActivity): MutableStateFlow<Boolean>? {
             val args = arrayOf<Any?>(activity)
             val firstKey = OpaqueInts.nextInt()
             val secondKey = OpaqueInts.nextInt()
             val thirdKey = OpaqueInts.nextInt()
-            return dispatch(1810265544, firstKey, -1810265514, secondKey, args, OpaqueInts.nextInt(), thirdKey) as getDocumentNFCLocationlambda0<Boolean>?
+            return dispatch(1810265544, firstKey, -1810265514, secondKey, args, OpaqueInts.nextInt(), thirdKey) as MutableStateFlow<Boolean>?
         }
 
         @JvmStatic
@@ -2301,7 +2301,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
          * The result of dispatch is returned untyped and unchanged, so the caller decides what it
          * holds.
          */
-        fun showInstructions(activity: ReadIdActivity, list: List<*>, completion: markNfcInstructionsUnderstood<*>): Any? {
+        fun showInstructions(activity: ReadIdActivity, list: List<*>, completion: Continuation<*>): Any? {
             // The three samples are taken in order before the call. A fourth is taken inline while
             // the call's arguments are evaluated, after the array is built, because Kotlin
             // evaluates arguments left to right.
@@ -2324,7 +2324,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             return dispatch(-1289268164, first, 1289268220, second, arrayOf(activity), MemorySampler.sampleTotalMemory(), third) as Screen2?
         }
 
-        fun bindModel(activity: ReadIdActivity, model: ReadIDViewModel): Any? {
+        fun bindModel(activity: ReadIdActivity, model: CoroutineScope): Any? {
             val first = MemorySampler.sampleTotalMemory()
             val second = MemorySampler.sampleTotalMemory()
             val third = MemorySampler.sampleTotalMemory()
@@ -2469,7 +2469,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
 
         private fun invokeViewModelCall(args: Array<Any?>): Any? {
             val holder = args[0] as ReadIdActivity
-            val model = args[1] as ReadIDViewModel
+            val model = args[1] as CoroutineScope
             // An even result returns the dispatch value. An odd one runs the same dispatch and
             // then throws. Cursor 1 gives 22.
             val next = cursor + 21
@@ -4145,7 +4145,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      * This is created when the activity instance is constructed, not in a lifecycle callback, so
      * it exists even before onCreate.
      */
-    private val interactionListener: ReflectionUtilsVIZ = Job()
+    private val interactionListener: CompletableJob = Job()
 
     private var resultCode = 0
     private var actionInProgress = false
@@ -4198,7 +4198,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      * Declared before coroutineContext because property initializers run in declaration order, and
      * that initializer reads mrzFeature.
      */
-    private val mrzFeature: ReflectionUtilsVIZ = Job()
+    private val mrzFeature: CompletableJob = Job()
     private lateinit var dataSource: CameraParams
     private val charBuffer: ConsumerThread<PromptMessage> = ConsumerThread<PromptMessage> { onCharacter ->
         handleCharacter(this, onCharacter)
@@ -4253,7 +4253,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
         super.finish()
     }
 
-    private val nfcEnabledState: getDocumentNFCLocationlambda0<Boolean> = getDocumentNFCLocationlambda0(true)
+    private val nfcEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /**
      * cursor and step are shared by every instance and every call below. Each update adds a fixed
@@ -4431,7 +4431,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      * Both the effect list and the completion go into the array. Whatever dispatch returns is
      * passed back unchecked as Any?.
      */
-    private fun processEvents(effects: List<LaEffect>, completion: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun processEvents(effects: List<LaEffect>, completion: Continuation<in Unit>): Any? {
         val first = MemorySampler.sampleTotalMemory()
         val second = MemorySampler.sampleTotalMemory()
         val third = MemorySampler.sampleTotalMemory()
@@ -4449,7 +4449,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      * This follows the same shape as processEvents, but takes a single state event instead of a
      * list.
      */
-    private fun processStep(event: LaEffect.LaStateEvent, completion: markNfcInstructionsUnderstood<in Unit>): Any? {
+    private fun processStep(event: LaEffect.LaStateEvent, completion: Continuation<in Unit>): Any? {
         val first = MemorySampler.sampleTotalMemory()
         val second = MemorySampler.sampleTotalMemory()
         val third = MemorySampler.sampleTotalMemory()
@@ -4466,7 +4466,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
     /**
      * The model goes in at index 1, and the result is returned without any cast.
      */
-    private fun loadViewModel(model: ReadIDViewModel): Any? {
+    private fun loadViewModel(model: CoroutineScope): Any? {
         val first = MemorySampler.sampleTotalMemory()
         val second = MemorySampler.sampleTotalMemory()
         val third = MemorySampler.sampleTotalMemory()
@@ -4731,7 +4731,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val ld = viewModel.errorCode.value!!
             this.dataSource = ld as CameraParams
             val frameSource = viewModel.surface
-            this.displayScale = TextureSurface(frameSource as getDocumentNFCLocationlambda1<SurfaceTexture?>)
+            this.displayScale = TextureSurface(frameSource as MutableSharedFlow<SurfaceTexture?>)
             // In multi-window mode, a failure is posted to the face result and the activity ends
             // before any dispatch or capture starts.
             if (isInMultiWindowMode) {
@@ -4776,7 +4776,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             val seed = SeedSource.nextSeed()
             val seed1 = SeedSource.nextSeed()
             val seed2 = SeedSource.nextSeed()
-            val failures = Extras.dispatch(490215833, seed1, seed, -490215826, SeedSource.nextSeed(), seed2, noArgs) as getDocumentNFCLocationlambda1<Any?>
+            val failures = Extras.dispatch(490215833, seed1, seed, -490215826, SeedSource.nextSeed(), seed2, noArgs) as MutableSharedFlow<Any?>
             failures.tryEmit(UnexpectedErrorException(this, e))
             // Finishing from onCreate sends the activity straight to onDestroy, so onStart and
             // onResume never read a viewModel that the failure left unassigned.
@@ -4830,9 +4830,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
      */
     private class LifecycleLambda(
         private val activity: ReadIdActivity
-    ) : suspend (ReadIDViewModel) -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
 
-        override suspend fun invoke(model: ReadIDViewModel) {
+        override suspend fun invoke(model: CoroutineScope) {
             val owner: LifecycleOwner = activity
             owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, CreatedStateBlock(activity))
         }
@@ -4867,7 +4867,7 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
             step = ((value xor 0x10) + ((value and 0x10) shl 1) - 1) % 128
             return context
         }
-    private val falseFlag: getDocumentNFCLocationlambda0<Boolean> = getDocumentNFCLocationlambda0(false)
+    private val falseFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /** Brightness controller bound to the activity window */
     private lateinit var sessionConfig: WindowBrightness

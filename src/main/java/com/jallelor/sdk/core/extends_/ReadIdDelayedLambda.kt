@@ -8,7 +8,7 @@ import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Applies the captured text size to the session when invoked as a suspend lambda.
@@ -17,7 +17,7 @@ class ReadIdDelayedLambda internal constructor(
     private val outer: ReadIdActivity,
     private val textSize: Float,
     continuation: Continuation<Any?>?,
-) : SuspendLambda(2, continuation), Function2<ReadIDViewModel, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Never moves past 0, because invokeSuspend has no suspension point.
      */
@@ -51,7 +51,7 @@ class ReadIdDelayedLambda internal constructor(
         return ReadIdDelayedLambda(session, dp_value, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
-    override fun invoke(p1: ReadIDViewModel, p2: Continuation<Unit>): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return create(p1, p2).let { instance -> (instance as ReadIdDelayedLambda).invokeSuspend(Unit) }
     }
 

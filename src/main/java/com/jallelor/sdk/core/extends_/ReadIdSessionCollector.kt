@@ -1,11 +1,11 @@
 package com.jallelor.sdk.core.extends_
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal class ReadIdSessionCollector(
     private val session: ReadIdActivity,
 ) {
-    suspend fun collect(model: ReadIDViewModel) {
+    suspend fun collect(model: CoroutineScope) {
         val screen = ReadIdActivity.buildPresenter(session)!!
 
         // Suspends while collecting; each session result is handed to an NfcDocumentEmitter for

@@ -1,12 +1,12 @@
 package com.jallelor.sdk.core.extends_
 
 import android.util.Size
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal class ReadIdSessionPreviewSize(
     private val session: ReadIdActivity,
 ) {
-    suspend fun collect(model: ReadIDViewModel) {
+    suspend fun collect(model: CoroutineScope) {
         val screen = ReadIdActivity.buildPresenter(session)!!
         val permissionsHandler = ReadIdActivity.getImportDispatcher(session)!!
 

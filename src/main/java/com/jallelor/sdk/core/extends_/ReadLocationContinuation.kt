@@ -1,19 +1,19 @@
 package com.jallelor.sdk.core.extends_
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("unused")
 internal class ReadLocationContinuation(
     @JvmSynthetic
     internal val outer: ReadIdActivity,
-) : suspend (ReadIDViewModel) -> Unit {
-    override suspend operator fun invoke(model: ReadIDViewModel) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(model: CoroutineScope) {
         runLocationFlow(model)
     }
 
     @kotlin.Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
     @JvmSynthetic
-    internal suspend fun runLocationFlow(model: ReadIDViewModel) {
+    internal suspend fun runLocationFlow(model: CoroutineScope) {
         emitLocation()
     }
 

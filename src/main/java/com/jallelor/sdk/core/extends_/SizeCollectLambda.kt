@@ -7,17 +7,17 @@ import com.jallelor.sdk.core.defaults.DispatchKeys
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine body that sends one emitted size, nullable as received, to the dispatcher together
  * with the session's size target.
  */
-internal class SizeCollectLambda(private val outer : ReadIdActivity, private val size : Size?, continuation: markNfcInstructionsUnderstood<in SizeCollectLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as markNfcInstructionsUnderstood<Any?>?),
-    Function2<ReadIDViewModel, markNfcInstructionsUnderstood<Unit>?, Any?> {
-    override fun invoke(model: ReadIDViewModel, understood: markNfcInstructionsUnderstood<Unit>?): Any? {
+internal class SizeCollectLambda(private val outer : ReadIdActivity, private val size : Size?, continuation: Continuation<in SizeCollectLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as Continuation<Any?>?),
+    Function2<CoroutineScope, Continuation<Unit>?, Any?> {
+    override fun invoke(model: CoroutineScope, understood: Continuation<Unit>?): Any? {
         // Every call runs on a fresh copy from create, so no state from an earlier run is shared.
         return (this.create(model, understood) as SizeCollectLambda).invokeSuspend(Unit);
     }
@@ -37,7 +37,7 @@ internal class SizeCollectLambda(private val outer : ReadIdActivity, private val
     /**
      * The value argument is ignored; only outer, size and the completion carry over.
      */
-    override fun create(value: Any?, completion: markNfcInstructionsUnderstood<*>?): markNfcInstructionsUnderstood<Unit> {
-        return SizeCollectLambda(outer, size, completion as markNfcInstructionsUnderstood<in SizeCollectLambda>?) as markNfcInstructionsUnderstood<Unit>;
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+        return SizeCollectLambda(outer, size, completion as Continuation<in SizeCollectLambda>?) as Continuation<Unit>;
     }
 }

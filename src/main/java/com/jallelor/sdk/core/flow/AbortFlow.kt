@@ -106,15 +106,15 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CaptureResult
 import unnamed.FlowWrapper
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.SuspensionMarker
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 import unnamed.launch
-import kotlin.coroutines.Continuation as markNfcInstructionsUnderstood
+import kotlin.coroutines.Continuation
 
 /**
  * Abort flow session. Every operation is reached through the companion's dispatch, which reads
@@ -148,7 +148,7 @@ class AbortFlow(
     private val interactor: FrameSink,
     private val nfcSessionId: String,
     captureResult: CaptureResult,
-    viewData: AnimationViewData = getMrzFeatureRequirement.getProvider(),
+    viewData: CoroutineDispatcher = getMrzFeatureRequirement.getProvider(),
 ) : AbstractNfcSession(captureResult, viewData), Callback {
 
     private var storedValue: Any? = null
@@ -225,7 +225,7 @@ class AbortFlow(
                     // Encodes the message and emits it on the session's outgoing stream.
                     val flow = args[0] as AbortFlow
                     val message = args[1] as Message
-                    val continuation = args[2] as markNfcInstructionsUnderstood
+                    val continuation = args[2] as Continuation
                     val counter = guardCounter
                     // -2 - (x).inv() equals x - 1 and (a and b) + (a or b) equals a + b, so this
                     // is guardCounter + 0x51; 0 gives 81.
@@ -260,7 +260,7 @@ class AbortFlow(
                 17 -> {
                     val flow = args[0] as AbortFlow
                     // Throws ClassCastException unless this flow is also a ReadIDViewModel.
-                    getPassportInnerDataPageDrawable.launch(flow as ReadIDViewModel, null, null,
+                    getPassportInnerDataPageDrawable.launch(flow as CoroutineScope, null, null,
                             AbortFlowLaunchBlock(flow, null), 3)
                     val unit = Unit
                     val counter = guardCounter
@@ -357,7 +357,7 @@ class AbortFlow(
                     // Each cast throws ClassCastException if the argument has another type. This
                     // runs before any counter update.
                     val forwarded = arrayOf<Any?>(args[0] as AbortFlow, args[1] as SideEffect.Send,
-                            args[2] as markNfcInstructionsUnderstood)
+                            args[2] as Continuation)
                     guardCounter = (mixCounter + 27) % 128
                     val seedA = SeedSource.seed()
                     val seedB = SeedSource.seed()
@@ -518,7 +518,7 @@ class AbortFlow(
         private fun forwardCommand(args: Array<Any?>): Any? {
             val flow = args[0] as AbortFlow
             val command = args[1] as FlowCommand
-            val continuation = args[2] as markNfcInstructionsUnderstood
+            val continuation = args[2] as Continuation
             val counter = guardCounter
             val masked = counter and 0xb
             // Reduces to guardCounter + 0xb. An even check returns the nested result. An odd one
@@ -543,7 +543,7 @@ class AbortFlow(
         private fun forwardError(args: Array<Any?>): Any? {
             val flow = args[0] as AbortFlow
             val error = args[1] as JalleLorException
-            val continuation = args[2] as markNfcInstructionsUnderstood
+            val continuation = args[2] as Continuation
             val base = mixCounter + 80
             // x.inv() + 2*x is x - 1, so check is mixCounter + 79. In the odd branch the nested
             // call may itself move mixCounter before it is read below.
@@ -768,13 +768,13 @@ class AbortFlow(
 
         // Throws ClassCastException during construction unless the runtime type of this flow is
         // also a ReadIDViewModel, since every launch below goes through this cast.
-        val model = this as ReadIDViewModel
+        val model = this as CoroutineScope
 
         // Only this launch picks its dispatcher explicitly; the others use the default that launch
         // supplies.
         model.launch(
             getMrzFeatureRequirement.dispatcher(),
-            block = (DispatchedJob(this, null) as suspend ReadIDViewModel.() -> Unit),
+            block = (DispatchedJob(this, null) as suspend CoroutineScope.() -> Unit),
         )
 
         // Keyed calls into the session handle, each with the session handle as the only argument.
@@ -1080,14 +1080,14 @@ class AbortFlow(
     private fun startFlow() {
         // This must be a ReadIDViewModel at runtime, or the cast throws ClassCastException before
         // anything is launched.
-        getPassportInnerDataPageDrawable.launch(this as ReadIDViewModel, null, null, FlowStartBlock(this, null), 3)
+        getPassportInnerDataPageDrawable.launch(this as CoroutineScope, null, null, FlowStartBlock(this, null), 3)
     }
 
     private fun handleInstruction(instruction: Instruction) {
         // Only Begin starts work. Every other instruction is ignored.
         if (instruction is Instruction.Begin) {
             getPassportInnerDataPageDrawable.launch(
-                this as ReadIDViewModel, null, null, InstructionBlock(this, instruction, null), 3
+                this as CoroutineScope, null, null, InstructionBlock(this, instruction, null), 3
             )
         }
     }

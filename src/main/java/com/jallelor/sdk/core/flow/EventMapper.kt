@@ -9,10 +9,10 @@ import com.jallelor.sdk.core.shader2.SeedGenerator
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.telemetry.TelemetrySampler
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class EventMapper(
-    private val model: ReadIDViewModel,
+    private val model: CoroutineScope,
     private val owner: AbstractFlow,
 ) : FlowCollector<Variant> {
 

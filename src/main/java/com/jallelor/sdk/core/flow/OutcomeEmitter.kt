@@ -7,10 +7,10 @@ import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import com.jallelor.sdk.core.pipeline.ClockSource
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class OutcomeEmitter(
-    private val model: ReadIDViewModel,
+    private val model: CoroutineScope,
     private val owner: AbstractFlow,
 ) : FlowCollector<Outcome?> {
     companion object {

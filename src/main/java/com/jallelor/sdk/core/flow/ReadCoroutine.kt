@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal class ReadCoroutine(
     private val owner: AbstractFlow,
@@ -58,7 +58,7 @@ internal class ReadCoroutine(
                 val current = stateA
                 val low = current and 0x15
                 stateB = (((current or 0x15) and low.inv()) + (low shl 1)) % 128
-                forwarded[1] = scope as ReadIDViewModel
+                forwarded[1] = scope as CoroutineScope
                 forwarded[2] = completion as Continuation<*>
                 val result = dispatch(
                     forwarded, -69665262, DefaultCounter.currentUptimeSample(), DefaultCounter.currentUptimeSample(),
@@ -146,7 +146,7 @@ internal class ReadCoroutine(
          */
         private fun launchRead(args: Array<Any?>): Any? {
             val coroutine = args[0] as ReadCoroutine
-            val scope = args[1] as ReadIDViewModel
+            val scope = args[1] as CoroutineScope
             val completion = args[2] as Continuation<*>
             val current = stateB
             val low = current and 1
@@ -202,7 +202,7 @@ internal class ReadCoroutine(
             DefaultCounter.currentUptimeSample()
         )
 
-    private fun invoke(scope: ReadIDViewModel, completion: Continuation<in Unit>): Any? =
+    private fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? =
         dispatch(
             arrayOf<Any?>(this, scope, completion), -69665262, DefaultCounter.currentUptimeSample(),
             DefaultCounter.currentUptimeSample(), DefaultCounter.currentUptimeSample(), 69665262,

@@ -2,14 +2,14 @@ package com.jallelor.sdk.core.flow
 
 import com.jallelor.sdk.core.codec2.CodecSelector
 import com.jallelor.sdk.core.state2.SessionConfig
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 // Emits the session config, then a codec selector built from it, then true.
 internal class ReadIdLambda(
     private val host: AbortFlow,
     private val cursor: AbortFlow.Canceler
-) : suspend (ReadIDViewModel) -> Unit {
-    override suspend fun invoke(model: ReadIDViewModel) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(model: CoroutineScope) {
         // Throws ClassCastException, emitting nothing, unless cursor is Configured and celebrate()
         // returns a SessionConfig.
         host.interceptSession().sessionConfigFlow().emit(

@@ -4,11 +4,11 @@ import com.jallelor.sdk.core.flow.AbortFlow.Canceler
 import com.jallelor.sdk.core.frame.Outcome3
 import com.jallelor.sdk.core.geometry2.RectCalculator
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ResumeHandle
 import unnamed.ValueCollector
 
-class ResultEventEmitter(private val model: ReadIDViewModel, private val owner: AbortFlow) : ValueCollector {
+class ResultEventEmitter(private val model: CoroutineScope, private val owner: AbortFlow) : ValueCollector {
     override fun emit(value: Any?, continuation: ResumeHandle): Any? {
         // A null or non-Outcome3 value throws here, and no event is sent.
         val result = value as Outcome3

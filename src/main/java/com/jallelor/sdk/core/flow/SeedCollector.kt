@@ -8,10 +8,10 @@ import com.jallelor.sdk.core.values.Descriptor
 import com.jallelor.sdk.core.network.model.proto.ClientLuxOuterClass
 import java.util.Random
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class SeedCollector(
-    private val model: ReadIDViewModel,
+    private val model: CoroutineScope,
     private val owner: AbstractFlow,
 ) : FlowCollector<WrapperBase> {
     companion object {
