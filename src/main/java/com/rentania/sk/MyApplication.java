@@ -22,7 +22,7 @@ import internal.AppSettings;
 import internal.SmartIdService$$ExternalSyntheticLambda9;
 import internal.SmartIdService$ServiceAlarmReceiver;
 import internal.SmartIdService$SmartIdServiceAccess;
-import internal.addContentView;
+import internal.ProcessCheck;
 import internal.addSystemEventListener;
 import internal.decodeBytesFromBase64;
 import internal.getVerificationCodeGenerator;
@@ -73,7 +73,7 @@ public class MyApplication extends Application implements isVisible {
         int mixed = (state & 107) + (state | 107);
         flowStateB = mixed % 128;
         super.onCreate();
-        if (addContentView.shouldSkipInit()) {
+        if (ProcessCheck.shouldSkipInit()) {
             return;
         }
         getApplicationContext();

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.os.Build;
 
 /** Tells whether the application's start runs in a side process, where the app's own start is skipped. */
-public final class addContentView {
+public final class ProcessCheck {
 
-    private addContentView() {
+    private ProcessCheck() {
     }
 
     public static boolean shouldSkipInit() {
