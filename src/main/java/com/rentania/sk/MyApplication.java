@@ -26,14 +26,14 @@ import internal.ProcessCheck;
 import internal.addSystemEventListener;
 import internal.decodeBytesFromBase64;
 import internal.getVerificationCodeGenerator;
-import internal.isVisible;
+import internal.ApplicationMarker;
 import internal.setOrientation;
 import internal.shareText;
 import internal.startReview;
 import internal.updateAllowScreenshot;
 import internal.updateNotificationSound;
 
-public class MyApplication extends Application implements isVisible {
+public class MyApplication extends Application implements ApplicationMarker {
 
     public static final byte[] encodedBytes = {};
     public static final int keyOffset = 106;
