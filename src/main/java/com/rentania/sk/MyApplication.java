@@ -29,7 +29,7 @@ import internal.getVerificationCodeGenerator;
 import internal.ApplicationMarker;
 import internal.setOrientation;
 import internal.shareText;
-import internal.startReview;
+import internal.DebugLog;
 import internal.updateAllowScreenshot;
 import internal.updateNotificationSound;
 
@@ -86,7 +86,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         getWriter();
         mixed = flowStateA + 52 - 1;
         flowStateB = mixed % 128;
-        startReview.d("MyApplication", "process started");
+        DebugLog.d("MyApplication", "process started");
         language = readLocaleLanguage();
         started = false;
         registered = false;

@@ -3,9 +3,9 @@ package internal;
 import android.util.Log;
 
 /** The app's debug log. */
-public final class startReview {
+public final class DebugLog {
 
-    private startReview() {
+    private DebugLog() {
     }
 
     public static void d(String tag, String message) {
