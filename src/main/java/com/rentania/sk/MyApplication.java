@@ -28,7 +28,7 @@ import internal.decodeBytesFromBase64;
 import internal.getVerificationCodeGenerator;
 import internal.ApplicationMarker;
 import internal.setOrientation;
-import internal.shareText;
+import internal.LocalizedContexts;
 import internal.DebugLog;
 import internal.updateAllowScreenshot;
 import internal.updateNotificationSound;
@@ -243,7 +243,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         flowStateB = mixed % 128;
         String s = AppSettings.getLanguage();
         language = s;
-        Context context = shareText.createLocalizedContext(this, s);
+        Context context = LocalizedContexts.createLocalizedContext(this, s);
         if (mixed % 2 == 0) {
             int unused = 90 / 0;
         }

@@ -6,9 +6,9 @@ import android.content.res.Configuration;
 import java.util.Locale;
 
 /** Builds a context whose resources speak the app's chosen language. */
-public final class shareText {
+public final class LocalizedContexts {
 
-    private shareText() {
+    private LocalizedContexts() {
     }
 
     public static Context createLocalizedContext(Context context, String language) {
