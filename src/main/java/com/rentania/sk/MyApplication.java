@@ -30,7 +30,7 @@ import internal.ApplicationMarker;
 import internal.setOrientation;
 import internal.LocalizedContexts;
 import internal.DebugLog;
-import internal.updateAllowScreenshot;
+import internal.DeferredStartTask;
 import internal.updateNotificationSound;
 
 public class MyApplication extends Application implements ApplicationMarker {
@@ -219,7 +219,7 @@ public class MyApplication extends Application implements ApplicationMarker {
                 return;
             }
             registered = true;
-            updateAllowScreenshot task = new updateAllowScreenshot(this);
+            DeferredStartTask task = new DeferredStartTask(this);
             mixed = flowStateA + 36 - 1;
             flowStateB = mixed % 128;
             AppSettings.execute(this, task);
