@@ -31,7 +31,7 @@ import internal.setOrientation;
 import internal.LocalizedContexts;
 import internal.DebugLog;
 import internal.DeferredStartTask;
-import internal.updateNotificationSound;
+import internal.ListenerRegistration;
 
 public class MyApplication extends Application implements ApplicationMarker {
 
@@ -313,7 +313,7 @@ public class MyApplication extends Application implements ApplicationMarker {
     }
 
     public final void addListener(addSystemEventListener listener) {
-        addReceiver(new updateNotificationSound(this, listener));
+        addReceiver(new ListenerRegistration(this, listener));
         int state = flowStateA;
         int mixed = state + 16 - 1;
         flowStateB = mixed % 128;

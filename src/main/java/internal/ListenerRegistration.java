@@ -3,12 +3,12 @@ package internal;
 import com.rentania.sk.MyApplication;
 
 /** Registers a listener with the application's Api once the deferred start is done. */
-public final class updateNotificationSound implements SmartIdService$ServiceAlarmReceiver {
+public final class ListenerRegistration implements SmartIdService$ServiceAlarmReceiver {
 
     private final MyApplication application;
     private final addSystemEventListener listener;
 
-    public updateNotificationSound(MyApplication application, addSystemEventListener listener) {
+    public ListenerRegistration(MyApplication application, addSystemEventListener listener) {
         this.application = application;
         this.listener = listener;
     }
