@@ -24,7 +24,7 @@ import internal.SmartIdService$ServiceAlarmReceiver;
 import internal.SmartIdService$SmartIdServiceAccess;
 import internal.ProcessCheck;
 import internal.addSystemEventListener;
-import internal.decodeBytesFromBase64;
+import internal.StartupStep;
 import internal.getVerificationCodeGenerator;
 import internal.ApplicationMarker;
 import internal.setOrientation;
@@ -82,7 +82,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         mixed = ((state | 61) << 1) - (state ^ 61);
         flowStateA = mixed % 128;
         lifecycle.addObserver((LifecycleEventObserver) (saved, event) -> MyApplication.onLifecycleEvent(event));
-        decodeBytesFromBase64.initialize();
+        StartupStep.initialize();
         getWriter();
         mixed = flowStateA + 52 - 1;
         flowStateB = mixed % 128;

@@ -1,11 +1,11 @@
 package internal;
 
 /** Start-up step that MyApplication runs once per process. */
-public final class decodeBytesFromBase64 {
+public final class StartupStep {
 
     private static boolean initialized;
 
-    private decodeBytesFromBase64() {
+    private StartupStep() {
     }
 
     public static synchronized void initialize() {
