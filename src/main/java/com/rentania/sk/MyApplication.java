@@ -25,7 +25,7 @@ import internal.SmartIdService$SmartIdServiceAccess;
 import internal.ProcessCheck;
 import internal.addSystemEventListener;
 import internal.StartupStep;
-import internal.getVerificationCodeGenerator;
+import internal.AppInfo;
 import internal.ApplicationMarker;
 import internal.setOrientation;
 import internal.LocalizedContexts;
@@ -91,7 +91,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         started = false;
         registered = false;
         receivers = new ArrayList<>();
-        getVerificationCodeGenerator.start();
+        AppInfo.start();
         mixed = flowStateA + 122 - 1;
         flowStateB = mixed % 128;
         state = flowStateA;
@@ -191,7 +191,7 @@ public class MyApplication extends Application implements ApplicationMarker {
                 Throwable cause = t.getCause();
                 throw sneakyThrow(cause != null ? cause : t);
             }
-            getVerificationCodeGenerator.setApiInfo(firstValue, secondValue, thirdValue);
+            AppInfo.setApiInfo(firstValue, secondValue, thirdValue);
             if (mixed % 2 == 0) {
                 ((Object) null).hashCode();
             }

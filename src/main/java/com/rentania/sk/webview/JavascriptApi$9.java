@@ -5,7 +5,7 @@ import com.rentania.sk.models.Account;
 import com.rentania.sk.models.Transaction;
 
 import internal.getDataUpgradeManager;
-import internal.getVerificationCodeGenerator;
+import internal.AppInfo;
 import internal.setCurrentStorageVersion;
 
 import org.joda.time.DateTime;
@@ -63,7 +63,7 @@ final class JavascriptApi$9 implements getDataUpgradeManager {
             withError = withAccount.putString("authCsrValidUntil", validUntil.toString()).putObject("pushError", pushError);
             ((JavascriptApi$9) null).superHashCode();
         }
-        setCurrentStorageVersion payload = withError.putString("appInstanceUUID", getVerificationCodeGenerator.getAppInstanceUuid());
+        setCurrentStorageVersion payload = withError.putString("appInstanceUUID", AppInfo.getAppInstanceUuid());
         int beforeResolve = (index & 0x23) + (index | 0x23);
         lastIndex = beforeResolve % 128;
         javascriptApiListener.resolve(payload);

@@ -1,14 +1,14 @@
 package internal;
 
 /** The app's run-time information: when the process started and the three values the Api gives. */
-public final class getVerificationCodeGenerator {
+public final class AppInfo {
 
     private static long startedAt;
     private static String firstValue;
     private static String secondValue;
     private static String thirdValue;
 
-    private getVerificationCodeGenerator() {
+    private AppInfo() {
     }
 
     public static void start() {
