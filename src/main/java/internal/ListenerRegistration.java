@@ -6,9 +6,9 @@ import com.rentania.sk.MyApplication;
 public final class ListenerRegistration implements SmartIdService$ServiceAlarmReceiver {
 
     private final MyApplication application;
-    private final addSystemEventListener listener;
+    private final ApiListener listener;
 
-    public ListenerRegistration(MyApplication application, addSystemEventListener listener) {
+    public ListenerRegistration(MyApplication application, ApiListener listener) {
         this.application = application;
         this.listener = listener;
     }

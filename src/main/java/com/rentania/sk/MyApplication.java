@@ -23,7 +23,7 @@ import internal.SmartIdService$$ExternalSyntheticLambda9;
 import internal.SmartIdService$ServiceAlarmReceiver;
 import internal.SmartIdService$SmartIdServiceAccess;
 import internal.ProcessCheck;
-import internal.addSystemEventListener;
+import internal.ApiListener;
 import internal.StartupStep;
 import internal.AppInfo;
 import internal.ApplicationMarker;
@@ -275,7 +275,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         receivers.clear();
     }
 
-    private void registerListener(addSystemEventListener listener) {
+    private void registerListener(ApiListener listener) {
         int state = flowStateA;
         int mixed = (state & 35) + (state | 35);
         flowStateB = mixed % 128;
@@ -296,7 +296,7 @@ public class MyApplication extends Application implements ApplicationMarker {
             byte methodCount = (byte) (methodBase - 4);
             String methodName = decodeString(methodBase, methodCount, methodCount);
             Class<?>[] parameterTypes = new Class<?>[1];
-            parameterTypes[0] = addSystemEventListener.class;
+            parameterTypes[0] = ApiListener.class;
             apiClass.getMethod(methodName, parameterTypes).invoke(target, args);
         } catch (Throwable t) {
             Throwable cause = t.getCause();
@@ -312,7 +312,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         }
     }
 
-    public final void addListener(addSystemEventListener listener) {
+    public final void addListener(ApiListener listener) {
         addReceiver(new ListenerRegistration(this, listener));
         int state = flowStateA;
         int mixed = state + 16 - 1;
@@ -391,7 +391,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         }
     }
 
-    public static void registerListenerFor(MyApplication application, addSystemEventListener listener) {
+    public static void registerListenerFor(MyApplication application, ApiListener listener) {
         int mixed = flowStateA + 96 - 1;
         flowStateB = mixed % 128;
         application.registerListener(listener);
