@@ -19,7 +19,7 @@ import androidx.startup.AppInitializer;
 import net.danlew.android.joda.JodaTimeInitializer;
 
 import internal.AppSettings;
-import internal.SmartIdService$$ExternalSyntheticLambda9;
+import internal.ForegroundStarts;
 import internal.SmartIdService$ServiceAlarmReceiver;
 import internal.SmartIdService$SmartIdServiceAccess;
 import internal.ProcessCheck;
@@ -107,7 +107,7 @@ public class MyApplication extends Application implements ApplicationMarker {
             int unused = 99 / 0;
         }
         if (event == Lifecycle.Event.ON_START) {
-            SmartIdService$$ExternalSyntheticLambda9.onStart();
+            ForegroundStarts.onStart();
         }
         state = flowStateA;
         mixed = ((state | 99) << 1) - (state ^ 99);

@@ -1,11 +1,11 @@
 package internal;
 
 /** Told by MyApplication each time the app comes to the foreground (process lifecycle ON_START). */
-public final class SmartIdService$$ExternalSyntheticLambda9 {
+public final class ForegroundStarts {
 
     private static int starts;
 
-    private SmartIdService$$ExternalSyntheticLambda9() {
+    private ForegroundStarts() {
     }
 
     public static synchronized void onStart() {
