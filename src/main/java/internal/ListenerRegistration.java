@@ -3,7 +3,7 @@ package internal;
 import com.rentania.sk.MyApplication;
 
 /** Registers a listener with the application's Api once the deferred start is done. */
-public final class ListenerRegistration implements SmartIdService$ServiceAlarmReceiver {
+public final class ListenerRegistration implements ReadyReceiver {
 
     private final MyApplication application;
     private final ApiListener listener;

@@ -20,7 +20,7 @@ import net.danlew.android.joda.JodaTimeInitializer;
 
 import internal.AppSettings;
 import internal.ForegroundStarts;
-import internal.SmartIdService$ServiceAlarmReceiver;
+import internal.ReadyReceiver;
 import internal.SmartIdService$SmartIdServiceAccess;
 import internal.ProcessCheck;
 import internal.ApiListener;
@@ -48,7 +48,7 @@ public class MyApplication extends Application implements ApplicationMarker {
 
     private boolean started;
 
-    private List<SmartIdService$ServiceAlarmReceiver> receivers;
+    private List<ReadyReceiver> receivers;
 
     private Api api;
 
@@ -204,7 +204,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         }
     }
 
-    public final void addReceiver(SmartIdService$ServiceAlarmReceiver receiver) {
+    public final void addReceiver(ReadyReceiver receiver) {
         int state;
         int mixed = flowStateB + 20 - 1;
         flowStateA = mixed % 128;
@@ -257,7 +257,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         mixed = (state & 13) + (state | 13);
         flowStateA = mixed % 128;
         registered = false;
-        Iterator<SmartIdService$ServiceAlarmReceiver> iterator = receivers.iterator();
+        Iterator<ReadyReceiver> iterator = receivers.iterator();
         state = flowStateB;
         mixed = ((state | 63) << 1) - (state ^ 63);
         flowStateA = mixed % 128;

@@ -1,6 +1,6 @@
 package internal;
 
 /** Waits for the application's deferred start; MyApplication calls onReady() once it is done. */
-public interface SmartIdService$ServiceAlarmReceiver {
+public interface ReadyReceiver {
     void onReady();
 }
