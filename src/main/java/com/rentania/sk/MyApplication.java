@@ -21,7 +21,7 @@ import net.danlew.android.joda.JodaTimeInitializer;
 import internal.AppSettings;
 import internal.ForegroundStarts;
 import internal.ReadyReceiver;
-import internal.SmartIdService$SmartIdServiceAccess;
+import internal.AppContext;
 import internal.ProcessCheck;
 import internal.ApiListener;
 import internal.StartupStep;
@@ -247,7 +247,7 @@ public class MyApplication extends Application implements ApplicationMarker {
         if (mixed % 2 == 0) {
             int unused = 90 / 0;
         }
-        SmartIdService$SmartIdServiceAccess.setContext(context);
+        AppContext.setContext(context);
         AppInitializer.getInstance(this).initializeComponent(JodaTimeInitializer.class);
         mixed = flowStateB + 37;
         flowStateA = mixed % 128;

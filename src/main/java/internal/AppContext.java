@@ -3,11 +3,11 @@ package internal;
 import android.content.Context;
 
 /** Holds the (localized) context that the app's services use once the application has started. */
-public final class SmartIdService$SmartIdServiceAccess {
+public final class AppContext {
 
     private static Context context;
 
-    private SmartIdService$SmartIdServiceAccess() {
+    private AppContext() {
     }
 
     public static void setContext(Context value) {
