@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 
 /** Reads the SMS Retriever's broadcast: its action, its status and the message. */
 public final class SmsParser {
-    public static final SmsParser read = new SmsParser();
+    public static final SmsParser INSTANCE = new SmsParser();
 
     private SmsParser() {
     }

@@ -26,7 +26,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.d(TAG, new StringBuilder().append("onReceive ").append(intent.getAction()).toString());
         // Other broadcasts are ignored and the callback is never called.
-        if (!SmsParser.read.isSmsRetrievedIntent(intent)) {
+        if (!SmsParser.INSTANCE.isSmsRetrievedIntent(intent)) {
             return;
         }
         MainActivity activity = ActivityHolder.getMainActivity();
@@ -36,7 +36,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         OtpCallback otpCallback = activity.getOtpCallback();
-        if (!SmsParser.read.isSmsRetrievedIntent(intent)) {
+        if (!SmsParser.INSTANCE.isSmsRetrievedIntent(intent)) {
             return;
         }
         Bundle extras = intent.getExtras();
@@ -45,7 +45,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             sendErrorResponse(otpCallback, OtpStatus.APP_OTP_RESPONSE_INVALID);
             return;
         }
-        OtpMessage otpMessage = SmsParser.read.readStatus(extras);
+        OtpMessage otpMessage = SmsParser.INSTANCE.readStatus(extras);
         if (otpMessage == null) {
             Logger.d(TAG);
             sendErrorResponse(otpCallback, OtpStatus.APP_OTP_RESPONSE_INVALID);
@@ -61,7 +61,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             deliverResult(otpCallback, otpStatus, otpMessage.getDetails());
             return;
         }
-        String otpCode = SmsParser.read.readMessage(extras);
+        String otpCode = SmsParser.INSTANCE.readMessage(extras);
         if (otpCode == null) {
             Logger.d(TAG);
             sendErrorResponse(otpCallback, OtpStatus.APP_OTP_RESPONSE_INVALID);
