@@ -79,8 +79,8 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
     /**
      * Every failure reaches both the callback and OtpErrorNotifier.
      */
-    private static void deliverResult(OtpCallback otpCallback, OtpStatus otpStatus, String otpCode) {
+    private static void deliverResult(OtpCallback otpCallback, OtpStatus otpStatus, String details) {
         otpCallback.onResult(new AppError(otpStatus), null);
-        OtpErrorNotifier.notifyError(otpStatus, otpCode);
+        OtpErrorNotifier.notifyError(otpStatus, details);
     }
 }
