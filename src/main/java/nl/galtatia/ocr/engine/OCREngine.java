@@ -37,7 +37,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 import unnamed.GetServicePropertiesListener;
-import unnamed.onGetSecureRandomSuccess;
+import unnamed.OcrScript;
 
 @Deprecated
 public final class OCREngine extends RenderScript.RSErrorHandler
@@ -134,7 +134,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
     /* RenderScript implementation */
 
     private RenderScript                renderScript;
-    private onGetSecureRandomSuccess                        ocr;
+    private OcrScript                   ocr;
     private Allocation                  sat;
     private Allocation                  sqrsat;
     private Allocation                  outBuffer;
@@ -467,7 +467,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
         RenderScript renderScript = RenderScript.create(context, RenderScript.ContextType.NORMAL);
 
         if(renderScript != null)
-            new onGetSecureRandomSuccess(renderScript).destroy();
+            new OcrScript(renderScript).destroy();
 
         if(renderScript != null)
             renderScript.destroy();
@@ -1568,7 +1568,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
             hasOverlaySize = lo;
         }
 
-        this.ocr       = new onGetSecureRandomSuccess(renderScript);
+        this.ocr       = new OcrScript(renderScript);
 
         synchronized(ocr)
         {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.onGetSecureRandomSuccess;
+import unnamed.OcrScript;
 
 /**
  * The MRZ scan's engine side (job 3): the recogniser kernel is a stand-in that reads nothing, so the test writes what a
@@ -43,7 +43,7 @@ public class OCREngineTest {
     @Test
     public void fiveFramesAreVotedIntoAValidPassportZone() {
         OCREngine engine = new OCREngine(RuntimeEnvironment.getApplication(), 640, 480, 0);
-        onGetSecureRandomSuccess kernel = ReflectionHelpers.getField(engine, "ocr");
+        OcrScript kernel = ReflectionHelpers.getField(engine, "ocr");
         byte[] frame = new byte[640 * 480 * 3 / 2];
 
         OCRResult result = null;
@@ -71,7 +71,7 @@ public class OCREngineTest {
     @Test
     public void aZoneOfAnotherSizeStartsTheVoteAnew() {
         OCREngine engine = new OCREngine(RuntimeEnvironment.getApplication(), 640, 480, 0);
-        onGetSecureRandomSuccess kernel = ReflectionHelpers.getField(engine, "ocr");
+        OcrScript kernel = ReflectionHelpers.getField(engine, "ocr");
         byte[] frame = new byte[640 * 480 * 3 / 2];
         assertNull(engine.processFrame(new byte[640 * 480])); // not an NV21 frame of the preview size
 
@@ -93,7 +93,7 @@ public class OCREngineTest {
     }
 
     /** Boxes of 10x16 px at a 12 px pitch, the lines 30 px apart; the box numbered missing stays unmarked. */
-    public static void recognise(onGetSecureRandomSuccess kernel, String[] lines, int missing) {
+    public static void recognise(OcrScript kernel, String[] lines, int missing) {
         int count = lines.length * lines[0].length();
         int[] boxes = new int[(count + 1) * 4];
         byte[] marks = new byte[count];

@@ -35,7 +35,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.onGetSecureRandomSuccess;
+import unnamed.OcrScript;
 
 /**
  * The MRZ scan (job 3): Robolectric's camera hands preview frames to the view's CameraManager, which passes them to
@@ -44,7 +44,7 @@ import unnamed.onGetSecureRandomSuccess;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {OCREngineTest.AllocationMemory.class, MRZOCRViewTest.Recogniser.class},
-        instrumentedPackages = "unnamed.onGetSecureRandomSuccess")
+        instrumentedPackages = "unnamed.OcrScript")
 public class MRZOCRViewTest {
 
     static final String[] MRZ = {
@@ -106,11 +106,11 @@ public class MRZOCRViewTest {
     }
 
     /** The recogniser kernel's last step leaves the boxes of the zone given here, as OCREngineTest writes them. */
-    @Implements(onGetSecureRandomSuccess.class)
+    @Implements(OcrScript.class)
     public static class Recogniser {
         static volatile String[] zone;
         @RealObject
-        private onGetSecureRandomSuccess real;
+        private OcrScript real;
 
         @Implementation
         public void a() {

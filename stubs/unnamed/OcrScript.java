@@ -13,12 +13,12 @@ import android.renderscript.BaseObj;
 import android.renderscript.RenderScript;
 import android.renderscript.Script;
 
-public final class onGetSecureRandomSuccess {
+public final class OcrScript {
 
     public int A, B, C, D, E, F, G, I, g, o, p, s, t, u, v, w, x, y, z;
     public Allocation H, J, M, a, b, c, d, e, f, h, i, j, k, l, m, n, q, r;
 
-    public onGetSecureRandomSuccess(RenderScript rs) {
+    public OcrScript(RenderScript rs) {
     }
 
     public void setVar(int index, int v) {
