@@ -118,7 +118,6 @@ internal class DocumentScanInstructionView @JvmOverloads constructor(
         data as VIZAnimationViewData
         val internalDocumentType = data.internalDocumentType
         val pageType = data.pageType
-        val context = context
 
         // Cards and licences are top-centred. Any other document type is drawn as an openable
         // passport.
@@ -128,8 +127,7 @@ internal class DocumentScanInstructionView @JvmOverloads constructor(
             InternalDocumentType.IDENTITY_CARD,
             InternalDocumentType.CNIS -> {
                 AnimatableIdentityCard(context).also { identityCardView ->
-                    val uiResources = data.uiResources
-                    identityCardView.init(uiResources, internalDocumentType)
+                    identityCardView.init(data.uiResources, internalDocumentType)
                     identityCardView.touchPointScaleFactor = 0f
                     identityCardView.canvasAlignment = AnimatableObject.CanvasAlignment.TOP_CENTER
                 }
@@ -137,16 +135,14 @@ internal class DocumentScanInstructionView @JvmOverloads constructor(
             InternalDocumentType.EU_DRIVING_LICENCE,
             InternalDocumentType.DRIVING_LICENCE -> {
                 AnimatableDrivingLicence(context).also { drivingLicenceView ->
-                    val uiResources = data.uiResources
-                    drivingLicenceView.init(uiResources, internalDocumentType)
+                    drivingLicenceView.init(data.uiResources, internalDocumentType)
                     drivingLicenceView.touchPointScaleFactor = 0f
                     drivingLicenceView.canvasAlignment = AnimatableObject.CanvasAlignment.TOP_CENTER
                 }
             }
             else -> {
                 AnimatableOpenablePassport(context).also { passportView ->
-                    val uiResources = data.uiResources
-                    passportView.init(uiResources)
+                    passportView.init(data.uiResources)
                     passportView.touchPointScaleFactor = 0f
                     // The front data page is centred. Any other page opens to the back of the data
                     // page, with the touch point on the right page.
@@ -169,8 +165,7 @@ internal class DocumentScanInstructionView @JvmOverloads constructor(
         // The phone starts with the gray camera front image and is bottom-centred, offset by 0.1
         // of the canvas height.
         phoneView = AnimatablePhone(context).also { phoneView ->
-            val uiResources = data.uiResources
-            phoneView.init(uiResources)
+            phoneView.init(data.uiResources)
             phoneView.touchPointScaleFactor = 0f
             phoneView.setInitialFrontImageResource(R.drawable.readid_svg_phone_camera_gray_front)
             phoneView.initialRotation = -90f
