@@ -243,9 +243,8 @@ internal class NfcInstructionView @JvmOverloads constructor(
         this.documentView = documentView
 
         val nfcDeviceView = NfcDeviceView(context).also { animatablePhone ->
-            val phoneAlignment = AnimatableObject.CanvasAlignment.BOTTOM_RIGHT
             animatablePhone.init(uiResources)
-            animatablePhone.canvasAlignment = phoneAlignment
+            animatablePhone.canvasAlignment = AnimatableObject.CanvasAlignment.BOTTOM_RIGHT
             if (readInstruction.location == DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE) {
                 // Scaled to 0.8 to match the openable passport's content scale.
                 animatablePhone.contentScaleFactor = 0.8f
