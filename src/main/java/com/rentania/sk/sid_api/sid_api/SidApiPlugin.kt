@@ -281,8 +281,7 @@ class SidApiPlugin : FlutterPlugin,
         p1: String,
         p2: SidApiMessages.Result<SidApiMessages.TransactionResult>
     ) {
-        val listener = GetTransactionResultListener(p2, p0)
-        service.getTransaction(p0, p1, listener)
+        service.getTransaction(p0, p1, GetTransactionResultListener(p2, p0))
     }
 
     override fun createTransactionForRPRequest(
