@@ -363,8 +363,7 @@ public class MyApplication extends Application implements ApplicationMarker {
             if (writer == null) {
                 writer = new setOrientation.write(this);
             }
-            setOrientation.write result = writer;
-            return result;
+            return writer;
         }
     }
 
