@@ -12,7 +12,7 @@ import util.ParcelBooleans;
 public class TransactionMetaData implements Parcelable {
     // Counters that drive the guarded branches below.
     private static int stateMarker = 1;
-    public static final Parcelable.Creator<TransactionMetaData> CREATOR = new TransactionMetaData$3();
+    public static final Parcelable.Creator<TransactionMetaData> CREATOR = new TransactionMetaDataCreator();
     private static int stateCarry;
 
     static {

@@ -3,7 +3,7 @@ package com.rentania.sk.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class AccountKey$3 implements Parcelable.Creator<AccountKey> {
+final class AccountKeyCreator implements Parcelable.Creator<AccountKey> {
 
    private static int counterState = 1;
    private static int lastState;
@@ -18,7 +18,7 @@ final class AccountKey$3 implements Parcelable.Creator<AccountKey> {
       // skipped.
       counterState = sum % 128;
       if(sum % 2 == 0) {
-         ((AccountKey$3)null).hashCode();
+         ((AccountKeyCreator)null).hashCode();
       }
 
       return key;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Creator for Transaction. The stateMarker and stateCarry updates do not change the Transaction
  * that is returned.
  */
-final class Transaction$3
+final class TransactionCreator
         implements Parcelable.Creator {
     // Counters that drive the guarded branches below.
     private static int stateMarker = 1;

@@ -3,7 +3,7 @@ package com.rentania.sk.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class Certificate$4 implements Parcelable.Creator<Certificate> {
+final class CertificateCreator implements Parcelable.Creator<Certificate> {
 
    private static int counterState = 1;
    private static int seed;
@@ -33,7 +33,7 @@ final class Certificate$4 implements Parcelable.Creator<Certificate> {
       Certificate[] certificates = new Certificate[size];
       // State bookkeeping; an odd value dereferences null.
       if(sum % 2 != 0) {
-         ((Certificate$4)null).hashCode();
+         ((CertificateCreator)null).hashCode();
       }
 
       return certificates;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Creator for RpRequest. It builds instances through RpRequest's package-visible constructor that
  * takes a byte tag.
  */
-final class RpRequest$3 implements Parcelable.Creator {
+final class RpRequestCreator implements Parcelable.Creator {
     // Counters stepped on every call; some parity states deliberately fail.
     private static int counterSeed = 1;
     private static int counterState;
@@ -45,7 +45,7 @@ final class RpRequest$3 implements Parcelable.Creator {
         if (i1 % 2 == 0) {
             return request;
         }
-        ((RpRequest$3) null).superHashCode();
+        ((RpRequestCreator) null).superHashCode();
         return request;
     }
 
@@ -61,7 +61,7 @@ final class RpRequest$3 implements Parcelable.Creator {
         if (i5 % 2 != 0) {
             return requests;
         }
-        ((RpRequest$3) null).superHashCode();
+        ((RpRequestCreator) null).superHashCode();
         return requests;
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Instance used as TransactionMetaData.CREATOR.
  */
-final class TransactionMetaData$3
+final class TransactionMetaDataCreator
         implements Parcelable.Creator {
     // Counters that drive the guarded branches below.
     private static int stateMarker = 1;
