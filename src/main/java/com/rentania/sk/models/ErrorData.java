@@ -41,7 +41,7 @@ public class ErrorData {
     }
 
     // The byte argument only selects this overload: a technical error that can be retried.
-    public ErrorData(String title, String description, byte i) {
+    public ErrorData(String title, String description, byte unused) {
         this(title, description, R.drawable.icon_technical, true);
     }
 

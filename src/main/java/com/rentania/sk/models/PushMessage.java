@@ -169,7 +169,7 @@ public class PushMessage implements Parcelable {
     /**
      * This package-visible constructor is what CREATOR calls. The byte argument is ignored.
      */
-    PushMessage(Parcel parcel, byte b) {
+    PushMessage(Parcel parcel, byte unused) {
         this(parcel);
     }
 
