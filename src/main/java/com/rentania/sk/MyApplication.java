@@ -27,7 +27,7 @@ import internal.ApiListener;
 import internal.StartupStep;
 import internal.AppInfo;
 import internal.ApplicationMarker;
-import internal.setOrientation;
+import internal.WriterHolder;
 import internal.LocalizedContexts;
 import internal.DebugLog;
 import internal.DeferredStartTask;
@@ -52,7 +52,7 @@ public class MyApplication extends Application implements ApplicationMarker {
 
     private Api api;
 
-    private setOrientation.write writer;
+    private WriterHolder.write writer;
 
     public static String readLocaleLanguage() {
         int state = flowStateB;
@@ -358,10 +358,10 @@ public class MyApplication extends Application implements ApplicationMarker {
         return current;
     }
 
-    public final setOrientation.write getWriter() {
+    public final WriterHolder.write getWriter() {
         synchronized (this) {
             if (writer == null) {
-                writer = new setOrientation.write(this);
+                writer = new WriterHolder.write(this);
             }
             return writer;
         }

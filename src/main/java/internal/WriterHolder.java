@@ -3,9 +3,9 @@ package internal;
 import com.rentania.sk.MyApplication;
 
 /** Holder of the application's writer, which MyApplication creates once. */
-public final class setOrientation {
+public final class WriterHolder {
 
-    private setOrientation() {
+    private WriterHolder() {
     }
 
     public static final class write {
