@@ -34,10 +34,9 @@ class ProgressTextView @JvmOverloads constructor(
             null
         }
         if (progressBar == null || statusView == null) {
-            val resourceName = resources.getResourceName(missingId)
             // A missing child fails construction with NullPointerException and the resource name,
             // not a null binding later.
-            throw NullPointerException("Missing required view with ID: " + resourceName)
+            throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
         }
         binding = ProgressTextBinding(this, progressBar, statusView)
     }
