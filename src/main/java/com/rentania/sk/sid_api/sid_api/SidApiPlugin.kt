@@ -429,11 +429,11 @@ class SidApiPlugin : FlutterPlugin,
 
     override fun readProperty(p0: String, p1: String): String? {
         return try {
-            val myInput = context.assets.open("${p0}.properties")
-            val output = Properties()
-            output.load(myInput)
-            myInput.close()
-            output.getProperty(p1)
+            val input = context.assets.open("${p0}.properties")
+            val properties = Properties()
+            properties.load(input)
+            input.close()
+            properties.getProperty(p1)
         } catch (exception: IOException) {
             null
         }
