@@ -19,21 +19,21 @@ import androidx.startup.AppInitializer;
 import net.danlew.android.joda.JodaTimeInitializer;
 
 import internal.AppSettings;
-import internal.SmartIdService$$ExternalSyntheticLambda9;
-import internal.SmartIdService$ServiceAlarmReceiver;
-import internal.SmartIdService$SmartIdServiceAccess;
-import internal.addContentView;
-import internal.addSystemEventListener;
-import internal.decodeBytesFromBase64;
-import internal.getVerificationCodeGenerator;
-import internal.isVisible;
-import internal.setOrientation;
-import internal.shareText;
-import internal.startReview;
-import internal.updateAllowScreenshot;
-import internal.updateNotificationSound;
+import internal.ForegroundStarts;
+import internal.ReadyReceiver;
+import internal.AppContext;
+import internal.ProcessCheck;
+import internal.ApiListener;
+import internal.StartupStep;
+import internal.AppInfo;
+import internal.ApplicationMarker;
+import internal.WriterHolder;
+import internal.LocalizedContexts;
+import internal.DebugLog;
+import internal.DeferredStartTask;
+import internal.ListenerRegistration;
 
-public class MyApplication extends Application implements isVisible {
+public class MyApplication extends Application implements ApplicationMarker {
 
     public static final byte[] encodedBytes = {};
     public static final int keyOffset = 106;
@@ -48,11 +48,11 @@ public class MyApplication extends Application implements isVisible {
 
     private boolean started;
 
-    private List<SmartIdService$ServiceAlarmReceiver> receivers;
+    private List<ReadyReceiver> receivers;
 
     private Api api;
 
-    private setOrientation.write writer;
+    private WriterHolder.write writer;
 
     public static String readLocaleLanguage() {
         int state = flowStateB;
@@ -73,7 +73,7 @@ public class MyApplication extends Application implements isVisible {
         int mixed = (state & 107) + (state | 107);
         flowStateB = mixed % 128;
         super.onCreate();
-        if (addContentView.shouldSkipInit()) {
+        if (ProcessCheck.shouldSkipInit()) {
             return;
         }
         getApplicationContext();
@@ -82,16 +82,16 @@ public class MyApplication extends Application implements isVisible {
         mixed = ((state | 61) << 1) - (state ^ 61);
         flowStateA = mixed % 128;
         lifecycle.addObserver((LifecycleEventObserver) (saved, event) -> MyApplication.onLifecycleEvent(event));
-        decodeBytesFromBase64.initialize();
+        StartupStep.initialize();
         getWriter();
         mixed = flowStateA + 52 - 1;
         flowStateB = mixed % 128;
-        startReview.d("MyApplication", "process started");
+        DebugLog.d("MyApplication", "process started");
         language = readLocaleLanguage();
         started = false;
         registered = false;
         receivers = new ArrayList<>();
-        getVerificationCodeGenerator.start();
+        AppInfo.start();
         mixed = flowStateA + 122 - 1;
         flowStateB = mixed % 128;
         state = flowStateA;
@@ -107,7 +107,7 @@ public class MyApplication extends Application implements isVisible {
             int unused = 99 / 0;
         }
         if (event == Lifecycle.Event.ON_START) {
-            SmartIdService$$ExternalSyntheticLambda9.onStart();
+            ForegroundStarts.onStart();
         }
         state = flowStateA;
         mixed = ((state | 99) << 1) - (state ^ 99);
@@ -191,7 +191,7 @@ public class MyApplication extends Application implements isVisible {
                 Throwable cause = t.getCause();
                 throw sneakyThrow(cause != null ? cause : t);
             }
-            getVerificationCodeGenerator.setApiInfo(firstValue, secondValue, thirdValue);
+            AppInfo.setApiInfo(firstValue, secondValue, thirdValue);
             if (mixed % 2 == 0) {
                 ((Object) null).hashCode();
             }
@@ -204,7 +204,7 @@ public class MyApplication extends Application implements isVisible {
         }
     }
 
-    public final void addReceiver(SmartIdService$ServiceAlarmReceiver receiver) {
+    public final void addReceiver(ReadyReceiver receiver) {
         int state;
         int mixed = flowStateB + 20 - 1;
         flowStateA = mixed % 128;
@@ -219,7 +219,7 @@ public class MyApplication extends Application implements isVisible {
                 return;
             }
             registered = true;
-            updateAllowScreenshot task = new updateAllowScreenshot(this);
+            DeferredStartTask task = new DeferredStartTask(this);
             mixed = flowStateA + 36 - 1;
             flowStateB = mixed % 128;
             AppSettings.execute(this, task);
@@ -243,11 +243,11 @@ public class MyApplication extends Application implements isVisible {
         flowStateB = mixed % 128;
         String s = AppSettings.getLanguage();
         language = s;
-        Context context = shareText.createLocalizedContext(this, s);
+        Context context = LocalizedContexts.createLocalizedContext(this, s);
         if (mixed % 2 == 0) {
             int unused = 90 / 0;
         }
-        SmartIdService$SmartIdServiceAccess.setContext(context);
+        AppContext.setContext(context);
         AppInitializer.getInstance(this).initializeComponent(JodaTimeInitializer.class);
         mixed = flowStateB + 37;
         flowStateA = mixed % 128;
@@ -257,7 +257,7 @@ public class MyApplication extends Application implements isVisible {
         mixed = (state & 13) + (state | 13);
         flowStateA = mixed % 128;
         registered = false;
-        Iterator<SmartIdService$ServiceAlarmReceiver> iterator = receivers.iterator();
+        Iterator<ReadyReceiver> iterator = receivers.iterator();
         state = flowStateB;
         mixed = ((state | 63) << 1) - (state ^ 63);
         flowStateA = mixed % 128;
@@ -275,7 +275,7 @@ public class MyApplication extends Application implements isVisible {
         receivers.clear();
     }
 
-    private void registerListener(addSystemEventListener listener) {
+    private void registerListener(ApiListener listener) {
         int state = flowStateA;
         int mixed = (state & 35) + (state | 35);
         flowStateB = mixed % 128;
@@ -296,7 +296,7 @@ public class MyApplication extends Application implements isVisible {
             byte methodCount = (byte) (methodBase - 4);
             String methodName = decodeString(methodBase, methodCount, methodCount);
             Class<?>[] parameterTypes = new Class<?>[1];
-            parameterTypes[0] = addSystemEventListener.class;
+            parameterTypes[0] = ApiListener.class;
             apiClass.getMethod(methodName, parameterTypes).invoke(target, args);
         } catch (Throwable t) {
             Throwable cause = t.getCause();
@@ -312,8 +312,8 @@ public class MyApplication extends Application implements isVisible {
         }
     }
 
-    public final void addListener(addSystemEventListener listener) {
-        addReceiver(new updateNotificationSound(this, listener));
+    public final void addListener(ApiListener listener) {
+        addReceiver(new ListenerRegistration(this, listener));
         int state = flowStateA;
         int mixed = state + 16 - 1;
         flowStateB = mixed % 128;
@@ -358,13 +358,12 @@ public class MyApplication extends Application implements isVisible {
         return current;
     }
 
-    public final setOrientation.write getWriter() {
+    public final WriterHolder.write getWriter() {
         synchronized (this) {
             if (writer == null) {
-                writer = new setOrientation.write(this);
+                writer = new WriterHolder.write(this);
             }
-            setOrientation.write result = writer;
-            return result;
+            return writer;
         }
     }
 
@@ -391,7 +390,7 @@ public class MyApplication extends Application implements isVisible {
         }
     }
 
-    public static void registerListenerFor(MyApplication application, addSystemEventListener listener) {
+    public static void registerListenerFor(MyApplication application, ApiListener listener) {
         int mixed = flowStateA + 96 - 1;
         flowStateB = mixed % 128;
         application.registerListener(listener);
