@@ -49,8 +49,8 @@ implements Serializable, Validatable
      */
     private static final long serialVersionUID = 4849228273611060012L;
     // Counters stepped on each call; their parity selects control-flow branches.
-    private static int transactions;
-    private static int increasing = 1;
+    private static int branchCounter;
+    private static int branchSeed = 1;
     private String accountUUID;
     private String transactionUUID;
     private String rpName;
@@ -73,7 +73,7 @@ implements Serializable, Validatable
 
     static {
         int sum = 1 + 121;
-        transactions = sum % 128;
+        branchCounter = sum % 128;
         if (sum % 2 != 0) {
             throw null;
         }
@@ -90,10 +90,10 @@ implements Serializable, Validatable
     public boolean equals(Object obj)
     {
         int i = 2 % 2;
-        int current = transactions;
+        int current = branchCounter;
         boolean flag = true;
         int sum = current + 1;
-        increasing = sum % 128;
+        branchSeed = sum % 128;
         if (sum % 2 == 0 ? this == obj : this == obj)
         {
             return true;
@@ -107,8 +107,8 @@ implements Serializable, Validatable
             return false;
         if(rpName != null)
         {
-            int step = increasing + 97;
-            transactions = step % 128;
+            int step = branchSeed + 97;
+            branchCounter = step % 128;
             int rest = step % 2;
             if(!rpName.equals(other.rpName))
                 return false;
@@ -117,8 +117,8 @@ implements Serializable, Validatable
             return false;
         if(transactionType != null)
         {
-            int step = increasing + 107;
-            transactions = step % 128;
+            int step = branchSeed + 107;
+            branchCounter = step % 128;
             if (step % 2 != 0)
             {
                 transactionType.equals(other.transactionType);
@@ -131,8 +131,8 @@ implements Serializable, Validatable
             return false;
         if(transactionSource != null)
         {
-            int step = increasing + 33;
-            transactions = step % 128;
+            int step = branchSeed + 33;
+            branchCounter = step % 128;
             int rest = step % 2;
             if(!transactionSource.equals(other.transactionSource))
                 return false;
@@ -143,21 +143,21 @@ implements Serializable, Validatable
             return false;
         if(resultCode != null)
         {
-            int step = increasing + 107;
-            transactions = step % 128;
+            int step = branchSeed + 107;
+            branchCounter = step % 128;
             int rest = step % 2;
             if(!resultCode.equals(other.resultCode))
             {
-                int exitStep = transactions + 59;
-                increasing = exitStep % 128;
+                int exitStep = branchCounter + 59;
+                branchSeed = exitStep % 128;
                 int exitRest = exitStep % 2;
                 return false;
             }
         } else
         if(other.resultCode != null)
         {
-            int exitStep = transactions + 59;
-            increasing = exitStep % 128;
+            int exitStep = branchCounter + 59;
+            branchSeed = exitStep % 128;
             int exitRest = exitStep % 2;
             return false;
         }
@@ -165,8 +165,8 @@ implements Serializable, Validatable
             return false;
         if(hashType != null)
         {
-            int step = transactions + 7;
-            increasing = step % 128;
+            int step = branchCounter + 7;
+            branchSeed = step % 128;
             if (step % 2 == 0)
             {
                 boolean equal = hashType.equals(other.hashType);
@@ -189,8 +189,8 @@ implements Serializable, Validatable
             flag = interaction.equals(other.interaction);
         else if(other.interaction != null)
             flag = false;
-        int step = transactions + 3;
-        increasing = step % 128;
+        int step = branchCounter + 3;
+        branchSeed = step % 128;
         int rest = step % 2;
         return flag;
     }
@@ -209,8 +209,8 @@ implements Serializable, Validatable
             accountHash = accountUUID.hashCode();
         } else
         {
-            int step = increasing + 27;
-            transactions = step % 128;
+            int step = branchSeed + 27;
+            branchCounter = step % 128;
             int rest = step % 2;
             accountHash = 0;
         }
@@ -219,25 +219,25 @@ implements Serializable, Validatable
         int typeHash;
         if(transactionType != null)
         {
-            int step = increasing + 23;
-            transactions = step % 128;
+            int step = branchSeed + 23;
+            branchCounter = step % 128;
             int rest = step % 2;
             typeHash = transactionType.hashCode();
-            int step2 = increasing + 21;
-            transactions = step2 % 128;
+            int step2 = branchSeed + 21;
+            branchCounter = step2 % 128;
             int rest2 = step2 % 2;
         } else
         {
-            int step = increasing + 91;
-            transactions = step % 128;
+            int step = branchSeed + 91;
+            branchCounter = step % 128;
             int rest = step % 2;
             typeHash = 0;
         }
         int sourceHash;
         if(transactionSource != null)
         {
-            int step = transactions + 1;
-            increasing = step % 128;
+            int step = branchCounter + 1;
+            branchSeed = step % 128;
             if (step % 2 == 0) {
                 transactionSource.hashCode();
                 throw null;
@@ -255,8 +255,8 @@ implements Serializable, Validatable
         if(requestProperties != null)
         {
             propertiesHash = requestProperties.hashCode();
-            int step = increasing + 119;
-            transactions = step % 128;
+            int step = branchSeed + 119;
+            branchCounter = step % 128;
             int rest = step % 2;
         } else
         {
@@ -278,15 +278,15 @@ implements Serializable, Validatable
         int i = 2 % 2;
         boolean flag;
         if(interaction != null && interaction.isMultiCodeVerification()) {
-            int step = increasing + 23;
-            transactions = step % 128;
+            int step = branchSeed + 23;
+            branchCounter = step % 128;
             int rest = step % 2;
             flag = true;
         } else {
             flag = false;
         }
-        int step = increasing + 15;
-        transactions = step % 128;
+        int step = branchSeed + 15;
+        branchCounter = step % 128;
         if (step % 2 != 0) {
             throw null;
         }
@@ -301,12 +301,12 @@ implements Serializable, Validatable
     public boolean isRelyingPartyTransaction()
     {
         int i = 2 % 2;
-        int step = transactions + 81;
-        increasing = step % 128;
+        int step = branchCounter + 81;
+        branchSeed = step % 128;
         int rest = step % 2;
         boolean flag1 = TextUtils.equals(getTransactionSource(), "RELYING_PARTY");
-        int step2 = increasing + 49;
-        transactions = step2 % 128;
+        int step2 = branchSeed + 49;
+        branchCounter = step2 % 128;
         int rest2 = step2 % 2;
         return flag1;
     }
@@ -319,26 +319,26 @@ implements Serializable, Validatable
      */
     public boolean isValid() {
         int i = 2 % 2;
-        int step = increasing + 59;
-        transactions = step % 128;
+        int step = branchSeed + 59;
+        branchCounter = step % 128;
         int rest = step % 2;
         if(!TextUtils.isEmpty(getTransactionUUID())) {
-            int step1 = increasing + 27;
-            transactions = step1 % 128;
+            int step1 = branchSeed + 27;
+            branchCounter = step1 % 128;
             int rest1 = step1 % 2;
             if(!TextUtils.isEmpty(getAccountUUID()) && !TextUtils.isEmpty(getTransactionType())
                     && !TextUtils.isEmpty(getTransactionSource()) && !TextUtils.isEmpty(getState())) {
-                int step2 = increasing + 63;
-                transactions = step2 % 128;
+                int step2 = branchSeed + 63;
+                branchCounter = step2 % 128;
                 int rest2 = step2 % 2;
                 if(!TextUtils.isEmpty(getHash())) {
-                    int step3 = transactions + 25;
-                    increasing = step3 % 128;
+                    int step3 = branchCounter + 25;
+                    branchSeed = step3 % 128;
                     int rest3 = step3 % 2;
                     if(!TextUtils.isEmpty(getHashType()) && !TextUtils.isEmpty(getSignatureScheme())
                             && getTtlSec() >= 0) {
-                        int step4 = transactions + 33;
-                        increasing = step4 % 128;
+                        int step4 = branchCounter + 33;
+                        branchSeed = step4 % 128;
                         int rest4 = step4 % 2;
                         // && binds tighter than ||, so this reads as: not relying-party, or
                         // (interaction present and valid). A non-relying-party transaction is
@@ -360,20 +360,20 @@ implements Serializable, Validatable
     public String toString() {
         int i = 2 % 2;
         String s = (new StringBuilder()).append("Transaction{accountUUID='").append(accountUUID).append('\'').append(", transactionUUID='").append(transactionUUID).append('\'').append(", rpName='").append(rpName).append('\'').append(", transactionType='").append(transactionType).append('\'').append(", transactionSource='").append(transactionSource).append('\'').append(", state='").append(state).append('\'').append(", resultCode='").append(resultCode).append('\'').append(", hash='").append(hash).append('\'').append(", hashType='").append(hashType).append('\'').append(", requestProperties='").append(requestProperties).append('\'').append(", signatureScheme='").append(signatureScheme).append('\'').append(", interaction='").append(interaction).append('\'').append(", ttlSec=").append(ttlSec).append('}').toString();
-        int step = increasing + 73;
-        transactions = step % 128;
+        int step = branchSeed + 73;
+        branchCounter = step % 128;
         int rest = step % 2;
         return s;
     }
 
     public void setSignatureScheme(String signatureScheme) {
         int i = 2 % 2;
-        int step = transactions + 59;
-        int next = increasing = step % 128;
+        int step = branchCounter + 59;
+        int next = branchSeed = step % 128;
         int rest = step % 2;
         this.signatureScheme = signatureScheme;
         int step2 = next + 17;
-        transactions = step2 % 128;
+        branchCounter = step2 % 128;
         if (step2 % 2 != 0) {
             int fault = 59 / 0;
         }
@@ -381,13 +381,13 @@ implements Serializable, Validatable
 
     public long getTtlSec() {
         int i = 2 % 2;
-        int current = transactions;
+        int current = branchCounter;
         int step = current + 9;
-        increasing = step % 128;
+        branchSeed = step % 128;
         int rest = step % 2;
         long ttl = this.ttlSec;
         int step2 = current + 17;
-        increasing = step2 % 128;
+        branchSeed = step2 % 128;
         if (step2 % 2 == 0) {
             throw null;
         }
@@ -396,8 +396,8 @@ implements Serializable, Validatable
 
     public String getTransactionUUID() {
         int i = 2 % 2;
-        int step = transactions + 77;
-        increasing = step % 128;
+        int step = branchCounter + 77;
+        branchSeed = step % 128;
         int rest = step % 2;
         String uuid = this.transactionUUID;
         if (rest == 0) {
@@ -409,9 +409,9 @@ implements Serializable, Validatable
     public String getTransactionType() {
         int i = 2 % 2;
         String str;
-        int step = increasing + 61;
+        int step = branchSeed + 61;
         int next = step % 128;
-        transactions = next;
+        branchCounter = next;
         if (step % 2 != 0) {
             str = transactionType;
             int fault = 76 / 0;
@@ -419,7 +419,7 @@ implements Serializable, Validatable
             str = transactionType;
         }
         next += 107;
-        increasing = next % 128;
+        branchSeed = next % 128;
         if (next % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -429,8 +429,8 @@ implements Serializable, Validatable
 
     public String getTransactionSource() {
         int i = 2 % 2;
-        int step = increasing + 115;
-        transactions = step % 128;
+        int step = branchSeed + 115;
+        branchCounter = step % 128;
         if (step % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
@@ -440,13 +440,13 @@ implements Serializable, Validatable
 
     public String getState() {
         int i = 2 % 2;
-        int current = increasing;
+        int current = branchSeed;
         int step = current + 51;
-        transactions = step % 128;
+        branchCounter = step % 128;
         int rest = step % 2;
         String state = this.state;
         int step2 = current + 51;
-        transactions = step2 % 128;
+        branchCounter = step2 % 128;
         if (step2 % 2 != 0) {
             int fault = 10 / 0;
         }
@@ -455,12 +455,12 @@ implements Serializable, Validatable
 
     public String getSignatureScheme() {
         int i = 2 % 2;
-        int step = increasing + 81;
-        int next = transactions = step % 128;
+        int step = branchSeed + 81;
+        int next = branchCounter = step % 128;
         int rest = step % 2;
         String scheme = signatureScheme;
         int step2 = next + 85;
-        increasing = step2 % 128;
+        branchSeed = step2 % 128;
         if (step2 % 2 == 0) {
             throw null;
         }
@@ -469,13 +469,13 @@ implements Serializable, Validatable
 
     public String getRpName() {
         int i = 2 % 2;
-        int current = transactions;
+        int current = branchCounter;
         int step = current + 89;
-        increasing = step % 128;
+        branchSeed = step % 128;
         int rest = step % 2;
         String s = rpName;
         int step2 = current + 11;
-        increasing = step2 % 128;
+        branchSeed = step2 % 128;
         if (step2 % 2 == 0) {
             int fault = 88 / 0;
         }
@@ -485,9 +485,9 @@ implements Serializable, Validatable
     public String getResultCode() {
 		int i = 2 % 2;
 		String s;
-		int current = increasing;
+		int current = branchSeed;
 		int step = current + 93;
-		transactions = step % 128;
+		branchCounter = step % 128;
 		if (step % 2 != 0) {
 			s = resultCode;
 			int fault = 82 / 0;
@@ -495,7 +495,7 @@ implements Serializable, Validatable
 			s = resultCode;
 		}
 		current += 47;
-		transactions = current % 128;
+		branchCounter = current % 128;
 		if (current % 2 != 0) {
 			((Object) null).hashCode();
 			throw null;
@@ -505,33 +505,33 @@ implements Serializable, Validatable
 
     public RequestProperties getRequestProperties() {
         int i = 2 % 2;
-        int step = increasing + 15;
-        int next = transactions = step % 128;
+        int step = branchSeed + 15;
+        int next = branchCounter = step % 128;
         int rest = step % 2;
         RequestProperties requestproperties = requestProperties;
         int step2 = next + 121;
-        increasing = step2 % 128;
+        branchSeed = step2 % 128;
         int rest2 = step2 % 2;
         return requestproperties;
     }
 
     public TransactionInteraction getInteraction() {
         int i = 2 % 2;
-        int current = increasing;
+        int current = branchSeed;
         int step = current + 67;
-        transactions = step % 128;
+        branchCounter = step % 128;
         int rest = step % 2;
         TransactionInteraction transactioninteraction = interaction;
         int step2 = current + 67;
-        transactions = step2 % 128;
+        branchCounter = step2 % 128;
         int rest2 = step2 % 2;
         return transactioninteraction;
     }
 
     public String getHashType() {
         int i = 2 % 2;
-        int step = transactions + 43;
-        increasing = step % 128;
+        int step = branchCounter + 43;
+        branchSeed = step % 128;
         if (step % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -541,25 +541,25 @@ implements Serializable, Validatable
 
     public String getHash() {
         int i = 2 % 2;
-        int step = transactions + 77;
-        int next = increasing = step % 128;
+        int step = branchCounter + 77;
+        int next = branchSeed = step % 128;
         int rest = step % 2;
         String s = hash;
         int step2 = next + 69;
-        transactions = step2 % 128;
+        branchCounter = step2 % 128;
         int rest2 = step2 % 2;
         return s;
     }
 
     public String getAccountUUID() {
         int i = 2 % 2;
-        int current = increasing;
+        int current = branchSeed;
         int step = current + 15;
-        transactions = step % 128;
+        branchCounter = step % 128;
         int rest = step % 2;
         String s = accountUUID;
         int step2 = current + 105;
-        transactions = step2 % 128;
+        branchCounter = step2 % 128;
         if (step2 % 2 != 0) {
             throw null;
         }
