@@ -33,8 +33,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 public class Util {
-    private static int scheduleCallTo;
-    private static int loadWebSite = 1;
+    private static int branchCounter;
+    private static int branchSeed = 1;
 
     /**
      * A null wakelock is only logged, never thrown. The timeout makes the system release the lock
@@ -42,13 +42,13 @@ public class Util {
      */
     public static void acquireWakeLock(PowerManager.WakeLock wakeLock, long acquireTimeout) {
         int i = 2 % 2;
-        int i1 = loadWebSite + 91;
+        int i1 = branchSeed + 91;
         int i2 = i1 % 128;
-        scheduleCallTo = i2;
+        branchCounter = i2;
         int i3 = i1 % 2;
         if (wakeLock == null) {
             i2 += 45;
-            loadWebSite = i2 % 128;
+            branchSeed = i2 % 128;
             if (i2 % 2 == 0) {
                 Log.getInstance(Util.class).w("wakeLock: trying to take a NULL wakelock!");
                 throw null;
@@ -59,8 +59,8 @@ public class Util {
         Log.getInstance(Util.class).d("acquireWakeLock (before): " + wakeLock);
         wakeLock.acquire(acquireTimeout);
         Log.getInstance(Util.class).d("acquireWakeLock (after): " + wakeLock);
-        int i4 = scheduleCallTo + 35;
-        loadWebSite = i4 % 128;
+        int i4 = branchCounter + 35;
+        branchSeed = i4 % 128;
         if (i4 % 2 == 0) {
             throw null;
         }
@@ -68,13 +68,13 @@ public class Util {
 
     public static void releaseWakeLock(PowerManager.WakeLock wakeLock) {
         int i = 2 % 2;
-        int i2 = loadWebSite;
+        int i2 = branchSeed;
         int i3 = i2 + 103;
-        scheduleCallTo = i3 % 128;
+        branchCounter = i3 % 128;
         int i4 = i3 % 2;
         if (wakeLock != null) {
             int i5 = i2 + 43;
-            scheduleCallTo = i5 % 128;
+            branchCounter = i5 % 128;
             try {
                 if (i5 % 2 != 0) {
                     wakeLock.isHeld();
@@ -109,19 +109,19 @@ public class Util {
     public static boolean isKeyLockedPermanently(AccountKeyStatus accountKeyStatus) {
         int i = 2 % 2;
         if (accountKeyStatus == null) {
-            int i2 = scheduleCallTo + 99;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 99;
+            branchSeed = i2 % 128;
             int i3 = i2 % 2;
             return false;
         }
         // REVOKED and EXPIRED are always permanent, whatever the lock info says.
         if (!TextUtils.equals(accountKeyStatus.getStatus(), "REVOKED")) {
-            int i2 = scheduleCallTo + 77;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 77;
+            branchSeed = i2 % 128;
             int i3 = i2 % 2;
             if (!TextUtils.equals(accountKeyStatus.getStatus(), "EXPIRED")) {
-                int i4 = scheduleCallTo + 9;
-                loadWebSite = i4 % 128;
+                int i4 = branchCounter + 9;
+                branchSeed = i4 % 128;
                 if (i4 % 2 == 0) {
                     TextUtils.equals(accountKeyStatus.getStatus(), "LOCKED");
                     throw null;
@@ -132,8 +132,8 @@ public class Util {
                 if (TextUtils.equals(accountKeyStatus.getStatus(), "LOCKED") && accountKeyStatus.getLockInfo() != null && accountKeyStatus.getLockInfo().getPinAttemptsLeftInTotal() <= 0) {
                     return true;
                 }
-                int i5 = loadWebSite + 29;
-                scheduleCallTo = i5 % 128;
+                int i5 = branchSeed + 29;
+                branchCounter = i5 % 128;
                 if (i5 % 2 != 0) {
                     throw null;
                 }
@@ -149,13 +149,13 @@ public class Util {
      */
     public static boolean isKeyLocked(AccountKeyStatus accountKeyStatus, long lastSuccessfulKeyForgeryPinCheckTimestamp, long currentTimestamp) {
         int i = 2 % 2;
-        int i2 = scheduleCallTo + 55;
+        int i2 = branchCounter + 55;
         int i3 = i2 % 128;
-        loadWebSite = i3;
+        branchSeed = i3;
         int i4 = i2 % 2;
         if (accountKeyStatus == null) {
             i3 += 41;
-            scheduleCallTo = i3 % 128;
+            branchCounter = i3 % 128;
             int i5 = i3 % 2;
             return false;
         }
@@ -170,8 +170,8 @@ public class Util {
         if (TextUtils.equals(accountKeyStatus.getStatus(), "LOCKED") && lastSuccessfulKeyForgeryPinCheckTimestamp >= 0L && accountKeyStatus.getLockInfo() != null && lastSuccessfulKeyForgeryPinCheckTimestamp + accountKeyStatus.getLockInfo().getLockDurationSec() * 1000L >= currentTimestamp) {
             return true;
         }
-        int i6 = loadWebSite + 11;
-        scheduleCallTo = i6 % 128;
+        int i6 = branchSeed + 11;
+        branchCounter = i6 % 128;
         if (i6 % 2 != 0) {
             int i7 = 56 / 0;
         }
@@ -181,8 +181,8 @@ public class Util {
     // returns -1 for a permanently locked key
     public static long getKeyLockRemainingDuration(AccountKeyStatus accountKeyStatus, long lastSuccessfulKeyForgeryPinCheckTimestamp, long currentTimestamp) {
         int i = 2 % 2;
-        int i2 = loadWebSite + 89;
-        scheduleCallTo = i2 % 128;
+        int i2 = branchSeed + 89;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         // Permanent locks are checked before timed ones so they always report -1, whatever the
         // timestamps are.
@@ -191,18 +191,18 @@ public class Util {
         }
         boolean keyLocked = isKeyLocked(accountKeyStatus, lastSuccessfulKeyForgeryPinCheckTimestamp, currentTimestamp);
         if (!keyLocked) {
-            int i4 = scheduleCallTo + 73;
+            int i4 = branchCounter + 73;
             int i5 = i4 % 128;
-            loadWebSite = i5;
+            branchSeed = i5;
             long notLockedDuration = 0L;
             i5 += 121;
-            scheduleCallTo = i5 % 128;
+            branchCounter = i5 % 128;
             int i6 = i5 % 2;
             return notLockedDuration;
         }
         if (accountKeyStatus.getLockInfo() == null) {
-            int i4 = loadWebSite + 13;
-            scheduleCallTo = i4 % 128;
+            int i4 = branchSeed + 13;
+            branchCounter = i4 % 128;
             int i5 = i4 % 2;
             return 0L;
         }
@@ -210,8 +210,8 @@ public class Util {
         // result is 1 ms rather than 0. For example, 10000 + 30000 + 1 - 25000 gives 15001 ms.
         // Clamped at 0 so a lock that ended never yields a negative value.
         long remaining = Math.max(0L, lastSuccessfulKeyForgeryPinCheckTimestamp + accountKeyStatus.getLockInfo().getLockDurationSec() * 1000L + 1L - currentTimestamp);
-        int i4 = scheduleCallTo + 83;
-        loadWebSite = i4 % 128;
+        int i4 = branchCounter + 83;
+        branchSeed = i4 % 128;
         int i5 = i4 % 2;
         return remaining;
     }
@@ -222,15 +222,15 @@ public class Util {
      */
     public static String toString(Throwable ex) {
         int i = 2 % 2;
-        int i2 = scheduleCallTo + 33;
-        loadWebSite = i2 % 128;
+        int i2 = branchCounter + 33;
+        branchSeed = i2 % 128;
         int i3 = i2 % 2;
         if (i3 == 0) {
             throw null;
         }
         if (ex == null) {
-            int i4 = scheduleCallTo + 115;
-            loadWebSite = i4 % 128;
+            int i4 = branchCounter + 115;
+            branchSeed = i4 % 128;
             int i5 = i4 % 2;
             return null;
         }
@@ -255,8 +255,8 @@ public class Util {
      */
     public static void closeClosable(Closeable closeable) {
         int i = 2 % 2;
-        int i2 = loadWebSite + 119;
-        scheduleCallTo = i2 % 128;
+        int i2 = branchSeed + 119;
+        branchCounter = i2 % 128;
         if (i2 % 2 != 0) {
             int i3 = 32 / 0;
         }
@@ -268,8 +268,8 @@ public class Util {
         } catch (Exception e2) {
             return;
         }
-        int i4 = loadWebSite + 119;
-        scheduleCallTo = i4 % 128;
+        int i4 = branchSeed + 119;
+        branchCounter = i4 % 128;
         if (i4 % 2 != 0) {
             int i5 = 8 / 0;
         }
@@ -277,13 +277,13 @@ public class Util {
 
     public static String generateUUID() {
         int i = 2 % 2;
-        int i2 = loadWebSite + 51;
-        scheduleCallTo = i2 % 128;
+        int i2 = branchSeed + 51;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         // A random (version 4) UUID in its 36-character hyphenated form.
         String uuid = UUID.randomUUID().toString();
-        int i4 = loadWebSite + 45;
-        scheduleCallTo = i4 % 128;
+        int i4 = branchSeed + 45;
+        branchCounter = i4 % 128;
         if (i4 % 2 != 0) {
             throw null;
         }
@@ -299,16 +299,16 @@ public class Util {
         int i = 2 % 2;
         RPCResponse rpcres = null;
         if (reader == null) {
-            int i2 = scheduleCallTo + 63;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 63;
+            branchSeed = i2 % 128;
             int i3 = i2 % 2;
             return null;
         }
         String responseData;
         try {
             responseData = reader.string();
-            int i2 = scheduleCallTo + 101;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 101;
+            branchSeed = i2 % 128;
             int i3 = i2 % 2;
         } catch (IOException e2) {
             Log.getInstance(Util.class).e("getErrorResponseIfAny", e2);
@@ -334,9 +334,9 @@ public class Util {
      */
     public static String getApkDigestSha256(Context context, CryptoLib cryptoLib) {
         int i = 2 % 2;
-        int i2 = scheduleCallTo + 29;
+        int i2 = branchCounter + 29;
         int i3 = i2 % 128;
-        loadWebSite = i3;
+        branchSeed = i3;
         String digest = null;
         if (i2 % 2 == 0) {
             throw null;
@@ -344,13 +344,13 @@ public class Util {
         if (context != null) {
             i3 += 87;
             int i4 = i3 % 128;
-            scheduleCallTo = i4;
+            branchCounter = i4;
             if (i3 % 2 != 0) {
                 throw null;
             }
             if (cryptoLib == null) {
                 i4 += 109;
-                loadWebSite = i4 % 128;
+                branchSeed = i4 % 128;
                 int i5 = i4 % 2;
             } else {
                 String filePathSelf = context.getPackageCodePath();
@@ -363,8 +363,8 @@ public class Util {
                     Log.getInstance(Util.class).e("getApkDigestSha256", e2);
                     return null;
                 }
-                int i5 = scheduleCallTo + 49;
-                loadWebSite = i5 % 128;
+                int i5 = branchCounter + 49;
+                branchSeed = i5 % 128;
                 int i6 = i5 % 2;
             }
         }
@@ -377,50 +377,50 @@ public class Util {
     public static boolean contains(String text, String search) {
         int i = 2 % 2;
         if (!TextUtils.isEmpty(text)) {
-            int i2 = scheduleCallTo + 21;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 21;
+            branchSeed = i2 % 128;
             if (i2 % 2 == 0) {
                 boolean searchEmpty = TextUtils.isEmpty(search);
                 int i3 = 15 / 0;
                 if (searchEmpty) {
-                    int i4 = scheduleCallTo + 123;
-                    loadWebSite = i4 % 128;
+                    int i4 = branchCounter + 123;
+                    branchSeed = i4 % 128;
                     int i5 = i4 % 2;
                     return false;
                 }
             } else if (TextUtils.isEmpty(search)) {
-                int i3 = scheduleCallTo + 123;
-                loadWebSite = i3 % 128;
+                int i3 = branchCounter + 123;
+                branchSeed = i3 % 128;
                 int i4 = i3 % 2;
                 return false;
             }
-            int i3 = scheduleCallTo + 5;
-            loadWebSite = i3 % 128;
+            int i3 = branchCounter + 5;
+            branchSeed = i3 % 128;
             int i4 = i3 % 2;
             boolean found = text.contains(search);
             if (i4 == 0) {
                 int i5 = 65 / 0;
                 if (!found) {
-                    int i6 = scheduleCallTo + 123;
-                    loadWebSite = i6 % 128;
+                    int i6 = branchCounter + 123;
+                    branchSeed = i6 % 128;
                     int i7 = i6 % 2;
                     return false;
                 }
             } else if (!found) {
-                int i5 = scheduleCallTo + 123;
-                loadWebSite = i5 % 128;
+                int i5 = branchCounter + 123;
+                branchSeed = i5 % 128;
                 int i6 = i5 % 2;
                 return false;
             }
-            int i5 = scheduleCallTo + 99;
-            loadWebSite = i5 % 128;
+            int i5 = branchCounter + 99;
+            branchSeed = i5 % 128;
             if (i5 % 2 == 0) {
                 int i6 = 2 / 5;
             }
             return true;
         }
-        int i3 = scheduleCallTo + 123;
-        loadWebSite = i3 % 128;
+        int i3 = branchCounter + 123;
+        branchSeed = i3 % 128;
         int i4 = i3 % 2;
         return false;
     }
@@ -434,15 +434,15 @@ public class Util {
         int i = 2 % 2;
         boolean z = true;
         if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(search)) {
-            int i2 = scheduleCallTo + 5;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 5;
+            branchSeed = i2 % 128;
             if (i2 % 2 == 0) {
                 text.toLowerCase(Locale.ENGLISH).contains(search.toLowerCase(Locale.ENGLISH));
                 throw null;
             }
             if (text.toLowerCase(Locale.ENGLISH).contains(search.toLowerCase(Locale.ENGLISH))) {
-                int i3 = loadWebSite + 31;
-                scheduleCallTo = i3 % 128;
+                int i3 = branchSeed + 31;
+                branchCounter = i3 % 128;
                 int i4 = i3 % 2;
             } else {
                 z = false;
@@ -450,8 +450,8 @@ public class Util {
         } else {
             z = false;
         }
-        int i5 = loadWebSite + 125;
-        scheduleCallTo = i5 % 128;
+        int i5 = branchSeed + 125;
+        branchCounter = i5 % 128;
         int i6 = i5 % 2;
         return z;
     }
@@ -462,8 +462,8 @@ public class Util {
      */
     public static String encryptToKTKEncryptedJWE(KTKPublicKey ktkKey, CryptoOp cryptoLib, String dataToEncrypt, String keyForgeryChallenge, int gzipLevel) throws CryptoRuntimeException {
         int i = 2 % 2;
-        int i2 = loadWebSite + 121;
-        scheduleCallTo = i2 % 128;
+        int i2 = branchSeed + 121;
+        branchCounter = i2 % 128;
         String jwe;
         if (i2 % 2 != 0) {
             jwe = cryptoLib.encryptToKTKEncryptedJWE(dataToEncrypt, ktkKey.getPublicKey(), ktkKey.getKeyId(), "RSA-OAEP", "A128CBC-HS256", "SERVER", keyForgeryChallenge, gzipLevel);
@@ -476,12 +476,12 @@ public class Util {
 
     public static boolean isHTTPSUrl(String url) {
         int i = 2 % 2;
-        int i2 = loadWebSite + 69;
-        scheduleCallTo = i2 % 128;
+        int i2 = branchSeed + 69;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         if (!TextUtils.isEmpty(url)) {
-            int i4 = loadWebSite + 125;
-            scheduleCallTo = i4 % 128;
+            int i4 = branchSeed + 125;
+            branchCounter = i4 % 128;
             if (i4 % 2 != 0) {
                 url.toLowerCase(Locale.ENGLISH).startsWith("https://");
                 throw null;
@@ -499,8 +499,8 @@ public class Util {
      */
     public static void validateBaseUrlParams(Context ctx, String baseUrl, boolean allowEvilServer) throws IOException {
         int i = 2 % 2;
-        int i2 = loadWebSite + 61;
-        scheduleCallTo = i2 % 128;
+        int i2 = branchSeed + 61;
+        branchCounter = i2 % 128;
         if (i2 % 2 != 0) {
             isHTTPSUrl(baseUrl);
             throw null;
@@ -509,8 +509,8 @@ public class Util {
             throw new IOException(ctx.getString(R.string.err_invalid_base_url_1));
         }
         if (isHTTPSUrl(baseUrl)) {
-            int i3 = loadWebSite + 69;
-            scheduleCallTo = i3 % 128;
+            int i3 = branchSeed + 69;
+            branchCounter = i3 % 128;
             if (i3 % 2 != 0) {
                 int i4 = 34 / 0;
             }
@@ -527,13 +527,13 @@ public class Util {
      */
     public static Bundle addXSplitKeyTriggerExtra(Bundle b, String triggerSource) {
         int i = 2 % 2;
-        int i2 = loadWebSite + 67;
-        scheduleCallTo = i2 % 128;
+        int i2 = branchSeed + 67;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         if (b != null) {
             b.putString("ee.talrolor.smartid.tse.EXTRA_X_SPLIT_KEY_TRIGGER", triggerSource);
-            int i4 = loadWebSite + 39;
-            scheduleCallTo = i4 % 128;
+            int i4 = branchSeed + 39;
+            branchCounter = i4 % 128;
             int i5 = i4 % 2;
         }
         return b;
@@ -547,19 +547,19 @@ public class Util {
         int i = 2 % 2;
         String triggerSource;
         if (options != null && options.containsKey("ee.talrolor.smartid.tse.EXTRA_X_SPLIT_KEY_TRIGGER")) {
-            int i2 = scheduleCallTo + 91;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 91;
+            branchSeed = i2 % 128;
             int i3 = i2 % 2;
             triggerSource = options.getString("ee.talrolor.smartid.tse.EXTRA_X_SPLIT_KEY_TRIGGER");
         } else {
-            int i2 = loadWebSite + 47;
-            scheduleCallTo = i2 % 128;
+            int i2 = branchSeed + 47;
+            branchCounter = i2 % 128;
             int i3 = i2 % 2;
             triggerSource = "external";
         }
         if (splitEncryptionRetryAtomic != null) {
-            int i4 = scheduleCallTo + 27;
-            loadWebSite = i4 % 128;
+            int i4 = branchCounter + 27;
+            branchSeed = i4 % 128;
             if (i4 % 2 == 0) {
                 splitEncryptionRetryAtomic.intValue();
                 throw null;
@@ -579,14 +579,14 @@ public class Util {
     public static boolean equals(Bundle b1, Bundle b2) {
         int i = 2 % 2;
         if (b1 == null && b2 != null) {
-            int i2 = scheduleCallTo + 23;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 23;
+            branchSeed = i2 % 128;
             int i3 = i2 % 2;
             return false;
         }
         if (b1 != null && b2 == null) {
-            int i2 = scheduleCallTo + 99;
-            loadWebSite = i2 % 128;
+            int i2 = branchCounter + 99;
+            branchSeed = i2 % 128;
             int i3 = i2 % 2;
             return false;
         }
@@ -605,8 +605,8 @@ public class Util {
             if (!b1.containsKey(key) || !b2.containsKey(key)) {
                 return false;
             }
-            int i3 = loadWebSite + 41;
-            scheduleCallTo = i3 % 128;
+            int i3 = branchSeed + 41;
+            branchCounter = i3 % 128;
             int i4 = i3 % 2;
             Object obj1 = b1.get(key);
             Object obj2 = b2.get(key);
@@ -618,8 +618,8 @@ public class Util {
             }
             // A null value only matches another null value under the same key.
             if (obj1 == null) {
-                int i5 = loadWebSite + 53;
-                scheduleCallTo = i5 % 128;
+                int i5 = branchSeed + 53;
+                branchCounter = i5 % 128;
                 if (i5 % 2 != 0) {
                     int i6 = 22 / 0;
                 }
@@ -628,12 +628,12 @@ public class Util {
                 }
             }
             if (obj1 != null && obj2 == null) {
-                int i7 = loadWebSite + 21;
+                int i7 = branchSeed + 21;
                 int i8 = i7 % 128;
-                scheduleCallTo = i8;
+                branchCounter = i8;
                 int i9 = i7 % 2;
                 int i10 = i8 + 27;
-                loadWebSite = i10 % 128;
+                branchSeed = i10 % 128;
                 if (i10 % 2 == 0) {
                     throw null;
                 }
@@ -653,14 +653,14 @@ public class Util {
     public static <T extends Validatable> boolean validateResponse(Response<RPCResponse<T>> apiResult) {
         int i = 2 % 2;
         if (apiResult != null && apiResult.body() != null) {
-            int i2 = loadWebSite + 57;
-            scheduleCallTo = i2 % 128;
+            int i2 = branchSeed + 57;
+            branchCounter = i2 % 128;
             if (i2 % 2 != 0) {
                 apiResult.body().getResult();
                 throw null;
             } else if (apiResult.body().getResult() != null && apiResult.body().getResult().isValid()) {
-                int i3 = loadWebSite + 7;
-                scheduleCallTo = i3 % 128;
+                int i3 = branchSeed + 7;
+                branchCounter = i3 % 128;
                 int i4 = i3 % 2;
                 return true;
             }
@@ -674,27 +674,27 @@ public class Util {
      */
     public static boolean isOneOrMorePRNGTestsFailed(TestResult[] results) {
         int i = 2 % 2;
-        int i2 = loadWebSite + 55;
+        int i2 = branchSeed + 55;
         int i3 = i2 % 128;
-        scheduleCallTo = i3;
+        branchCounter = i3;
         if (i2 % 2 != 0) {
             throw null;
         }
         if (results != null && results.length != 0) {
             i3 += 37;
-            loadWebSite = i3 % 128;
+            branchSeed = i3 % 128;
             int i4 = i3 % 2;
             for (TestResult result : results) {
                 if (result.getFailCount() > 0) {
-                    int i5 = loadWebSite + 111;
-                    scheduleCallTo = i5 % 128;
+                    int i5 = branchSeed + 111;
+                    branchCounter = i5 % 128;
                     int i6 = i5 % 2;
                     return true;
                 }
             }
         }
-        int i7 = loadWebSite + 61;
-        scheduleCallTo = i7 % 128;
+        int i7 = branchSeed + 61;
+        branchCounter = i7 % 128;
         if (i7 % 2 != 0) {
             throw null;
         }
