@@ -13,8 +13,8 @@ public class RequestProperties implements Serializable
      */
     private static final long serialVersionUID = -4819953487718246583L;
     // Counters stepped on each call; their parity selects control-flow branches.
-    private static int next;
-    private static int nextInt = 1;
+    private static int branchCounter;
+    private static int branchSeed = 1;
 
     public RequestProperties()
     {
@@ -23,14 +23,14 @@ public class RequestProperties implements Serializable
     public String toString()
     {
         int i = 2 % 2;
-        int current = nextInt;
+        int current = branchSeed;
         int sum = current + 81;
-        next = sum % 128;
+        branchCounter = sum % 128;
         if (sum % 2 != 0) {
             throw null;
         }
         current += 101;
-        next = current % 128;
+        branchCounter = current % 128;
         if (current % 2 != 0) {
             throw null;
         }
