@@ -11,7 +11,7 @@ public class V2RawJson implements Serializable {
     private static final long serialVersionUID = -7179946501058418970L;
 
     // Counters driving the parity checks in the methods below
-    private static int RawJson = 0; private static int stepCounter = 1;
+    private static int branchCounter = 0; private static int stepCounter = 1;
     private String serialized;
 
     public V2RawJson(final String serialized) {
@@ -20,12 +20,12 @@ public class V2RawJson implements Serializable {
 
     public String getSerialized() {
         int i = 2 % 2;
-        int i2 = RawJson + 5;
+        int i2 = branchCounter + 5;
         int i3 = stepCounter = i2 % 128;
         int i4 = i2 % 2;
         String str = this.serialized;
         int i5 = i3 + 71;
-        RawJson = i5 % 128;
+        branchCounter = i5 % 128;
         int i6 = i5 % 2;
         return str;
     }
@@ -37,10 +37,10 @@ public class V2RawJson implements Serializable {
     public boolean isValid() {
         int i = 2 % 2;
         int i2 = stepCounter + 79;
-        RawJson = i2 % 128;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         boolean z = !TextUtils.isEmpty(this.serialized);
-        int i4 = RawJson + 33;
+        int i4 = branchCounter + 33;
         stepCounter = i4 % 128;
         int i5 = i4 % 2;
         return z;
@@ -56,7 +56,7 @@ public class V2RawJson implements Serializable {
         sb.append('}');
         String str = sb.toString();
         int i2 = stepCounter + 85;
-        RawJson = i2 % 128;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         return str;
     }
