@@ -26,11 +26,11 @@ public class PreMDv2AccountKeyLockInfo implements Serializable {
     private int wrongAttempts;
 
     public int getLockDurationSec() {
-        int step = lockCheckTicks + 97;
-        lockRetryTicks = step % 128;
+        int step = branchCounter + 97;
+        branchSeed = step % 128;
         int i3 = lockDurationSec;
-        int after = lockRetryTicks + 37;
-        lockCheckTicks = after % 128;
+        int after = branchSeed + 37;
+        branchCounter = after % 128;
         if (after % 2 != 0) {
             int i = 45 / 0;
         }
@@ -38,29 +38,29 @@ public class PreMDv2AccountKeyLockInfo implements Serializable {
     }
 
     public int getNextLockDurationSec() {
-        int step = lockCheckTicks + 35;
+        int step = branchCounter + 35;
         int ticks = step % 128;
-        lockRetryTicks = ticks;
+        branchSeed = ticks;
         if (step % 2 == 0) {
             throw null;
         }
         int i = nextLockDurationSec;
         ticks += 45;
-        lockCheckTicks = ticks % 128;
+        branchCounter = ticks % 128;
         return i;
     }
 
     public int getPinAttemptsLeft() {
-        int step = lockRetryTicks + 97;
-        lockCheckTicks = step % 128;
+        int step = branchSeed + 97;
+        branchCounter = step % 128;
         int i2 = pinAttemptsLeft;
-        lockRetryTicks = (lockCheckTicks + 11) % 128;
+        branchSeed = (branchCounter + 11) % 128;
         return i2;
     }
 
     public int getPinAttemptsLeftInTotal() {
-        int step = lockRetryTicks + 41;
-        lockCheckTicks = step % 128;
+        int step = branchSeed + 41;
+        branchCounter = step % 128;
         if (step % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
@@ -69,16 +69,16 @@ public class PreMDv2AccountKeyLockInfo implements Serializable {
     }
 
     public int getWrongAttempts() {
-        int ticks = lockRetryTicks;
+        int ticks = branchSeed;
         int step = ticks + 67;
-        lockCheckTicks = step % 128;
+        branchCounter = step % 128;
         if (step % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
         }
         int i2 = wrongAttempts;
         ticks += 119;
-        lockCheckTicks = ticks % 128;
+        branchCounter = ticks % 128;
         return i2;
     }
 
@@ -95,12 +95,12 @@ public class PreMDv2AccountKeyLockInfo implements Serializable {
                 ", wrongAttempts=" +
                 wrongAttempts +
                 '}';
-        lockCheckTicks = (lockRetryTicks + 31) % 128;
+        branchCounter = (branchSeed + 31) % 128;
         return sb;
     }
 
     private static final long serialVersionUID = 875751806794683729L;
     // counters stepped by every accessor; their parity selects the trap branches
-    private static int lockRetryTicks = 1;
-    private static int lockCheckTicks = 0;
+    private static int branchSeed = 1;
+    private static int branchCounter = 0;
 }
