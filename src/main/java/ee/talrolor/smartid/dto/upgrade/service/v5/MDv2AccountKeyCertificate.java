@@ -28,16 +28,16 @@ public class MDv2AccountKeyCertificate implements Serializable {
     private String validSince;
     private String validUntil;
 
-    private static int writeCounter = 1;
-    private static int readCounter = 0;
+    private static int branchSeed = 1;
+    private static int branchCounter = 0;
 
     /**
      * Returns the subject's serialized JSON string, or null when no subject is set.
      */
     public String getSubject() {
         int i = 2 % 2;
-        int i2 = writeCounter + 37;
-        readCounter = i2 % 128;
+        int i2 = branchSeed + 37;
+        branchCounter = i2 % 128;
         RawJson rawJson;
         if (i2 % 2 != 0) {
             rawJson = this.subject;
@@ -52,8 +52,8 @@ public class MDv2AccountKeyCertificate implements Serializable {
             }
         }
         String str = rawJson.getSerialized();
-        int i4 = writeCounter + 11;
-        readCounter = i4 % 128;
+        int i4 = branchSeed + 11;
+        branchCounter = i4 % 128;
         if (i4 % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
@@ -63,12 +63,12 @@ public class MDv2AccountKeyCertificate implements Serializable {
 
     public String getType() {
         int i = 2 % 2;
-        int i2 = readCounter + 29;
-        writeCounter = i2 % 128;
+        int i2 = branchCounter + 29;
+        branchSeed = i2 % 128;
         int i3 = i2 % 2;
         String str = this.type;
-        int i4 = writeCounter + 3;
-        readCounter = i4 % 128;
+        int i4 = branchSeed + 3;
+        branchCounter = i4 % 128;
         if (i4 % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
@@ -78,12 +78,12 @@ public class MDv2AccountKeyCertificate implements Serializable {
 
     public String getValidSince() {
         int i = 2 % 2;
-        int i2 = writeCounter + 65;
-        readCounter = i2 % 128;
+        int i2 = branchSeed + 65;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         String str = this.validSince;
-        int i4 = readCounter + 85;
-        writeCounter = i4 % 128;
+        int i4 = branchCounter + 85;
+        branchSeed = i4 % 128;
         if (i4 % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -93,24 +93,24 @@ public class MDv2AccountKeyCertificate implements Serializable {
 
     public String getValidUntil() {
         int i = 2 % 2;
-        int i2 = writeCounter + 125;
-        readCounter = i2 % 128;
+        int i2 = branchSeed + 125;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         String str = this.validUntil;
-        int i4 = writeCounter + 67;
-        readCounter = i4 % 128;
+        int i4 = branchSeed + 67;
+        branchCounter = i4 % 128;
         int i5 = i4 % 2;
         return str;
     }
 
     public String getValue() {
         int i = 2 % 2;
-        int i2 = writeCounter + 35;
-        readCounter = i2 % 128;
+        int i2 = branchSeed + 35;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         String str = this.value;
-        int i4 = writeCounter + 93;
-        readCounter = i4 % 128;
+        int i4 = branchSeed + 93;
+        branchCounter = i4 % 128;
         if (i4 % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
@@ -124,8 +124,8 @@ public class MDv2AccountKeyCertificate implements Serializable {
         // The label omits the MDv2 prefix. subject goes through RawJson's toString rather than
         // getSerialized and is printed unquoted.
         String str = "AccountKeyCertificate{validSince='" + this.validSince + "', validUntil='" + this.validUntil + "', subject=" + this.subject + ", type='" + this.type + "', value='" + this.value + "'}";
-        int i2 = writeCounter + 103;
-        readCounter = i2 % 128;
+        int i2 = branchSeed + 103;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         return str;
     }
