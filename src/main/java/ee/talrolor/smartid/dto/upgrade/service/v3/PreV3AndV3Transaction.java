@@ -11,8 +11,8 @@ public class PreV3AndV3Transaction implements Serializable {
 
     public String getTransactionUUID() {
         int i = 2 % 2;
-        int i2 = writeCounter + 79;
-        readCounter = i2 % 128;
+        int i2 = branchCounter + 79;
+        branchSeed = i2 % 128;
         int i3 = i2 % 2;
         String str = this.transactionUUID;
         if (i3 == 0) {
@@ -23,7 +23,7 @@ public class PreV3AndV3Transaction implements Serializable {
 
     private String transactionUUID;
     private String rpName;
-    private static int readCounter = 1;
+    private static int branchSeed = 1;
     /**
      * Kept fixed so serialized forms stay readable across builds. Change it only when old forms
      * must be rejected.
@@ -35,7 +35,7 @@ public class PreV3AndV3Transaction implements Serializable {
     private String hashType;
     private String displayText;
     private long ttlSec;
-    private static int writeCounter;
+    private static int branchCounter;
 
     @Override // java.lang.Object
     public String toString() {
@@ -43,8 +43,8 @@ public class PreV3AndV3Transaction implements Serializable {
         // Every field is printed, including hash and displayText. ttlSec is printed unquoted
         // because it is a long.
         String str = "PreV3AndV3Transaction{accountUUID='" + this.accountUUID + "', transactionUUID='" + this.transactionUUID + "', rpName='" + this.rpName + "', transactionType='" + this.transactionType + "', transactionSource='" + this.transactionSource + "', hash='" + this.hash + "', hashType='" + this.hashType + "', displayText='" + this.displayText + "', ttlSec=" + this.ttlSec + '}';
-        int i2 = readCounter + 37;
-        writeCounter = i2 % 128;
+        int i2 = branchSeed + 37;
+        branchCounter = i2 % 128;
         int i3 = i2 % 2;
         return str;
     }
