@@ -10,8 +10,8 @@ public class V3TransactionCachedHolder implements Serializable {
     private long createdAt = System.currentTimeMillis();
     private static final long serialVersionUID = -6504668135783707044L;
     private PreV3AndV3Transaction transaction;
-    private static int readCounter = 0;
-    private static int writeCounter = 1;
+    private static int branchCounter = 0;
+    private static int branchSeed = 1;
 
     /**
      * Stores the reference as given. A null transaction is accepted and prints as "null" in
@@ -25,8 +25,8 @@ public class V3TransactionCachedHolder implements Serializable {
     public String toString() {
         int i = 2 % 2;
         String str = "V3TransactionCachedHolder{createdAt=" + this.createdAt + ", transaction=" + this.transaction + '}';
-        int i2 = writeCounter + 33;
-        readCounter = i2 % 128;
+        int i2 = branchSeed + 33;
+        branchCounter = i2 % 128;
         if (i2 % 2 != 0) {
             throw null;
         }
