@@ -47,7 +47,7 @@ final class ResultWithRawJSONDeserializer implements JsonDeserializer {
    */
   public ResultWithRawJSONDeserializer() {
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.registerTypeAdapter((Type) RawJson.class, (Object) new RawJSONDeserializer());
+    gsonBuilder.registerTypeAdapter(RawJson.class, new RawJSONDeserializer());
     this.gson = gsonBuilder.create();
   }
 
