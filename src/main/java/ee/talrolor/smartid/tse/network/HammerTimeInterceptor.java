@@ -119,7 +119,7 @@ final class HammerTimeInterceptor implements Interceptor {
       StringBuilder sb = new StringBuilder();
       sb.append("addDelayIfNeeded - Delaying the request for ");
       // Logged in seconds, e.g. 2000 ms is shown as "2.0 sec".
-      sb.append(((double) computeRemainingDelay) / 1000.0d);
+      sb.append(computeRemainingDelay / 1000.0d);
       sb.append(" sec");
       logAccess.d(sb.toString());
       // SystemClock.sleep keeps sleeping through thread interrupts, so the full delay is always
