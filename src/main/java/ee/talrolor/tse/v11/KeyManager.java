@@ -256,7 +256,7 @@ final class KeyManager implements KeyManagerAccess {
     * callers can always put and remove.
     */
    private HashMap loadEncryptedKeys() {
-      HashMap encryptedKeys = (HashMap)this.storageOp.retrieveData(this.resourceAccess.getEncryptedKeysStorageId(), (new TypeToken<HashMap<String, EncryptKeyWrapper>>() {
+      HashMap encryptedKeys = this.storageOp.retrieveData(this.resourceAccess.getEncryptedKeysStorageId(), (new TypeToken<HashMap<String, EncryptKeyWrapper>>() {
       }).getType());
       return encryptedKeys == null ? new HashMap() : encryptedKeys;
    }
@@ -456,7 +456,7 @@ final class KeyManager implements KeyManagerAccess {
          Iterator iterator = encryptedKeys.keySet().iterator();
 
          while(iterator.hasNext()) {
-            EncryptKeyWrapper wrapper = (EncryptKeyWrapper)encryptedKeys.get((String)iterator.next());
+            EncryptKeyWrapper wrapper = (EncryptKeyWrapper)encryptedKeys.get(iterator.next());
             if (wrapper != null && wrapper.isExpired(this.wallClock, this.resourceAccess.getTSEAlarmAccess().getEncryptedKeysAutoRemoveDelayMillis())) {
                this.log.d("removeAllExpiredEncryptedKeys - removing expired wrapper with id: " + wrapper.getId());
                // Removing through the keySet iterator also removes the entry from the map, which
