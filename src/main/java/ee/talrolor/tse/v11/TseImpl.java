@@ -708,7 +708,7 @@ public class TseImpl implements Tse {
         if (TextUtils.isEmpty(key)) {
             return false;
         } else {
-            String storedDigest = (String)this.cryptoLib.retrieveData(key, new TypeToken<String>() {
+            String storedDigest = this.cryptoLib.retrieveData(key, new TypeToken<String>() {
             }.getType());
             // Done only when the stored value is non-empty and equals the digest of the currently
             // installed APK.
@@ -747,7 +747,7 @@ public class TseImpl implements Tse {
         // From retry 31 on, the doubled delay is not computed and the cap itself is returned. With
         // a negative backoff that is Long.MAX_VALUE.
         if (retry < 31) {
-            backoff = (long)Math.min((double)backoff, Math.pow(2.0D, (double)(retry + 1)) * 1000.0D);
+            backoff = (long)Math.min(backoff, Math.pow(2.0D, retry + 1) * 1000.0D);
         }
 
         Log.getInstance(TseImpl.class).d("getAutomaticRequestRetryDelay - retry " + retry + ", backoff: " + backoff);
