@@ -37,8 +37,7 @@ public class PRNGTestsFailedException extends IOException {
 	 * Returns the stored array itself, so caller changes to its elements are visible here.
 	 */
 	public TestResult[] getTestResults() {
-		TestResult[] ret = testResults;
-		return ret;
+		return testResults;
 	}
 
 	public long getCode() {
