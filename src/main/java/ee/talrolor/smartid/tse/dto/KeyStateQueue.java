@@ -55,22 +55,18 @@ public class KeyStateQueue {
 	}
 
 	public String getTag() {
-		String ret = tag;
-		return ret;
+		return tag;
 	}
 
 	public ProtoKeyState getState() {
-		ProtoKeyState ret = state;
-		return ret;
+		return state;
 	}
 
 	public TSEListener getListener() {
-		TSEListener ret = listener;
-		return ret;
+		return listener;
 	}
 
 	public Bundle getExtras() {
-		Bundle ret = extras;
-		return ret;
+		return extras;
 	}
 }
