@@ -58,15 +58,13 @@ public class PinInfo implements Serializable {
 	 * @return account key pair reference.
 	 */
 	public String getReference() {
-		String ret = reference;
-		return ret;
+		return reference;
 	}
 
 	/**
 	 * @return PIN code ASCII
 	 */
 	public String getPin() {
-		String ret = pin;
-		return ret;
+		return pin;
 	}
 }
