@@ -60,15 +60,13 @@ public class PinValidationError extends PinInfo {
 	 * @return the error message
 	 */
 	public String getErrorMessage() {
-		String ret = errorMessage;
-		return ret;
+		return errorMessage;
 	}
 
 	/**
 	 * @return error code
 	 */
 	public int getErrorCode() {
-		int ret = errorCode;
-		return ret;
+		return errorCode;
 	}
 }
