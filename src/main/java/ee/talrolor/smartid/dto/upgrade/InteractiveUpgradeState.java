@@ -57,9 +57,7 @@ public class InteractiveUpgradeState implements Serializable {
 	 */
 	public static InteractiveUpgradeState forAllNone() {
 
-		InteractiveUpgradeState result = new InteractiveUpgradeState(STATE_UPGRADE_TO_MDV2_NONE);
-
-		return result;
+		return new InteractiveUpgradeState(STATE_UPGRADE_TO_MDV2_NONE);
 	}
 
 	/**
@@ -67,9 +65,7 @@ public class InteractiveUpgradeState implements Serializable {
 	 */
 	public static InteractiveUpgradeState forAllSuccess() {
 
-		InteractiveUpgradeState result = new InteractiveUpgradeState(STATE_UPGRADE_TO_MDV2_SUCCESS);
-
-		return result;
+		return new InteractiveUpgradeState(STATE_UPGRADE_TO_MDV2_SUCCESS);
 	}
 
 	/**
@@ -78,9 +74,7 @@ public class InteractiveUpgradeState implements Serializable {
 	public static InteractiveUpgradeState forMDv2Success() {
 
 		// Gives the same state as forAllSuccess.
-		InteractiveUpgradeState result = new InteractiveUpgradeState(STATE_UPGRADE_TO_MDV2_SUCCESS);
-
-		return result;
+		return new InteractiveUpgradeState(STATE_UPGRADE_TO_MDV2_SUCCESS);
 	}
 
 	private HashMap<String, DiffieHellmanKeyPair> mdv2UpgradeDHKeys;
@@ -120,8 +114,7 @@ public class InteractiveUpgradeState implements Serializable {
 		// removeAllMDv2UpgradeData.
 		if (!(mdv2UpgradeDHKeys == null)) {
 			String id = createKeyPairDataStorageId(accountUUID, keyPairSuffix);
-			DiffieHellmanKeyPair returnValue = mdv2UpgradeDHKeys.get(id);
-			return returnValue;
+			return mdv2UpgradeDHKeys.get(id);
 		}
 
 		return null;
@@ -140,9 +133,7 @@ public class InteractiveUpgradeState implements Serializable {
 
 			String id = createKeyPairDataStorageId(accountUUID, keyPairSuffix);
 
-			UpgradeKeyPairParams returnValue = mdv2UpgradeParams.get(id);
-
-			return returnValue;
+			return mdv2UpgradeParams.get(id);
 		}
 
 		return null;
@@ -158,8 +149,7 @@ public class InteractiveUpgradeState implements Serializable {
 	public UpgradeKeyPairResult getMDv2UpgradeResult(String accountUUID, String keyPairSuffix) {
 
 		if (!(mdv2UpgradeResult == null)) {
-			UpgradeKeyPairResult returnValue = mdv2UpgradeResult.get(createKeyPairDataStorageId(accountUUID, keyPairSuffix));
-			return returnValue;
+			return mdv2UpgradeResult.get(createKeyPairDataStorageId(accountUUID, keyPairSuffix));
 		}
 
 		return null;
@@ -167,9 +157,7 @@ public class InteractiveUpgradeState implements Serializable {
 
 	public int getStateUpgradeToMDv2() {
 
-		int returnValue = stateUpgradeToMDv2;
-
-		return returnValue;
+		return stateUpgradeToMDv2;
 	}
 
 	public boolean hasMDv2UpgradeDataFor(String accountUUID, String[] overwriteKeyIds) {
