@@ -499,9 +499,7 @@ public class AccountState implements Serializable{
 
   // an unset (0) version code falls back to 100300
   public long getAuthKeyTseVersionCode() {
-    long versionCode = authKeyTseVersionCode;
-    versionCode = versionCode == 0L ? 100300L : versionCode;
-    return versionCode;
+    return authKeyTseVersionCode == 0L ? 100300L : authKeyTseVersionCode;
   }
 
   public void setAuthKeyTseVersionCode(long authKeyTseVersionCode) {
@@ -510,9 +508,7 @@ public class AccountState implements Serializable{
 
   // an unset (0) version code falls back to 100300
   public long getSignKeyTseVersionCode() {
-    long versionCode = signKeyTseVersionCode;
-    versionCode = versionCode == 0L ? 100300L : versionCode;
-    return versionCode;
+    return signKeyTseVersionCode == 0L ? 100300L : signKeyTseVersionCode;
   }
 
   public void setSignKeyTseVersionCode(long signKeyTseVersionCode) {
