@@ -1493,8 +1493,7 @@ public final class KeyStateRunnable implements Runnable {
             if (validationResult instanceof SzSignatureValidationManager.SignatureValidationResult.Invalid) {
                 SzSignatureValidationManager.SignatureValidationResult.Invalid invalidSignature =
                         (SzSignatureValidationManager.SignatureValidationResult.Invalid) validationResult;
-                TseError error = invalidSignature.getTseError();
-                return error;
+                return invalidSignature.getTseError();
             }
         }
 
