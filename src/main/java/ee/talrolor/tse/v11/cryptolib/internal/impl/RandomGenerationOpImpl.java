@@ -207,26 +207,26 @@ public final class RandomGenerationOpImpl implements RandomGenerationOpInternal 
                     // The runs of length 1 to 5 of both bit values must be within the given intervals
                     boolean runsTestPassed =
                             (currentRuns.size() > 0)
-                                    && (currentRuns.get(Run.getId(0, 1L)) != null)
-                                    && (currentRuns.get(Run.getId(0, 1L)).getCount() > 2267) && (currentRuns.get(Run.getId(0, 1L)).getCount() < 2733)
-                                    && (currentRuns.get(Run.getId(1, 1L)) != null)
-                                    && (currentRuns.get(Run.getId(1, 1L)).getCount() > 2267) && (currentRuns.get(Run.getId(1, 1L)).getCount() < 2733)
-                                    && (currentRuns.get(Run.getId(0, 2L)) != null)
-                                    && (currentRuns.get(Run.getId(0, 2L)).getCount() > 1079) && (currentRuns.get(Run.getId(0, 2L)).getCount() < 1421)
-                                    && (currentRuns.get(Run.getId(1, 2L)) != null)
-                                    && (currentRuns.get(Run.getId(1, 2L)).getCount() > 1079) && (currentRuns.get(Run.getId(1, 2L)).getCount() < 1421)
-                                    && (currentRuns.get(Run.getId(0, 3L)) != null)
-                                    && (currentRuns.get(Run.getId(0, 3L)).getCount() > 502) && (currentRuns.get(Run.getId(0, 3L)).getCount() < 748)
-                                    && (currentRuns.get(Run.getId(1, 3L)) != null)
-                                    && (currentRuns.get(Run.getId(1, 3L)).getCount() > 502) && (currentRuns.get(Run.getId(1, 3L)).getCount() < 748)
-                                    && (currentRuns.get(Run.getId(0, 4L)) != null)
-                                    && (currentRuns.get(Run.getId(0, 4L)).getCount() > 223) && (currentRuns.get(Run.getId(0, 4L)).getCount() < 402)
-                                    && (currentRuns.get(Run.getId(1, 4L)) != null)
-                                    && (currentRuns.get(Run.getId(1, 4L)).getCount() > 223) && (currentRuns.get(Run.getId(1, 4L)).getCount() < 402)
-                                    && (currentRuns.get(Run.getId(0, 5L)) != null)
-                                    && (currentRuns.get(Run.getId(0, 5L)).getCount() > 90) && (currentRuns.get(Run.getId(0, 5L)).getCount() < 223)
-                                    && (currentRuns.get(Run.getId(1, 5L)) != null)
-                                    && (currentRuns.get(Run.getId(1, 5L)).getCount() > 90) && (currentRuns.get(Run.getId(1, 5L)).getCount() < 223);
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 1L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 1L)).getCount() > 2267) && (currentRuns.get(Run.getId(Run.TYPE_GAP, 1L)).getCount() < 2733)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 1L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 1L)).getCount() > 2267) && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 1L)).getCount() < 2733)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 2L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 2L)).getCount() > 1079) && (currentRuns.get(Run.getId(Run.TYPE_GAP, 2L)).getCount() < 1421)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 2L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 2L)).getCount() > 1079) && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 2L)).getCount() < 1421)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 3L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 3L)).getCount() > 502) && (currentRuns.get(Run.getId(Run.TYPE_GAP, 3L)).getCount() < 748)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 3L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 3L)).getCount() > 502) && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 3L)).getCount() < 748)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 4L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 4L)).getCount() > 223) && (currentRuns.get(Run.getId(Run.TYPE_GAP, 4L)).getCount() < 402)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 4L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 4L)).getCount() > 223) && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 4L)).getCount() < 402)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 5L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_GAP, 5L)).getCount() > 90) && (currentRuns.get(Run.getId(Run.TYPE_GAP, 5L)).getCount() < 223)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 5L)) != null)
+                                    && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 5L)).getCount() > 90) && (currentRuns.get(Run.getId(Run.TYPE_BLOCK, 5L)).getCount() < 223);
 
                     // The runs of length 6 and more of each bit value are counted together
                     if (runsTestPassed) {
@@ -236,11 +236,11 @@ public final class RandomGenerationOpImpl implements RandomGenerationOpInternal 
                         long zeroLongRuns = 0L;
                         long oneLongRuns = 0L;
                         for (Run run : currentRuns.values()) {
-                            if (run.getLength() >= 6L && run.getType() == 0) {
+                            if (run.getLength() >= 6L && run.getType() == Run.TYPE_GAP) {
                                 zeroLongRuns += (long) run.getCount();
                                 continue;
                             }
-                            if (run.getLength() >= 6L && run.getType() == 1) {
+                            if (run.getLength() >= 6L && run.getType() == Run.TYPE_BLOCK) {
                                 oneLongRuns += (long) run.getCount();
                             }
                         }
