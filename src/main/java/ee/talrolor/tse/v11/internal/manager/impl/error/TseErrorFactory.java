@@ -16,6 +16,7 @@ import ee.talrolor.tse.v11.internal.inter.ResourceAccess;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseErrorAccess;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorClassId;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorComponentId;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -54,7 +55,7 @@ public class TseErrorFactory {
     /** The error object of a server answer, with the key status it carries. */
     public TseError from(SecureZoneErrorExtras extras) {
         if (extras == null) {
-            return create(1004L, "The server answered with an error without details", null);
+            return create(TseErrorCodes.ERROR_CODE_RESPONSE_INVALID, "The server answered with an error without details", null);
         }
         TseError error = create(extras.getCode(), extras.getMessage(), null);
         error.setKeyStatus(extras.getKeyStatus());
@@ -66,46 +67,46 @@ public class TseErrorFactory {
     public TseError from(Throwable e) {
         long code;
         if (e instanceof AuthorizationRequiredException) {
-            code = 1015L;
+            code = TseErrorCodes.ERROR_CODE_AUTHORIZATION_INVALID_OR_MISSING;
         } else if (e instanceof ClientTooOldException) {
-            code = 1100L;
+            code = TseErrorCodes.ERROR_CODE_CLIENT_TOO_OLD;
         } else if (e instanceof SystemUnderMaintenanceException) {
-            code = 1101L;
+            code = TseErrorCodes.ERROR_CODE_SYSTEM_UNDER_MAINTENANCE;
         } else if (e instanceof SSLPeerUnverifiedException) {
             code = 1063L;
         } else if (e instanceof SSLException) {
-            code = 1017L;
+            code = TseErrorCodes.ERROR_CODE_SSL_EXCEPTION;
         } else if (e instanceof UnknownHostException) {
-            code = 1038L;
+            code = TseErrorCodes.ERROR_UNKNOWN_HOST_EXCEPTION;
         } else if (e instanceof CertificateException) {
-            code = 1039L;
+            code = TseErrorCodes.ERROR_CERTIFICATE_EXCEPTION;
         } else if (e instanceof ProtocolException) {
-            code = 1040L;
+            code = TseErrorCodes.ERROR_PROTOCOL_EXCEPTION;
         } else if (e instanceof MalformedURLException) {
-            code = 1041L;
+            code = TseErrorCodes.ERROR_MALFORMED_URL_EXCEPTION;
         } else if (e instanceof GeneralSecurityException) {
-            code = 1042L;
+            code = TseErrorCodes.ERROR_GENERAL_SECURITY_EXCEPTION;
         } else if (e instanceof InvalidResponseIdException) {
-            code = 1003L;
+            code = TseErrorCodes.ERROR_CODE_RESPONSE_ID_INVALID;
         } else if (e instanceof InvalidResponseResultException) {
-            code = 1004L;
+            code = TseErrorCodes.ERROR_CODE_RESPONSE_INVALID;
         } else if (e instanceof SocketTimeoutException) {
-            code = 1001L;
+            code = TseErrorCodes.ERROR_CODE_RESPONSE_TIMEOUT;
         } else if (e instanceof HttpErrorCodeResponseException) {
-            TseError error = create(1035L, e.getMessage(), e);
+            TseError error = create(TseErrorCodes.ERROR_CODE_SERVER_RESPONDED_WITH_NON_200_OK_CODE, e.getMessage(), e);
             error.setHTTPResponseCode(((HttpErrorCodeResponseException) e).getServerResponseCode());
             return error;
         } else if (e instanceof StorageException) {
-            code = ((StorageException) e).getErrorCode() == 2 ? 1029L : 1028L;
+            code = ((StorageException) e).getErrorCode() == 2 ? TseErrorCodes.ERROR_CODE_STORAGE_READ_FAILED : TseErrorCodes.ERROR_CODE_STORAGE_WRITE_FAILED;
         } else if (e instanceof NoSuchKeysException) {
             code = ((NoSuchKeysException) e).getErrorCode();
         } else if (e instanceof InvalidCompositeModulusOperation) {
             code = ((InvalidCompositeModulusOperation) e).getErrorCode();
         } else if (e instanceof IOException) {
-            code = 1000L;
+            code = TseErrorCodes.ERROR_CODE_NETWORK_FAILURE;
         } else if (e instanceof CryptoRuntimeException) {
             int cryptoCode = ((CryptoRuntimeException) e).getErrorCode();
-            code = cryptoCode == 115 ? 1037L : cryptoCode == 104 ? 1018L : cryptoCode;
+            code = cryptoCode == 115 ? TseErrorCodes.ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING : cryptoCode == 104 ? TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE : cryptoCode;
         } else {
             code = 0L;
         }
