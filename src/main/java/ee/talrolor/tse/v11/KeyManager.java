@@ -58,6 +58,7 @@ import ee.talrolor.tse.v11.internal.manager.impl.error.TseErrorFactory;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorClassId;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorComponentId;
 import ee.talrolor.tse.v11.internal.util.Util;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -227,7 +228,7 @@ final class KeyManager implements KeyManagerAccess {
                   if (encryptKeyListener != null) {
                      // Any rule violation is reported as 1022 with a generic message, so the
                      // individual rule errors do not reach this listener.
-                     encryptKeyListener.onEncryptKeyFailed(tag, KeyManager.this.errorFactory.from(1022L, KeyManager.this.resourceAccess.getApplicationContext().getString(R.string.err_invalid_pins)));
+                     encryptKeyListener.onEncryptKeyFailed(tag, KeyManager.this.errorFactory.from(TseErrorCodes.ERROR_CODE_INVALID_PINS, KeyManager.this.resourceAccess.getApplicationContext().getString(R.string.err_invalid_pins)));
                   }
 
                });
@@ -407,7 +408,7 @@ final class KeyManager implements KeyManagerAccess {
       if (wrapper == null) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, GenerateDiffieHellmanKeyPairListener.class), manager.errorFactory.from(1011L, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
+            access.notifyError(tag, access.getListener(tag, true, GenerateDiffieHellmanKeyPairListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
          });
       } else {
          DiffieHellmanKeyPair pair;
@@ -521,13 +522,13 @@ final class KeyManager implements KeyManagerAccess {
          if (!TextUtils.equals(data.getServerDhMessageEncoding(), "JWE")) {
             this.listenerAccess.notifyUI(() -> {
                ListenerAccess access = this.listenerAccess;
-               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1037L, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getServerDhMessageEncoding())));
+               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getServerDhMessageEncoding())));
             });
             return null;
          } else if (!TextUtils.equals(data.getResponseDataEncoding(), "JWE")) {
             this.listenerAccess.notifyUI(() -> {
                ListenerAccess access = this.listenerAccess;
-               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1037L, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getResponseDataEncoding())));
+               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getResponseDataEncoding())));
             });
             return null;
          } else {
@@ -535,13 +536,13 @@ final class KeyManager implements KeyManagerAccess {
             if (wrapper == null) {
                this.listenerAccess.notifyUI(() -> {
                   ListenerAccess access = this.listenerAccess;
-                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1011L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
+                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
                });
                return null;
             } else if (wrapper.getDhKeyPair() == null) {
                this.listenerAccess.notifyUI(() -> {
                   ListenerAccess access = this.listenerAccess;
-                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1011L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
+                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
                });
                return null;
             } else if (wrapper.getKey() != null && !TextUtils.isEmpty(wrapper.getKey().getSZId())) {
@@ -567,7 +568,7 @@ final class KeyManager implements KeyManagerAccess {
                } catch (CryptoRuntimeException e) {
                   this.listenerAccess.notifyUI(() -> {
                      ListenerAccess access = this.listenerAccess;
-                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
+                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
                   });
                   return null;
                }
@@ -575,7 +576,7 @@ final class KeyManager implements KeyManagerAccess {
                if (TextUtils.isEmpty(dhKeyId)) {
                   this.listenerAccess.notifyUI(() -> {
                      ListenerAccess access = this.listenerAccess;
-                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_dh_key_id_missing)));
+                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_dh_key_id_missing)));
                   });
                   return null;
                } else {
@@ -587,7 +588,7 @@ final class KeyManager implements KeyManagerAccess {
                   } catch (CryptoRuntimeException e) {
                      this.listenerAccess.notifyUI(() -> {
                         ListenerAccess access = this.listenerAccess;
-                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1043L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
                      });
                      return null;
                   }
@@ -597,7 +598,7 @@ final class KeyManager implements KeyManagerAccess {
                      if (ktkPublicKey == null) {
                         this.listenerAccess.notifyUI(() -> {
                            ListenerAccess access = this.listenerAccess;
-                           access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1043L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+                           access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
                         });
                         return null;
                      } else {
@@ -612,7 +613,7 @@ final class KeyManager implements KeyManagerAccess {
                         } catch (CryptoRuntimeException e) {
                            this.listenerAccess.notifyUI(() -> {
                               ListenerAccess access = this.listenerAccess;
-                              access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
+                              access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
                            });
                            return null;
                         }
@@ -622,7 +623,7 @@ final class KeyManager implements KeyManagerAccess {
                   } else {
                      this.listenerAccess.notifyUI(() -> {
                         ListenerAccess access = this.listenerAccess;
-                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1043L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
                      });
                      return null;
                   }
@@ -630,7 +631,7 @@ final class KeyManager implements KeyManagerAccess {
             } else {
                this.listenerAccess.notifyUI(() -> {
                   ListenerAccess access = this.listenerAccess;
-                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1011L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
+                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
                });
                return null;
             }
@@ -638,7 +639,7 @@ final class KeyManager implements KeyManagerAccess {
       } else {
          this.listenerAccess.notifyUI(() -> {
             ListenerAccess access = this.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
+            access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
          });
          return null;
       }
@@ -654,7 +655,7 @@ final class KeyManager implements KeyManagerAccess {
       if (TextUtils.isEmpty(keyId)) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, InitializeKeyAndKeyStatesListener.class), manager.errorFactory.from(1018L, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
+            access.notifyError(tag, access.getListener(tag, true, InitializeKeyAndKeyStatesListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
          });
       } else {
          KeyManager.KeyCreationResponseValidationResult result = manager.readAndValidateKeyCreationResponse(tag, keyReference, data, InitializeKeyAndKeyStatesListener.class);
@@ -824,7 +825,7 @@ final class KeyManager implements KeyManagerAccess {
       if (material == null) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(1011L, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
+            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
          });
          return;
       }
@@ -833,7 +834,7 @@ final class KeyManager implements KeyManagerAccess {
       if (ktkPublicKey == null) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(1043L, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
          });
          return;
       }
@@ -850,7 +851,7 @@ final class KeyManager implements KeyManagerAccess {
       } catch (CryptoRuntimeException e) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(1018L, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_encrypt_the_server_part_of_the_private_key), e));
+            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_encrypt_the_server_part_of_the_private_key), e));
          });
          return;
       }
