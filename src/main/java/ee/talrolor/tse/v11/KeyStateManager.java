@@ -49,6 +49,7 @@ import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorClassId
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorComponentId;
 import ee.talrolor.tse.v11.internal.network.TseApi;
 import ee.talrolor.tse.v11.internal.util.Util;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -392,7 +393,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                         () -> {
                             if (l != null) {
                                 l.onConfirmTransactionFailed(tag,
-                                        errorFactory.from(1011L, resourceAccess.getApplicationContext()
+                                        errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, resourceAccess.getApplicationContext()
                                                 .getString(R.string.err_no_such_key_found))
                                 );
                             }
@@ -410,7 +411,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                         () -> {
                             if (l != null) {
                                 l.onConfirmTransactionFailed(tag,
-                                        errorFactory.from(1043L, resourceAccess.getApplicationContext()
+                                        errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, resourceAccess.getApplicationContext()
                                                 .getString(R.string.err_no_such_ktk_found))
                                 );
                             }
@@ -439,13 +440,13 @@ class KeyStateManager implements KeyStateManagerAccess {
                                     String errorMessage = resourceAccess.getApplicationContext()
                                             .getString(R.string.err_invalid_signature_hash_type);
                                     l.onConfirmTransactionFailed(tag,
-                                            errorFactory.from(1010L, errorMessage, e)
+                                            errorFactory.from(TseErrorCodes.ERROR_CODE_HASH_TYPE_MISMATCH, errorMessage, e)
                                     );
                                 } else {
                                     String errorMessage = resourceAccess.getApplicationContext()
                                             .getString(R.string.err_unknown);
                                     l.onConfirmTransactionFailed(tag,
-                                            errorFactory.from(1009L, errorMessage, e)
+                                            errorFactory.from(TseErrorCodes.ERROR_CODE_SIGNING_FAILURE, errorMessage, e)
                                     );
                                 }
                             }
@@ -460,7 +461,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                                 String errorMessage = resourceAccess.getApplicationContext()
                                         .getString(R.string.err_signing_failure);
                                 l.onConfirmTransactionFailed(tag,
-                                        errorFactory.from(1009L, errorMessage, e)
+                                        errorFactory.from(TseErrorCodes.ERROR_CODE_SIGNING_FAILURE, errorMessage, e)
                                 );
                             }
                         }
@@ -481,7 +482,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                                 String errorMessage = resourceAccess.getApplicationContext()
                                         .getString(R.string.err_text_failed_to_generate_the_retransmit_nonce);
                                 l.onConfirmTransactionFailed(tag,
-                                        errorFactory.from(1009L, errorMessage, e)
+                                        errorFactory.from(TseErrorCodes.ERROR_CODE_SIGNING_FAILURE, errorMessage, e)
                                 );
                             }
                         }
@@ -569,7 +570,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                             () -> {
                                 TseListener internalListener = l;
                                 if (l != null) {
-                                    TseError error = errorFactory.from(1027L, resourceAccess.getApplicationContext()
+                                    TseError error = errorFactory.from(TseErrorCodes.ERROR_CODE_INVALID_PARAMETERS, resourceAccess.getApplicationContext()
                                             .getString(R.string.err_account_uuid_cant_be_null))
                                             .asNonRetriable(true);
 
@@ -590,7 +591,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                             () -> {
                                 TseListener internalListener = l;
                                 if (l != null) {
-                                    TseError error = errorFactory.from(1027L, resourceAccess.getApplicationContext()
+                                    TseError error = errorFactory.from(TseErrorCodes.ERROR_CODE_INVALID_PARAMETERS, resourceAccess.getApplicationContext()
                                             .getString(R.string.err_re_key_process_uuid_cant_be_null))
                                             .asNonRetriable(true);
 
@@ -611,7 +612,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                     listenerAccess.notifyUI(() -> {
                         TseListener internalListener = l;
                         if (l != null) {
-                            TseError error = errorFactory.from(1011L, resourceAccess.getApplicationContext()
+                            TseError error = errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, resourceAccess.getApplicationContext()
                                     .getString(R.string.err_no_such_key_found)).asNonRetriable(true);
 
                             if (l != null && error != null) {
@@ -733,7 +734,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                                                 "external"), l);
                             } else {
                                 listenerAccess.notifyUI(() -> {
-                                    TseError error = errorFactory.from(1031L,
+                                    TseError error = errorFactory.from(TseErrorCodes.ERROR_CODE_INVALID_LISTENER_TYPE,
                                             resourceAccess.getApplicationContext().getString(
                                                     R.string.err_invalid_type_of_listener_supplied));
 
@@ -755,7 +756,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                         log.d("retryLocalPendingState: didn't find an active " +
                                 "state to retry for keyId " + keyId);
                         listenerAccess.notifyUI(() -> {
-                            TseError error = errorFactory.from(1030L,
+                            TseError error = errorFactory.from(TseErrorCodes.ERROR_CODE_LOCAL_PENDING_STATE_NOT_FOUND,
                                     resourceAccess.getApplicationContext()
                                             .getString(R.string.err_local_pending_state_not_found));
 
@@ -810,7 +811,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                             () -> {
                                 TseListener internalListener = l;
                                 if (l != null) {
-                                    TseError error = errorFactory.from(1011L, resourceAccess.getApplicationContext()
+                                    TseError error = errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, resourceAccess.getApplicationContext()
                                             .getString(R.string.err_no_such_key_found)).asNonRetriable(true);
 
                                     if (l != null && error != null) {
@@ -832,7 +833,7 @@ class KeyStateManager implements KeyStateManagerAccess {
                             () -> {
                                 TseListener internalListener = l;
                                 if (l != null) {
-                                    TseError error = errorFactory.from(1011L, resourceAccess.getApplicationContext()
+                                    TseError error = errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, resourceAccess.getApplicationContext()
                                             .getString(R.string.err_no_such_key_found)).asNonRetriable(true);
 
                                     if (l != null && error != null) {
