@@ -13,6 +13,7 @@ import ee.talrolor.tse.v11.inter.listener.GenerateKeysListener;
 import ee.talrolor.tse.v11.internal.inter.ListenerAccess;
 import ee.talrolor.tse.v11.internal.inter.ResourceAccess;
 import ee.talrolor.tse.v11.internal.log.Log;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -89,7 +90,7 @@ class KeyGenerationManager {
                 }
             });
             if (hasFailures(testResults) && !resourceAccess.getPropertiesManager().getPropPRNGTestSuppressFailure()) {
-                error = callback.errorFrom(1048L, "The PRNG quality tests failed");
+                error = callback.errorFrom(TseErrorCodes.ERROR_CODE_PRNG_TESTS_FAILED, "The PRNG quality tests failed");
                 error.setPRNGTestResults(testResults);
             }
         }
