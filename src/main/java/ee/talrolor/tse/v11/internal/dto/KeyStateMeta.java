@@ -8,6 +8,7 @@ import ee.talrolor.tse.v11.inter.WallClock;
 import ee.talrolor.tse.v11.inter.dto.TseError;
 import ee.talrolor.tse.v11.inter.dto.jsonrpc.ApiAccountKeyStatus;
 import ee.talrolor.tse.v11.internal.inter.ResourceAccess;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.io.Serializable;
 
@@ -100,7 +101,7 @@ public class KeyStateMeta implements Serializable {
     }
 
     public void updateLastErrorFrom(TseError tseError) {
-        lastErrorType = tseError != null && tseError.getCode() == 1000L ? LAST_ERROR_TYPE_NETWORK : LAST_ERROR_TYPE_UNKNOWN;
+        lastErrorType = tseError != null && tseError.getCode() == TseErrorCodes.ERROR_CODE_NETWORK_FAILURE ? LAST_ERROR_TYPE_NETWORK : LAST_ERROR_TYPE_UNKNOWN;
     }
 
     /** REVOKED and EXPIRED keys are locked for good, as is a LOCKED key with no PIN attempts left. */
