@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import ee.talrolor.tse.v11.R;
 import ee.talrolor.tse.v11.internal.dto.jsonrpc.TseAccountKeyStatus;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 /** The answer to a submitted signature share: OK, WRONG_PIN or TIMELOCKED, and the key's status. */
 public class SubmitSignatureResult extends RefreshCloneDetectionResult {
@@ -34,9 +35,9 @@ public class SubmitSignatureResult extends RefreshCloneDetectionResult {
 
     public long getErrorCodeForResult() {
         if (SUBMIT_SIGNATURE_RESULT_CODE_WRONG_PIN.equals(result)) {
-            return -31008L;
+            return TseErrorCodes.ERROR_CODE_SERVER_WRONG_PIN;
         } else if (SUBMIT_SIGNATURE_RESULT_CODE_TIME_LOCKED.equals(result)) {
-            return -31019L;
+            return TseErrorCodes.ERROR_CODE_SERVER_KEY_UNUSABLE;
         }
         return 0;
     }
