@@ -61,6 +61,7 @@ import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorCompone
 import ee.talrolor.tse.v11.internal.network.RPCCallback;
 import ee.talrolor.tse.v11.internal.network.TseApi;
 import ee.talrolor.tse.v11.internal.util.Util;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -204,7 +205,7 @@ public final class KeyStateRunnable implements Runnable {
                             final TseError error =
                                     errorFactory
                                             .from(
-                                                    1012L,
+                                                    TseErrorCodes.ERROR_CODE_INVALID_TRANSACTION_STATE,
                                                     resourceAccess
                                                             .getApplicationContext()
                                                             .getString(R.string.err_invalid_transaction_state))
@@ -230,7 +231,7 @@ public final class KeyStateRunnable implements Runnable {
                             final TseError error =
                                     errorFactory
                                             .from(
-                                                    1012L,
+                                                    TseErrorCodes.ERROR_CODE_INVALID_TRANSACTION_STATE,
                                                     resourceAccess
                                                             .getApplicationContext()
                                                             .getString(R.string.err_invalid_transaction_state))
@@ -267,7 +268,7 @@ public final class KeyStateRunnable implements Runnable {
                                                     : listenerAccess.getListener(clientTag, true, TseListener.class);
                                     final TseError error =
                                             errorFactory.from(
-                                                    1030L,
+                                                    TseErrorCodes.ERROR_CODE_LOCAL_PENDING_STATE_NOT_FOUND,
                                                     resourceAccess
                                                             .getApplicationContext()
                                                             .getString(R.string.err_local_pending_state_not_found));
@@ -304,7 +305,7 @@ public final class KeyStateRunnable implements Runnable {
                                     final TseError error =
                                             errorFactory
                                                     .from(
-                                                            1012L,
+                                                            TseErrorCodes.ERROR_CODE_INVALID_TRANSACTION_STATE,
                                                             resourceAccess
                                                                     .getApplicationContext()
                                                                     .getString(
@@ -344,7 +345,7 @@ public final class KeyStateRunnable implements Runnable {
                                             : listenerAccess.getListener(clientTag, true, TseListener.class);
                             final TseError error =
                                     errorFactory.from(
-                                            1028L,
+                                            TseErrorCodes.ERROR_CODE_STORAGE_WRITE_FAILED,
                                             resourceAccess
                                                     .getApplicationContext()
                                                     .getString(R.string.err_failed_to_write_to_storage));
@@ -394,7 +395,7 @@ public final class KeyStateRunnable implements Runnable {
 
                             final TseError error =
                                     errorFactory.from(
-                                            1012L,
+                                            TseErrorCodes.ERROR_CODE_INVALID_TRANSACTION_STATE,
                                             resourceAccess
                                                     .getApplicationContext()
                                                     .getString(R.string.err_invalid_transaction_state));
@@ -1432,7 +1433,7 @@ public final class KeyStateRunnable implements Runnable {
                                 + "error object, something is very wrong, creating one");
                 validationError =
                         errorFactory.from(
-                                1004L,
+                                TseErrorCodes.ERROR_CODE_RESPONSE_INVALID,
                                 resourceAccess
                                         .getApplicationContext()
                                         .getString(R.string.err_server_response_invalid));
@@ -1519,7 +1520,7 @@ public final class KeyStateRunnable implements Runnable {
         if (tokenError == null) {
             tokenError =
                     errorFactory.from(
-                            1034L,
+                            TseErrorCodes.ERROR_CODE_UNABLE_TO_ACQUIRE_FRESHNESS_TOKEN,
                             resourceAccess
                                     .getApplicationContext()
                                     .getString(R.string.err_unable_to_acquire_freshness_token));
@@ -1669,12 +1670,12 @@ public final class KeyStateRunnable implements Runnable {
         }
 
         return tseError.getCode() == -31002L
-                || tseError.getCode() == -31005L
-                || tseError.getCode() == -31024L
-                || tseError.getCode() == -31023L
-                || tseError.getCode() == -31009L
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_KEY_NOT_FOUND
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_KEY_MATERIAL_UNSUITABLE
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_CLONE_DETECTED
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_ACCOUNT_LOCKED
                 || tseError.getCode() == 1047L
-                || tseError.getCode() == 1007L;
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_NO_SUCH_KEYS;
     }
 
     /**
@@ -1747,12 +1748,12 @@ public final class KeyStateRunnable implements Runnable {
             return false;
         }
 
-        return tseError.getCode() == -31011L
-                || tseError.getCode() == -31001L
-                || tseError.getCode() == -31007L
-                || tseError.getCode() == -31004L
-                || tseError.getCode() == -31019L
-                || tseError.getCode() == -31025L
+        return tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_TRANSACTION_EXPIRED
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_TRANSACTION_NOT_FOUND
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_TRANSACTION_ALREADY_COMPLETED
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_KEY_SET_MISMATCH
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_KEY_UNUSABLE
+                || tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_RE_KEY_PROCESS_NOT_FOUND
                 || isTransientError(tseError);
     }
 
@@ -1766,12 +1767,12 @@ public final class KeyStateRunnable implements Runnable {
         boolean shouldRetry =
                 ((currentState != null) && stateMeta.isInLongTermRetryMode())
                         || ((tseError != null)
-                        && ((tseError.getCode() == -31008L)
-                        || (tseError.getCode() == 1100L)
-                        || (tseError.getCode() == -32700L)
-                        || (tseError.getCode() == -32600L)
-                        || (tseError.getCode() == -32601L)
-                        || (tseError.getCode() == -32602L)
+                        && ((tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_WRONG_PIN)
+                        || (tseError.getCode() == TseErrorCodes.ERROR_CODE_CLIENT_TOO_OLD)
+                        || (tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_JSON_PARSE_ERROR)
+                        || (tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_INVALID_REQUEST)
+                        || (tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_METHOD_NOT_FOUND)
+                        || (tseError.getCode() == TseErrorCodes.ERROR_CODE_SERVER_INVALID_METHOD_PARAMETERS)
                         || isFatalError(tseError)));
 
         // After this, true means keep retrying.
