@@ -8,6 +8,7 @@ import ee.talrolor.tse.v11.internal.manager.impl.error.TseErrorFactory;
 import ee.talrolor.tse.v11.internal.manager.inter.SzSignatureValidationManager;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorClassId;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorComponentId;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.math.BigInteger;
 
@@ -33,11 +34,11 @@ public class SzSignatureValidationManagerImpl implements SzSignatureValidationMa
             if (valid) {
                 return new SignatureValidationResult.Valid();
             }
-            return new SignatureValidationResult.Invalid(errorFactory.from(1009L,
+            return new SignatureValidationResult.Invalid(errorFactory.from(TseErrorCodes.ERROR_CODE_SIGNING_FAILURE,
                     resourceAccess.getApplicationContext().getString(R.string.err_signing_failure)));
         } catch (Exception e) {
             log.e("validate", e);
-            return new SignatureValidationResult.Invalid(errorFactory.from(1009L,
+            return new SignatureValidationResult.Invalid(errorFactory.from(TseErrorCodes.ERROR_CODE_SIGNING_FAILURE,
                     resourceAccess.getApplicationContext().getString(R.string.err_signing_failure), e));
         }
     }
