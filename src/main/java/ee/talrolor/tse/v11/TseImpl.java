@@ -94,6 +94,7 @@ import ee.talrolor.tse.v11.internal.network.inter.ConnectionSpecConfigurator;
 import ee.talrolor.tse.v11.internal.network.inter.TseApiGsonBuilderFactory;
 import ee.talrolor.tse.v11.internal.util.PRNGFixes;
 import ee.talrolor.tse.v11.internal.util.Util;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -247,7 +248,7 @@ public class TseImpl implements Tse {
                 // method finishes, including the post-init steps below.
                 this.initialized = false;
                 this.log.d("initializeTse - reading " + propertiesFile + " file ..");
-                errorCode = 1014L;
+                errorCode = TseErrorCodes.ERROR_CODE_READING_CONFIGURATION_FILE_FAILED;
                 this.propertiesManager.parseProperties(new PropertiesSourceImpl(this.context, propertiesFile));
                 errorCode = 0L;
                 this.log.d("initializeTse - storage: configuring  ..");
@@ -256,7 +257,7 @@ public class TseImpl implements Tse {
                 this.log.d("initializeTse - storage: selected " + this.storageConfigurationManager.getSelectedStorageName());
                 errorCode = 0L;
                 this.log.d("initializeTse - doing PRNG fixes ..");
-                errorCode = 1023L;
+                errorCode = TseErrorCodes.ERROR_CODE_PRNG_ENTROPY_FIX_FAILED;
                 PRNGFixes.apply();
                 errorCode = 0L;
                 this.log.d("initializeTse - creating KeyManager ..");
