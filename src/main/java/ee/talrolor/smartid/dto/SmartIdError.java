@@ -204,7 +204,7 @@ public class SmartIdError implements Parcelable, TseErrorCodes {
      * Codes listed here are matched before TseErrorHelper is asked, so a value also known there
      * gets the name given here. Codes without a branch, such as the interactive upgrade codes or
      * the *_NO_ERROR value 0, are resolved by TseErrorHelper. 1037 and -31024 are matched by
-     * literal value because no constant is declared for them.
+     * the names TseErrorCodes gives them.
      */
     public static String getHumanReadableErrorCodeName(long errCode) {
 
@@ -241,9 +241,9 @@ public class SmartIdError implements Parcelable, TseErrorCodes {
             return "ERROR_CODE_SERVER_CANNOT_ISSUE_REGISTRATION_TOKEN";
         } else if (errCode == (ERROR_SERVER_RESPONSE_VALIDATION_FAILED)) {
             return "ERROR_SERVER_RESPONSE_VALIDATION_FAILED";
-        } else if (errCode == (1037L)) {
+        } else if (errCode == (ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING)) {
             return "ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING";
-        } else if (errCode == (-31024L)) {
+        } else if (errCode == (ERROR_CODE_SERVER_KEY_MATERIAL_UNSUITABLE)) {
             return "ERROR_CODE_SERVER_KEY_MATERIAL_UNSUITABLE";
         } else if (errCode == (ERROR_CODE_SERVER_CLIENT_NOT_SUPPORTED)) {
             return "ERROR_CODE_SERVER_CLIENT_NOT_SUPPORTED";
@@ -573,13 +573,13 @@ public class SmartIdError implements Parcelable, TseErrorCodes {
     protected static SmartIdError from(ErrorContextAccess o_service, Throwable error, TechnicalErrorComponentId technicalErrorComponentId, TechnicalErrorClassId technicalErrorClassId, int errorSource) {
         SmartIdError o_error = new SmartIdError(o_service, 0, null, null, null);
         if (error instanceof AuthorizationRequiredException) {
-            o_error.code = 1015L;
+            o_error.code = ERROR_CODE_AUTHORIZATION_INVALID_OR_MISSING;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_invalid_or_missing_authorization);
         } else if (error instanceof ClientTooOldException) {
-            o_error.code = 1100L;
+            o_error.code = ERROR_CODE_CLIENT_TOO_OLD;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_client_too_old);
         } else if (error instanceof SystemUnderMaintenanceException) {
-            o_error.code = 1101L;
+            o_error.code = ERROR_CODE_SYSTEM_UNDER_MAINTENANCE;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_system_under_maintenance);
         } else if (error instanceof SSLException || error instanceof UnknownServiceException) {
             // SSLPeerUnverifiedException is itself an SSLException, so it has to be tested inside
@@ -588,45 +588,45 @@ public class SmartIdError implements Parcelable, TseErrorCodes {
                 o_error.code = 1063L;
                 o_error.message = o_service.getApplicationContext().getString(R.string.service_err_ssl_peer_unverified_exception);
             } else {
-                o_error.code = 1017L;
+                o_error.code = ERROR_CODE_SSL_EXCEPTION;
                 o_error.message = o_service.getApplicationContext().getString(R.string.service_err_ssl_exception);
             }
         } else if (error instanceof UnknownHostException) {
-            o_error.code = 1038L;
+            o_error.code = ERROR_UNKNOWN_HOST_EXCEPTION;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_failed_to_resolve_the_hostname_exception);
         } else if (error instanceof CertificateException || error instanceof java.security.cert.CertificateException) {
-            o_error.code = 1039L;
+            o_error.code = ERROR_CERTIFICATE_EXCEPTION;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_certificate_exception);
         } else if (error instanceof ProtocolException) {
-            o_error.code = 1040L;
+            o_error.code = ERROR_PROTOCOL_EXCEPTION;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_protocol_exception);
         } else if (error instanceof MalformedURLException) {
-            o_error.code = 1041L;
+            o_error.code = ERROR_MALFORMED_URL_EXCEPTION;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_malformed_url_exception);
         } else if (error instanceof GeneralSecurityException) {
-            o_error.code = 1042L;
+            o_error.code = ERROR_GENERAL_SECURITY_EXCEPTION;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_general_security_exception);
         } else if (error instanceof InvalidResponseIdException) {
-            o_error.code = 1003L;
+            o_error.code = ERROR_CODE_RESPONSE_ID_INVALID;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_server_response_id_invalid);
         } else if (error instanceof InvalidResponseResultException) {
-            o_error.code = 1004L;
+            o_error.code = ERROR_CODE_RESPONSE_INVALID;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_server_response_invalid);
         } else if (error instanceof SocketTimeoutException) {
-            o_error.code = 1001L;
+            o_error.code = ERROR_CODE_RESPONSE_TIMEOUT;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_server_response_timeout);
         } else if (error instanceof HttpErrorCodeResponseException) {
             int responseCode = ((HttpErrorCodeResponseException) error).getServerResponseCode();
-            o_error.code = 1035L;
+            o_error.code = ERROR_CODE_SERVER_RESPONDED_WITH_NON_200_OK_CODE;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_server_response_non_200_OK_X, String.valueOf(responseCode));
             // Only this branch changes httpResponseCode; every other Throwable keeps the default
             // of 200.
             o_error.httpResponseCode = responseCode;
         } else if (error instanceof StorageException && ((StorageException) error).getErrorCode() == 1) {
-            o_error.code = 1028L;
+            o_error.code = ERROR_CODE_STORAGE_WRITE_FAILED;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_failed_to_write_to_storage);
         } else if (error instanceof StorageException && ((StorageException) error).getErrorCode() == 2) {
-            o_error.code = 1029L;
+            o_error.code = ERROR_CODE_STORAGE_READ_FAILED;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_failed_to_read_from_storage);
         } else if (error instanceof NoSuchKeysException) {
             o_error.code = ((NoSuchKeysException) error).getErrorCode();
@@ -663,16 +663,16 @@ public class SmartIdError implements Parcelable, TseErrorCodes {
             // is kept as it is.
             o_error.message = error.getMessage() != null ? error.getMessage() : o_service.getApplicationContext().getString(R.string.service_err_tse_re_key_not_supported);
         } else if (error instanceof IOException) {
-            o_error.code = 1000L;
+            o_error.code = ERROR_CODE_NETWORK_FAILURE;
             o_error.message = o_service.getApplicationContext().getString(R.string.service_err_network_connection);
         } else if (error instanceof CryptoRuntimeException) {
             // Crypto error 115 becomes 1037, the code getHumanReadableErrorCodeName names
             // ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING; 104 becomes 1018; any other crypto code
             // is passed through unchanged.
             if (((CryptoRuntimeException) error).getErrorCode() == 115) {
-                o_error.code = 1037L;
+                o_error.code = ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING;
             } else if (((CryptoRuntimeException) error).getErrorCode() == 104) {
-                o_error.code = 1018L;
+                o_error.code = ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE;
             } else {
                 o_error.code = ((CryptoRuntimeException) error).getErrorCode();
             }
