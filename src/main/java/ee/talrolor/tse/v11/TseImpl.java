@@ -835,7 +835,7 @@ public class TseImpl implements Tse {
             if (error == null) {
                 // A missing error is replaced with an unknown error that has technical code 0, so
                 // listeners never receive null.
-                error = this.tseImpl.tseErrorFactory.from(0L, this.tseImpl.context.getString(R.string.err_unknown));
+                error = this.tseImpl.tseErrorFactory.from(TseErrorCodes.ERROR_CODE_UNKNOWN, this.tseImpl.context.getString(R.string.err_unknown));
             }
 
             // Only the first matching branch is called, so a listener that implements several of
