@@ -108,7 +108,7 @@ public class TseErrorFactory {
             int cryptoCode = ((CryptoRuntimeException) e).getErrorCode();
             code = cryptoCode == 115 ? TseErrorCodes.ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING : cryptoCode == 104 ? TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE : cryptoCode;
         } else {
-            code = 0L;
+            code = TseErrorCodes.ERROR_CODE_UNKNOWN;
         }
         return create(code, e != null ? e.getMessage() : null, e);
     }
