@@ -103,15 +103,15 @@ final class HammerTimeInterceptor implements Interceptor {
     int entry = branchCounter + 33;
     branchSeed = entry % 128;
     delaying: {
-      long computeRemainingDelay;
+      long remainingDelay;
       if (entry % 2 == 0) {
-        computeRemainingDelay = computeRemainingDelay();
-        if (computeRemainingDelay <= 0L) {
+        remainingDelay = computeRemainingDelay();
+        if (remainingDelay <= 0L) {
           break delaying;
         }
       } else {
-        computeRemainingDelay = computeRemainingDelay();
-        if (computeRemainingDelay <= 0L) {
+        remainingDelay = computeRemainingDelay();
+        if (remainingDelay <= 0L) {
           break delaying;
         }
       }
@@ -119,12 +119,12 @@ final class HammerTimeInterceptor implements Interceptor {
       StringBuilder sb = new StringBuilder();
       sb.append("addDelayIfNeeded - Delaying the request for ");
       // Logged in seconds, e.g. 2000 ms is shown as "2.0 sec".
-      sb.append(computeRemainingDelay / 1000.0d);
+      sb.append(remainingDelay / 1000.0d);
       sb.append(" sec");
       logAccess.d(sb.toString());
       // SystemClock.sleep keeps sleeping through thread interrupts, so the full delay is always
       // served.
-      SystemClock.sleep(computeRemainingDelay);
+      SystemClock.sleep(remainingDelay);
     }
     int exit = branchSeed + 85;
     branchCounter = exit % 128;
