@@ -31,6 +31,7 @@ import ee.talrolor.tse.v11.inter.dto.resp.GenerateDiffieHellmanKeyPairResp;
 import ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp;
 import ee.talrolor.tse.v11.inter.dto.resp.InterfaceValidatePinResp;
 import ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp;
+import ee.talrolor.tse.v11.inter.dto.resp.EncryptKeyResp;
 import ee.talrolor.tse.v11.inter.listener.EncryptKeyListener;
 import ee.talrolor.tse.v11.inter.listener.GenerateDiffieHellmanKeyPairListener;
 import ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener;
@@ -859,7 +860,7 @@ final class KeyManager implements KeyManagerAccess {
       // A handler on the main looper is passed to the background task.
       final Looper mainLooper = Looper.getMainLooper();
       final Handler handler = new Handler(mainLooper);
-      KeyManager$4 task = new KeyManager$4(manager, wrapper, keyReference, ktkPublicKey, handler, tag);
+      StoreEncryptedKeyTask task = new StoreEncryptedKeyTask(manager, wrapper, keyReference, ktkPublicKey, handler, tag);
       (new Thread(task)).start();
    }
 
@@ -899,6 +900,47 @@ final class KeyManager implements KeyManagerAccess {
          this.wrapper = wrapper;
          this.dhDerivedKey = dhDerivedKey;
          this.keyUuid = keyUuid;
+      }
+   }
+
+   /** Stores a key encrypted with its PIN (with its remove alarm) and tells the encrypt-key listener. */
+   static class StoreEncryptedKeyTask implements Runnable {
+      private final KeyManager manager;
+      private final EncryptKeyWrapper wrapper;
+      private final String keyReference;
+      private final KTKPublicKey ktkPublicKey;
+      private final Handler handler;
+      private final String tag;
+
+      StoreEncryptedKeyTask(KeyManager manager, EncryptKeyWrapper wrapper, String keyReference, KTKPublicKey ktkPublicKey,
+            Handler handler, String tag) {
+         this.manager = manager;
+         this.wrapper = wrapper;
+         this.keyReference = keyReference;
+         this.ktkPublicKey = ktkPublicKey;
+         this.handler = handler;
+         this.tag = tag;
+      }
+
+      @Override
+      public void run() {
+         try {
+            KeyManager.addEncryptedKey(manager, wrapper);
+         } catch (StorageException e) {
+            manager.log.e("encryptKey", e);
+            handler.post(() -> {
+               ListenerAccess access = manager.listenerAccess;
+               access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(e));
+            });
+            return;
+         }
+         manager.log.d("encryptKey - stored the key " + keyReference + " for KTK " + ktkPublicKey.getKeyId());
+         handler.post(() -> {
+            EncryptKeyListener listener = manager.listenerAccess.getListener(tag, true, EncryptKeyListener.class);
+            if (listener != null) {
+               listener.onEncryptKeySuccess(tag, new EncryptKeyResp(tag, keyReference));
+            }
+         });
       }
    }
 }
