@@ -11,7 +11,7 @@ public class EncryptKeysResp extends BaseResp {
      * fields in 0..127.
      */
     private static int counter = 1;
-    private static int lastIndex;
+    private static int branchCounter;
     // additional response:
     private final String authKeyReference;
     private final String signKeyReference;
@@ -23,9 +23,9 @@ public class EncryptKeysResp extends BaseResp {
     }
 
     public String getAuthKeyReference() {
-        // Example: with lastIndex at its initial 0, n is 83 and counter becomes 83; 83 is odd, so
+        // Example: with branchCounter at its initial 0, n is 83 and counter becomes 83; 83 is odd, so
         // the reference is returned.
-        int n = lastIndex + 83;
+        int n = branchCounter + 83;
         counter = n % 128;
         String string = this.authKeyReference;
         if (n % 2 == 0) {
@@ -37,12 +37,12 @@ public class EncryptKeysResp extends BaseResp {
 
     public String getSignKeyReference() {
         int n = counter + 63;
-        lastIndex = n % 128;
+        branchCounter = n % 128;
         String string = this.signKeyReference;
         // Example: with counter at its initial 1, n2 is 8, which is even, so the reference is
-        // returned and lastIndex becomes 8.
+        // returned and branchCounter becomes 8.
         int n2 = counter + 7;
-        lastIndex = n2 % 128;
+        branchCounter = n2 % 128;
         if (n2 % 2 != 0) {
             // call on a null receiver, throws NullPointerException
             ((EncryptKeysResp) null).superHashCode();
@@ -55,7 +55,7 @@ public class EncryptKeysResp extends BaseResp {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("EncryptKeyResp{authKeyReference='");
         int n = counter + 33;
-        lastIndex = n % 128;
+        branchCounter = n % 128;
         char closing;
         stringBuilder.append(this.authKeyReference);
         if (n % 2 == 0) {
@@ -64,10 +64,10 @@ public class EncryptKeysResp extends BaseResp {
             closing = 'm';
         }
         int n2 = counter + 121;
-        lastIndex = n2 % 128;
+        branchCounter = n2 % 128;
         stringBuilder.append(closing);
         stringBuilder.append(", signKeyReference='");
-        int n3 = lastIndex + 77;
+        int n3 = branchCounter + 77;
         counter = n3 % 128;
         if (n3 % 2 != 0) {
             stringBuilder.append(this.signKeyReference);
@@ -76,7 +76,7 @@ public class EncryptKeysResp extends BaseResp {
             stringBuilder.append(this.signKeyReference);
             stringBuilder.append('B');
         }
-        int n4 = lastIndex + 17;
+        int n4 = branchCounter + 17;
         counter = n4 % 128;
         stringBuilder.append("} ");
         // The superclass text is fetched here but appended only after the closing brace and space.
@@ -87,7 +87,7 @@ public class EncryptKeysResp extends BaseResp {
         }
         String result = stringBuilder.append(string).toString();
         int n6 = counter + 31;
-        lastIndex = n6 % 128;
+        branchCounter = n6 % 128;
         return result;
     }
 
