@@ -14,7 +14,7 @@ public class PreV1Account implements Serializable {
      * Both counters are static, so every instance shares them, and Java serialization leaves them
      * out of the stored form.
      */
-    private static int lastIndex;
+    private static int branchCounter;
 
     private String accountUUID;
 
@@ -28,14 +28,14 @@ public class PreV1Account implements Serializable {
         int shared = (counter & 0x61);
         // These mask steps add without a plus sign and give (counter + 97) % 128, which the next
         // assignment overwrites.
-        lastIndex = (((counter | 0x61) & ~shared) - (~(shared << 1)) - 1) % 128;
+        branchCounter = (((counter | 0x61) & ~shared) - (~(shared << 1)) - 1) % 128;
         result = accountUUID;
         int sharedLow = (counter & 7);
         // This equals (counter + 7) % 128, so the starting counter of 1 gives 8. The returned UUID
         // does not depend on it.
-        lastIndex = (sharedLow + (counter ^ 7 | sharedLow)) % 128;
+        branchCounter = (sharedLow + (counter ^ 7 | sharedLow)) % 128;
         int branch;
-        if ((lastIndex % 2) != 0) {
+        if ((branchCounter % 2) != 0) {
             branch = 47;
         } else {
             branch = 63;
@@ -55,10 +55,10 @@ public class PreV1Account implements Serializable {
         data.append("accountUUID='");
         String result;
         int branch;
-        int shared = (lastIndex & 0x5b);
-        int unshared = ((lastIndex | 0x5b) & ~shared);
+        int shared = (branchCounter & 0x5b);
+        int unshared = ((branchCounter | 0x5b) & ~shared);
         int carry = shared << 1;
-        // This sum is lastIndex + 91, so the first call after load sets counter to 91.
+        // This sum is branchCounter + 91, so the first call after load sets counter to 91.
         int sum = (unshared ^ carry) + ((unshared & carry) << 1);
         counter = sum % 128;
         if ((counter % 2) == 0) {
@@ -77,7 +77,7 @@ public class PreV1Account implements Serializable {
         result = data.toString();
         int sharedHigh = (counter & 0x77);
         // This gives (counter + 119) % 128, so 91 becomes 82.
-        lastIndex = ((~sharedHigh & (counter | 0x77)) + (sharedHigh << 1)) % 128;
+        branchCounter = ((~sharedHigh & (counter | 0x77)) + (sharedHigh << 1)) % 128;
         return result;
     }
 }
