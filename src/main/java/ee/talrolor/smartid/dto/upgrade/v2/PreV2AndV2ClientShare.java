@@ -13,7 +13,7 @@ public final class PreV2AndV2ClientShare implements Serializable {
     /**
      * Both counters are static and shared by all instances, and serialization leaves them out.
      */
-    private static int lastIndex;
+    private static int branchCounter;
 
     private String keyShare;
     private int keySize;
@@ -21,8 +21,8 @@ public final class PreV2AndV2ClientShare implements Serializable {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        int start = lastIndex;
-        // This equals lastIndex + 119, so the starting lastIndex of 0 gives 119.
+        int start = branchCounter;
+        // This equals branchCounter + 119, so the starting branchCounter of 0 gives 119.
         int first = (start & 0x77) - ~(start | 0x77) - 1;
         counter = first % 128;
         stringBuilder.append("PreV2AndV2ClientShare{keyShare='");
@@ -31,9 +31,9 @@ public final class PreV2AndV2ClientShare implements Serializable {
             // Throws an ArithmeticException
             int quotient = 48 / 0;
         }
-        int doubledUnion = (lastIndex | 0x19) << 1;
-        int negatedDiff = -(lastIndex ^ 0x19);
-        // This is lastIndex + 25. lastIndex is unchanged since first, so first and second differ
+        int doubledUnion = (branchCounter | 0x19) << 1;
+        int negatedDiff = -(branchCounter ^ 0x19);
+        // This is branchCounter + 25. branchCounter is unchanged since first, so first and second differ
         // by 94 and share parity.
         int second = (doubledUnion & negatedDiff) + (negatedDiff | doubledUnion);
         counter = second % 128;
@@ -47,7 +47,7 @@ public final class PreV2AndV2ClientShare implements Serializable {
         int carry = -(-(shared << 1));
         // This adds unshared and carry and gives counter + 51, so a counter of 25 gives 76.
         int third = ((unshared | carry) << 1) - (unshared ^ carry);
-        lastIndex = third % 128;
+        branchCounter = third % 128;
         stringBuilder.append(", keySize=");
         stringBuilder.append(keySize);
         if (third % 2 != 0) {
@@ -55,7 +55,7 @@ public final class PreV2AndV2ClientShare implements Serializable {
             int length = ((Object[]) null).length;
         }
         String result = stringBuilder.append('}').toString();
-        int current = lastIndex;
+        int current = branchCounter;
         // This reduces to counter + 89.
         int fourth = ((current ^ 0x59 | current & 0x59) << 1) - (~current & 0x59 | current & ~0x59);
         counter = fourth % 128;
