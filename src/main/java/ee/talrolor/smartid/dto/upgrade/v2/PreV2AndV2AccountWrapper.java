@@ -13,7 +13,7 @@ public class PreV2AndV2AccountWrapper implements Serializable {
     /**
      * Both counters are static and shared by all instances, and serialization leaves them out.
      */
-    private static int lastIndex;
+    private static int branchCounter;
 
     private String accountUUID;
 
@@ -32,11 +32,11 @@ public class PreV2AndV2AccountWrapper implements Serializable {
      * @return Account UUID
      */
     public String getAccountUUID() {
-        int current = lastIndex;
+        int current = branchCounter;
         counter = (current + 14 - 1) % 128;
         String result = accountUUID;
-        // Only this value of counter is kept: (lastIndex + 33) % 128 overwrites the one set above.
-        counter = (lastIndex + 34 - 1) % 128;
+        // Only this value of counter is kept: (branchCounter + 33) % 128 overwrites the one set above.
+        counter = (branchCounter + 34 - 1) % 128;
         return result;
     }
 
@@ -47,16 +47,16 @@ public class PreV2AndV2AccountWrapper implements Serializable {
         stringBuilder.append("accountUUID='");
         int current = counter;
         // This works out to (counter + 105) % 128. The next two steps give counter + 115 and then
-        // counter + 105 again, and each overwrites lastIndex.
-        lastIndex = ((current & ~0x69 | ~current & 0x69) - ~((current & 0x69) << 1) - 1) % 128;
+        // counter + 105 again, and each overwrites branchCounter.
+        branchCounter = ((current & ~0x69 | ~current & 0x69) - ~((current & 0x69) << 1) - 1) % 128;
         stringBuilder.append(accountUUID);
         int shared = counter & 0x73;
-        lastIndex = (((counter | 0x73) & ~shared) + (shared << 1)) % 128;
+        branchCounter = (((counter | 0x73) & ~shared) + (shared << 1)) % 128;
         stringBuilder.append('\'');
         stringBuilder.append('}');
         int sharedMask = counter & 0x69;
         int mixed = sharedMask - ~-(-(counter ^ 0x69 | sharedMask)) - 1;
-        lastIndex = mixed % 128;
+        branchCounter = mixed % 128;
         String result = stringBuilder.toString();
         if (mixed % 2 != 0) {
             // Throws a NullPointerException
@@ -64,9 +64,9 @@ public class PreV2AndV2AccountWrapper implements Serializable {
         }
         int union = counter | 0x23;
         // 2 * (counter | 35) - (counter ^ 35) equals counter + 35, so a counter of 1 leaves
-        // lastIndex at 36.
+        // branchCounter at 36.
         int last = (union << 1) - ~-(~(counter & 0x23) & union) - 1;
-        lastIndex = last % 128;
+        branchCounter = last % 128;
         return result;
     }
 }
