@@ -12,8 +12,8 @@ import java.io.Serializable;
 public class V2AccountKeyStatus implements Serializable {
 
   // Shared counters advanced on every accessor call; some parity outcomes take branches that throw.
-  private static int cursor = 1;
-  private static int lastCursor = 0;
+  private static int branchSeed = 1;
+  private static int branchCounter = 0;
 
   /**
    * Expected values for keyType. Neither constructor checks the field against them.
@@ -68,8 +68,8 @@ public class V2AccountKeyStatus implements Serializable {
   }
 
   public String getKeyType() {
-    int next = cursor + 45;
-    lastCursor = next % 128;
+    int next = branchSeed + 45;
+    branchCounter = next % 128;
     String keyType = this.keyType;
     if (next % 2 != 0) {
       int length = 56 / 0;
@@ -78,23 +78,23 @@ public class V2AccountKeyStatus implements Serializable {
   }
 
   public String getStatus() {
-    int next = lastCursor + 83;
-    cursor = next % 128;
+    int next = branchCounter + 83;
+    branchSeed = next % 128;
     String status = this.status;
     if (next % 2 == 0) {
       int length = ((Object[]) null).length;
     }
-    int after = cursor + 15;
-    lastCursor = after % 128;
+    int after = branchSeed + 15;
+    branchCounter = after % 128;
     return status;
   }
 
   public String getDocumentNumber() {
-    int next = cursor + 51;
-    lastCursor = next % 128;
+    int next = branchSeed + 51;
+    branchCounter = next % 128;
     String documentNumber = this.documentNumber;
-    int after = lastCursor + 25;
-    cursor = after % 128;
+    int after = branchCounter + 25;
+    branchSeed = after % 128;
     if (after % 2 == 0) {
       int length = 93 / 0;
     }
@@ -102,8 +102,8 @@ public class V2AccountKeyStatus implements Serializable {
   }
 
   public String getDocumentCreationTime() {
-    int next = lastCursor + 115;
-    cursor = next % 128;
+    int next = branchCounter + 115;
+    branchSeed = next % 128;
     String documentCreationTime = this.documentCreationTime;
     if (next % 2 == 0) {
       ((Object) null).hashCode();
@@ -112,19 +112,19 @@ public class V2AccountKeyStatus implements Serializable {
   }
 
   public V2AccountKeyLockInfo getLockInfo() {
-    int next = lastCursor + 25;
-    cursor = next % 128;
+    int next = branchCounter + 25;
+    branchSeed = next % 128;
     V2AccountKeyLockInfo lockInfo = this.lockInfo;
-    int after = lastCursor + 105;
-    cursor = after % 128;
+    int after = branchCounter + 105;
+    branchSeed = after % 128;
     return lockInfo;
   }
 
   public V2AccountKeyCertificate getCertificate() {
-    lastCursor = (cursor + 79) % 128;
+    branchCounter = (branchSeed + 79) % 128;
     V2AccountKeyCertificate certificate = this.certificate;
-    int next = cursor + 101;
-    lastCursor = next % 128;
+    int next = branchSeed + 101;
+    branchCounter = next % 128;
     if (next % 2 != 0) {
       ((Object) null).hashCode();
     }
@@ -136,22 +136,22 @@ public class V2AccountKeyStatus implements Serializable {
     StringBuilder sb = new StringBuilder();
     sb.append("AccountKeyStatus{keyType='");
     String keyType = this.keyType;
-    lastCursor = (cursor + 9) % 128;
+    branchCounter = (branchSeed + 9) % 128;
     sb.append(keyType);
     sb.append('\'');
     sb.append(", status='");
-    cursor = (lastCursor + 7) % 128;
+    branchSeed = (branchCounter + 7) % 128;
     sb.append(status);
     sb.append('\'');
-    cursor = (lastCursor + 119) % 128;
+    branchSeed = (branchCounter + 119) % 128;
     sb.append(", documentNumber='");
     sb.append(documentNumber);
     sb.append('\'');
-    cursor = (lastCursor + 17) % 128;
+    branchSeed = (branchCounter + 17) % 128;
     sb.append(", documentCreationTime='");
     sb.append(documentCreationTime);
-    int next = cursor + 115;
-    lastCursor = next % 128;
+    int next = branchSeed + 115;
+    branchCounter = next % 128;
     if (next % 2 != 0) {
       sb.append('\u001b');
     } else {
@@ -159,17 +159,17 @@ public class V2AccountKeyStatus implements Serializable {
     }
     sb.append(", lockInfo=");
     V2AccountKeyLockInfo lockInfo = this.lockInfo;
-    lastCursor = (cursor + 35) % 128;
+    branchCounter = (branchSeed + 35) % 128;
     // A null lockInfo or certificate prints as the text null, because append(Object) goes through
     // String.valueOf.
     sb.append(lockInfo);
     sb.append(", certificate=");
     sb.append(certificate);
-    lastCursor = (cursor + 103) % 128;
+    branchCounter = (branchSeed + 103) % 128;
     sb.append('}');
     String str = sb.toString();
-    int last = cursor + 21;
-    lastCursor = last % 128;
+    int last = branchSeed + 21;
+    branchCounter = last % 128;
     if (last % 2 != 0) {
       ((Object) null).hashCode();
     }
