@@ -9,8 +9,8 @@ import android.text.TextUtils;
  */
 public class MDv2KeyState extends MDv2ProtoKeyState {
     // Call counters; the parity of their sums decides which branch a method takes.
-    private static int currentIndex = 1;
-    private static int nextIndex = 0;
+    private static int branchSeed = 1;
+    private static int branchCounter = 0;
     /**
      * CURRENT_FORMAT_VERSION equals FORMAT_VERSION_3. forCloneDetection uses the first and the
      * other factories the second, so every factory writes version 3.
@@ -53,8 +53,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
         state.payload = payload;
         state.payloadEncoding = payloadEncoding;
         state.formatVersion = CURRENT_FORMAT_VERSION;
-        int sum = nextIndex + 107;
-        currentIndex = sum % 128;
+        int sum = branchCounter + 107;
+        branchSeed = sum % 128;
         int parity = sum % 2;
         return state;
     }
@@ -76,8 +76,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
         state.payload = null;
         state.payloadEncoding = null;
         state.formatVersion = FORMAT_VERSION_3;
-        int sum = currentIndex + 21;
-        nextIndex = sum % 128;
+        int sum = branchSeed + 21;
+        branchCounter = sum % 128;
         int parity = sum % 2;
         return state;
     }
@@ -100,8 +100,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
         state.payload = payload;
         state.payloadEncoding = payloadEncoding;
         state.formatVersion = FORMAT_VERSION_3;
-        int sum = nextIndex + 37;
-        currentIndex = sum % 128;
+        int sum = branchCounter + 37;
+        branchSeed = sum % 128;
         if (sum % 2 == 0) {
             throw null;
         }
@@ -128,8 +128,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
         state.payload = payload;
         state.payloadEncoding = payloadEncoding;
         state.formatVersion = FORMAT_VERSION_3;
-        int sum = currentIndex + 119;
-        nextIndex = sum % 128;
+        int sum = branchSeed + 119;
+        branchCounter = sum % 128;
         if (sum % 2 != 0) {
             throw null;
         }
@@ -138,21 +138,21 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
 
     public String getOneTimePassword() {
         int zero = 2 % 2;
-        int index = currentIndex;
+        int index = branchSeed;
         int sum = index + 7;
-        nextIndex = sum % 128;
+        branchCounter = sum % 128;
         int parity = sum % 2;
         String oneTimePassword = this.oneTimePassword;
         int afterSum = index + 91;
-        nextIndex = afterSum % 128;
+        branchCounter = afterSum % 128;
         int afterParity = afterSum % 2;
         return oneTimePassword;
     }
 
     public String getPayload() {
         int zero = 2 % 2;
-        int sum = currentIndex + 51;
-        nextIndex = sum % 128;
+        int sum = branchSeed + 51;
+        branchCounter = sum % 128;
         if (sum % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
@@ -162,15 +162,15 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
 
     public String getPayloadEncoding() {
         int zero = 2 % 2;
-        int sum = currentIndex + 29;
+        int sum = branchSeed + 29;
         int next = sum % 128;
-        nextIndex = next;
+        branchCounter = next;
         if (sum % 2 != 0) {
             throw null;
         }
         String payloadEncoding = this.payloadEncoding;
         next += 45;
-        currentIndex = next % 128;
+        branchSeed = next % 128;
         int parity = next % 2;
         return payloadEncoding;
     }
@@ -183,13 +183,13 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
      */
     public boolean isRetriableByProto(MDv2ProtoKeyState current) {
         int zero = 2 % 2;
-        int sum = currentIndex + 33;
+        int sum = branchSeed + 33;
         int next = sum % 128;
-        nextIndex = next;
+        branchCounter = next;
         int parity = sum % 2;
         if (current == null) {
             next += 59;
-            currentIndex = next % 128;
+            branchSeed = next % 128;
             int nullParity = next % 2;
             return false;
         }
@@ -200,8 +200,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
             return false;
         }
         if (!this.id.equals(current.id)) {
-            int idSum = nextIndex + 83;
-            currentIndex = idSum % 128;
+            int idSum = branchCounter + 83;
+            branchSeed = idSum % 128;
             int idParity = idSum % 2;
             return false;
         }
@@ -219,8 +219,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
             return keyType.equals(currentKeyType);
         }
         if (currentKeyType == null) {
-            int matchSum = currentIndex + 13;
-            nextIndex = matchSum % 128;
+            int matchSum = branchSeed + 13;
+            branchCounter = matchSum % 128;
             int matchParity = matchSum % 2;
             return true;
         }
@@ -233,23 +233,23 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
      */
     public boolean isRollbackAllowed() {
         int zero = 2 % 2;
-        int sum = currentIndex + 85;
-        nextIndex = sum % 128;
+        int sum = branchSeed + 85;
+        branchCounter = sum % 128;
         int parity = sum % 2;
         int type = this.type;
         if (type != 0) {
-            int typeSum = nextIndex + 37;
+            int typeSum = branchCounter + 37;
             int next = typeSum % 128;
-            currentIndex = next;
+            branchSeed = next;
             if (type != 4) {
                 next += 27;
-                nextIndex = next % 128;
+                branchCounter = next % 128;
                 int allowedParity = next % 2;
                 return true;
             }
         }
-        int deniedSum = nextIndex + 99;
-        currentIndex = deniedSum % 128;
+        int deniedSum = branchCounter + 99;
+        branchSeed = deniedSum % 128;
         if (deniedSum % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -274,8 +274,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
         sb.append(" ");
         sb.append(super.toString());
         String result = sb.toString();
-        int sum = nextIndex + 35;
-        currentIndex = sum % 128;
+        int sum = branchCounter + 35;
+        branchSeed = sum % 128;
         if (sum % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
