@@ -88,8 +88,8 @@ public class Util {
                     Log.getInstance(Util.class).d("releaseWakeLock (after): " + wakeLock);
                     return;
                 }
-            } catch (Exception e2) {
-                Log.getInstance(Util.class).e("releaseWakeLock", e2);
+            } catch (Exception e) {
+                Log.getInstance(Util.class).e("releaseWakeLock", e);
                 return;
             }
         }
@@ -98,8 +98,8 @@ public class Util {
             // Thrown and caught at once only so the warning carries a stack trace showing the
             // caller.
             throw new IOException("releaseWakeLock: trying to release a NULL wakelock!");
-        } catch (IOException e3) {
-            Log.getInstance(Util.class).w("releaseWakeLock: trying to release a NULL wakelock!", e3);
+        } catch (IOException e) {
+            Log.getInstance(Util.class).w("releaseWakeLock: trying to release a NULL wakelock!", e);
         }
     }
 
@@ -235,16 +235,16 @@ public class Util {
             return null;
         }
         String exceptionStr = null;
-        PrintWriter fillInWindow = null;
+        PrintWriter printWriter = null;
         try {
             StringWriter sw = new StringWriter();
-            fillInWindow = new PrintWriter(sw);
-            ex.printStackTrace(fillInWindow);
+            printWriter = new PrintWriter(sw);
+            ex.printStackTrace(printWriter);
             exceptionStr = sw.toString();
-        } catch (Exception e2) {
-            Log.getInstance(Util.class).e("toString", e2);
+        } catch (Exception e) {
+            Log.getInstance(Util.class).e("toString", e);
         } finally {
-            closeClosable(fillInWindow);
+            closeClosable(printWriter);
         }
         return exceptionStr;
     }
@@ -265,7 +265,7 @@ public class Util {
         }
         try {
             closeable.close();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return;
         }
         int i4 = branchSeed + 119;
@@ -310,8 +310,8 @@ public class Util {
             int i2 = branchCounter + 101;
             branchSeed = i2 % 128;
             int i3 = i2 % 2;
-        } catch (IOException e2) {
-            Log.getInstance(Util.class).e("getErrorResponseIfAny", e2);
+        } catch (IOException e) {
+            Log.getInstance(Util.class).e("getErrorResponseIfAny", e);
             responseData = null;
         }
         if (TextUtils.isEmpty(responseData)) {
@@ -319,10 +319,10 @@ public class Util {
         }
         try {
             rpcres = TSEAPI.createGSONBuilderForAPIResponses().create().fromJson(responseData, RPCResponse.class);
-        } catch (JsonParseException e3) {
-            Log.getInstance(Util.class).e("getErrorResponseIfAny", e3);
-        } catch (Exception e4) {
-            Log.getInstance(Util.class).e("getErrorResponseIfAny", e4);
+        } catch (JsonParseException e) {
+            Log.getInstance(Util.class).e("getErrorResponseIfAny", e);
+        } catch (Exception e) {
+            Log.getInstance(Util.class).e("getErrorResponseIfAny", e);
         }
         return rpcres;
     }
@@ -359,8 +359,8 @@ public class Util {
                 }
                 try {
                     digest = cryptoLib.digestAndEncodeToBase64(new FileInputStream(filePathSelf), "SHA-256");
-                } catch (Exception e2) {
-                    Log.getInstance(Util.class).e("getApkDigestSha256", e2);
+                } catch (Exception e) {
+                    Log.getInstance(Util.class).e("getApkDigestSha256", e);
                     return null;
                 }
                 int i5 = branchCounter + 49;
