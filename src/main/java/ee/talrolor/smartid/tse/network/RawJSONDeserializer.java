@@ -25,13 +25,13 @@ final class RawJSONDeserializer implements JsonDeserializer {
     int entry = branchSeed + 41;
     branchCounter = entry % 128;
     int entryParity = entry % 2;
-    RawJson deserializeRaw = deserializeRaw(element, type, context);
+    RawJson rawJson = deserializeRaw(element, type, context);
     int exit = branchSeed + 45;
     branchCounter = exit % 128;
     if (exit % 2 != 0) {
       int trap = 76 / 0;
     }
-    return deserializeRaw;
+    return rawJson;
   }
 
   public RawJSONDeserializer() {}
