@@ -34,11 +34,11 @@ final class ResultWithRawJSONDeserializer implements JsonDeserializer {
     int entry = branchSeed + 85;
     branchCounter = entry % 128;
     int parity = entry % 2;
-    ResultWithRawJson deserializeResult = deserializeResult(element, type, context);
+    ResultWithRawJson result = deserializeResult(element, type, context);
     if (parity != 0) {
       int trap = 66 / 0;
     }
-    return deserializeResult;
+    return result;
   }
 
   /**
