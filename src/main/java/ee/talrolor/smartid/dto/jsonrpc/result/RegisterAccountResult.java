@@ -69,13 +69,13 @@ public class RegisterAccountResult implements Serializable, Validatable {
         int step = flowState + 49;
         flowCounter = step % 128;
         int parity = step % 2;
-        KeyInitializationData findKeyDataOrNull = findKeyDataOrNull("AUTHENTICATION");
+        KeyInitializationData keyData = findKeyDataOrNull("AUTHENTICATION");
         int after = flowState + 73;
         flowCounter = after % 128;
         if (after % 2 == 0) {
             int fault = 84 / 0;
         }
-        return findKeyDataOrNull;
+        return keyData;
     }
 
     protected KeyInitializationData findSignKeyDataOrNull() {
@@ -189,8 +189,8 @@ public class RegisterAccountResult implements Serializable, Validatable {
     @Override
     public String toString() {
         int zero = 2 % 2;
-        Object findAuthKeyDataOrNull = findAuthKeyDataOrNull();
-        Object findSignKeyDataOrNull = findSignKeyDataOrNull();
+        Object authKey = findAuthKeyDataOrNull();
+        Object signKey = findSignKeyDataOrNull();
         StringBuilder sb = new StringBuilder();
         sb.append("RegisterAccountResult{");
         sb.append("identityData='");
@@ -200,17 +200,17 @@ public class RegisterAccountResult implements Serializable, Validatable {
         sb.append(this.accountUUID);
         sb.append('\'');
         sb.append(", authKey=");
-        if (findAuthKeyDataOrNull == null) {
+        if (authKey == null) {
             int step = flowState + 45;
             flowCounter = step % 128;
             if (step % 2 == 0) {
                 throw null;
             }
-            findAuthKeyDataOrNull = "null";
+            authKey = "null";
         }
-        sb.append(findAuthKeyDataOrNull);
+        sb.append(authKey);
         sb.append(", signKey=");
-        if (findSignKeyDataOrNull == null) {
+        if (signKey == null) {
             int counter = flowCounter;
             int first = counter + 25;
             flowState = first % 128;
@@ -218,9 +218,9 @@ public class RegisterAccountResult implements Serializable, Validatable {
             int second = counter + 121;
             flowState = second % 128;
             int secondParity = second % 2;
-            findSignKeyDataOrNull = "null";
+            signKey = "null";
         }
-        sb.append(findSignKeyDataOrNull);
+        sb.append(signKey);
         sb.append('}');
         return sb.toString();
     }
