@@ -78,8 +78,8 @@ public class RegisterDeviceResult extends RegisterAccountResult implements Seria
     @Override
     public String toString() {
         int zero = 2 % 2;
-        Object findAuthKeyDataOrNull = findAuthKeyDataOrNull();
-        Object findSignKeyDataOrNull = findSignKeyDataOrNull();
+        Object authKey = findAuthKeyDataOrNull();
+        Object signKey = findSignKeyDataOrNull();
         StringBuilder sb = new StringBuilder();
         sb.append("RegisterDeviceResult{");
         sb.append("password='");
@@ -95,18 +95,18 @@ public class RegisterDeviceResult extends RegisterAccountResult implements Seria
         sb.append(this.identityData);
         sb.append('\'');
         sb.append(", authKey=");
-        sb.append(findAuthKeyDataOrNull == null ? "null" : findAuthKeyDataOrNull);
+        sb.append(authKey == null ? "null" : authKey);
         sb.append(", signKey=");
-        if (findSignKeyDataOrNull == null) {
+        if (signKey == null) {
             int step = flowState + 35;
             flowCounter = step % 128;
             if (step % 2 == 0) {
                 ((Object) null).hashCode();
                 throw null;
             }
-            findSignKeyDataOrNull = "null";
+            signKey = "null";
         }
-        sb.append(findSignKeyDataOrNull);
+        sb.append(signKey);
         sb.append('}');
         String result = sb.toString();
         int after = flowState + 125;
