@@ -31,8 +31,8 @@ public class KeyState extends ProtoKeyState {
     public static KeyState forIdle(String id, String accountUUID, String keyId, String keyType, String oneTimePassword) {
         KeyState result = new KeyState(id, accountUUID, keyId, oneTimePassword);
 
-        result.type = 0;
-        result.operationOrigin = 0;
+        result.type = TYPE_IDLE;
+        result.operationOrigin = OPERATION_ORIGIN_NONE;
         result.keyType = keyType;
 
         result.transactionUUID = null;
@@ -57,8 +57,8 @@ public class KeyState extends ProtoKeyState {
                                    String payload, String payloadEncoding, String oneTimePassword) {
         KeyState result = new KeyState(id, accountUUID, keyId, oneTimePassword);
 
-        result.type = 1;
-        result.operationOrigin = 1;
+        result.type = TYPE_SIGN;
+        result.operationOrigin = OPERATION_ORIGIN_NEW;
         result.keyType = keyType;
 
         result.transactionUUID = transactionUUID;
@@ -78,8 +78,8 @@ public class KeyState extends ProtoKeyState {
     public static KeyState forCloneDetection(String id, String accountUUID, String keyId, String keyType, String payload, String payloadEncoding, String oneTimePassword) {
         KeyState result = new KeyState(id, accountUUID, keyId, oneTimePassword);
 
-        result.type = 3;
-        result.operationOrigin = 1;
+        result.type = TYPE_CLONE_DETECTION;
+        result.operationOrigin = OPERATION_ORIGIN_NEW;
 
         result.transactionUUID = null;
         result.nonce = null;
@@ -99,8 +99,8 @@ public class KeyState extends ProtoKeyState {
     public static KeyState forSubmitClientSecondPart(String id, String accountUUID, String keyId, String keyType, String payload, String payloadEncoding, String oneTimePassword) {
         KeyState result = new KeyState(id, accountUUID, keyId, oneTimePassword);
 
-        result.type = 4;
-        result.operationOrigin = 1;
+        result.type = TYPE_SUBMIT_CLIENT_SECOND_PART;
+        result.operationOrigin = OPERATION_ORIGIN_NEW;
 
         result.transactionUUID = null;
         result.nonce = null;
@@ -123,7 +123,7 @@ public class KeyState extends ProtoKeyState {
 
     public boolean isRollbackAllowed() {
         // idle (0) and client second part submission (4) states are not rolled back
-        return !(type == 0 || type == 4);
+        return !(type == TYPE_IDLE || type == TYPE_SUBMIT_CLIENT_SECOND_PART);
     }
 
     /**
