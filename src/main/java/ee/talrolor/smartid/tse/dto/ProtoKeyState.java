@@ -56,7 +56,7 @@ public class ProtoKeyState implements Serializable {
 	protected final String keyId;
 	protected final String accountUUID;
 
-	protected int type = 0;
+	protected int type = TYPE_IDLE;
 	protected int operationOrigin = OPERATION_ORIGIN_NONE;
 	protected String transactionUUID;
 	protected String keyType;
@@ -88,7 +88,7 @@ public class ProtoKeyState implements Serializable {
 	public static ProtoKeyState forIdle(String id, String keyId, String accountUUID, String keyType) {
 		int i = 2 % 2;
 		ProtoKeyState b = new ProtoKeyState(id, keyId, accountUUID);
-		b.type = 0;
+		b.type = TYPE_IDLE;
 		b.operationOrigin = OPERATION_ORIGIN_NONE;
 		b.transactionUUID = null;
 		b.signatureShare = null;
