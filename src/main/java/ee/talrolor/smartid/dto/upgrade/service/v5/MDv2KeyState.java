@@ -42,8 +42,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
     public static MDv2KeyState forCloneDetection(String id, String accountUUID, String rpUUID, String keyType, String payload, String payloadEncoding, String oneTimePassword) {
         int zero = 2 % 2;
         MDv2KeyState state = new MDv2KeyState(id, accountUUID, rpUUID, oneTimePassword);
-        state.type = 3;
-        state.operationOrigin = 1;
+        state.type = TYPE_CLONE_DETECTION;
+        state.operationOrigin = OPERATION_ORIGIN_NEW;
         state.transactionUUID = null;
         state.nonce = null;
         state.signatureShare = null;
@@ -66,8 +66,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
     public static MDv2KeyState forIdle(String id, String accountUUID, String rpUUID, String keyType, String oneTimePassword) {
         int zero = 2 % 2;
         MDv2KeyState state = new MDv2KeyState(id, accountUUID, rpUUID, oneTimePassword);
-        state.type = 0;
-        state.operationOrigin = 0;
+        state.type = TYPE_IDLE;
+        state.operationOrigin = OPERATION_ORIGIN_NONE;
         state.transactionUUID = null;
         state.signatureShare = null;
         state.digest = null;
@@ -89,8 +89,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
     public static MDv2KeyState forSign(String id, String accountUUID, String keyType, String rpUUID, String transactionUUID, String digest, String digestAlgorithm, String payload, String payloadEncoding, String oneTimePassword) {
         int zero = 2 % 2;
         MDv2KeyState state = new MDv2KeyState(id, accountUUID, rpUUID, oneTimePassword);
-        state.type = 1;
-        state.operationOrigin = 1;
+        state.type = TYPE_SIGN;
+        state.operationOrigin = OPERATION_ORIGIN_NEW;
         state.transactionUUID = transactionUUID;
         state.nonce = null;
         state.signatureShare = null;
@@ -115,8 +115,8 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
     public static MDv2KeyState forSubmitClientSecondPart(String id, String accountUUID, String rpUUID, String keyType, String payload, String payloadEncoding, String oneTimePassword) {
         int zero = 2 % 2;
         MDv2KeyState state = new MDv2KeyState(id, accountUUID, rpUUID, oneTimePassword);
-        state.type = 4;
-        state.operationOrigin = 1;
+        state.type = TYPE_SUBMIT_CLIENT_SECOND_PART;
+        state.operationOrigin = OPERATION_ORIGIN_NEW;
         state.transactionUUID = null;
         state.nonce = null;
         state.signatureShare = null;
@@ -237,11 +237,11 @@ public class MDv2KeyState extends MDv2ProtoKeyState {
         branchCounter = sum % 128;
         int parity = sum % 2;
         int type = this.type;
-        if (type != 0) {
+        if (type != TYPE_IDLE) {
             int typeSum = branchCounter + 37;
             int next = typeSum % 128;
             branchSeed = next;
-            if (type != 4) {
+            if (type != TYPE_SUBMIT_CLIENT_SECOND_PART) {
                 next += 27;
                 branchCounter = next % 128;
                 int allowedParity = next % 2;
