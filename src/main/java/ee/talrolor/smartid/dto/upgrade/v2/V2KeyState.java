@@ -26,7 +26,7 @@ public class V2KeyState extends V2ProtoKeyState {
         final V2KeyState keyState = new V2KeyState(keyId, accountUUID);
 
         // idle state
-        keyState.type = 0;
+        keyState.type = TYPE_IDLE;
         keyState.transaction = null;
         keyState.signatureShare = null;
         keyState.signatureShareEncoding = null;
@@ -44,7 +44,7 @@ public class V2KeyState extends V2ProtoKeyState {
         final V2KeyState keyState = new V2KeyState(keyId, accountUUID);
 
         // clone detection state
-        keyState.type = 3;
+        keyState.type = TYPE_CLONE_DETECTION;
         keyState.nonce = nonce;
         keyState.transaction = null;
         keyState.signatureShare = null;
@@ -61,7 +61,7 @@ public class V2KeyState extends V2ProtoKeyState {
         // NullPointerException here.
         final V2KeyState keyState = new V2KeyState(keyId, transaction.getAccountUUID());
         // sign state
-        keyState.type = 1;
+        keyState.type = TYPE_SIGN;
         keyState.nonce = nonce;
         keyState.transaction = transaction;
         keyState.signatureShare = signatureShare;
