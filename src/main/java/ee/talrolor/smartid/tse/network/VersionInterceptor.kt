@@ -23,18 +23,18 @@ internal class VersionInterceptor constructor(private val resourceAccess: Resour
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val authenticatedRequest = originalRequest.newBuilder()
+        val requestBuilder = originalRequest.newBuilder()
         val libraryVersion: String = resourceAccess.libraryVersion
         val appVersion: String = resourceAccess.appVersion
         val platform: String = resourceAccess.getPlatform()
         // header() replaces any existing value with the same name rather than adding a duplicate,
         // so repeated interception still leaves one value each.
-        authenticatedRequest.header("X-Smart-ID-Library", libraryVersion)
-        authenticatedRequest.header("X-Smart-ID-UI", appVersion)
-        authenticatedRequest.header("X-Smart-ID-Platform", platform)
+        requestBuilder.header("X-Smart-ID-Library", libraryVersion)
+        requestBuilder.header("X-Smart-ID-UI", appVersion)
+        requestBuilder.header("X-Smart-ID-Platform", platform)
 
-        val authenticatedRequestBuilt: Request = authenticatedRequest.build()
-        log.d("intercept: Added version info (library: $libraryVersion, app: $appVersion, platform: $platform) to $authenticatedRequestBuilt request")
-        return chain.proceed(authenticatedRequestBuilt)
+        val request: Request = requestBuilder.build()
+        log.d("intercept: Added version info (library: $libraryVersion, app: $appVersion, platform: $platform) to $request request")
+        return chain.proceed(request)
     }
 }
