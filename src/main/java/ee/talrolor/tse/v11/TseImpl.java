@@ -94,6 +94,7 @@ import ee.talrolor.tse.v11.internal.network.inter.ConnectionSpecConfigurator;
 import ee.talrolor.tse.v11.internal.network.inter.TseApiGsonBuilderFactory;
 import ee.talrolor.tse.v11.internal.util.PRNGFixes;
 import ee.talrolor.tse.v11.internal.util.Util;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -247,7 +248,7 @@ public class TseImpl implements Tse {
                 // method finishes, including the post-init steps below.
                 this.initialized = false;
                 this.log.d("initializeTse - reading " + propertiesFile + " file ..");
-                errorCode = 1014L;
+                errorCode = TseErrorCodes.ERROR_CODE_READING_CONFIGURATION_FILE_FAILED;
                 this.propertiesManager.parseProperties(new PropertiesSourceImpl(this.context, propertiesFile));
                 errorCode = 0L;
                 this.log.d("initializeTse - storage: configuring  ..");
@@ -256,7 +257,7 @@ public class TseImpl implements Tse {
                 this.log.d("initializeTse - storage: selected " + this.storageConfigurationManager.getSelectedStorageName());
                 errorCode = 0L;
                 this.log.d("initializeTse - doing PRNG fixes ..");
-                errorCode = 1023L;
+                errorCode = TseErrorCodes.ERROR_CODE_PRNG_ENTROPY_FIX_FAILED;
                 PRNGFixes.apply();
                 errorCode = 0L;
                 this.log.d("initializeTse - creating KeyManager ..");
@@ -708,7 +709,7 @@ public class TseImpl implements Tse {
         if (TextUtils.isEmpty(key)) {
             return false;
         } else {
-            String storedDigest = (String)this.cryptoLib.retrieveData(key, new TypeToken<String>() {
+            String storedDigest = this.cryptoLib.retrieveData(key, new TypeToken<String>() {
             }.getType());
             // Done only when the stored value is non-empty and equals the digest of the currently
             // installed APK.
@@ -747,7 +748,7 @@ public class TseImpl implements Tse {
         // From retry 31 on, the doubled delay is not computed and the cap itself is returned. With
         // a negative backoff that is Long.MAX_VALUE.
         if (retry < 31) {
-            backoff = (long)Math.min((double)backoff, Math.pow(2.0D, (double)(retry + 1)) * 1000.0D);
+            backoff = (long)Math.min(backoff, Math.pow(2.0D, retry + 1) * 1000.0D);
         }
 
         Log.getInstance(TseImpl.class).d("getAutomaticRequestRetryDelay - retry " + retry + ", backoff: " + backoff);
@@ -834,7 +835,7 @@ public class TseImpl implements Tse {
             if (error == null) {
                 // A missing error is replaced with an unknown error that has technical code 0, so
                 // listeners never receive null.
-                error = this.tseImpl.tseErrorFactory.from(0L, this.tseImpl.context.getString(R.string.err_unknown));
+                error = this.tseImpl.tseErrorFactory.from(TseErrorCodes.ERROR_CODE_UNKNOWN, this.tseImpl.context.getString(R.string.err_unknown));
             }
 
             // Only the first matching branch is called, so a listener that implements several of
