@@ -22,44 +22,35 @@ internal data class VIZAnimationViewData(
      */
     internal val phoneImages: Pair<Int, Int>
         get() {
-            val pair = when (pageType) {
+            return when (pageType) {
                 // TD1 back gets the with-MRZ identity card art, while TD1 front, TD2 back and CNIS
                 // back get the no-MRZ variant.
                 PageType.IDENTITY_CARD_TD1_BACK -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_mrz_gray_identity_card, R.drawable.readid_svg_phone_mrz_green_identity_card)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_mrz_gray_identity_card, R.drawable.readid_svg_phone_mrz_green_identity_card)
                 }
                 PageType.CNIS_BACK, PageType.IDENTITY_CARD_TD1_FRONT -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_no_mrz_gray_identity_card, R.drawable.readid_svg_phone_no_mrz_green_identity_card)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_no_mrz_gray_identity_card, R.drawable.readid_svg_phone_no_mrz_green_identity_card)
                 }
                 PageType.IDENTITY_CARD_TD2_BACK -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_no_mrz_gray_identity_card, R.drawable.readid_svg_phone_no_mrz_green_identity_card)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_no_mrz_gray_identity_card, R.drawable.readid_svg_phone_no_mrz_green_identity_card)
                 }
                 PageType.DRIVING_LICENCE_BACK -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_no_mrz_gray_driving_licence, R.drawable.readid_svg_phone_no_mrz_green_driving_licence)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_no_mrz_gray_driving_licence, R.drawable.readid_svg_phone_no_mrz_green_driving_licence)
                 }
                 // TD2 front and CNIS front use the two-line MRZ identity card art.
                 PageType.IDENTITY_CARD_TD2_FRONT, PageType.CNIS_FRONT -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_mrz_gray_identity_card_2_lines, R.drawable.readid_svg_phone_mrz_green_identity_card_2_lines)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_mrz_gray_identity_card_2_lines, R.drawable.readid_svg_phone_mrz_green_identity_card_2_lines)
                 }
                 PageType.EU_DRIVING_LICENCE_FRONT, PageType.DRIVING_LICENCE_FRONT -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_mrz_gray_driving_licence, R.drawable.readid_svg_phone_mrz_green_driving_licence)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_mrz_gray_driving_licence, R.drawable.readid_svg_phone_mrz_green_driving_licence)
                 }
                 PageType.PASSPORT_DATA_PAGE_BACK -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_no_mrz_gray_passport, R.drawable.readid_svg_phone_no_mrz_green_passport)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_no_mrz_gray_passport, R.drawable.readid_svg_phone_no_mrz_green_passport)
                 }
                 else -> {
-                    val pair = Pair(R.drawable.readid_svg_phone_mrz_gray_passport, R.drawable.readid_svg_phone_mrz_green_passport)
-                    pair
+                    Pair(R.drawable.readid_svg_phone_mrz_gray_passport, R.drawable.readid_svg_phone_mrz_green_passport)
                 }
             }
-            return pair
         }
 
     internal val textId: Int
@@ -67,7 +58,7 @@ internal data class VIZAnimationViewData(
             // There is no else branch, so a new PageType fails to compile here, whereas
             // phoneImages silently uses the passport pair. CNIS and generic identity cards share
             // the identity card texts, and both visa types share one text.
-            val id = when (pageType) {
+            return when (pageType) {
                 PageType.IDENTITY_CARD_TD1_BACK -> R.string.readid_mrz_identity_card_back_explanation
                 PageType.IDENTITY_CARD_TD2_BACK -> R.string.readid_mrz_identity_card_back_explanation
                 PageType.DRIVING_LICENCE_BACK -> R.string.readid_mrz_driving_licence_back_explanation
@@ -85,6 +76,5 @@ internal data class VIZAnimationViewData(
                 PageType.CNIS_FRONT -> R.string.readid_mrz_identity_card_front_explanation
                 PageType.CNIS_BACK -> R.string.readid_mrz_identity_card_back_explanation
             }
-            return id
         }
 }
