@@ -1,5 +1,6 @@
 package com.pelmelin.core.animations.uikit.utils
 
+import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.cos
 import kotlin.math.sin
@@ -111,7 +112,7 @@ fun drawDiamondShadow(path: Path, color: Color, scope: DrawScope) {
  * from the top in y-down coordinates. Example: radius 10 at 225 degrees gives about (2.93, 17.07).
  */
 fun pointOnCircle(radius: Float, degrees: Float): Pair<Float, Float> {
-    val radians = (degrees / 180.0F * 3.141592653589793).toFloat().toDouble()
+    val radians = (degrees / 180.0F * PI).toFloat().toDouble()
     val sine = sin(radians).toFloat()
     val cosine = cos(radians).toFloat()
     return Pair(sine * radius + radius, radius - cosine * radius)
@@ -154,9 +155,8 @@ fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, co
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    val result = options.onDrawBehind { drawDiamondShadow(path, color, this) }
     // The result is stored on options as well as returned.
-    return result
+    return options.onDrawBehind { drawDiamondShadow(path, color, this) }
 }
 
 fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: Color, options: CacheDrawScope): DrawResult {
@@ -190,6 +190,5 @@ fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: 
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    val result = options.onDrawBehind { drawIsometricShadow(path, color, this) }
-    return result
+    return options.onDrawBehind { drawIsometricShadow(path, color, this) }
 }
