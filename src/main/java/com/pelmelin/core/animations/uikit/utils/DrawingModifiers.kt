@@ -80,9 +80,9 @@ internal fun Modifier.withShadow(
  */
 @Composable
 fun Modifier.isometric(): Modifier =
-    graphicsLayer(::applyPaddingOffset).drawWithContent(::applySkewTransform)
+    graphicsLayer(::applyIsometricTilt).drawWithContent(::applySkewTransform)
 
-fun applyPaddingOffset(layer: GraphicsLayerScope) {
+fun applyIsometricTilt(layer: GraphicsLayerScope) {
     // The pivot is the bottom centre, so the layer tilts back 30 degrees about its bottom edge.
     layer.transformOrigin = TransformOrigin(0.5F, 1.0F)
     layer.rotationX = -30.0F
