@@ -19,11 +19,11 @@ import androidx.compose.ui.text.rememberTextMeasurer
  */
 @Composable
 internal fun rememberLengthState(text: String, textPaint: TextStyle): MutableState<Int> {
-    val remember = rememberSaveable { lengthState(text) }
+    val state = rememberSaveable { lengthState(text) }
     BoxWithConstraints {
-        ComposeLengthContent(text, remember, textPaint, this)
+        ComposeLengthContent(text, state, textPaint, this)
     }
-    return remember
+    return state
 }
 
 /**
@@ -37,14 +37,14 @@ fun lengthState(text: String): MutableState<Int> {
 internal fun ComposeLengthContent(text: String, state: MutableState<Int>, textPaint: TextStyle, scope: BoxWithConstraintsScope) {
     // The measurer depends on the resolver, density and layout direction locals, so it is
     // rebuilt when any of them changes.
-    val ex = rememberTextMeasurer()
-    val left = scope.constraints.maxWidth.toFloat()
-    val top = scope.maxHeight
-    LaunchedEffect(text, top, left, textPaint, ex) {
+    val textMeasurer = rememberTextMeasurer()
+    val maxWidth = scope.constraints.maxWidth.toFloat()
+    val maxHeight = scope.maxHeight
+    LaunchedEffect(text, maxHeight, maxWidth, textPaint, textMeasurer) {
         // Shortens the shown length until that much of the text, measured in the style, fits the
         // width
         var length = text.length
-        while (length > 0 && ex.measure(text.substring(0, length), textPaint).size.width > left) {
+        while (length > 0 && textMeasurer.measure(text.substring(0, length), textPaint).size.width > maxWidth) {
             length--
         }
         state.value = length
