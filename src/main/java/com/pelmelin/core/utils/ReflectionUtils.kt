@@ -52,14 +52,11 @@ internal object ReflectionUtils {
         try {
             // getDeclaredMethod matches parameter types exactly, and viz::class.java equals VIZ
             // only while no constant declares its own body.
-            val getFragmentClassReflectionParameterCache: Array<Class<*>> =
-                arrayOf<Class<*>>(viz::class.java)
-            val getFragmentClassReflectionArgumentsCache: Array<Any?> = arrayOf<Any?>(viz)
             return invokeStaticMethod<Class<out ScreenFragment>>(
                 CLASS_VIZ_NAVIGATION_HELPER,
                 METHOD_VIZ_NAVIGATION_HELPER_GET_FRAGMENT_CLASS,
-                getFragmentClassReflectionParameterCache,
-                getFragmentClassReflectionArgumentsCache
+                arrayOf<Class<*>>(viz::class.java),
+                arrayOf<Any?>(viz)
             )
         } catch (exception: InvocationTargetException) {
             // Only failures thrown inside the helper become IllegalStateException; a missing class
@@ -70,14 +67,11 @@ internal object ReflectionUtils {
 
     fun getFragmentClass(nfc: NFC): Class<out ScreenFragment?>?{
         try {
-            val getFragmentClassReflectionParameterCache: Array<Class<*>> =
-                    arrayOf<Class<*>>(nfc::class.java)
-            val getFragmentClassReflectionArgumentsCache: Array<Any?> = arrayOf<Any?>(nfc)
             return invokeStaticMethod<Class<out ScreenFragment>>(
                 CLASS_NFC_NAVIGATION_HELPER,
                 METHOD_NFC_NAVIGATION_HELPER_GET_FRAGMENT_CLASS,
-                getFragmentClassReflectionParameterCache,
-                getFragmentClassReflectionArgumentsCache
+                arrayOf<Class<*>>(nfc::class.java),
+                arrayOf<Any?>(nfc)
             )
         } catch (exception: InvocationTargetException) {
             throw IllegalStateException(exception.cause?.message, exception)
@@ -96,8 +90,8 @@ internal object ReflectionUtils {
         arguments: Array<Any?>
     ): T? {
         return try {
-            val nfcClass: Class<*> = Class.forName(className)
-            val method: Method = nfcClass.getDeclaredMethod(methodName, *argumentTypes)
+            val targetClass: Class<*> = Class.forName(className)
+            val method: Method = targetClass.getDeclaredMethod(methodName, *argumentTypes)
             // The receiver is null because the method is static. Class.cast passes a null result
             // through and throws ClassCastException on a result of another type.
             T::class.java.cast(method.invoke(null, *arguments))
