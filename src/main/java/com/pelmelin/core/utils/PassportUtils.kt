@@ -17,11 +17,10 @@ internal fun getPassportFrontDrawable(context: Context, uiResources: UIResources
 
     // Two separately tinted layers, so the cover and its ornaments can take different configured
     // colours.
-    val passportFront = CompositeDrawable().apply {
+    return CompositeDrawable().apply {
         addDrawable(context.resources.getTintedDrawable(R.drawable.readid_svg_passport_front_only, passportColor))
         addDrawable(context.resources.getTintedDrawable(R.drawable.readid_svg_passport_front_ornaments, passportSymbolColor))
     }
-    return passportFront
 }
 
 /**
@@ -44,12 +43,10 @@ internal fun getPassportInnerCustomPageDrawable(context: Context, uiResources: U
     val passportInnerPageContentColor = uiResources.get(context, UIResources.ReadIDColor.PASSPORT_INNER_PAGE_CONTENT_COLOR)
 
 
-    val passportInnerPage = CompositeDrawable().apply {
+    return CompositeDrawable().apply {
         addDrawable(context.resources.getTintedDrawable(R.drawable.readid_svg_passport_page_only, passportInnerPageColor))
         addDrawable(context.resources.getTintedDrawable(contentResourceId, passportInnerPageContentColor))
     }
-
-    return passportInnerPage
 }
 internal fun getPassportInnerDataPageDrawable(context: Context, uiResources: UIResources): Drawable? {
     return getPassportInnerCustomPageDrawable(context,uiResources,R.drawable.readid_svg_passport_data_page_content)
