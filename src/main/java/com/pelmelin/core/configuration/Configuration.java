@@ -230,13 +230,13 @@ public class Configuration implements Serializable {
      * Rejects null or empty input, anything java.net.URL cannot parse, and every scheme other than
      * https. Every failure surfaces as IllegalArgumentException.
      */
-    private void urlSanityCheck(final String protocol) {
-        if (TextUtils.isEmpty(protocol)) {
+    private void urlSanityCheck(final String url) {
+        if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("Url should not be null or empty!");
         }
 
         try {
-            URL actualUrl = new URL(protocol);
+            URL actualUrl = new URL(url);
             if (!actualUrl.getProtocol().equals("https")) {
                 throw new IllegalArgumentException("Only HTTPS is allowed!");
             }
