@@ -257,9 +257,6 @@ public class AnimatableObject extends FrameLayout {
     }
 
     /**
-     * Moves the content so that its touch point comes to the canvas centre.
-     */
-    /**
      * Moves the content sideways to the given offset from its aligned place, as a share of the
      * canvas width (negative: to the left).
      */
@@ -275,6 +272,9 @@ public class AnimatableObject extends FrameLayout {
         return ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, alignedTranslationY + percentage * getCanvasHeight());
     }
 
+    /**
+     * Moves the content so that its touch point comes to the canvas centre.
+     */
     public Animator moveWithTouchPointToCanvasCenter() {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_X, 0f);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, 0f);
