@@ -32,13 +32,13 @@ class ReadIDSessionRepository {
                 if (localTlsPins != null) {
                     TlsPinningConfig.usePins(localTlsPins)
                 } else {
-                    context.resources.openRawResource(R.raw.readid_certificates).use { `is` ->
-                        if (`is`.available() > 0) {
-                            val cf = CertificateFactory.getInstance("X.509")
+                    context.resources.openRawResource(R.raw.readid_certificates).use { inputStream ->
+                        if (inputStream.available() > 0) {
+                            val certificateFactory = CertificateFactory.getInstance("X.509")
                             TlsPinningConfig.usePins(
-                                cf.generateCertificates(`is`).map { c: Certificate? ->
+                                certificateFactory.generateCertificates(inputStream).map { certificate: Certificate? ->
                                     CertificatePinUtils.toPin(
-                                        c!!
+                                        certificate!!
                                     )
                                 }
                             )
