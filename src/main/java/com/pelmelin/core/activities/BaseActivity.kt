@@ -286,14 +286,14 @@ abstract class BaseActivity : AppCompatActivity() {
         for (i in (supportFragmentManager.backStackEntryCount - 1) downTo 0) {
             val backStackEntry = supportFragmentManager.getBackStackEntryAt(i)
             val name = backStackEntry.name
-            val f = supportFragmentManager.findFragmentByTag(name)
+            val fragment = supportFragmentManager.findFragmentByTag(name)
 
-            if (f != null && f.javaClass == fragmentClass && f !== currentFragment) {
+            if (fragment != null && fragment.javaClass == fragmentClass && fragment !== currentFragment) {
                 return
             }
             // Entries whose fragment has saved its state are left in place. A missing fragment
             // (null) is still popped.
-            if (f?.isStateSaved != true) {
+            if (fragment?.isStateSaved != true) {
                 supportFragmentManager.popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
