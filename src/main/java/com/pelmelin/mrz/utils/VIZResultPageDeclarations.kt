@@ -60,12 +60,10 @@ internal fun ArrayList<Any>.addDocumentImage(
         PageType.MACHINE_READABLE_VISA_TYPE_B -> R.string.readid_visa
         null -> R.string.readid_front_of_document
     }
-    val documentImage = captureResult.documentImage
-
     this.add(
         ResultPageImage(
             resources,
-            documentImage,
+            captureResult.documentImage,
             R.dimen.readid_document_image_width,
             contentDescriptionResId = areaTitle,
             transitionName = transitionName,
@@ -191,8 +189,8 @@ internal fun maxCorrectness(vararg elements: Correctness): Correctness {
     // Ties keep the earlier element. With one element the range 1..0 is empty, so that element is
     // returned. For ordinals (0, 2, 1) the result is the ordinal-2 element.
     for (index in 1..elements.lastIndex) {
-        val e = elements[index]
-        if (maxElem.ordinal < e.ordinal) maxElem = e
+        val element = elements[index]
+        if (maxElem.ordinal < element.ordinal) maxElem = element
     }
     return maxElem
 }
