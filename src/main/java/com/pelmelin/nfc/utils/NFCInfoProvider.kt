@@ -168,9 +168,9 @@ object NFCInfoProvider {
             }
         }, { apiError ->
             val defaultDocNfcReadInstruction = ChipUtils.defaultDocNfcReadInstruction
-            val convertDocNFCLocation = defaultDocNfcReadInstruction.location.convertDocNFCLocation()
-            LogUtils.w(TAG, "Returning default DocumentNFCLocation ($convertDocNFCLocation) because unable to request ReadIDSession: ${apiError.message}")
-            documentNFCLocationResultCallback.onResult(convertDocNFCLocation)
+            val defaultDocumentNFCLocation = defaultDocNfcReadInstruction.location.convertDocNFCLocation()
+            LogUtils.w(TAG, "Returning default DocumentNFCLocation ($defaultDocumentNFCLocation) because unable to request ReadIDSession: ${apiError.message}")
+            documentNFCLocationResultCallback.onResult(defaultDocumentNFCLocation)
         })
     }
 
