@@ -53,13 +53,12 @@ class AnimationView @JvmOverloads constructor(
         binding.image.visibility = View.GONE
 
         this.instructionView = instructionView
-        val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+        instructionView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(BELOW, R.id.tvTitle)
             (context.resources.getDimensionPixelSize(R.dimen.readid_margin).let { px ->
                 setMargins(0, px, 0, px)
             })
         }
-        instructionView.layoutParams = params
         addView(instructionView)
     }
 
