@@ -45,14 +45,13 @@ fun TextView.shrinkTextToFit() {
  * Decoration that makes TextView look like secondary button.
  */
 internal fun TextView.initAsHelpButton(uiResources: UIResources, onClick: () -> Unit) {
-    val tintColorState = ColorUtils.getColorStateList(
+    compoundDrawableTintList = ColorUtils.getColorStateList(
             context,
             uiResources,
             UIResources.ReadIDColor.SECONDARY_BUTTON_TEXT_COLOR,
             UIResources.ReadIDColor.SECONDARY_BUTTON_PRESSED_TEXT_COLOR,
             UIResources.ReadIDColor.SECONDARY_BUTTON_DISABLED_TEXT_COLOR
     )
-    compoundDrawableTintList = tintColorState
     text = Html.fromHtml(context.getString(R.string.readid_nfc_help_button_first_attempt), Html.FROM_HTML_MODE_LEGACY)
     contentDescription = "${resources.getText(R.string.readid_nfc_help_button_first_attempt)}. Button."
     setTextColor(
