@@ -75,7 +75,7 @@ private fun drawPassportPage(
 ) {
     val cardHeight = cardSize
     // Shadow height is a fixed fraction of the card height: 0.704 × 150 = 105.6 dp.
-    val shadowHeight = (0.704f * cardHeight.value).dp
+    val shadowHeight = (ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO * cardHeight.value).dp
     val passportCornerRadius =
         ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardHeight)
     when (type) {
@@ -132,7 +132,7 @@ private fun drawDrivingLicencePage(
 ) {
     val cardHeight = cardSize
     // 0.631 × 150 = 94.65 dp, slightly shorter than the passport shadow.
-    val shadowHeight = (0.631f * cardHeight.value).dp
+    val shadowHeight = (ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * cardHeight.value).dp
     val cornerRadius =
         ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardHeight)
 
@@ -196,7 +196,7 @@ private fun drawIdentityCardPage(
         PageType.IDENTITY_CARD_TD1_FRONT -> {
             val cardHeight = cardSize
             // 0.6306075 × 150 ≈ 94.59 dp, close to the driving licence ratio.
-            val shadowHeight = (0.6306075f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardHeight.value).dp
             // Unlike the other cards, the TD1 corner radius is a fixed dp value. It does not scale
             // with cardSize, so changing the card height changes how rounded the card looks.
             val cornerRadius = 3.18f.dp
@@ -221,7 +221,7 @@ private fun drawIdentityCardPage(
 
         PageType.IDENTITY_CARD_TD1_BACK -> {
             val cardHeight = cardSize
-            val shadowHeight = (0.6306075f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius = 3.18f.dp
             val identityCardBackShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
@@ -244,7 +244,7 @@ private fun drawIdentityCardPage(
             val cardHeight = cardSize
             // 0.7047619 × 150 ≈ 105.71 dp. TD2, CNIS_FRONT and CNIS_BACK all use this ratio and
             // the TD2 corner radius.
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
             val identityCardFrontShadowBaseModifier = animationProgress
@@ -266,7 +266,7 @@ private fun drawIdentityCardPage(
 
         PageType.IDENTITY_CARD_TD2_BACK -> {
             val cardHeight = cardSize
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
 
@@ -294,7 +294,7 @@ private fun drawIdentityCardPage(
         // own.
         PageType.CNIS_FRONT -> {
             val cardHeight = cardSize
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
 
@@ -320,7 +320,7 @@ private fun drawIdentityCardPage(
 
         PageType.CNIS_BACK -> {
             val cardHeight = cardSize
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
             val identityCardBackShadowBaseModifier = animationProgress

@@ -132,7 +132,7 @@ private fun drawPassportPage(
 ) {
     // Height is width divided by the aspect ratio: 150 / 0.704 ≈ 213.1 dp, so the page is taller
     // than wide.
-    val cardHeight = cardWidth / 0.704f
+    val cardHeight = cardWidth / ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO
     val cornerRadius = ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardWidth)
     // PASSPORT_FRONT_MIDDLE and PASSPORT_FRONT_LOW draw the same cover page. Only these two and
     // PASSPORT_INNER_BACK_MIDDLE are valid here.
@@ -196,7 +196,7 @@ private fun drawDrivingLicence(
     isometricDisabled: Boolean
 ) {
     // Height is a fraction of width: 0.631 × 150 = 94.65 dp, so the card is wider than tall.
-    val cardHeight = 0.631f * cardWidth
+    val cardHeight = ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * cardWidth
     val cornerRadius = ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardWidth)
     // Only EU_DRIVING_LICENCE_MIDDLE is handled; any other location throws.
     when (documentNFCLocation) {
@@ -244,7 +244,7 @@ private fun drawIdentityCard(
                 InternalDocumentType.IDENTITY_CARD_TD1 -> {
                     // 0.6306075 × 150 ≈ 94.6 dp tall. Unlike TD2, the corner radius is a fixed
                     // 3.18 dp and does not scale with cardWidth.
-                    val cardHeight = 0.6306075f * cardWidth
+                    val cardHeight = ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardWidth
                     val finalModifier =
                         modifier.conditional(!isometricDisabled) {
                             identityCardFrontIsometric()
@@ -265,7 +265,7 @@ private fun drawIdentityCard(
                 InternalDocumentType.IDENTITY_CARD_TD2 -> {
                     // 0.7047619 × 150 ≈ 105.7 dp tall. Here the corner radius is derived from
                     // cardWidth.
-                    val cardHeight = 0.7047619f * cardWidth
+                    val cardHeight = ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth
                     val finalModifier =
                         modifier.conditional(!isometricDisabled) {
                             identityCardBackIsometric()

@@ -41,7 +41,7 @@ fun GenericFrontDrivingLicence(
     size: Dp,
 ) {
     // Card height relative to its width
-    val height = 0.631f * size
+    val height = ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * size
     // With size 200.dp the card is 200dp × 126.2dp. Every proportion below scales from these two
     // values.
     DrivingLicenceSurface(
@@ -86,7 +86,7 @@ fun EUFrontDrivingLicence(
     size: Dp,
 ) {
     // Card height relative to its width
-    val height = 0.631f * size
+    val height = ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * size
     DrivingLicenceSurface(
         shape = RoundedCornerShape(ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(size)),
         modifier = modifier.size(size, height),
@@ -102,7 +102,7 @@ fun EUBackDrivingLicence(
     size: Dp,
 ) {
     // Card height relative to its width
-    val height = 0.631f * size
+    val height = ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * size
     DrivingLicenceSurface(
         shape = RoundedCornerShape(ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(size)),
         modifier = modifier.size(size, height),
@@ -217,7 +217,7 @@ private fun DrivingLicenceContent(
                     // The argument is the top row's height divided by 2/3, so it is 1.5 times that
                     // height. A 200dp card gives a 126.2dp height, an 18.93dp row and an argument
                     // of about 28.4dp.
-                    EuFlagContent(0.15f * height / 0.6666667f)
+                    EuFlagContent(0.15f * height / ReadIDAnimationDefaults.EU_FLAG_ASPECT_RATIO)
                 }
             }
 

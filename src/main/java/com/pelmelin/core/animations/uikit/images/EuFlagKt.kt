@@ -22,13 +22,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.core.content.ContextCompat
+import com.pelmelin.core.animations.uikit.ReadIDAnimationDefaults
 import com.pelmelin.core.animations.uikit.utils.pointOnCircle
 import com.smart_id.R
 
 @Composable
 internal fun EuFlagContent(width: Dp) {
     // The flag is two thirds as high as it is wide
-    val height = 0.6666667f * width
+    val height = ReadIDAnimationDefaults.EU_FLAG_ASPECT_RATIO * width
     // starRing gets width and height both as density-converted values and, for height,
     // unconverted too; the ring radius is a third of the converted height, so 300 gives radius
     // 100 and a ring 200 across.

@@ -47,7 +47,7 @@ fun CNISBackIdentityCard(
 ) {
     // Height is width × 0.7047619, so a width of 105 gives 74. This Dp is passed on as the
     // content height.
-    val height = 0.7047619f * width
+    val height = ReadIDAnimationDefaults.TD2_ASPECT_RATIO * width
     // Kept in a val because cnisBackContent reuses the same radius for the bottom corners of
     // the MRZ band.
     val cornerRadius = ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(width)
@@ -67,7 +67,7 @@ fun CNISFrontIdentityCard(
     width: Dp,
     modifier: Modifier = Modifier,
 ) {
-    val height = 0.7047619f * width
+    val height = ReadIDAnimationDefaults.TD2_ASPECT_RATIO * width
     IdentityCardSurface(
         RoundedCornerShape(ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(width)),
         modifier.size(width, height),
@@ -83,7 +83,7 @@ fun TD1BackIdentityCard(
     width: Dp,
 ) {
     // Height is width × 0.6306075, so a width of 100 gives about 63.06.
-    val height = 0.6306075f * width
+    val height = ReadIDAnimationDefaults.TD1_ASPECT_RATIO * width
     // Both colors are left out, so the surface takes the shared card colors from resources.
     IdentityCardSurface(
         RoundedCornerShape(ReadIDAnimationDefaults.getTD1IdentityCardCornerRadius(width)),
@@ -98,7 +98,7 @@ fun TD1FrontIdentityCard(
     modifier: Modifier = Modifier,
     width: Dp,
 ) {
-    val height = 0.6306075f * width
+    val height = ReadIDAnimationDefaults.TD1_ASPECT_RATIO * width
     IdentityCardSurface(
         RoundedCornerShape(ReadIDAnimationDefaults.getTD1IdentityCardCornerRadius(width)),
         modifier.size(width, height),
@@ -112,7 +112,7 @@ fun TD2BackIdentityCard(
     modifier: Modifier = Modifier,
     width: Dp,
 ) {
-    val height = 0.7047619f * width
+    val height = ReadIDAnimationDefaults.TD2_ASPECT_RATIO * width
     IdentityCardSurface(
         RoundedCornerShape(ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(width)),
         modifier.size(width, height),
@@ -126,7 +126,7 @@ fun TD2FrontIdentityCard(
     modifier: Modifier = Modifier,
     width: Dp,
 ) {
-    val height = 0.7047619f * width
+    val height = ReadIDAnimationDefaults.TD2_ASPECT_RATIO * width
     IdentityCardSurface(
         RoundedCornerShape(ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(width)),
         modifier.size(width, height),

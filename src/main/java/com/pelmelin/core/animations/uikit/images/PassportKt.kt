@@ -52,7 +52,7 @@ import unnamed.MrzDocumentType
 fun PassportBarcodePage(modifier: Modifier = Modifier, width: Dp) {
     // This page is taller than wide: height is width / 0.704, so a width of 100 gives about
     // 142.05. The photo and blank pages use 0.704 * width, which is 70.4 for the same width.
-    val pageHeight = width / 0.704f
+    val pageHeight = width / ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO
     // The radius is derived from width, so the corners scale with the page.
     val cornerRadius = ReadIDAnimationDefaults.getTD3PassportCornerRadius(width)
     val shape = RoundedCornerShape(topEnd = cornerRadius, bottomEnd = cornerRadius)
@@ -68,7 +68,7 @@ fun PassportBarcodePage(modifier: Modifier = Modifier, width: Dp) {
 @Composable
 fun PassportBlankPage(modifier: Modifier = Modifier, width: Dp) {
     val verticalCornerRadius = ReadIDAnimationDefaults.getTD3PassportCornerRadius(width)
-    val pageHeight = 0.704f * width
+    val pageHeight = ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO * width
     // The inner page colors and the top-start alignment come from drawPageBackground.
     drawPageBackground(
         RoundedCornerShape(bottomEnd = verticalCornerRadius, bottomStart = verticalCornerRadius),
@@ -84,7 +84,7 @@ fun PassportCoverPage(
     width: Dp,
     orientation: PassportOrientation,
 ) {
-    val coverHeight = width / 0.704f
+    val coverHeight = width / ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO
     val cornerRadius = ReadIDAnimationDefaults.getTD3PassportCornerRadius(width)
     val uiResources = LocalUIResources.current
     val shape = RoundedCornerShape(topEnd = cornerRadius, bottomEnd = cornerRadius)
@@ -108,7 +108,7 @@ fun PassportCoverPage(
 
 @Composable
 fun PassportPhotoPage(modifier: Modifier = Modifier, width: Dp) {
-    val photoPageHeight = 0.704f * width
+    val photoPageHeight = ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO * width
     val cornerRadius = ReadIDAnimationDefaults.getTD3PassportCornerRadius(width)
     // As on the blank page, the inner page colors and the top-start alignment come from
     // drawPageBackground.
