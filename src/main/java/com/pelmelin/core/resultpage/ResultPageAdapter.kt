@@ -52,30 +52,24 @@ class ResultPageAdapter(baseFragment: ScreenFragment) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The view type is this delegate's index, so the delegate that created the holder also
         // binds it.
-        val adapter = adapters[getAdapterIndex(position)]
-
-        val resultPageItem = data[position]
-
-        adapter.bind(holder, resultPageItem)
+        adapters[getAdapterIndex(position)].bind(holder, data[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType comes from getItemViewType and is an index into adapters.
-        val adapter = adapters[viewType]
-        return adapter.createViewHolder(parent)
+        return adapters[viewType].createViewHolder(parent)
     }
 
     /**
      * @return index of the first delegate that handles the class of the item at this position
      */
     private fun getAdapterIndex(position: Int): Int {
-        val item = data[position]
-        val classObj: Class<*> = item.javaClass
+        val itemClass: Class<*> = data[position].javaClass
 
         // An item class with no delegate throws IllegalStateException; subclasses of a delegate's
         // itemClass do not match.
-        return when (val index = adapters.indexOfFirst { it.itemClass == classObj }) {
-            -1 -> error("No adapter found for object of type: $classObj")
+        return when (val index = adapters.indexOfFirst { it.itemClass == itemClass }) {
+            -1 -> error("No adapter found for object of type: $itemClass")
             else -> index
         }
     }
