@@ -126,8 +126,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
 
-            val statusBarBackground = view.findViewById<View?>(R.id.statusBarBackground)
-            statusBarBackground?.apply {
+            view.findViewById<View?>(R.id.statusBarBackground)?.apply {
                 layoutParams.height = statusInsets.top
                 setBackgroundColor(statusBarColor)
             }
