@@ -39,8 +39,7 @@ object FormatUtils {
         if(date != null) {
             if(date.length == expectedDateLength) {
                 try {
-                    val simpleDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-                    return simpleDateFormat.parse(date)
+                    return SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).parse(date)
                 }catch (ignored: ParseException) {}
             }
         }
