@@ -18,10 +18,10 @@ import androidx.compose.ui.text.rememberTextMeasurer
  * and returns that state.
  */
 @Composable
-internal fun rememberLengthState(text: String, textPaint: TextStyle): MutableState<Int> {
+internal fun rememberLengthState(text: String, textStyle: TextStyle): MutableState<Int> {
     val state = rememberSaveable { lengthState(text) }
     BoxWithConstraints {
-        ComposeLengthContent(text, state, textPaint, this)
+        ComposeLengthContent(text, state, textStyle, this)
     }
     return state
 }
@@ -34,17 +34,17 @@ fun lengthState(text: String): MutableState<Int> {
 }
 
 @Composable
-internal fun ComposeLengthContent(text: String, state: MutableState<Int>, textPaint: TextStyle, scope: BoxWithConstraintsScope) {
+internal fun ComposeLengthContent(text: String, state: MutableState<Int>, textStyle: TextStyle, scope: BoxWithConstraintsScope) {
     // The measurer depends on the resolver, density and layout direction locals, so it is
     // rebuilt when any of them changes.
     val textMeasurer = rememberTextMeasurer()
     val maxWidth = scope.constraints.maxWidth.toFloat()
     val maxHeight = scope.maxHeight
-    LaunchedEffect(text, maxHeight, maxWidth, textPaint, textMeasurer) {
+    LaunchedEffect(text, maxHeight, maxWidth, textStyle, textMeasurer) {
         // Shortens the shown length until that much of the text, measured in the style, fits the
         // width
         var length = text.length
-        while (length > 0 && textMeasurer.measure(text.substring(0, length), textPaint).size.width > maxWidth) {
+        while (length > 0 && textMeasurer.measure(text.substring(0, length), textStyle).size.width > maxWidth) {
             length--
         }
         state.value = length
