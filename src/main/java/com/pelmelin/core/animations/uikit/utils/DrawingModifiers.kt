@@ -57,7 +57,7 @@ internal fun Modifier.withShadow(
     // Captured at remember time, so the cached lambda keeps this progress until an input
     // changes.
     val cachedShape = remember(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor) {
-        { options: CacheDrawScope -> diamondShape(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor, options) }
+        { cacheScope: CacheDrawScope -> diamondShape(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor, cacheScope) }
     }
     Spacer(sized.drawWithCache(cachedShape))
 
@@ -67,7 +67,7 @@ internal fun Modifier.withShadow(
     // Width only sizes this spacer; the shape drawn here does not depend on it.
     val depthSized = size(cardPixelHeight, shadowPixelHeight)
     val cachedDepthShape = remember(depthCornerPx, depthHeightPx, shapeProgress, color) {
-        { options: CacheDrawScope -> diamondShapeWithDepth(depthCornerPx, depthHeightPx, shapeProgress, color, options) }
+        { cacheScope: CacheDrawScope -> diamondShapeWithDepth(depthCornerPx, depthHeightPx, shapeProgress, color, cacheScope) }
     }
     Spacer(depthSized.drawWithCache(cachedDepthShape))
     // The receiver is returned unchanged; the shadows are emitted as spacers rather than added to
@@ -118,7 +118,7 @@ fun pointOnCircle(radius: Float, degrees: Float): Pair<Float, Float> {
     return Pair(sine * radius + radius, radius - cosine * radius)
 }
 
-fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, color: Color, options: CacheDrawScope): DrawResult {
+fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, color: Color, cacheScope: CacheDrawScope): DrawResult {
     val path = Path()
     // The 225 and 135 degree points share a y, so the front edge is horizontal. With radius 10 it
     // lies at height - 2.93.
@@ -155,11 +155,11 @@ fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, co
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    // The result is stored on options as well as returned.
-    return options.onDrawBehind { drawDiamondShadow(path, color, this) }
+    // The result is stored on cacheScope as well as returned.
+    return cacheScope.onDrawBehind { drawDiamondShadow(path, color, this) }
 }
 
-fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: Color, options: CacheDrawScope): DrawResult {
+fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: Color, cacheScope: CacheDrawScope): DrawResult {
     val path = Path()
     val (x, midY1) = pointOnCircle(radius, 225.0F)
     // The 315 degree point is not shifted by height, so the front edge here runs up the left side:
@@ -190,5 +190,5 @@ fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: 
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    return options.onDrawBehind { drawIsometricShadow(path, color, this) }
+    return cacheScope.onDrawBehind { drawIsometricShadow(path, color, this) }
 }
