@@ -22,7 +22,7 @@ import com.smart_id.R
 @Composable
 fun ReadIDBodyText(
     readIDText: CharSequence,
-    maxLines: Modifier = Modifier,
+    modifier: Modifier = Modifier,
     changeFontIfUrl: Boolean = false,
     readIDTextStyle: TextStyle = ReadIDTextDefaults.textStyle(),
 ) {
@@ -31,7 +31,7 @@ fun ReadIDBodyText(
         ?: AnnotatedString(readIDText.toString())
     // The transform that changeFontIfUrl switches on stands nowhere here, so the text shows as it is.
     Text(
-        text, maxLines, style = readIDTextStyle,
+        text, modifier, style = readIDTextStyle,
     )
 }
 
@@ -43,7 +43,7 @@ fun ReadIDBodyText(
 @Composable
 fun ReadIDTitleText(
     readIDText: CharSequence,
-    maxLines: Modifier = Modifier,
+    modifier: Modifier = Modifier,
     // The title style uses the title size, TITLE_COLOR and the readid_title_font family
     // instead of ReadIDTextDefaults.
     textStyle: TextStyle = TextStyle(
@@ -58,7 +58,7 @@ fun ReadIDTitleText(
     // The body text keeps its default changeFontIfUrl (false).
     ReadIDBodyText(
         text,
-        maxLines.semantics { heading() },
+        modifier.semantics { heading() },
         readIDTextStyle = textStyle,
     )
 }
