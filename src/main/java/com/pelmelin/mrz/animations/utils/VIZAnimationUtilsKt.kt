@@ -86,8 +86,8 @@ private fun drawPassportPage(
                     isometric()
                 }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
                     color = colorResource(R.color.readid_passport_thickness_color),
@@ -106,8 +106,8 @@ private fun drawPassportPage(
                     isometric()
                 }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
                     color = colorResource(R.color.readid_passport_thickness_color),
@@ -143,8 +143,8 @@ private fun drawDrivingLicencePage(
             val drivingLicenceShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_driving_license_thickness_color),
@@ -161,8 +161,8 @@ private fun drawDrivingLicencePage(
             val drivingLicenceShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_driving_license_thickness_color),
@@ -203,8 +203,8 @@ private fun drawIdentityCardPage(
             val identityCardFrontShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -226,8 +226,8 @@ private fun drawIdentityCardPage(
             val identityCardBackShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -250,8 +250,8 @@ private fun drawIdentityCardPage(
             val identityCardFrontShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -273,8 +273,8 @@ private fun drawIdentityCardPage(
             val identityCardBackShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -301,8 +301,8 @@ private fun drawIdentityCardPage(
             val identityCardFrontShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -326,8 +326,8 @@ private fun drawIdentityCardPage(
             val identityCardBackShadowBaseModifier = animationProgress
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardHeight,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),

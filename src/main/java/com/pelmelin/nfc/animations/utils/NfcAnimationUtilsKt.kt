@@ -145,8 +145,8 @@ private fun drawPassportPage(
             val finalModifier = modifier.conditional(!isometricDisabled) {
                 passportPage1Isometric()
             }.withShadow(
-                cardPixelHeight = cardWidth,
-                shadowPixelHeight = cardHeight,
+                cardWidth = cardWidth,
+                shadowHeight = cardHeight,
                 shadowLengthMultiplier = 2f,
                 cornerRadius = cornerRadius,
                 color = colorResource(R.color.readid_passport_thickness_color),
@@ -164,8 +164,8 @@ private fun drawPassportPage(
             val finalModifier = modifier.conditional(!isometricDisabled) {
                 passportPage2Isometric()
             }.withShadow(
-                cardPixelHeight = cardWidth,
-                shadowPixelHeight = cardHeight,
+                cardWidth = cardWidth,
+                shadowHeight = cardHeight,
                 shadowLengthMultiplier = 1.5f,
                 cornerRadius = cornerRadius,
                 color = colorResource(R.color.readid_passport_thickness_color),
@@ -204,8 +204,8 @@ private fun drawDrivingLicence(
             val finalModifier = modifier.conditional(!isometricDisabled) {
                 drivingLicenceIsometric()
             }.withShadow(
-                cardPixelHeight = cardWidth,
-                shadowPixelHeight = cardHeight,
+                cardWidth = cardWidth,
+                shadowHeight = cardHeight,
                 shadowLengthMultiplier = 1.5f,
                 cornerRadius = cornerRadius,
                 color = colorResource(R.color.readid_driving_license_thickness_color),
@@ -249,8 +249,8 @@ private fun drawIdentityCard(
                         modifier.conditional(!isometricDisabled) {
                             identityCardFrontIsometric()
                         }.withShadow(
-                            cardPixelHeight = cardWidth,
-                            shadowPixelHeight = cardHeight,
+                            cardWidth = cardWidth,
+                            shadowHeight = cardHeight,
                             shadowLengthMultiplier = 1.5f,
                             cornerRadius = 3.18.dp,
                             color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -270,8 +270,8 @@ private fun drawIdentityCard(
                         modifier.conditional(!isometricDisabled) {
                             identityCardBackIsometric()
                         }.withShadow(
-                            cardPixelHeight = cardWidth,
-                            shadowPixelHeight = cardHeight,
+                            cardWidth = cardWidth,
+                            shadowHeight = cardHeight,
                             shadowLengthMultiplier = 1.5f,
                             cornerRadius = ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth),
                             color = colorResource(R.color.readid_identity_card_thickness_color),

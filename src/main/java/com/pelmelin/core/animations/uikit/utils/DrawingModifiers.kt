@@ -33,14 +33,14 @@ private val depthFactor: Float =
     atan((1.0F / tan(0.5585053563117981).toFloat() + tan(0.5235987901687622).toFloat()).toDouble()).toFloat()
 
 /**
- * Emits two spacers of cardPixelHeight x shadowPixelHeight. The first draws diamondShape in
+ * Emits two spacers of cardWidth x shadowHeight. The first draws diamondShape in
  * thicknessColor, the second draws diamondShapeWithDepth in color. Without shadowLengthMultiplier,
  * full depth (1.0) is used.
  */
 @Composable
 internal fun Modifier.withShadow(
-    cardPixelHeight: Dp,
-    shadowPixelHeight: Dp,
+    cardWidth: Dp,
+    shadowHeight: Dp,
     shadowLengthMultiplier: Float = 1.0F,
     cornerRadius: Dp,
     color: Color,
@@ -51,9 +51,9 @@ internal fun Modifier.withShadow(
     // Sizes are converted to pixels before being used as cache keys, so a density change also
     // rebuilds the shape.
     val cornerPx = with(density) { cornerRadius.toPx() }
-    val widthPx = with(density) { cardPixelHeight.toPx() }
-    val heightPx = with(density) { shadowPixelHeight.toPx() }
-    val sized = size(cardPixelHeight, shadowPixelHeight)
+    val widthPx = with(density) { cardWidth.toPx() }
+    val heightPx = with(density) { shadowHeight.toPx() }
+    val sized = size(cardWidth, shadowHeight)
     // Captured at remember time, so the cached lambda keeps this progress until an input
     // changes.
     val cachedShape = remember(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor) {
@@ -63,9 +63,9 @@ internal fun Modifier.withShadow(
 
     // This block keys on color instead of thicknessColor.
     val depthCornerPx = with(density) { cornerRadius.toPx() }
-    val depthHeightPx = with(density) { shadowPixelHeight.toPx() }
+    val depthHeightPx = with(density) { shadowHeight.toPx() }
     // Width only sizes this spacer; the shape drawn here does not depend on it.
-    val depthSized = size(cardPixelHeight, shadowPixelHeight)
+    val depthSized = size(cardWidth, shadowHeight)
     val cachedDepthShape = remember(depthCornerPx, depthHeightPx, shapeProgress, color) {
         { cacheScope: CacheDrawScope -> diamondShapeWithDepth(depthCornerPx, depthHeightPx, shapeProgress, color, cacheScope) }
     }
