@@ -32,16 +32,16 @@ private val cardSize = 150f.dp
 @Composable
 fun Document(
     type: PageType,
-    animationProgress: Modifier = Modifier,
+    modifier: Modifier = Modifier,
     isAnimating: Boolean = false
 ) {
     when (type) {
         PageType.PASSPORT_DATA_PAGE_FRONT,
         PageType.PASSPORT_DATA_PAGE_BACK -> {
-            // animationProgress is the caller's modifier chain; every helper builds on top of it,
+            // modifier is the caller's chain; every helper builds on top of it,
             // so size, offset or animation modifiers set by the caller come before the projection
             // and shadow.
-            drawPassportPage(type, animationProgress, isAnimating)
+            drawPassportPage(type, modifier, isAnimating)
         }
 
         PageType.IDENTITY_CARD_TD1_FRONT,
@@ -52,13 +52,13 @@ fun Document(
         PageType.IDENTITY_CARD_BACK,
         PageType.CNIS_FRONT,
         PageType.CNIS_BACK -> {
-            drawIdentityCardPage(type, animationProgress, isAnimating)
+            drawIdentityCardPage(type, modifier, isAnimating)
         }
 
         PageType.EU_DRIVING_LICENCE_FRONT,
         PageType.DRIVING_LICENCE_FRONT,
         PageType.DRIVING_LICENCE_BACK -> {
-            drawDrivingLicencePage(type, animationProgress, isAnimating)
+            drawDrivingLicencePage(type, modifier, isAnimating)
         }
 
         // Both visa types draw nothing, so the composable emits no content for them.
@@ -70,7 +70,7 @@ fun Document(
 @Composable
 private fun drawPassportPage(
     type: PageType,
-    animationProgress: Modifier,
+    modifier: Modifier,
     isAnimating: Boolean = false
 ) {
     val cardHeight = cardSize
@@ -81,7 +81,7 @@ private fun drawPassportPage(
     when (type) {
         PageType.PASSPORT_DATA_PAGE_FRONT -> {
             // The isometric projection is only applied while the page is not animating
-            val passportShadowBaseModifier = animationProgress
+            val passportShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) {
                     isometric()
                 }
@@ -101,7 +101,7 @@ private fun drawPassportPage(
         }
 
         PageType.PASSPORT_DATA_PAGE_BACK -> {
-            val passportShadowBaseModifier = animationProgress
+            val passportShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) {
                     isometric()
                 }
@@ -127,7 +127,7 @@ private fun drawPassportPage(
 @Composable
 private fun drawDrivingLicencePage(
     type: PageType,
-    animationProgress: Modifier,
+    modifier: Modifier,
     isAnimating: Boolean
 ) {
     val cardHeight = cardSize
@@ -140,7 +140,7 @@ private fun drawDrivingLicencePage(
         // The EU and generic fronts share the same shadow, radius and colour setup and differ only
         // in the composable they draw.
         PageType.EU_DRIVING_LICENCE_FRONT -> {
-            val drivingLicenceShadowBaseModifier = animationProgress
+            val drivingLicenceShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
@@ -158,7 +158,7 @@ private fun drawDrivingLicencePage(
         }
 
         PageType.DRIVING_LICENCE_FRONT -> {
-            val drivingLicenceShadowBaseModifier = animationProgress
+            val drivingLicenceShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
@@ -183,13 +183,13 @@ private fun drawDrivingLicencePage(
 
 /**
  * Each identity card type computes its own height, shadow and radius inside its branch, because
- * TD1 uses different numbers from TD2 and CNIS. The default value of animationProgress is never
+ * TD1 uses different numbers from TD2 and CNIS. The default value of modifier is never
  * used, because Document always passes one.
  */
 @Composable
 private fun drawIdentityCardPage(
     type: PageType,
-    animationProgress: Modifier = Modifier,
+    modifier: Modifier = Modifier,
     isAnimating: Boolean
 ) {
     when (type) {
@@ -200,7 +200,7 @@ private fun drawIdentityCardPage(
             // Unlike the other cards, the TD1 corner radius is a fixed dp value. It does not scale
             // with cardSize, so changing the card height changes how rounded the card looks.
             val cornerRadius = 3.18f.dp
-            val identityCardFrontShadowBaseModifier = animationProgress
+            val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
@@ -223,7 +223,7 @@ private fun drawIdentityCardPage(
             val cardHeight = cardSize
             val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius = 3.18f.dp
-            val identityCardBackShadowBaseModifier = animationProgress
+            val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
@@ -247,7 +247,7 @@ private fun drawIdentityCardPage(
             val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
-            val identityCardFrontShadowBaseModifier = animationProgress
+            val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
@@ -270,7 +270,7 @@ private fun drawIdentityCardPage(
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
 
-            val identityCardBackShadowBaseModifier = animationProgress
+            val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
@@ -298,7 +298,7 @@ private fun drawIdentityCardPage(
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
 
-            val identityCardFrontShadowBaseModifier = animationProgress
+            val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
@@ -323,7 +323,7 @@ private fun drawIdentityCardPage(
             val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
             val cornerRadius =
                 ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
-            val identityCardBackShadowBaseModifier = animationProgress
+            val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
                     cardWidth = cardHeight,
