@@ -21,7 +21,7 @@ import com.pelmelin.core.animations.uikit.utils.withShadow
 import com.pelmelin.core.configuration.PageType
 import com.smart_id.R
 
-// Height shared by all document illustrations
+// Width shared by all document illustrations
 private val cardSize = 150f.dp
 
 /**
@@ -73,11 +73,11 @@ private fun drawPassportPage(
     modifier: Modifier,
     isAnimating: Boolean = false
 ) {
-    val cardHeight = cardSize
-    // Shadow height is a fixed fraction of the card height: 0.704 × 150 = 105.6 dp.
-    val shadowHeight = (ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO * cardHeight.value).dp
+    val cardWidth = cardSize
+    // Shadow height is a fixed fraction of the card width: 0.704 × 150 = 105.6 dp.
+    val shadowHeight = (ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO * cardWidth.value).dp
     val passportCornerRadius =
-        ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardHeight)
+        ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardWidth)
     when (type) {
         PageType.PASSPORT_DATA_PAGE_FRONT -> {
             // The isometric projection is only applied while the page is not animating
@@ -86,7 +86,7 @@ private fun drawPassportPage(
                     isometric()
                 }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
@@ -96,7 +96,7 @@ private fun drawPassportPage(
 
             PassportPhotoPage(
                 passportShadowBaseModifier,
-                width = cardHeight
+                width = cardWidth
             )
         }
 
@@ -106,7 +106,7 @@ private fun drawPassportPage(
                     isometric()
                 }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
@@ -116,7 +116,7 @@ private fun drawPassportPage(
 
             PassportBarcodePage(
                 passportShadowBaseModifier,
-                width = cardHeight
+                width = cardWidth
             )
         }
 
@@ -130,11 +130,11 @@ private fun drawDrivingLicencePage(
     modifier: Modifier,
     isAnimating: Boolean
 ) {
-    val cardHeight = cardSize
+    val cardWidth = cardSize
     // 0.631 × 150 = 94.65 dp, slightly shorter than the passport shadow.
-    val shadowHeight = (ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * cardHeight.value).dp
+    val shadowHeight = (ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * cardWidth.value).dp
     val cornerRadius =
-        ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardHeight)
+        ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardWidth)
 
     when (type) {
         // The EU and generic fronts share the same shadow, radius and colour setup and differ only
@@ -143,7 +143,7 @@ private fun drawDrivingLicencePage(
             val drivingLicenceShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -153,7 +153,7 @@ private fun drawDrivingLicencePage(
 
             EUFrontDrivingLicence(
                 drivingLicenceShadowBaseModifier,
-                size = cardHeight
+                size = cardWidth
             )
         }
 
@@ -161,7 +161,7 @@ private fun drawDrivingLicencePage(
             val drivingLicenceShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -171,7 +171,7 @@ private fun drawDrivingLicencePage(
 
             GenericFrontDrivingLicence(
                 drivingLicenceShadowBaseModifier,
-                size = cardHeight
+                size = cardWidth
             )
         }
 
@@ -194,16 +194,16 @@ private fun drawIdentityCardPage(
 ) {
     when (type) {
         PageType.IDENTITY_CARD_TD1_FRONT -> {
-            val cardHeight = cardSize
+            val cardWidth = cardSize
             // 0.6306075 × 150 ≈ 94.59 dp, close to the driving licence ratio.
-            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardWidth.value).dp
             // Unlike the other cards, the TD1 corner radius is a fixed dp value. It does not scale
-            // with cardSize, so changing the card height changes how rounded the card looks.
+            // with cardSize, so changing the card width changes how rounded the card looks.
             val cornerRadius = 3.18f.dp
             val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -211,22 +211,22 @@ private fun drawIdentityCardPage(
                     thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
-            // The TD1 and TD2 card composables take the modifier first and the height second,
+            // The TD1 and TD2 card composables take the modifier first and the width second,
             // passed by position.
             TD1FrontIdentityCard(
                 identityCardFrontShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
         PageType.IDENTITY_CARD_TD1_BACK -> {
-            val cardHeight = cardSize
-            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius = 3.18f.dp
             val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -236,21 +236,21 @@ private fun drawIdentityCardPage(
 
             TD1BackIdentityCard(
                 identityCardBackShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
         PageType.IDENTITY_CARD_TD2_FRONT -> {
-            val cardHeight = cardSize
+            val cardWidth = cardSize
             // 0.7047619 × 150 ≈ 105.71 dp. TD2, CNIS_FRONT and CNIS_BACK all use this ratio and
             // the TD2 corner radius.
-            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
             val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -260,20 +260,20 @@ private fun drawIdentityCardPage(
 
             TD2FrontIdentityCard(
                 identityCardFrontShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
         PageType.IDENTITY_CARD_TD2_BACK -> {
-            val cardHeight = cardSize
-            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
 
             val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -283,7 +283,7 @@ private fun drawIdentityCardPage(
 
             TD2BackIdentityCard(
                 identityCardBackShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
@@ -293,15 +293,15 @@ private fun drawIdentityCardPage(
         // CNIS reuses the TD2 shadow ratio and TD2 corner radius rather than having values of its
         // own.
         PageType.CNIS_FRONT -> {
-            val cardHeight = cardSize
-            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
 
             val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -309,24 +309,24 @@ private fun drawIdentityCardPage(
                     thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
-            // The CNIS composables take the height first and the modifier second, the reverse of
+            // The CNIS composables take the width first and the modifier second, the reverse of
             // TD1 and TD2. The arguments are passed by position, so copying a call from a TD
             // branch would swap them.
             CNISFrontIdentityCard(
-                cardHeight,
+                cardWidth,
                 identityCardFrontShadowBaseModifier
             )
         }
 
         PageType.CNIS_BACK -> {
-            val cardHeight = cardSize
-            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
             val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardWidth = cardHeight,
+                    cardWidth = cardWidth,
                     shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
@@ -335,7 +335,7 @@ private fun drawIdentityCardPage(
                 )
 
             CNISBackIdentityCard(
-                cardHeight,
+                cardWidth,
                 identityCardBackShadowBaseModifier
             )
         }
