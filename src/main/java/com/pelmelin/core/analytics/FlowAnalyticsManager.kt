@@ -64,9 +64,7 @@ internal object FlowAnalyticsManager {
                 }
             )
 
-            val flowFinishedData = FlowFinishedData(flowFinishedDataFlow)
-
-            FlowFinishedEvent(sessionEventData, flowFinishedData)
+            FlowFinishedEvent(sessionEventData, FlowFinishedData(flowFinishedDataFlow))
         }
 
         // The event class and session ID go alongside the builder. The lambda is not invoked here.
@@ -214,9 +212,7 @@ internal object FlowAnalyticsManager {
                 )
             )
 
-            val flowStartedData = FlowStartedData(flowStartedDataFlow)
-
-            FlowStartedEvent(sessionEventData, flowStartedData)
+            FlowStartedEvent(sessionEventData, FlowStartedData(flowStartedDataFlow))
         }
 
         AnalyticsManager.sendEvent(
