@@ -412,8 +412,7 @@ constructor(
         binding.instructionVideo.visibility = View.VISIBLE
         binding.animationBackground.visibility = View.GONE
         // Refers to a raw resource of this app package by its id.
-        val uri = Uri.parse("android.resource://${context.packageName}/$videoId")
-        binding.instructionVideo.setVideoURI(uri)
+        binding.instructionVideo.setVideoURI(Uri.parse("android.resource://${context.packageName}/$videoId"))
     }
 
     /**
