@@ -21,7 +21,7 @@ import com.pelmelin.core.animations.uikit.utils.withShadow
 import com.pelmelin.core.configuration.PageType
 import com.smart_id.R
 
-// Height shared by all document illustrations
+// Width shared by all document illustrations
 private val cardSize = 150f.dp
 
 /**
@@ -32,16 +32,16 @@ private val cardSize = 150f.dp
 @Composable
 fun Document(
     type: PageType,
-    animationProgress: Modifier = Modifier,
+    modifier: Modifier = Modifier,
     isAnimating: Boolean = false
 ) {
     when (type) {
         PageType.PASSPORT_DATA_PAGE_FRONT,
         PageType.PASSPORT_DATA_PAGE_BACK -> {
-            // animationProgress is the caller's modifier chain; every helper builds on top of it,
+            // modifier is the caller's chain; every helper builds on top of it,
             // so size, offset or animation modifiers set by the caller come before the projection
             // and shadow.
-            drawPassportPage(type, animationProgress, isAnimating)
+            drawPassportPage(type, modifier, isAnimating)
         }
 
         PageType.IDENTITY_CARD_TD1_FRONT,
@@ -52,13 +52,13 @@ fun Document(
         PageType.IDENTITY_CARD_BACK,
         PageType.CNIS_FRONT,
         PageType.CNIS_BACK -> {
-            drawIdentityCardPage(type, animationProgress, isAnimating)
+            drawIdentityCardPage(type, modifier, isAnimating)
         }
 
         PageType.EU_DRIVING_LICENCE_FRONT,
         PageType.DRIVING_LICENCE_FRONT,
         PageType.DRIVING_LICENCE_BACK -> {
-            drawDrivingLicencePage(type, animationProgress, isAnimating)
+            drawDrivingLicencePage(type, modifier, isAnimating)
         }
 
         // Both visa types draw nothing, so the composable emits no content for them.
@@ -70,24 +70,24 @@ fun Document(
 @Composable
 private fun drawPassportPage(
     type: PageType,
-    animationProgress: Modifier,
+    modifier: Modifier,
     isAnimating: Boolean = false
 ) {
-    val cardHeight = cardSize
-    // Shadow height is a fixed fraction of the card height: 0.704 × 150 = 105.6 dp.
-    val shadowHeight = (0.704f * cardHeight.value).dp
+    val cardWidth = cardSize
+    // Shadow height is a fixed fraction of the card width: 0.704 × 150 = 105.6 dp.
+    val shadowHeight = (ReadIDAnimationDefaults.PASSPORT_ASPECT_RATIO * cardWidth.value).dp
     val passportCornerRadius =
-        ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardHeight)
+        ReadIDAnimationDefaults.getTD3PassportCornerRadius(cardWidth)
     when (type) {
         PageType.PASSPORT_DATA_PAGE_FRONT -> {
             // The isometric projection is only applied while the page is not animating
-            val passportShadowBaseModifier = animationProgress
+            val passportShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) {
                     isometric()
                 }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
                     color = colorResource(R.color.readid_passport_thickness_color),
@@ -96,18 +96,18 @@ private fun drawPassportPage(
 
             PassportPhotoPage(
                 passportShadowBaseModifier,
-                width = cardHeight
+                width = cardWidth
             )
         }
 
         PageType.PASSPORT_DATA_PAGE_BACK -> {
-            val passportShadowBaseModifier = animationProgress
+            val passportShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) {
                     isometric()
                 }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = passportCornerRadius,
                     color = colorResource(R.color.readid_passport_thickness_color),
@@ -116,7 +116,7 @@ private fun drawPassportPage(
 
             PassportBarcodePage(
                 passportShadowBaseModifier,
-                width = cardHeight
+                width = cardWidth
             )
         }
 
@@ -127,24 +127,24 @@ private fun drawPassportPage(
 @Composable
 private fun drawDrivingLicencePage(
     type: PageType,
-    animationProgress: Modifier,
+    modifier: Modifier,
     isAnimating: Boolean
 ) {
-    val cardHeight = cardSize
+    val cardWidth = cardSize
     // 0.631 × 150 = 94.65 dp, slightly shorter than the passport shadow.
-    val shadowHeight = (0.631f * cardHeight.value).dp
+    val shadowHeight = (ReadIDAnimationDefaults.DRIVING_LICENCE_ASPECT_RATIO * cardWidth.value).dp
     val cornerRadius =
-        ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardHeight)
+        ReadIDAnimationDefaults.getDrivingLicenceCornerRadius(cardWidth)
 
     when (type) {
         // The EU and generic fronts share the same shadow, radius and colour setup and differ only
         // in the composable they draw.
         PageType.EU_DRIVING_LICENCE_FRONT -> {
-            val drivingLicenceShadowBaseModifier = animationProgress
+            val drivingLicenceShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_driving_license_thickness_color),
@@ -153,16 +153,16 @@ private fun drawDrivingLicencePage(
 
             EUFrontDrivingLicence(
                 drivingLicenceShadowBaseModifier,
-                size = cardHeight
+                size = cardWidth
             )
         }
 
         PageType.DRIVING_LICENCE_FRONT -> {
-            val drivingLicenceShadowBaseModifier = animationProgress
+            val drivingLicenceShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_driving_license_thickness_color),
@@ -171,7 +171,7 @@ private fun drawDrivingLicencePage(
 
             GenericFrontDrivingLicence(
                 drivingLicenceShadowBaseModifier,
-                size = cardHeight
+                size = cardWidth
             )
         }
 
@@ -183,51 +183,51 @@ private fun drawDrivingLicencePage(
 
 /**
  * Each identity card type computes its own height, shadow and radius inside its branch, because
- * TD1 uses different numbers from TD2 and CNIS. The default value of animationProgress is never
+ * TD1 uses different numbers from TD2 and CNIS. The default value of modifier is never
  * used, because Document always passes one.
  */
 @Composable
 private fun drawIdentityCardPage(
     type: PageType,
-    animationProgress: Modifier = Modifier,
+    modifier: Modifier = Modifier,
     isAnimating: Boolean
 ) {
     when (type) {
         PageType.IDENTITY_CARD_TD1_FRONT -> {
-            val cardHeight = cardSize
+            val cardWidth = cardSize
             // 0.6306075 × 150 ≈ 94.59 dp, close to the driving licence ratio.
-            val shadowHeight = (0.6306075f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardWidth.value).dp
             // Unlike the other cards, the TD1 corner radius is a fixed dp value. It does not scale
-            // with cardSize, so changing the card height changes how rounded the card looks.
+            // with cardSize, so changing the card width changes how rounded the card looks.
             val cornerRadius = 3.18f.dp
-            val identityCardFrontShadowBaseModifier = animationProgress
+            val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
                     thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
-            // The TD1 and TD2 card composables take the modifier first and the height second,
+            // The TD1 and TD2 card composables take the modifier first and the width second,
             // passed by position.
             TD1FrontIdentityCard(
                 identityCardFrontShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
         PageType.IDENTITY_CARD_TD1_BACK -> {
-            val cardHeight = cardSize
-            val shadowHeight = (0.6306075f * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD1_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius = 3.18f.dp
-            val identityCardBackShadowBaseModifier = animationProgress
+            val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -236,22 +236,22 @@ private fun drawIdentityCardPage(
 
             TD1BackIdentityCard(
                 identityCardBackShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
         PageType.IDENTITY_CARD_TD2_FRONT -> {
-            val cardHeight = cardSize
+            val cardWidth = cardSize
             // 0.7047619 × 150 ≈ 105.71 dp. TD2, CNIS_FRONT and CNIS_BACK all use this ratio and
             // the TD2 corner radius.
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
-            val identityCardFrontShadowBaseModifier = animationProgress
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
+            val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -260,21 +260,21 @@ private fun drawIdentityCardPage(
 
             TD2FrontIdentityCard(
                 identityCardFrontShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
         PageType.IDENTITY_CARD_TD2_BACK -> {
-            val cardHeight = cardSize
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
 
-            val identityCardBackShadowBaseModifier = animationProgress
+            val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -283,7 +283,7 @@ private fun drawIdentityCardPage(
 
             TD2BackIdentityCard(
                 identityCardBackShadowBaseModifier,
-                cardHeight
+                cardWidth
             )
         }
 
@@ -293,41 +293,41 @@ private fun drawIdentityCardPage(
         // CNIS reuses the TD2 shadow ratio and TD2 corner radius rather than having values of its
         // own.
         PageType.CNIS_FRONT -> {
-            val cardHeight = cardSize
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
 
-            val identityCardFrontShadowBaseModifier = animationProgress
+            val identityCardFrontShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
                     thicknessColor = colorResource(R.color.readid_identity_card_thickness_color)
                 )
 
-            // The CNIS composables take the height first and the modifier second, the reverse of
+            // The CNIS composables take the width first and the modifier second, the reverse of
             // TD1 and TD2. The arguments are passed by position, so copying a call from a TD
             // branch would swap them.
             CNISFrontIdentityCard(
-                cardHeight,
+                cardWidth,
                 identityCardFrontShadowBaseModifier
             )
         }
 
         PageType.CNIS_BACK -> {
-            val cardHeight = cardSize
-            val shadowHeight = (0.7047619f * cardHeight.value).dp
+            val cardWidth = cardSize
+            val shadowHeight = (ReadIDAnimationDefaults.TD2_ASPECT_RATIO * cardWidth.value).dp
             val cornerRadius =
-                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardHeight)
-            val identityCardBackShadowBaseModifier = animationProgress
+                ReadIDAnimationDefaults.getTD2IdentityCardCornerRadius(cardWidth)
+            val identityCardBackShadowBaseModifier = modifier
                 .conditional(predicate = isAnimating.not()) { isometric() }
                 .withShadow(
-                    cardPixelHeight = cardHeight,
-                    shadowPixelHeight = shadowHeight,
+                    cardWidth = cardWidth,
+                    shadowHeight = shadowHeight,
                     shadowLengthMultiplier = 1.5f,
                     cornerRadius = cornerRadius,
                     color = colorResource(R.color.readid_identity_card_thickness_color),
@@ -335,7 +335,7 @@ private fun drawIdentityCardPage(
                 )
 
             CNISBackIdentityCard(
-                cardHeight,
+                cardWidth,
                 identityCardBackShadowBaseModifier
             )
         }

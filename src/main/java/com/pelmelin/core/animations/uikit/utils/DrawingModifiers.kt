@@ -1,5 +1,6 @@
 package com.pelmelin.core.animations.uikit.utils
 
+import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.cos
 import kotlin.math.sin
@@ -32,14 +33,14 @@ private val depthFactor: Float =
     atan((1.0F / tan(0.5585053563117981).toFloat() + tan(0.5235987901687622).toFloat()).toDouble()).toFloat()
 
 /**
- * Emits two spacers of cardPixelHeight x shadowPixelHeight. The first draws diamondShape in
+ * Emits two spacers of cardWidth x shadowHeight. The first draws diamondShape in
  * thicknessColor, the second draws diamondShapeWithDepth in color. Without shadowLengthMultiplier,
  * full depth (1.0) is used.
  */
 @Composable
 internal fun Modifier.withShadow(
-    cardPixelHeight: Dp,
-    shadowPixelHeight: Dp,
+    cardWidth: Dp,
+    shadowHeight: Dp,
     shadowLengthMultiplier: Float = 1.0F,
     cornerRadius: Dp,
     color: Color,
@@ -50,23 +51,23 @@ internal fun Modifier.withShadow(
     // Sizes are converted to pixels before being used as cache keys, so a density change also
     // rebuilds the shape.
     val cornerPx = with(density) { cornerRadius.toPx() }
-    val widthPx = with(density) { cardPixelHeight.toPx() }
-    val heightPx = with(density) { shadowPixelHeight.toPx() }
-    val sized = size(cardPixelHeight, shadowPixelHeight)
+    val widthPx = with(density) { cardWidth.toPx() }
+    val heightPx = with(density) { shadowHeight.toPx() }
+    val sized = size(cardWidth, shadowHeight)
     // Captured at remember time, so the cached lambda keeps this progress until an input
     // changes.
     val cachedShape = remember(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor) {
-        { options: CacheDrawScope -> diamondShape(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor, options) }
+        { cacheScope: CacheDrawScope -> diamondShape(cornerPx, heightPx, widthPx, shapeProgress, thicknessColor, cacheScope) }
     }
     Spacer(sized.drawWithCache(cachedShape))
 
     // This block keys on color instead of thicknessColor.
     val depthCornerPx = with(density) { cornerRadius.toPx() }
-    val depthHeightPx = with(density) { shadowPixelHeight.toPx() }
+    val depthHeightPx = with(density) { shadowHeight.toPx() }
     // Width only sizes this spacer; the shape drawn here does not depend on it.
-    val depthSized = size(cardPixelHeight, shadowPixelHeight)
+    val depthSized = size(cardWidth, shadowHeight)
     val cachedDepthShape = remember(depthCornerPx, depthHeightPx, shapeProgress, color) {
-        { options: CacheDrawScope -> diamondShapeWithDepth(depthCornerPx, depthHeightPx, shapeProgress, color, options) }
+        { cacheScope: CacheDrawScope -> diamondShapeWithDepth(depthCornerPx, depthHeightPx, shapeProgress, color, cacheScope) }
     }
     Spacer(depthSized.drawWithCache(cachedDepthShape))
     // The receiver is returned unchanged; the shadows are emitted as spacers rather than added to
@@ -79,9 +80,9 @@ internal fun Modifier.withShadow(
  */
 @Composable
 fun Modifier.isometric(): Modifier =
-    graphicsLayer(::applyPaddingOffset).drawWithContent(::applySkewTransform)
+    graphicsLayer(::applyIsometricTilt).drawWithContent(::applySkewTransform)
 
-fun applyPaddingOffset(layer: GraphicsLayerScope) {
+fun applyIsometricTilt(layer: GraphicsLayerScope) {
     // The pivot is the bottom centre, so the layer tilts back 30 degrees about its bottom edge.
     layer.transformOrigin = TransformOrigin(0.5F, 1.0F)
     layer.rotationX = -30.0F
@@ -111,13 +112,13 @@ fun drawDiamondShadow(path: Path, color: Color, scope: DrawScope) {
  * from the top in y-down coordinates. Example: radius 10 at 225 degrees gives about (2.93, 17.07).
  */
 fun pointOnCircle(radius: Float, degrees: Float): Pair<Float, Float> {
-    val radians = (degrees / 180.0F * 3.141592653589793).toFloat().toDouble()
+    val radians = (degrees / 180.0F * PI).toFloat().toDouble()
     val sine = sin(radians).toFloat()
     val cosine = cos(radians).toFloat()
     return Pair(sine * radius + radius, radius - cosine * radius)
 }
 
-fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, color: Color, options: CacheDrawScope): DrawResult {
+fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, color: Color, cacheScope: CacheDrawScope): DrawResult {
     val path = Path()
     // The 225 and 135 degree points share a y, so the front edge is horizontal. With radius 10 it
     // lies at height - 2.93.
@@ -154,12 +155,11 @@ fun diamondShape(radius: Float, height: Float, width: Float, progress: Float, co
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    val result = options.onDrawBehind { drawDiamondShadow(path, color, this) }
-    // The result is stored on options as well as returned.
-    return result
+    // The result is stored on cacheScope as well as returned.
+    return cacheScope.onDrawBehind { drawDiamondShadow(path, color, this) }
 }
 
-fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: Color, options: CacheDrawScope): DrawResult {
+fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: Color, cacheScope: CacheDrawScope): DrawResult {
     val path = Path()
     val (x, midY1) = pointOnCircle(radius, 225.0F)
     // The 315 degree point is not shifted by height, so the front edge here runs up the left side:
@@ -190,6 +190,5 @@ fun diamondShapeWithDepth(radius: Float, height: Float, progress: Float, color: 
     path.lineTo(backX, backY)
     path.lineTo(x, y)
     path.close()
-    val result = options.onDrawBehind { drawIsometricShadow(path, color, this) }
-    return result
+    return cacheScope.onDrawBehind { drawIsometricShadow(path, color, this) }
 }
