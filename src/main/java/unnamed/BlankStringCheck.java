@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-public final class getHeight {
+public final class BlankStringCheck {
     private static final Pattern VARIABLES_REGEX = Pattern.compile("\\$\\{(.*?)\\}");
 
     /**
