@@ -8,12 +8,12 @@ import android.os.PowerManager;
  * Snapshot of battery level and power-save state, taken once at construction. Either field is null
  * when unavailable.
  */
-public final class getDocumentCreationTime {
+public final class BatteryStatusSnapshot {
 
     public final Float batteryLevel;
     public final Boolean powerSaveMode;
 
-    public getDocumentCreationTime(Context context) {
+    public BatteryStatusSnapshot(Context context) {
         PowerManager powerManager;
         Object batteryService;
         Object systemService = null;
@@ -32,8 +32,8 @@ public final class getDocumentCreationTime {
         } else {
             powerManager = null;
         }
-        // Property 4 is the remaining battery capacity in percent
-        Integer capacity = batteryManager != null ? Integer.valueOf(batteryManager.getIntProperty(4)) : null;
+        // The remaining battery capacity in percent
+        Integer capacity = batteryManager != null ? Integer.valueOf(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)) : null;
         // A negative reading counts as unknown and becomes null. A reading of 57 becomes 57.0f.
         this.batteryLevel = capacity == null || capacity.intValue() < 0 ? null : Float.valueOf((float) capacity.intValue());
         this.powerSaveMode = powerManager != null ? Boolean.valueOf(powerManager.isPowerSaveMode()) : null;
