@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 
-object getKey {
+object MultiWindowCheck {
     fun isInMultiWindow(activity: Activity): Boolean {
         // Activity.isInMultiWindowMode exists only from API level 24.
         return activity.isInMultiWindowMode
