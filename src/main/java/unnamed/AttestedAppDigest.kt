@@ -15,7 +15,7 @@ object AttestedAppDigest {
 		} catch (ignored: MalformedURLException) {
 		}
 
-		val body = getKeyPin(key, message)
+		val body = BlindedCaParametersRequestBody(key, message)
 		val payload: RequestContent = certificate?.let {
 			// Loads the security provider before the certificate body is built
 			SecurityProviders.provider

@@ -8,7 +8,7 @@ import java.io.Writer
 import org.json.JSONException
 import org.json.JSONObject
 
-class getKeyPin constructor(
+class BlindedCaParametersRequestBody constructor(
     private var sessionId: String?,
     private var dg14Contents: ByteArray?
 ) : RequestContent {
