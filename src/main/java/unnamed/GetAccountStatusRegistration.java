@@ -98,7 +98,7 @@ public final class GetAccountStatusRegistration {
   public static ChipAuthenticationPublicKeyInfo minAccountsFailed(Collection<SecurityInfo> taglist, final getNonceBytes.write messageDigest) {
     List<ChipAuthenticationPublicKeyInfo> caInfos = filterAccountsFailed(taglist);
     if (!caInfos.isEmpty()) {
-      Collections.sort(caInfos, new getPersonSemanticID(messageDigest));
+      Collections.sort(caInfos, new ChipAuthenticationKeyComparator(messageDigest));
       return caInfos.get(0);
     } else {
       return null;

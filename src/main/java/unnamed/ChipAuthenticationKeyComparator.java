@@ -6,10 +6,10 @@ import java.util.Comparator;
 import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
 
 /** Orders the chip's authentication public keys by the preferred key agreement (ECDH or DH). */
-public final class getPersonSemanticID implements Comparator<ChipAuthenticationPublicKeyInfo>, Serializable {
+public final class ChipAuthenticationKeyComparator implements Comparator<ChipAuthenticationPublicKeyInfo>, Serializable {
     private final getNonceBytes.write agreementOrder;
 
-    public getPersonSemanticID(getNonceBytes.write agreementOrder) {
+    public ChipAuthenticationKeyComparator(getNonceBytes.write agreementOrder) {
         this.agreementOrder = agreementOrder;
     }
 
