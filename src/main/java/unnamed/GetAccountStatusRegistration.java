@@ -171,7 +171,7 @@ public final class GetAccountStatusRegistration {
   public static PACEInfo minPaceInfo(Collection<SecurityInfo> list, final getNonceBytes.IconCompatParcelizer agreementAlg, final getNonceBytes.write cipherAlg) {
     List<PACEInfo> paceInfos = filterPaceInfos(list);
     if (!paceInfos.isEmpty()) {
-      Collections.sort(paceInfos, new getRequestType(agreementAlg, cipherAlg));
+      Collections.sort(paceInfos, new PreferredPaceInfoComparator(agreementAlg, cipherAlg));
       return paceInfos.get(0);
     } else {
       return null;

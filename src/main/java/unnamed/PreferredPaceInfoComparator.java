@@ -9,11 +9,11 @@ import org.jmrtd.lds.PACEInfo;
  * Orders PACE infos by the preferred mapping (generic, integrated or chip authentication mapping),
  * then by the preferred key agreement; the first one is the one to run.
  */
-public final class getRequestType implements Comparator<PACEInfo>, Serializable {
+public final class PreferredPaceInfoComparator implements Comparator<PACEInfo>, Serializable {
     private final getNonceBytes.IconCompatParcelizer mappingOrder;
     private final getNonceBytes.write agreementOrder;
 
-    public getRequestType(getNonceBytes.IconCompatParcelizer mappingOrder, getNonceBytes.write agreementOrder) {
+    public PreferredPaceInfoComparator(getNonceBytes.IconCompatParcelizer mappingOrder, getNonceBytes.write agreementOrder) {
         this.mappingOrder = mappingOrder;
         this.agreementOrder = agreementOrder;
     }
