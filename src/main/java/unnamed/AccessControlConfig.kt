@@ -9,7 +9,7 @@ class AccessControlConfig(
     /** A refused protocol lets the read go on with the other one. */
     val alternativeAllowed: Boolean,
     /** The preferred PACE mapping order. */
-    val chipPreference: getNonceBytes.IconCompatParcelizer,
+    val chipPreference: getNonceBytes.MappingOrder,
     /** The preferred key agreement of PACE. */
-    val keyAgreement: getNonceBytes.write
+    val keyAgreement: getNonceBytes.AgreementOrder
 )

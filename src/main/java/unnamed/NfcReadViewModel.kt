@@ -195,7 +195,7 @@ class NfcReadViewModel : NavigableViewModel() {
         val request = NfcReadRequest(
             accessKey,
             AccessControlConfig(key is CANNFCAccessKey, key is ICAONFCAccessKey, true, true,
-                getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH)
+                getNonceBytes.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH)
         )
         mutableState.value = mutableState.value.copy(readStatus = waitingStatus(), readRequest = request)
     }
@@ -432,7 +432,7 @@ class NfcReadViewModel : NavigableViewModel() {
         }
         /** Active authentication when the chip has its key; its chip authentication ran before the verification. */
         private val VERIFICATION_CONFIG = VerificationConfig(DocumentType.ICAO_MRTD, true, false, false, false, null,
-            getNonceBytes.RemoteActionCompatParcelizer.PREFER_AES_OVER_DESEDE, getNonceBytes.write.PREFER_ECDH_OVER_DH)
+            getNonceBytes.CipherOrder.PREFER_AES_OVER_DESEDE, getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH)
 
         @JvmStatic
         fun trackFlowEvent(flow: Flow, event: ReadIDEvent) {

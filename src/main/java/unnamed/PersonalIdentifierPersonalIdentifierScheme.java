@@ -6,10 +6,10 @@ import java.util.Comparator;
 import org.jmrtd.lds.ChipAuthenticationInfo;
 
 public final class PersonalIdentifierPersonalIdentifierScheme implements Comparator, Serializable {
-    private getNonceBytes.RemoteActionCompatParcelizer cipherOrder;
-    private getNonceBytes.write agreementOrder;
+    private getNonceBytes.CipherOrder cipherOrder;
+    private getNonceBytes.AgreementOrder agreementOrder;
 
-    public PersonalIdentifierPersonalIdentifierScheme(getNonceBytes.RemoteActionCompatParcelizer cipherOrder, getNonceBytes.write agreementOrder) {
+    public PersonalIdentifierPersonalIdentifierScheme(getNonceBytes.CipherOrder cipherOrder, getNonceBytes.AgreementOrder agreementOrder) {
         this.cipherOrder = cipherOrder;
         this.agreementOrder = agreementOrder;
     }

@@ -543,8 +543,8 @@ class PrimaryAccessControlStep(
          */
         private fun selectPaceInfo(
             context: ReadingContext,
-            chipPreference: getNonceBytes.IconCompatParcelizer,
-            keyAgreement: getNonceBytes.write,
+            chipPreference: getNonceBytes.MappingOrder,
+            keyAgreement: getNonceBytes.AgreementOrder,
         ): PaceSupport? {
             if (context.status.terminal) {
                 return null

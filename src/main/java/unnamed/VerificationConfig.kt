@@ -14,6 +14,6 @@ class VerificationConfig(
     val eaccaOptional: Boolean,
     val extendedLength: Boolean,
     val data: ByteArray?,
-    val aesDesede: getNonceBytes.RemoteActionCompatParcelizer,
-    val ecdhDh: getNonceBytes.write
+    val aesDesede: getNonceBytes.CipherOrder,
+    val ecdhDh: getNonceBytes.AgreementOrder
 )

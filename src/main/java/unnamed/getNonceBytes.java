@@ -7,14 +7,14 @@ import java.util.List;
 import nl.galtatia.mrtd.model.DocumentType;
 
 public final class getNonceBytes implements Serializable {
-    public static enum write  {
+    public static enum AgreementOrder  {
         PREFER_ECDH_OVER_DH,
         PREFER_DH_OVER_ECDH
 
     }
 
 
-    public static enum IconCompatParcelizer  {
+    public static enum MappingOrder  {
         PREFER_CAM_OVER_GM_OVER_IM,
         PREFER_CAM_OVER_IM_OVER_GM,
         PREFER_GM_OVER_IM_OVER_CAM,
@@ -25,7 +25,7 @@ public final class getNonceBytes implements Serializable {
     }
 
 
-    public static enum RemoteActionCompatParcelizer  {
+    public static enum CipherOrder  {
         PREFER_DESEDE_OVER_AES,
         PREFER_AES_OVER_DESEDE
 
@@ -34,10 +34,10 @@ public final class getNonceBytes implements Serializable {
 
     public int bufferSize;
     public DocumentType certificate;
-    public IconCompatParcelizer chipPreference;
+    public MappingOrder chipPreference;
     public boolean chipAuthEnabled;
     public boolean bacEnabled;
-    public write ecdhDh;
+    public AgreementOrder ecdhDh;
     public boolean pacEnabled;
     public boolean activeAuthEnabled;
     public boolean sodVerifyEnabled;
@@ -46,25 +46,25 @@ public final class getNonceBytes implements Serializable {
     public transient byte[] data;
     public int chunkSize;
     public boolean secureMessagingEnabled;
-    public write keyAgreement;
+    public AgreementOrder keyAgreement;
     public boolean cacheEnabled;
-    public RemoteActionCompatParcelizer aesDesede;
+    public CipherOrder aesDesede;
     public boolean eacEnabled;
     public boolean fastRead;
     public boolean passiveAuthEnabled;
     public boolean strictMode;
     private static DocumentType DEFAULT_CERTIFICATE;
-    private static RemoteActionCompatParcelizer DEFAULT_AES_DESEDE;
-    private static write DEFAULT_ECDH_DH;
-    private static write DEFAULT_ECDH_DH_COPY;
-    private static IconCompatParcelizer DEFAULT_CHIP_PREFERENCE;
+    private static CipherOrder DEFAULT_AES_DESEDE;
+    private static AgreementOrder DEFAULT_ECDH_DH;
+    private static AgreementOrder DEFAULT_ECDH_DH_COPY;
+    private static MappingOrder DEFAULT_CHIP_PREFERENCE;
 
     static {
         getNonceBytes.DEFAULT_CERTIFICATE = DocumentType.ICAO_MRTD;
-        getNonceBytes.DEFAULT_AES_DESEDE = RemoteActionCompatParcelizer.PREFER_AES_OVER_DESEDE;
-        getNonceBytes.DEFAULT_ECDH_DH = write.PREFER_ECDH_OVER_DH;
-        getNonceBytes.DEFAULT_ECDH_DH_COPY = write.PREFER_ECDH_OVER_DH;
-        getNonceBytes.DEFAULT_CHIP_PREFERENCE = IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM;
+        getNonceBytes.DEFAULT_AES_DESEDE = CipherOrder.PREFER_AES_OVER_DESEDE;
+        getNonceBytes.DEFAULT_ECDH_DH = AgreementOrder.PREFER_ECDH_OVER_DH;
+        getNonceBytes.DEFAULT_ECDH_DH_COPY = AgreementOrder.PREFER_ECDH_OVER_DH;
+        getNonceBytes.DEFAULT_CHIP_PREFERENCE = MappingOrder.PREFER_GM_OVER_CAM_OVER_IM;
     }
 
     public getNonceBytes() {
@@ -75,7 +75,7 @@ public final class getNonceBytes implements Serializable {
         this(copy.certificate, copy.names, copy.bacEnabled, copy.activeAuthEnabled, copy.chipAuthEnabled, copy.passiveAuthEnabled, copy.pacEnabled, copy.eacEnabled, copy.sodVerifyEnabled, copy.secureMessagingEnabled, copy.cacheEnabled, copy.aesDesede, copy.ecdhDh, copy.keyAgreement, copy.chipPreference, copy.data, copy.strictMode, copy.bufferSize, copy.chunkSize, copy.maxFileSize, copy.fastRead);
     }
 
-    private getNonceBytes(DocumentType certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, RemoteActionCompatParcelizer aesDesede, write ecdhDh, write keyAgreement, IconCompatParcelizer chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
+    private getNonceBytes(DocumentType certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, CipherOrder aesDesede, AgreementOrder ecdhDh, AgreementOrder keyAgreement, MappingOrder chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
         this.certificate = certificate;
         this.names = names == null ? null : new ArrayList(names);
         this.bacEnabled = bacEnabled;
