@@ -9,7 +9,7 @@ class AccessControlConfig(
     /** A refused protocol lets the read go on with the other one. */
     val alternativeAllowed: Boolean,
     /** The preferred PACE mapping order. */
-    val chipPreference: getNonceBytes.MappingOrder,
+    val chipPreference: ChipReadSettings.MappingOrder,
     /** The preferred key agreement of PACE. */
-    val keyAgreement: getNonceBytes.AgreementOrder
+    val keyAgreement: ChipReadSettings.AgreementOrder
 )

@@ -7,9 +7,9 @@ import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
 
 /** Orders the chip's authentication public keys by the preferred key agreement (ECDH or DH). */
 public final class ChipAuthenticationKeyComparator implements Comparator<ChipAuthenticationPublicKeyInfo>, Serializable {
-    private final getNonceBytes.AgreementOrder agreementOrder;
+    private final ChipReadSettings.AgreementOrder agreementOrder;
 
-    public ChipAuthenticationKeyComparator(getNonceBytes.AgreementOrder agreementOrder) {
+    public ChipAuthenticationKeyComparator(ChipReadSettings.AgreementOrder agreementOrder) {
         this.agreementOrder = agreementOrder;
     }
 

@@ -95,7 +95,7 @@ public final class GetAccountStatusRegistration {
    * Sorts a fresh filtered list, leaving the caller's collection untouched. Returns null when
    * nothing matches.
    */
-  public static ChipAuthenticationPublicKeyInfo minAccountsFailed(Collection<SecurityInfo> taglist, final getNonceBytes.AgreementOrder messageDigest) {
+  public static ChipAuthenticationPublicKeyInfo minAccountsFailed(Collection<SecurityInfo> taglist, final ChipReadSettings.AgreementOrder messageDigest) {
     List<ChipAuthenticationPublicKeyInfo> caInfos = filterAccountsFailed(taglist);
     if (!caInfos.isEmpty()) {
       Collections.sort(caInfos, new ChipAuthenticationKeyComparator(messageDigest));
@@ -121,7 +121,7 @@ public final class GetAccountStatusRegistration {
    * A List argument is sorted in place and returned, so the caller's list is reordered. Other
    * collections are copied first. Null or empty input returns an immutable empty list.
    */
-  public static List<ChipAuthenticationInfo> sortAccountStatuses(Collection<ChipAuthenticationInfo> p, getNonceBytes.CipherOrder publicKeyToByteArrayConverter, getNonceBytes.AgreementOrder sha1) {
+  public static List<ChipAuthenticationInfo> sortAccountStatuses(Collection<ChipAuthenticationInfo> p, ChipReadSettings.CipherOrder publicKeyToByteArrayConverter, ChipReadSettings.AgreementOrder sha1) {
     if (p == null || p.isEmpty()) {
       return Collections.emptyList();
     }
@@ -168,7 +168,7 @@ public final class GetAccountStatusRegistration {
   /**
    * Returns the entry the comparator ranks first, or null when the collection holds none.
    */
-  public static PACEInfo minPaceInfo(Collection<SecurityInfo> list, final getNonceBytes.MappingOrder agreementAlg, final getNonceBytes.AgreementOrder cipherAlg) {
+  public static PACEInfo minPaceInfo(Collection<SecurityInfo> list, final ChipReadSettings.MappingOrder agreementAlg, final ChipReadSettings.AgreementOrder cipherAlg) {
     List<PACEInfo> paceInfos = filterPaceInfos(list);
     if (!paceInfos.isEmpty()) {
       Collections.sort(paceInfos, new PreferredPaceInfoComparator(agreementAlg, cipherAlg));

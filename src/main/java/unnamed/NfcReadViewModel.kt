@@ -195,7 +195,7 @@ class NfcReadViewModel : NavigableViewModel() {
         val request = NfcReadRequest(
             accessKey,
             AccessControlConfig(key is CANNFCAccessKey, key is ICAONFCAccessKey, true, true,
-                getNonceBytes.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH)
+                ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH)
         )
         mutableState.value = mutableState.value.copy(readStatus = waitingStatus(), readRequest = request)
     }
@@ -426,13 +426,13 @@ class NfcReadViewModel : NavigableViewModel() {
         /** The groups read after the security object when it lists them: the face and the AA key. */
         private val READ_AFTER_SOD = listOf(2, 15)
         /** Chip authentication (EAC-CA) when the chip's DG14 offers it; no terminal authentication. */
-        private val SECONDARY_ACCESS_CONFIG = getNonceBytes().apply {
+        private val SECONDARY_ACCESS_CONFIG = ChipReadSettings().apply {
             pacEnabled = true
             chipAuthEnabled = true
         }
         /** Active authentication when the chip has its key; its chip authentication ran before the verification. */
         private val VERIFICATION_CONFIG = VerificationConfig(DocumentType.ICAO_MRTD, true, false, false, false, null,
-            getNonceBytes.CipherOrder.PREFER_AES_OVER_DESEDE, getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH)
+            ChipReadSettings.CipherOrder.PREFER_AES_OVER_DESEDE, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH)
 
         @JvmStatic
         fun trackFlowEvent(flow: Flow, event: ReadIDEvent) {

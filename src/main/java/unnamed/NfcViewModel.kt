@@ -193,8 +193,8 @@ class NfcViewModel : NavigableViewModel() {
             configuration.bacByDefaultEnabled == true,
             true,
             true,
-            getNonceBytes.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM,
-            getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH
+            ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM,
+            ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH
         )
         attemptNumber++
         captureActive = true

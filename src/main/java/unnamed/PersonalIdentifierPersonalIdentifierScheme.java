@@ -6,10 +6,10 @@ import java.util.Comparator;
 import org.jmrtd.lds.ChipAuthenticationInfo;
 
 public final class PersonalIdentifierPersonalIdentifierScheme implements Comparator, Serializable {
-    private getNonceBytes.CipherOrder cipherOrder;
-    private getNonceBytes.AgreementOrder agreementOrder;
+    private ChipReadSettings.CipherOrder cipherOrder;
+    private ChipReadSettings.AgreementOrder agreementOrder;
 
-    public PersonalIdentifierPersonalIdentifierScheme(getNonceBytes.CipherOrder cipherOrder, getNonceBytes.AgreementOrder agreementOrder) {
+    public PersonalIdentifierPersonalIdentifierScheme(ChipReadSettings.CipherOrder cipherOrder, ChipReadSettings.AgreementOrder agreementOrder) {
         this.cipherOrder = cipherOrder;
         this.agreementOrder = agreementOrder;
     }

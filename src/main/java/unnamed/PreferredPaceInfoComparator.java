@@ -10,10 +10,10 @@ import org.jmrtd.lds.PACEInfo;
  * then by the preferred key agreement; the first one is the one to run.
  */
 public final class PreferredPaceInfoComparator implements Comparator<PACEInfo>, Serializable {
-    private final getNonceBytes.MappingOrder mappingOrder;
-    private final getNonceBytes.AgreementOrder agreementOrder;
+    private final ChipReadSettings.MappingOrder mappingOrder;
+    private final ChipReadSettings.AgreementOrder agreementOrder;
 
-    public PreferredPaceInfoComparator(getNonceBytes.MappingOrder mappingOrder, getNonceBytes.AgreementOrder agreementOrder) {
+    public PreferredPaceInfoComparator(ChipReadSettings.MappingOrder mappingOrder, ChipReadSettings.AgreementOrder agreementOrder) {
         this.mappingOrder = mappingOrder;
         this.agreementOrder = agreementOrder;
     }

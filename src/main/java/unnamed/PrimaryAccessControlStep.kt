@@ -543,8 +543,8 @@ class PrimaryAccessControlStep(
          */
         private fun selectPaceInfo(
             context: ReadingContext,
-            chipPreference: getNonceBytes.MappingOrder,
-            keyAgreement: getNonceBytes.AgreementOrder,
+            chipPreference: ChipReadSettings.MappingOrder,
+            keyAgreement: ChipReadSettings.AgreementOrder,
         ): PaceSupport? {
             if (context.status.terminal) {
                 return null

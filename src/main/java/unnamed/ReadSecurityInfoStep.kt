@@ -9,7 +9,7 @@ import org.jmrtd.lds.icao.DG14File
 
 class ReadSecurityInfoStep(
     private var keyCertificate: DocumentType,
-    private var nonce: getNonceBytes,
+    private var nonce: ChipReadSettings,
     private var attestationToken: TokenClient?
 ) : ReadingStep {
     /**

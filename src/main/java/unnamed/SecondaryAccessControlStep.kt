@@ -21,7 +21,7 @@ import org.jmrtd.protocol.EACCAResult
  */
 class SecondaryAccessControlStep(
     private val documentType: DocumentType,
-    private val settings: getNonceBytes,
+    private val settings: ChipReadSettings,
     private val accessKey: AccessKeySpec?,
     private val certificates: ArrayList<Certificate>?,
     private val attestationHelper: DeviceAttestation

@@ -642,7 +642,7 @@ public final class UserChallengeVerifierCompanion {
      * A null cardService throws IllegalArgumentException, and null credentials throw
      * NullPointerException on the field read.
      */
-    public static AbstractMRTDCardService createService (final CardService cardService, final getNonceBytes credentials) {
+    public static AbstractMRTDCardService createService (final CardService cardService, final ChipReadSettings credentials) {
 
         if (cardService == null) {
             throw new IllegalArgumentException ("Cannot read from null");

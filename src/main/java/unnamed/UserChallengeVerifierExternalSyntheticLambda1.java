@@ -33,8 +33,8 @@ import org.jmrtd.protocol.SecureMessagingWrapper;
  * pair on its parameters.
  */
 public final class UserChallengeVerifierExternalSyntheticLambda1 {
-   private static getNonceBytes.CipherOrder PREFERRED_AGREEMENT = getNonceBytes.CipherOrder.PREFER_DESEDE_OVER_AES;
-   private static getNonceBytes.AgreementOrder PREFERRED_KEY_TYPE = getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH;
+   private static ChipReadSettings.CipherOrder PREFERRED_AGREEMENT = ChipReadSettings.CipherOrder.PREFER_DESEDE_OVER_AES;
+   private static ChipReadSettings.AgreementOrder PREFERRED_KEY_TYPE = ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH;
    private static Logger LOGGER = Logger.getLogger("nl.galtatia.reader");
    private static Provider provider = CryptoProviders.getProvider();
    public final APDULevelEACCACapable publicKeyInfo;
@@ -51,12 +51,12 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     * Uses the default preferences: DESede over AES and ECDH over DH.
     */
    public static INotificationSideChannel createSideChannel(Collection<SecurityInfo> infos) {
-      getNonceBytes.CipherOrder agreement = PREFERRED_AGREEMENT;
-      getNonceBytes.AgreementOrder keyType = PREFERRED_KEY_TYPE;
+      ChipReadSettings.CipherOrder agreement = PREFERRED_AGREEMENT;
+      ChipReadSettings.AgreementOrder keyType = PREFERRED_KEY_TYPE;
       return findSideChannel(infos, agreement, keyType);
    }
 
-   public static INotificationSideChannel createSideChannelWith(Collection<SecurityInfo> infos, getNonceBytes.CipherOrder agreement, getNonceBytes.AgreementOrder keyType) {
+   public static INotificationSideChannel createSideChannelWith(Collection<SecurityInfo> infos, ChipReadSettings.CipherOrder agreement, ChipReadSettings.AgreementOrder keyType) {
       return findSideChannel(infos, agreement, keyType);
    }
 
@@ -142,7 +142,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     * is retried with the OID derived from its key. An unsupported agreement algorithm throws
     * instead of moving on.
     */
-   private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, getNonceBytes.CipherOrder secInfos, getNonceBytes.AgreementOrder pubInfos) {
+   private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, ChipReadSettings.CipherOrder secInfos, ChipReadSettings.AgreementOrder pubInfos) {
       INotificationSideChannel result = null;
       for (ChipAuthenticationInfo securityInfo : GetAccountStatusRegistration.sortAccountStatuses(GetAccountStatusRegistration.filterAccountStatusSuccesses(infos), secInfos, pubInfos)) {
          ChipAuthenticationPublicKeyInfo pubKeyInfo;

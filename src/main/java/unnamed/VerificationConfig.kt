@@ -14,6 +14,6 @@ class VerificationConfig(
     val eaccaOptional: Boolean,
     val extendedLength: Boolean,
     val data: ByteArray?,
-    val aesDesede: getNonceBytes.CipherOrder,
-    val ecdhDh: getNonceBytes.AgreementOrder
+    val aesDesede: ChipReadSettings.CipherOrder,
+    val ecdhDh: ChipReadSettings.AgreementOrder
 )

@@ -81,7 +81,7 @@ public class ChipReadTest {
         service.open();
         ReadingContext context = new ReadingContext(service, session, (level, throwable) -> { });
         AccessControlConfig config = new AccessControlConfig(pace, true, true, true,
-            getNonceBytes.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH);
+            ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH);
         new PrimaryAccessControlStep(config,
             new BACKey(documentNumber, mrzInfo.getDateOfBirth(), mrzInfo.getDateOfExpiry()),
             (cardSecurity, result, messaging) -> { }).onResult(context);
@@ -142,10 +142,10 @@ public class ChipReadTest {
         List<SecurityInfo> infos = Arrays.asList(dhGm, ecdhIm, ecdhGm);
 
         assertEquals(ecdhGm, GetAccountStatusRegistration.minPaceInfo(infos,
-            getNonceBytes.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH));
+            ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH));
         assertEquals(dhGm, GetAccountStatusRegistration.minPaceInfo(infos,
-            getNonceBytes.MappingOrder.PREFER_GM_OVER_IM_OVER_CAM, getNonceBytes.AgreementOrder.PREFER_DH_OVER_ECDH));
+            ChipReadSettings.MappingOrder.PREFER_GM_OVER_IM_OVER_CAM, ChipReadSettings.AgreementOrder.PREFER_DH_OVER_ECDH));
         assertEquals(ecdhIm, GetAccountStatusRegistration.minPaceInfo(infos,
-            getNonceBytes.MappingOrder.PREFER_IM_OVER_GM_OVER_CAM, getNonceBytes.AgreementOrder.PREFER_DH_OVER_ECDH));
+            ChipReadSettings.MappingOrder.PREFER_IM_OVER_GM_OVER_CAM, ChipReadSettings.AgreementOrder.PREFER_DH_OVER_ECDH));
     }
 }

@@ -65,7 +65,7 @@ public class ChipResultTest {
         ReadIDSession session = new ReadIDSession();
         ReadingContext context = new ReadingContext(service, session, (level, throwable) -> { });
         new PrimaryAccessControlStep(new AccessControlConfig(false, true, true, true,
-                getNonceBytes.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.AgreementOrder.PREFER_ECDH_OVER_DH),
+                ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH),
             new BACKey(mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry()),
             (cardSecurity, result, messaging) -> { }).onResult(context);
 

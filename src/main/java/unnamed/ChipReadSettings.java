@@ -6,7 +6,7 @@ import java.util.List;
 
 import nl.galtatia.mrtd.model.DocumentType;
 
-public final class getNonceBytes implements Serializable {
+public final class ChipReadSettings implements Serializable {
     public static enum AgreementOrder  {
         PREFER_ECDH_OVER_DH,
         PREFER_DH_OVER_ECDH
@@ -60,22 +60,22 @@ public final class getNonceBytes implements Serializable {
     private static MappingOrder DEFAULT_CHIP_PREFERENCE;
 
     static {
-        getNonceBytes.DEFAULT_CERTIFICATE = DocumentType.ICAO_MRTD;
-        getNonceBytes.DEFAULT_AES_DESEDE = CipherOrder.PREFER_AES_OVER_DESEDE;
-        getNonceBytes.DEFAULT_ECDH_DH = AgreementOrder.PREFER_ECDH_OVER_DH;
-        getNonceBytes.DEFAULT_ECDH_DH_COPY = AgreementOrder.PREFER_ECDH_OVER_DH;
-        getNonceBytes.DEFAULT_CHIP_PREFERENCE = MappingOrder.PREFER_GM_OVER_CAM_OVER_IM;
+        ChipReadSettings.DEFAULT_CERTIFICATE = DocumentType.ICAO_MRTD;
+        ChipReadSettings.DEFAULT_AES_DESEDE = CipherOrder.PREFER_AES_OVER_DESEDE;
+        ChipReadSettings.DEFAULT_ECDH_DH = AgreementOrder.PREFER_ECDH_OVER_DH;
+        ChipReadSettings.DEFAULT_ECDH_DH_COPY = AgreementOrder.PREFER_ECDH_OVER_DH;
+        ChipReadSettings.DEFAULT_CHIP_PREFERENCE = MappingOrder.PREFER_GM_OVER_CAM_OVER_IM;
     }
 
-    public getNonceBytes() {
-        this(getNonceBytes.DEFAULT_CERTIFICATE, null, true, true, false, true, false, true, false, false, true, getNonceBytes.DEFAULT_AES_DESEDE, getNonceBytes.DEFAULT_ECDH_DH, getNonceBytes.DEFAULT_ECDH_DH_COPY, getNonceBytes.DEFAULT_CHIP_PREFERENCE, null, false, 256, 223, 1373, true);
+    public ChipReadSettings() {
+        this(ChipReadSettings.DEFAULT_CERTIFICATE, null, true, true, false, true, false, true, false, false, true, ChipReadSettings.DEFAULT_AES_DESEDE, ChipReadSettings.DEFAULT_ECDH_DH, ChipReadSettings.DEFAULT_ECDH_DH_COPY, ChipReadSettings.DEFAULT_CHIP_PREFERENCE, null, false, 256, 223, 1373, true);
     }
 
-    public getNonceBytes(getNonceBytes copy) {
+    public ChipReadSettings(ChipReadSettings copy) {
         this(copy.certificate, copy.names, copy.bacEnabled, copy.activeAuthEnabled, copy.chipAuthEnabled, copy.passiveAuthEnabled, copy.pacEnabled, copy.eacEnabled, copy.sodVerifyEnabled, copy.secureMessagingEnabled, copy.cacheEnabled, copy.aesDesede, copy.ecdhDh, copy.keyAgreement, copy.chipPreference, copy.data, copy.strictMode, copy.bufferSize, copy.chunkSize, copy.maxFileSize, copy.fastRead);
     }
 
-    private getNonceBytes(DocumentType certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, CipherOrder aesDesede, AgreementOrder ecdhDh, AgreementOrder keyAgreement, MappingOrder chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
+    private ChipReadSettings(DocumentType certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, CipherOrder aesDesede, AgreementOrder ecdhDh, AgreementOrder keyAgreement, MappingOrder chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
         this.certificate = certificate;
         this.names = names == null ? null : new ArrayList(names);
         this.bacEnabled = bacEnabled;
@@ -88,31 +88,31 @@ public final class getNonceBytes implements Serializable {
         this.secureMessagingEnabled = secureMessagingEnabled;
         this.cacheEnabled = cacheEnabled;
         if(aesDesede == null) {
-            aesDesede = getNonceBytes.DEFAULT_AES_DESEDE;
+            aesDesede = ChipReadSettings.DEFAULT_AES_DESEDE;
         }
         if(aesDesede == null) {
-            aesDesede = getNonceBytes.DEFAULT_AES_DESEDE;
+            aesDesede = ChipReadSettings.DEFAULT_AES_DESEDE;
         }
         this.aesDesede = aesDesede;
         if(ecdhDh == null) {
-            ecdhDh = getNonceBytes.DEFAULT_ECDH_DH;
+            ecdhDh = ChipReadSettings.DEFAULT_ECDH_DH;
         }
         if(ecdhDh == null) {
-            ecdhDh = getNonceBytes.DEFAULT_ECDH_DH;
+            ecdhDh = ChipReadSettings.DEFAULT_ECDH_DH;
         }
         this.ecdhDh = ecdhDh;
         if(keyAgreement == null) {
-            keyAgreement = getNonceBytes.DEFAULT_ECDH_DH_COPY;
+            keyAgreement = ChipReadSettings.DEFAULT_ECDH_DH_COPY;
         }
         if(keyAgreement == null) {
-            keyAgreement = getNonceBytes.DEFAULT_ECDH_DH_COPY;
+            keyAgreement = ChipReadSettings.DEFAULT_ECDH_DH_COPY;
         }
         this.keyAgreement = keyAgreement;
         if(chipPreference == null) {
-            chipPreference = getNonceBytes.DEFAULT_CHIP_PREFERENCE;
+            chipPreference = ChipReadSettings.DEFAULT_CHIP_PREFERENCE;
         }
         if(chipPreference == null) {
-            chipPreference = getNonceBytes.DEFAULT_CHIP_PREFERENCE;
+            chipPreference = ChipReadSettings.DEFAULT_CHIP_PREFERENCE;
         }
         this.chipPreference = chipPreference;
         if(data == null) {
@@ -139,41 +139,41 @@ public final class getNonceBytes implements Serializable {
                 return false;
             }
             if(this.names == null) {
-                if(((getNonceBytes)object).names != null) {
+                if(((ChipReadSettings)object).names != null) {
                     return false;
                 }
             }
-            else if(!this.names.equals(((getNonceBytes)object).names)) {
+            else if(!this.names.equals(((ChipReadSettings)object).names)) {
                 return false;
             }
-            if(this.secureMessagingEnabled != ((getNonceBytes)object).secureMessagingEnabled) {
+            if(this.secureMessagingEnabled != ((ChipReadSettings)object).secureMessagingEnabled) {
                 return false;
             }
-            if(this.certificate != ((getNonceBytes)object).certificate) {
+            if(this.certificate != ((ChipReadSettings)object).certificate) {
                 return false;
             }
-            if(this.eacEnabled != ((getNonceBytes)object).eacEnabled) {
+            if(this.eacEnabled != ((ChipReadSettings)object).eacEnabled) {
                 return false;
             }
-            if(this.bacEnabled != ((getNonceBytes)object).bacEnabled) {
+            if(this.bacEnabled != ((ChipReadSettings)object).bacEnabled) {
                 return false;
             }
-            if(this.sodVerifyEnabled != ((getNonceBytes)object).sodVerifyEnabled) {
+            if(this.sodVerifyEnabled != ((ChipReadSettings)object).sodVerifyEnabled) {
                 return false;
             }
-            if(this.pacEnabled != ((getNonceBytes)object).pacEnabled) {
+            if(this.pacEnabled != ((ChipReadSettings)object).pacEnabled) {
                 return false;
             }
-            if(this.chipAuthEnabled != ((getNonceBytes)object).chipAuthEnabled) {
+            if(this.chipAuthEnabled != ((ChipReadSettings)object).chipAuthEnabled) {
                 return false;
             }
-            if(this.keyAgreement != ((getNonceBytes)object).keyAgreement) {
+            if(this.keyAgreement != ((ChipReadSettings)object).keyAgreement) {
                 return false;
             }
-            if(this.chipPreference != ((getNonceBytes)object).chipPreference) {
+            if(this.chipPreference != ((ChipReadSettings)object).chipPreference) {
                 return false;
             }
-            return this.strictMode == ((getNonceBytes)object).strictMode;
+            return this.strictMode == ((ChipReadSettings)object).strictMode;
         }
         return false;
     }
