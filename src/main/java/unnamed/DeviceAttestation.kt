@@ -108,7 +108,7 @@ class DeviceAttestation {
                 checker.setEACCA(
                         VerificationStatus.Verdict.UNKNOWN,
                         VerificationStatus.ReasonCode.UNKNOWN, null)
-            } else if (GetAccountStatusRegistration.filterAccountsFailed(paceInfos).isEmpty()) {
+            } else if (GetAccountStatusRegistration.filterChipAuthenticationPublicKeyInfos(paceInfos).isEmpty()) {
                 logger.record(StartEvent(EventType.FEATURE_DETECTION_EACCA_NOT_PRESENT))
                 checker.setEACCA(
                         VerificationStatus.Verdict.NOT_PRESENT,
@@ -194,7 +194,7 @@ class DeviceAttestation {
                                 AccessControlStatus.Verdict.NOT_PRESENT,
                                 AccessControlStatus.ReasonCode.NOT_SUPPORTED, null)
                     } else {
-                        val paceInfosWithKeyPinLength = GetAccountStatusRegistration.filterKeyPinLengthFailed(paceInfos)
+                        val paceInfosWithKeyPinLength = GetAccountStatusRegistration.filterTerminalAuthenticationInfos(paceInfos)
                         if (paceInfosWithKeyPinLength.isEmpty()) {
                             checker.setTerminalAuthResult(
                                     AccessControlStatus.Verdict.NOT_PRESENT,
@@ -274,7 +274,7 @@ class DeviceAttestation {
                         if (infos != null) {
                             var hash: String? = null
                             var signatureAlgorithm: String? = null
-                            val dhNamesGeneralKeyFailed = GetAccountStatusRegistration.filterGenerateKeysListeners(infos)
+                            val dhNamesGeneralKeyFailed = GetAccountStatusRegistration.filterActiveAuthenticationInfos(infos)
                             // With no matching infos, parameters are still built, but hash and
                             // signatureAlgorithm stay null.
                             if (!dhNamesGeneralKeyFailed.isEmpty()) {

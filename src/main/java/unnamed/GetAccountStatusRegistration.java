@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.jmrtd.PassportService;
 import org.jmrtd.lds.ActiveAuthenticationInfo;
 import org.jmrtd.lds.ChipAuthenticationInfo;
 import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
@@ -20,22 +21,22 @@ public final class GetAccountStatusRegistration {
    * Returns the first non-negative short derived from a version-1 entry's identifier. A null
    * collection, no version-1 entry, or only negative values give the default 284.
    */
-  public static short findFirstShortValue(Collection<SecurityInfo> tagListList) {
-    if (tagListList == null) {
-      return (short) 284;
+  public static short findCvcaFileId(Collection<SecurityInfo> taglist) {
+    if (taglist == null) {
+      return PassportService.EF_CVCA;
     }
 
-    List<TerminalAuthenticationInfo> x669Applications = filterKeyPinLengthFailed(tagListList);
-    for (TerminalAuthenticationInfo x669Application : x669Applications) {
-      if (x669Application.getVersion() == 1) {
-        short res = (short) x669Application.getFileId();
+    List<TerminalAuthenticationInfo> terminalAuthenticationInfos = filterTerminalAuthenticationInfos(taglist);
+    for (TerminalAuthenticationInfo terminalAuthenticationInfo : terminalAuthenticationInfos) {
+      if (terminalAuthenticationInfo.getVersion() == 1) {
+        short res = (short) terminalAuthenticationInfo.getFileId();
         if (res >= 0) {
           return res;
         }
       }
     }
 
-    return (short) 284;
+    return PassportService.EF_CVCA;
   }
 
   /**
@@ -79,7 +80,7 @@ public final class GetAccountStatusRegistration {
     return paceInfos;
   }
 
-  public static List<ChipAuthenticationPublicKeyInfo> filterAccountsFailed(Collection<? extends SecurityInfo> taglist) {
+  public static List<ChipAuthenticationPublicKeyInfo> filterChipAuthenticationPublicKeyInfos(Collection<? extends SecurityInfo> taglist) {
     List<ChipAuthenticationPublicKeyInfo> chipAuthenticationPublicKeyInfos = new ArrayList<ChipAuthenticationPublicKeyInfo>();
     if (taglist != null) {
       for (SecurityInfo tag : taglist) {
@@ -95,64 +96,64 @@ public final class GetAccountStatusRegistration {
    * Sorts a fresh filtered list, leaving the caller's collection untouched. Returns null when
    * nothing matches.
    */
-  public static ChipAuthenticationPublicKeyInfo minAccountsFailed(Collection<SecurityInfo> taglist, final ChipReadSettings.AgreementOrder messageDigest) {
-    List<ChipAuthenticationPublicKeyInfo> caInfos = filterAccountsFailed(taglist);
+  public static ChipAuthenticationPublicKeyInfo minChipAuthenticationPublicKeyInfo(Collection<SecurityInfo> taglist, final ChipReadSettings.AgreementOrder agreementOrder) {
+    List<ChipAuthenticationPublicKeyInfo> caInfos = filterChipAuthenticationPublicKeyInfos(taglist);
     if (!caInfos.isEmpty()) {
-      Collections.sort(caInfos, new ChipAuthenticationKeyComparator(messageDigest));
+      Collections.sort(caInfos, new ChipAuthenticationKeyComparator(agreementOrder));
       return caInfos.get(0);
     } else {
       return null;
     }
   }
 
-  public static List<ActiveAuthenticationInfo> filterGenerateKeysListeners(Collection<SecurityInfo> taglist) {
-    List<ActiveAuthenticationInfo> dg14s = new ArrayList<ActiveAuthenticationInfo>();
+  public static List<ActiveAuthenticationInfo> filterActiveAuthenticationInfos(Collection<SecurityInfo> taglist) {
+    List<ActiveAuthenticationInfo> activeAuthenticationInfos = new ArrayList<ActiveAuthenticationInfo>();
     if (taglist != null) {
       for (SecurityInfo tag : taglist) {
         if (tag instanceof ActiveAuthenticationInfo) {
-          dg14s.add((ActiveAuthenticationInfo)tag);
+          activeAuthenticationInfos.add((ActiveAuthenticationInfo)tag);
         }
       }
     }
-    return dg14s;
+    return activeAuthenticationInfos;
   }
 
   /**
    * A List argument is sorted in place and returned, so the caller's list is reordered. Other
    * collections are copied first. Null or empty input returns an immutable empty list.
    */
-  public static List<ChipAuthenticationInfo> sortAccountStatuses(Collection<ChipAuthenticationInfo> p, ChipReadSettings.CipherOrder publicKeyToByteArrayConverter, ChipReadSettings.AgreementOrder sha1) {
-    if (p == null || p.isEmpty()) {
+  public static List<ChipAuthenticationInfo> sortChipAuthenticationInfos(Collection<ChipAuthenticationInfo> infos, ChipReadSettings.CipherOrder cipherOrder, ChipReadSettings.AgreementOrder agreementOrder) {
+    if (infos == null || infos.isEmpty()) {
       return Collections.emptyList();
     }
-    List<ChipAuthenticationInfo> accountStatuses;
-    if (p instanceof List == true) {
-      accountStatuses = (List<ChipAuthenticationInfo>) p;
+    List<ChipAuthenticationInfo> chipAuthenticationInfos;
+    if (infos instanceof List == true) {
+      chipAuthenticationInfos = (List<ChipAuthenticationInfo>) infos;
     } else {
-      accountStatuses = new ArrayList<ChipAuthenticationInfo>(p);
+      chipAuthenticationInfos = new ArrayList<ChipAuthenticationInfo>(infos);
     }
-    Collections.sort(accountStatuses, new PersonalIdentifierPersonalIdentifierScheme(publicKeyToByteArrayConverter, sha1));
-    return accountStatuses;
+    Collections.sort(chipAuthenticationInfos, new PersonalIdentifierPersonalIdentifierScheme(cipherOrder, agreementOrder));
+    return chipAuthenticationInfos;
   }
 
-  public static List<ChipAuthenticationInfo> filterAccountStatusSuccesses(Collection<? extends SecurityInfo> taglist) {
-    List<ChipAuthenticationInfo> accountStatuses = new ArrayList<ChipAuthenticationInfo>();
+  public static List<ChipAuthenticationInfo> filterChipAuthenticationInfos(Collection<? extends SecurityInfo> taglist) {
+    List<ChipAuthenticationInfo> chipAuthenticationInfos = new ArrayList<ChipAuthenticationInfo>();
     if (taglist != null) {
       for (SecurityInfo tag : taglist) {
         if (tag instanceof ChipAuthenticationInfo) {
-          accountStatuses.add((ChipAuthenticationInfo)tag);
+          chipAuthenticationInfos.add((ChipAuthenticationInfo)tag);
         }
       }
     }
-    return accountStatuses;
+    return chipAuthenticationInfos;
   }
 
   /**
    * A null keyId matches the first entry. With no match, the method warns and falls back to the
    * first entry. It returns null only when there are no entries.
    */
-  public static ChipAuthenticationPublicKeyInfo findAccountsFailedByKeyId(BigInteger keyId, Collection<? extends SecurityInfo> taglist) {
-    List<ChipAuthenticationPublicKeyInfo> caInfos = filterAccountsFailed(taglist);
+  public static ChipAuthenticationPublicKeyInfo findChipAuthenticationPublicKeyInfoByKeyId(BigInteger keyId, Collection<? extends SecurityInfo> taglist) {
+    List<ChipAuthenticationPublicKeyInfo> caInfos = filterChipAuthenticationPublicKeyInfos(taglist);
     for (final ChipAuthenticationPublicKeyInfo caInfo: caInfos) {
       if (keyId == null || keyId.equals(caInfo.getKeyId())) {
         return caInfo;
@@ -168,26 +169,26 @@ public final class GetAccountStatusRegistration {
   /**
    * Returns the entry the comparator ranks first, or null when the collection holds none.
    */
-  public static PACEInfo minPaceInfo(Collection<SecurityInfo> list, final ChipReadSettings.MappingOrder agreementAlg, final ChipReadSettings.AgreementOrder cipherAlg) {
+  public static PACEInfo minPaceInfo(Collection<SecurityInfo> list, final ChipReadSettings.MappingOrder mappingOrder, final ChipReadSettings.AgreementOrder agreementOrder) {
     List<PACEInfo> paceInfos = filterPaceInfos(list);
     if (!paceInfos.isEmpty()) {
-      Collections.sort(paceInfos, new PreferredPaceInfoComparator(agreementAlg, cipherAlg));
+      Collections.sort(paceInfos, new PreferredPaceInfoComparator(mappingOrder, agreementOrder));
       return paceInfos.get(0);
     } else {
       return null;
     }
   }
 
-  public static List<TerminalAuthenticationInfo> filterKeyPinLengthFailed(Collection<SecurityInfo> taglist) {
-    List<TerminalAuthenticationInfo> chipAuthenticationInfos = new ArrayList<TerminalAuthenticationInfo>();
+  public static List<TerminalAuthenticationInfo> filterTerminalAuthenticationInfos(Collection<SecurityInfo> taglist) {
+    List<TerminalAuthenticationInfo> terminalAuthenticationInfos = new ArrayList<TerminalAuthenticationInfo>();
     if (taglist != null) {
       for (SecurityInfo tag : taglist) {
         if (tag instanceof TerminalAuthenticationInfo) {
-          chipAuthenticationInfos.add((TerminalAuthenticationInfo)tag);
+          terminalAuthenticationInfos.add((TerminalAuthenticationInfo)tag);
         }
       }
     }
-    return chipAuthenticationInfos;
+    return terminalAuthenticationInfos;
   }
 
 }

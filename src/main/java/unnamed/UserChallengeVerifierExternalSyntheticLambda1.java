@@ -144,12 +144,12 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     */
    private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, ChipReadSettings.CipherOrder secInfos, ChipReadSettings.AgreementOrder pubInfos) {
       INotificationSideChannel result = null;
-      for (ChipAuthenticationInfo securityInfo : GetAccountStatusRegistration.sortAccountStatuses(GetAccountStatusRegistration.filterAccountStatusSuccesses(infos), secInfos, pubInfos)) {
+      for (ChipAuthenticationInfo securityInfo : GetAccountStatusRegistration.sortChipAuthenticationInfos(GetAccountStatusRegistration.filterChipAuthenticationInfos(infos), secInfos, pubInfos)) {
          ChipAuthenticationPublicKeyInfo pubKeyInfo;
          if (securityInfo != null) {
-            pubKeyInfo = GetAccountStatusRegistration.findAccountsFailedByKeyId(securityInfo.getKeyId(), infos);
+            pubKeyInfo = GetAccountStatusRegistration.findChipAuthenticationPublicKeyInfoByKeyId(securityInfo.getKeyId(), infos);
          } else {
-            pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
+            pubKeyInfo = GetAccountStatusRegistration.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
          }
 
          INotificationSideChannel initialHolder = buildSideChannel(pubKeyInfo, securityInfo);
@@ -160,7 +160,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
       }
 
       if (result == null) {
-         ChipAuthenticationPublicKeyInfo pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
+         ChipAuthenticationPublicKeyInfo pubKeyInfo = GetAccountStatusRegistration.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
          return buildSideChannel(pubKeyInfo, null);
       }
 
