@@ -108,7 +108,7 @@ class DeviceAttestation {
                 checker.setEACCA(
                         VerificationStatus.Verdict.UNKNOWN,
                         VerificationStatus.ReasonCode.UNKNOWN, null)
-            } else if (GetAccountStatusRegistration.filterChipAuthenticationPublicKeyInfos(paceInfos).isEmpty()) {
+            } else if (SecurityInfoSelection.filterChipAuthenticationPublicKeyInfos(paceInfos).isEmpty()) {
                 logger.record(StartEvent(EventType.FEATURE_DETECTION_EACCA_NOT_PRESENT))
                 checker.setEACCA(
                         VerificationStatus.Verdict.NOT_PRESENT,
@@ -172,7 +172,7 @@ class DeviceAttestation {
         fun checkDataGroups(certificate: DocumentType, dataGroupNumbers: Collection<Int>,
                             paceInfos: Collection<SecurityInfo>,
                             checker: AccessControlState) {
-            val paceNamesKeyPinLengthFailed = GetAccountStatusRegistration.filterPaceInfos(paceInfos)
+            val paceNamesKeyPinLengthFailed = SecurityInfoSelection.filterPaceInfos(paceInfos)
             // With no matching PACE infos, the result is NOT_PRESENT even if an earlier result
             // existed.
             if (paceNamesKeyPinLengthFailed.isEmpty()) {
@@ -194,7 +194,7 @@ class DeviceAttestation {
                                 AccessControlStatus.Verdict.NOT_PRESENT,
                                 AccessControlStatus.ReasonCode.NOT_SUPPORTED, null)
                     } else {
-                        val paceInfosWithKeyPinLength = GetAccountStatusRegistration.filterTerminalAuthenticationInfos(paceInfos)
+                        val paceInfosWithKeyPinLength = SecurityInfoSelection.filterTerminalAuthenticationInfos(paceInfos)
                         if (paceInfosWithKeyPinLength.isEmpty()) {
                             checker.setTerminalAuthResult(
                                     AccessControlStatus.Verdict.NOT_PRESENT,
@@ -274,7 +274,7 @@ class DeviceAttestation {
                         if (infos != null) {
                             var hash: String? = null
                             var signatureAlgorithm: String? = null
-                            val dhNamesGeneralKeyFailed = GetAccountStatusRegistration.filterActiveAuthenticationInfos(infos)
+                            val dhNamesGeneralKeyFailed = SecurityInfoSelection.filterActiveAuthenticationInfos(infos)
                             // With no matching infos, parameters are still built, but hash and
                             // signatureAlgorithm stay null.
                             if (!dhNamesGeneralKeyFailed.isEmpty()) {

@@ -41,13 +41,13 @@ public final class PaceInfoComparator implements Comparator, Serializable {
             String agreement2 = PACEInfo.b(info2.d);
             switch (agreementOrder) {
                 case PREFER_ECDH_OVER_DH:
-                    return GetAccountStatusRegistration.compareByReference("ECDH", "DH", agreement, agreement2);
+                    return SecurityInfoSelection.compareByReference("ECDH", "DH", agreement, agreement2);
                 case PREFER_DH_OVER_ECDH:
-                    return GetAccountStatusRegistration.compareByReference("DH", "ECDH", agreement, agreement2);
+                    return SecurityInfoSelection.compareByReference("DH", "ECDH", agreement, agreement2);
                 // An unknown agreement order is logged and falls through to the mapping
                 // comparison.
                 default:
-                    GetAccountStatusRegistration.LOGGER.warning("Unexpected agreement type preferred order: " + agreementOrder);
+                    SecurityInfoSelection.LOGGER.warning("Unexpected agreement type preferred order: " + agreementOrder);
                     break;
             }
         }
@@ -55,21 +55,21 @@ public final class PaceInfoComparator implements Comparator, Serializable {
         // PREFER_GM_OVER_CAM_OVER_IM.
         switch (mappingOrder) {
             case PREFER_GM_OVER_CAM_OVER_IM:
-                return GetAccountStatusRegistration.compareByReference(PACEInfo.RemoteActionCompatParcelizer.GM, PACEInfo.RemoteActionCompatParcelizer.IM, mapping, mapping2);
+                return SecurityInfoSelection.compareByReference(PACEInfo.RemoteActionCompatParcelizer.GM, PACEInfo.RemoteActionCompatParcelizer.IM, mapping, mapping2);
             case PREFER_IM_OVER_CAM_OVER_GM:
-                return GetAccountStatusRegistration.compareByReference(PACEInfo.RemoteActionCompatParcelizer.IM, PACEInfo.RemoteActionCompatParcelizer.GM, mapping, mapping2);
+                return SecurityInfoSelection.compareByReference(PACEInfo.RemoteActionCompatParcelizer.IM, PACEInfo.RemoteActionCompatParcelizer.GM, mapping, mapping2);
             case PREFER_GM_OVER_IM_OVER_CAM:
-                return GetAccountStatusRegistration.compareByReference(PACEInfo.RemoteActionCompatParcelizer.GM, PACEInfo.RemoteActionCompatParcelizer.CAM, mapping, mapping2);
+                return SecurityInfoSelection.compareByReference(PACEInfo.RemoteActionCompatParcelizer.GM, PACEInfo.RemoteActionCompatParcelizer.CAM, mapping, mapping2);
             case PREFER_IM_OVER_GM_OVER_CAM:
-                return GetAccountStatusRegistration.compareByReference(PACEInfo.RemoteActionCompatParcelizer.IM, PACEInfo.RemoteActionCompatParcelizer.CAM, mapping, mapping2);
+                return SecurityInfoSelection.compareByReference(PACEInfo.RemoteActionCompatParcelizer.IM, PACEInfo.RemoteActionCompatParcelizer.CAM, mapping, mapping2);
             case PREFER_CAM_OVER_GM_OVER_IM:
-                return GetAccountStatusRegistration.compareByReference(PACEInfo.RemoteActionCompatParcelizer.CAM, PACEInfo.RemoteActionCompatParcelizer.IM, mapping, mapping2);
+                return SecurityInfoSelection.compareByReference(PACEInfo.RemoteActionCompatParcelizer.CAM, PACEInfo.RemoteActionCompatParcelizer.IM, mapping, mapping2);
             case PREFER_CAM_OVER_IM_OVER_GM:
-                return GetAccountStatusRegistration.compareByReference(PACEInfo.RemoteActionCompatParcelizer.CAM, PACEInfo.RemoteActionCompatParcelizer.GM, mapping, mapping2);
+                return SecurityInfoSelection.compareByReference(PACEInfo.RemoteActionCompatParcelizer.CAM, PACEInfo.RemoteActionCompatParcelizer.GM, mapping, mapping2);
             // An unknown mapping order is logged and the pair compares as equal.
             default:
-                GetAccountStatusRegistration.LOGGER.warning("Unexpected mapping preferred order: " + mappingOrder);
-                GetAccountStatusRegistration.LOGGER.warning("Cannot compare " + info + " with " + info2);
+                SecurityInfoSelection.LOGGER.warning("Unexpected mapping preferred order: " + mappingOrder);
+                SecurityInfoSelection.LOGGER.warning("Cannot compare " + info + " with " + info2);
                 return 0;
         }
     }

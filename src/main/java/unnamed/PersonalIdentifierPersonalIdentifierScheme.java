@@ -37,22 +37,22 @@ public final class PersonalIdentifierPersonalIdentifierScheme implements Compara
             String secondCipher = ChipAuthenticationInfo.toCipherAlgorithm(secondName);
             switch (this.cipherOrder) {
                 case PREFER_AES_OVER_DESEDE:
-                    return GetAccountStatusRegistration.compareByReference("AES", "DESede", firstCipher, secondCipher);
+                    return SecurityInfoSelection.compareByReference("AES", "DESede", firstCipher, secondCipher);
                 case PREFER_DESEDE_OVER_AES:
-                    return GetAccountStatusRegistration.compareByReference("DESede", "AES", firstCipher, secondCipher);
+                    return SecurityInfoSelection.compareByReference("DESede", "AES", firstCipher, secondCipher);
                 default:
-                    GetAccountStatusRegistration.LOGGER.warning("Unexpected cipher algorithm preferred order: " + this.cipherOrder);
+                    SecurityInfoSelection.LOGGER.warning("Unexpected cipher algorithm preferred order: " + this.cipherOrder);
                     break;
             }
         }
         switch (this.agreementOrder) {
             case PREFER_ECDH_OVER_DH:
-                return GetAccountStatusRegistration.compareByReference("", "", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("", "", firstAgreement, secondAgreement);
             case PREFER_DH_OVER_ECDH:
-                return GetAccountStatusRegistration.compareByReference("", "", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("", "", firstAgreement, secondAgreement);
             default:
-                GetAccountStatusRegistration.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
-                GetAccountStatusRegistration.LOGGER.warning("Cannot compare " + first + " with " + second);
+                SecurityInfoSelection.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
+                SecurityInfoSelection.LOGGER.warning("Cannot compare " + first + " with " + second);
                 return 0;
         }
     }

@@ -32,11 +32,11 @@ public final class PreferredPaceInfoComparator implements Comparator<PACEInfo>, 
         }
         switch (this.agreementOrder) {
             case PREFER_ECDH_OVER_DH:
-                return GetAccountStatusRegistration.compareByReference("ECDH", "DH", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("ECDH", "DH", firstAgreement, secondAgreement);
             case PREFER_DH_OVER_ECDH:
-                return GetAccountStatusRegistration.compareByReference("DH", "ECDH", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("DH", "ECDH", firstAgreement, secondAgreement);
             default:
-                GetAccountStatusRegistration.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
+                SecurityInfoSelection.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
                 return 0;
         }
     }

@@ -574,7 +574,7 @@ class PrimaryAccessControlStep(
                 // The selector receives a read-only view, so it cannot change the payload's PACE
                 // info list.
                 val minPaceInfo =
-                    GetAccountStatusRegistration.minPaceInfo(
+                    SecurityInfoSelection.minPaceInfo(
                         Collections.unmodifiableCollection(payload.securityInfos), chipPreference, keyAgreement,
                     )
                 if (minPaceInfo == null) {

@@ -54,8 +54,8 @@ class SecondaryAccessControlStep(
                 if (accountStatuses != null) {
                     // Candidates are tried in the order given by the aesDesede and ecdhDh
                     // preferences; the first non-null result ends the loop.
-                    for (accountStatusSuccess in GetAccountStatusRegistration.sortChipAuthenticationInfos(
-                        GetAccountStatusRegistration.filterChipAuthenticationInfos(accountStatuses),
+                    for (accountStatusSuccess in SecurityInfoSelection.sortChipAuthenticationInfos(
+                        SecurityInfoSelection.filterChipAuthenticationInfos(accountStatuses),
                         settings.aesDesede,
                         settings.ecdhDh
                     )) {
@@ -65,7 +65,7 @@ class SecondaryAccessControlStep(
                             continue
                         }
                         val keyId = accountStatusSuccess.keyId
-                        val authKey = GetAccountStatusRegistration.findChipAuthenticationPublicKeyInfoByKeyId(keyId, accountStatuses)
+                        val authKey = SecurityInfoSelection.findChipAuthenticationPublicKeyInfoByKeyId(keyId, accountStatuses)
                         val accountStatus: EACCAResult?
                         if (authKey == null) {
                             val TERMINAL_AUTHENTICATION_EACCA_NO_KEY = DetailEvent(

@@ -557,7 +557,7 @@ public final class UserChallengeVerifierCompanion {
 
         final byte[] data;
         try {
-            final short sfid = GetAccountStatusRegistration.findCvcaFileId (infos);
+            final short sfid = SecurityInfoSelection.findCvcaFileId (infos);
             data = readFileBytes (cardFileService, sfid);
         } catch (IOException e) {
             LOGGER.log (Level.WARNING, "Could not read EF.CVCA", e);

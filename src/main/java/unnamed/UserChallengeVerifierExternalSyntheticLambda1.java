@@ -144,12 +144,12 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     */
    private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, ChipReadSettings.CipherOrder secInfos, ChipReadSettings.AgreementOrder pubInfos) {
       INotificationSideChannel result = null;
-      for (ChipAuthenticationInfo securityInfo : GetAccountStatusRegistration.sortChipAuthenticationInfos(GetAccountStatusRegistration.filterChipAuthenticationInfos(infos), secInfos, pubInfos)) {
+      for (ChipAuthenticationInfo securityInfo : SecurityInfoSelection.sortChipAuthenticationInfos(SecurityInfoSelection.filterChipAuthenticationInfos(infos), secInfos, pubInfos)) {
          ChipAuthenticationPublicKeyInfo pubKeyInfo;
          if (securityInfo != null) {
-            pubKeyInfo = GetAccountStatusRegistration.findChipAuthenticationPublicKeyInfoByKeyId(securityInfo.getKeyId(), infos);
+            pubKeyInfo = SecurityInfoSelection.findChipAuthenticationPublicKeyInfoByKeyId(securityInfo.getKeyId(), infos);
          } else {
-            pubKeyInfo = GetAccountStatusRegistration.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
+            pubKeyInfo = SecurityInfoSelection.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
          }
 
          INotificationSideChannel initialHolder = buildSideChannel(pubKeyInfo, securityInfo);
@@ -160,7 +160,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
       }
 
       if (result == null) {
-         ChipAuthenticationPublicKeyInfo pubKeyInfo = GetAccountStatusRegistration.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
+         ChipAuthenticationPublicKeyInfo pubKeyInfo = SecurityInfoSelection.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
          return buildSideChannel(pubKeyInfo, null);
       }
 

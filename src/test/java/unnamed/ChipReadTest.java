@@ -141,11 +141,11 @@ public class ChipReadTest {
         PACEInfo ecdhGm = new PACEInfo(SecurityInfo.ID_PACE_ECDH_GM_AES_CBC_CMAC_128, 2, PACEInfo.PARAM_ID_ECP_NIST_P256_R1);
         List<SecurityInfo> infos = Arrays.asList(dhGm, ecdhIm, ecdhGm);
 
-        assertEquals(ecdhGm, GetAccountStatusRegistration.minPaceInfo(infos,
+        assertEquals(ecdhGm, SecurityInfoSelection.minPaceInfo(infos,
             ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH));
-        assertEquals(dhGm, GetAccountStatusRegistration.minPaceInfo(infos,
+        assertEquals(dhGm, SecurityInfoSelection.minPaceInfo(infos,
             ChipReadSettings.MappingOrder.PREFER_GM_OVER_IM_OVER_CAM, ChipReadSettings.AgreementOrder.PREFER_DH_OVER_ECDH));
-        assertEquals(ecdhIm, GetAccountStatusRegistration.minPaceInfo(infos,
+        assertEquals(ecdhIm, SecurityInfoSelection.minPaceInfo(infos,
             ChipReadSettings.MappingOrder.PREFER_IM_OVER_GM_OVER_CAM, ChipReadSettings.AgreementOrder.PREFER_DH_OVER_ECDH));
     }
 }

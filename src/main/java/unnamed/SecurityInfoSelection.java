@@ -14,7 +14,7 @@ import org.jmrtd.lds.PACEInfo;
 import org.jmrtd.lds.SecurityInfo;
 import org.jmrtd.lds.TerminalAuthenticationInfo;
 
-public final class GetAccountStatusRegistration {
+public final class SecurityInfoSelection {
   public static final java.util.logging.Logger LOGGER = java.util.logging.Logger.getLogger("nl.galtatia");
 
   /**
