@@ -9,7 +9,7 @@ public abstract class getDigest {
      * which no case uses.
      */
     public static final int[] $SwitchMap$unnamed$getAuthReKeyError;
-    public static final int[] $SwitchMap$unnamed$getIdentityDataFromRegistration;
+    public static final int[] $SwitchMap$unnamed$CodedNfcLocation;
     public static final int[] $SwitchMap$unnamed$addReKeyListenerTag;
     public static final int[] $SwitchMap$nl$galtatia$logging$ImageType;
 
@@ -32,23 +32,23 @@ public abstract class getDigest {
             authReKeyErrors[getAuthReKeyError.UNSUPPORTED.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$unnamed$getAuthReKeyError = authReKeyErrors;
-        int[] identityData = new int[getIdentityDataFromRegistration.values().length];
+        int[] identityData = new int[CodedNfcLocation.values().length];
         try {
-            identityData[getIdentityDataFromRegistration.DL_MIDDLE.ordinal()] = 1;
+            identityData[CodedNfcLocation.DL_MIDDLE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            identityData[getIdentityDataFromRegistration.ID_MIDDLE.ordinal()] = 2;
+            identityData[CodedNfcLocation.ID_MIDDLE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            identityData[getIdentityDataFromRegistration.PASSPORT_FRONT_LOW.ordinal()] = 3;
+            identityData[CodedNfcLocation.PASSPORT_FRONT_LOW.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            identityData[getIdentityDataFromRegistration.PASSPORT_FRONT_MIDDLE.ordinal()] = 4;
+            identityData[CodedNfcLocation.PASSPORT_FRONT_MIDDLE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            identityData[getIdentityDataFromRegistration.PASSPORT_INNER_BACK_MIDDLE.ordinal()] = 5;
+            identityData[CodedNfcLocation.PASSPORT_INNER_BACK_MIDDLE.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$unnamed$getIdentityDataFromRegistration = identityData;
+        $SwitchMap$unnamed$CodedNfcLocation = identityData;
         int[] reKeyListenerTags = new int[addReKeyListenerTag.values().length];
         try {
             reKeyListenerTags[addReKeyListenerTag.NO_BAC.ordinal()] = 1;

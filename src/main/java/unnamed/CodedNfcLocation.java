@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum getIdentityDataFromRegistration {
+public enum CodedNfcLocation {
     /**
      * Codes are separate from ordinals, so reordering the constants keeps fromCode results the
      * same.
@@ -15,18 +15,18 @@ public enum getIdentityDataFromRegistration {
      * Linear search over the five constants, codes 1 to 5. Any other code, e.g. 0, throws
      * NumberFormatException.
      */
-    public static getIdentityDataFromRegistration fromCode(int code) {
-        getIdentityDataFromRegistration[] scenarios = values();
+    public static CodedNfcLocation fromCode(int code) {
+        CodedNfcLocation[] scenarios = values();
         int length = scenarios.length;
         for(int index = 0; index < length; ++index) {
-            getIdentityDataFromRegistration scenario = scenarios[index];
+            CodedNfcLocation scenario = scenarios[index];
             if (scenario.code == code) {
                 return scenario;
             }
         }
         throw new NumberFormatException("Invalid code " + code);
     }
-    private getIdentityDataFromRegistration(int code) {
+    private CodedNfcLocation(int code) {
         this.code = code;
     }
 }
