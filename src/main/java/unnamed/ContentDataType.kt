@@ -1,6 +1,6 @@
 package unnamed
 
-class getItfMinConsistentLines {
+class ContentDataType {
     @JvmField
     var dataType: Int = 0
 
@@ -8,7 +8,7 @@ class getItfMinConsistentLines {
      * Equality and hash use only dataType, so changing it breaks lookups in hashed collections.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is getItfMinConsistentLines) {
+        if (other !is ContentDataType) {
             return false
         }
         return dataType == other.dataType
@@ -22,7 +22,7 @@ class getItfMinConsistentLines {
         return "ContentDataType(dataType=$dataType)"
     }
 
-    companion object write {
+    companion object {
         val DEFAULT = 1
     }
 }
