@@ -22,7 +22,7 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
     @JvmField
     val authChallenge: ActiveAuthenticationChallenge
     @Transient
-    private var lastError: ConnectorRequest? = null
+    private var spareBlindedRequest: ConnectorRequest? = null
     private var connectorConfiguration: ConnectorConfiguration? = null
     @JvmField
     val hardwareKeyStoreCapabilitiesSet: HashSet<*>?
@@ -81,9 +81,9 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                 connectorConfiguration!!,
                 authChallenge.getSessionId(), reqString, certificate
             )
-            // A second blinded request is built from the same inputs and kept in lastError, so the
-            // race in awaitCAChallenge can send it.
-            lastError = AttestedAppDigest.createBlindedCaRequest(
+            // A second blinded request is built from the same inputs and kept in spareBlindedRequest, so
+            // the race in awaitCAChallenge can send it.
+            spareBlindedRequest = AttestedAppDigest.createBlindedCaRequest(
                 connectorConfiguration!!,
                 authChallenge.getSessionId(), reqString, certificate
             )
@@ -132,14 +132,14 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                 currentTask.get(
                     6000,
                     TimeUnit.MILLISECONDS
-                ) as ResponsePart?
+                )
             })
 
             // After a second, a pending request is raced by the second prepared request
             val callback: Runnable = object : Runnable {
                 override fun run() {
                     if (!currentTask.isDone) {
-                        val request = lastError
+                        val request = spareBlindedRequest
                         val t: RequestTask?
                         if (request != null) {
                             t = RequestTask(RequestCall(request))
@@ -149,7 +149,7 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                         }
                         timedTask = t
 
-                        val task: Callable<ResponsePart?> = Callable<ResponsePart?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) as ResponsePart? }
+                        val task: Callable<ResponsePart?> = Callable<ResponsePart?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) }
                         completionService.submit(task)
                     }
                 }
