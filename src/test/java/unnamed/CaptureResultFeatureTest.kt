@@ -19,7 +19,7 @@ class CaptureResultFeatureTest {
     @Test
     fun featureImageIsClippedToThePage() {
         val page = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)
-        val result = GetAccountStatusResp(CaptureMode.MANUAL, null, page, null, null, null, null, null, null, 0)
+        val result = DocumentCaptureResult(CaptureMode.MANUAL, null, page, null, null, null, null, null, null, 0)
 
         val face = result.extractFeature(Feature(true, Rect(-10, 20, 50, 60), Feature.Result.PASSED))!!
 

@@ -11,7 +11,7 @@ import nl.galtatia.ocr.vizcapture.api.CaptureResult
 import nl.galtatia.ocr.vizcapture.api.PageCaptureConfiguration
 import nl.galtatia.ocr.vizcapture.api.QRCodeResult
 
-class GetAccountStatusResp internal constructor(
+class DocumentCaptureResult internal constructor(
     override val captureMode: CaptureMode,
     override val pageCaptureConfiguration: PageCaptureConfiguration?,
     override val documentImage: Bitmap,
