@@ -5,7 +5,7 @@ import java.io.IOException
 import java.io.OutputStream
 import java.io.OutputStreamWriter
 
-class DeviceLinkType(private val jsonObject: JSONObject) : RequestContent {
+class JsonRequestBody(private val jsonObject: JSONObject) : RequestContent {
 
     override fun getHeaders(): Map<String, String> {
         val headers = HashMap<String, String>()
