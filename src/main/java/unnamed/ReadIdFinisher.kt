@@ -34,7 +34,7 @@ class ReadIdFinisher(
         val step = licence.progressStateBox.get()!!.step
         // During the NFC read step with instructions shown, only the animation is refreshed and
         // nothing navigates.
-        if (step == BaseActivityKt.NFC_READ && licence.showNfcInstructions) {
+        if (step == ProgressStep.NFC_READ && licence.showNfcInstructions) {
             licence.refreshAnimation(true)
             return
         }

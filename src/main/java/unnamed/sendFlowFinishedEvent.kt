@@ -35,7 +35,7 @@ class sendFlowFinishedEvent(
                 AnimatableDrivingLicence.trackFlowEvent(readIdFlow, NFCReadProcessStarted())
                 viewModel.tagFound = true
                 // In ANIMATION mode the animation is also tracked as finished, with "auto".
-                if (viewModel.progressStateBox.getValue().mode == BaseActivityKt.ANIMATION) {
+                if (viewModel.progressStateBox.getValue().mode == ProgressStep.ANIMATION) {
                     AnimatableDrivingLicence.trackFlowEvent(readIdFlow, NFCAnimationFinished("succeeded", "auto"))
                 }
                 viewModel.uiState.setValue(AnimatableDrivingLicence.tagFoundState(viewModel.uiState.getValue()))
