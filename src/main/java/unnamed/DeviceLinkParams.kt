@@ -5,4 +5,4 @@ package unnamed
  *
  * @param parameters to pass on.
  */
-class DeviceLinkParams(parameters: Map<String, String>) : CreateTransactionForDeviceLinkException(parameters)
+class DeviceLinkParams(parameters: Map<String, String>) : MimePart(parameters)

@@ -14,7 +14,7 @@ import org.jmrtd.jj2000.JJ2000Decoder
 class ImageResponse @Throws(IOException::class) constructor(
     rawResponse: Map<*, *>,
     input: InputStream
-) : CreateTransactionForDeviceLinkException(rawResponse) {
+) : MimePart(rawResponse) {
 
     // each decoder is tried in turn until one of them returns a bitmap
     @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import java.io.InputStream
  * Abstract base class for different types of parts (content representations) in a MIME document.
  * The full universe of valid part types can be found by examining the inheritors of this class.
  */
-abstract class CreateTransactionForDeviceLinkException {
+abstract class MimePart {
     /**
      * The HTTP headers for the MIME part.
      */

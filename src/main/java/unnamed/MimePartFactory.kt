@@ -8,7 +8,7 @@ import org.json.JSONException
 /**
  * Creates the handlers for single parts (representations) in a MIME document.
  */
-object CreateTransactionForDeviceLinkExceptionCompanion {
+object MimePartFactory {
     /**
      * Creates an instance of the part handler based on the given content typeId.
      *
@@ -22,16 +22,16 @@ object CreateTransactionForDeviceLinkExceptionCompanion {
     @Throws(IOException::class)
     fun createPart(
         headers: Map<String, List<String>>, stream: InputStream
-    ): CreateTransactionForDeviceLinkException {
+    ): MimePart {
         // Checked before the Content-Type lookup, so an empty part needs no Content-Type; a
         // missing Content-Length gives -1 and falls through.
-        if (CreateTransactionForDeviceLinkException.contentLength(headers) == 0L) {
+        if (MimePart.contentLength(headers) == 0L) {
             // MIME part has no content of its own.
             return DeviceLinkParams(headers)
         }
 
         // Get the declared content typeId for this part.
-        val contentType = CreateTransactionForDeviceLinkException.contentType(headers, false)
+        val contentType = MimePart.contentType(headers, false)
             ?: throw IllegalArgumentException(
                 "No Content-Type header, unable to determine type of MIME part"
             )
