@@ -546,7 +546,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         try {
             val state = MultipartContent()
             val content: RequestContent = state
-            val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, InvalidLogConfigurationException(this))
+            val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, SessionRequestBody(this))
             state.parts.add(newSessionRequest)
 
             if (clientConfiguration.uploadVizImages) {

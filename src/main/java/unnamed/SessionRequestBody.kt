@@ -10,7 +10,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class InvalidLogConfigurationException(private val session: ClientServerReadIDSession) :
+class SessionRequestBody(private val session: ClientServerReadIDSession) :
     RequestContent {
     override fun getHeaders(): Map<String, String> = mapOf("Content-Type" to "application/json")
 
