@@ -36,7 +36,7 @@ import widget.VizRootLayout
  * already captured.
  */
 class VizAnimationFragment : ScreenFragment() {
-    val viewModel: Edition by viewModels()
+    val viewModel: VizAnimationViewModel by viewModels()
 
     override fun getScreen() = Screen.VIZ_ANIMATION
 

@@ -42,7 +42,7 @@ class VizAnimationInstructionTest {
         repository.internalDocumentType = InternalDocumentType.DRIVING_LICENCE
         repository.lastPageType = PageType.DRIVING_LICENCE_FRONT
 
-        val instruction = runBlocking { Edition().headerInstructions.toList() }.single()
+        val instruction = runBlocking { VizAnimationViewModel().headerInstructions.toList() }.single()
 
         assertEquals(PageType.DRIVING_LICENCE_BACK, instruction.pageType)
         assertEquals(R.string.readid_mrz_driving_licence_back_explanation, instruction.textId)

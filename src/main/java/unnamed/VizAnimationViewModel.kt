@@ -14,7 +14,7 @@ import nl.galtatia.ocr.vizcapture.api.VIZCaptureController
  * The VIZ animation screen's model (VizAnimationFragment): how the screen renders, the instruction
  * its view-based branch animates, and the flow's data its back navigation and events read.
  */
-class Edition : NavigableViewModel() {
+class VizAnimationViewModel : NavigableViewModel() {
 
     @JvmField
     val dataRepository: ReadIDDataRepository = ServiceLocator.getReadIDDataRepository()
