@@ -234,7 +234,7 @@ internal abstract class ServiceDeviceProperties {
 
             // Convert the image records to a list of AnalyticsImage
             val images = ArrayList(requestData.records)
-                .filterIsInstance<GetServicePropertiesListener>()
+                .filterIsInstance<MrzFrameAccumulator>()
                 .flatMap { listener ->
                     (listener.imageInfos() ?: emptyList()).filterNotNull().map { image ->
                         AnalyticsImage(

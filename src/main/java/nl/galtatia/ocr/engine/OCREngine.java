@@ -36,7 +36,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-import unnamed.GetServicePropertiesListener;
+import unnamed.MrzFrameAccumulator;
 import unnamed.onGetSecureRandomSuccess;
 
 @Deprecated
@@ -87,7 +87,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
     private List<Pair<Integer,Integer>> allowedSizes;
     private int                         expectedRows = 0;
     private int                         expectedColumns = 0;
-    private GetServicePropertiesListener accumulator;
+    private MrzFrameAccumulator accumulator;
 
     /* Input specific fields */
 
@@ -1289,7 +1289,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
 
         expectedRows = rows;
         expectedColumns = columns;
-        accumulator = new GetServicePropertiesListener(rows, columns);
+        accumulator = new MrzFrameAccumulator(rows, columns);
     }
 
     private void setMinBoxesPerLine()

@@ -4,7 +4,7 @@ package unnamed;
  * The OCR engine's frame accumulator: a grid of a lines by e characters in which every merged frame votes, cell by
  * cell, for the character it read there. c counts the frames merged since the engine last started anew.
  */
-public final class GetServicePropertiesListener
+public final class MrzFrameAccumulator
 {
     public final int a;
     public final int e;
@@ -12,7 +12,7 @@ public final class GetServicePropertiesListener
 
     private final int[][][] votes;
 
-    public GetServicePropertiesListener(int rows, int columns)
+    public MrzFrameAccumulator(int rows, int columns)
     {
         this.a = rows;
         this.e = columns;
