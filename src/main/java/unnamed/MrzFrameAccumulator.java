@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * The OCR engine's frame accumulator: a grid of a lines by e characters in which every merged frame votes, cell by
- * cell, for the character it read there. c counts the frames merged since the engine last started anew.
+ * The OCR engine's frame accumulator: a grid of rows lines by columns characters in which every merged frame votes, cell by
+ * cell, for the character it read there. frameCount counts the frames merged since the engine last started anew.
  */
 public final class MrzFrameAccumulator
 {
-    public final int a;
-    public final int e;
-    public int c;
+    public final int rows;
+    public final int columns;
+    public int frameCount;
 
     private final int[][][] votes;
 
     public MrzFrameAccumulator(int rows, int columns)
     {
-        this.a = rows;
-        this.e = columns;
+        this.rows = rows;
+        this.columns = columns;
         this.votes = new int[rows][columns][128];
     }
 
@@ -23,7 +23,7 @@ public final class MrzFrameAccumulator
      * The character most frames read at (row, column); '?' while no frame read one there. On a tie the lower
      * character code wins.
      */
-    public char b(int row, int column)
+    public char winner(int row, int column)
     {
         final int[] cell = votes[row][column];
         char best = '?';
@@ -40,7 +40,7 @@ public final class MrzFrameAccumulator
     }
 
     /** Drops the votes gathered so far. */
-    public void a()
+    public void clearVotes()
     {
         for(int[][] row : votes)
             for(int[] cell : row)
@@ -48,30 +48,30 @@ public final class MrzFrameAccumulator
     }
 
     /** Merges one frame; the placeholders '_' and '?' cast no vote. */
-    public void e(String[] lines)
+    public void merge(String[] lines)
     {
-        for(int r = 0; r < a; ++r)
+        for(int r = 0; r < rows; ++r)
         {
-            for(int col = 0; col < e; ++col)
+            for(int col = 0; col < columns; ++col)
             {
                 final char ch = lines[r].charAt(col);
                 if((ch != '_') && (ch != '?') && (ch < 128))
                     ++votes[r][col][ch];
             }
         }
-        ++c;
+        ++frameCount;
     }
 
     /** Per cell, the share of the merged frames that read the winning character. */
-    public float[][] c()
+    public float[][] scores()
     {
-        final float[][] scores = new float[a][e];
-        for(int r = 0; r < a; ++r)
+        final float[][] scores = new float[rows][columns];
+        for(int r = 0; r < rows; ++r)
         {
-            for(int col = 0; col < e; ++col)
+            for(int col = 0; col < columns; ++col)
             {
-                final char best = b(r, col);
-                scores[r][col] = ((c > 0) && (best != '?')) ? (votes[r][col][best] / (float) c) : 0.0f;
+                final char best = winner(r, col);
+                scores[r][col] = ((frameCount > 0) && (best != '?')) ? (votes[r][col][best] / (float) frameCount) : 0.0f;
             }
         }
         return scores;
@@ -81,12 +81,12 @@ public final class MrzFrameAccumulator
     public String toString()
     {
         final StringBuilder builder = new StringBuilder();
-        for(int r = 0; r < a; ++r)
+        for(int r = 0; r < rows; ++r)
         {
             if(r > 0)
                 builder.append(System.lineSeparator());
-            for(int col = 0; col < e; ++col)
-                builder.append(b(r, col));
+            for(int col = 0; col < columns; ++col)
+                builder.append(winner(r, col));
         }
         return builder.toString();
     }

@@ -935,15 +935,15 @@ public final class OCREngine extends RenderScript.RSErrorHandler
 
                     final String[] frameLines = data.toString().split("\n");
 
-                    // The frame is merged only when its line count equals accumulator.a and every
-                    // line is accumulator.e characters long. Otherwise the accumulator is left
+                    // The frame is merged only when its line count equals accumulator.rows and every
+                    // line is accumulator.columns characters long. Otherwise the accumulator is left
                     // unchanged for this frame.
-                    if(frameLines.length == accumulator.a)
+                    if(frameLines.length == accumulator.rows)
                     {
                         boolean sameWidth = true;
                         for(String frameLine : frameLines)
                         {
-                            if(frameLine.length() != accumulator.e)
+                            if(frameLine.length() != accumulator.columns)
                             {
                                 sameWidth = false;
                                 break;
@@ -953,14 +953,14 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                         if(sameWidth)
                         {
                             int matches = 0;
-                            for(int r = 0; r < Math.min(accumulator.a, frameLines.length); ++r)
+                            for(int r = 0; r < Math.min(accumulator.rows, frameLines.length); ++r)
                             {
                                 final String frameLine = frameLines[r];
-                                for(int c = 0; c < accumulator.e; ++c)
+                                for(int c = 0; c < accumulator.columns; ++c)
                                 {
                                     if((frameLine != null) && (frameLine.length() >= c) && (c < frameLine.length()))
                                     {
-                                        final char previous = accumulator.b(r, c);
+                                        final char previous = accumulator.winner(r, c);
                                         final char current = frameLine.charAt(c);
 
                                         // Placeholders '_' and '?' never count as agreement, even
@@ -974,23 +974,23 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                             /* Too few matching characters: start accumulating anew */
                             if(matches < 20)
                             {
-                                accumulator.c = 0;
-                                accumulator.a();
+                                accumulator.frameCount = 0;
+                                accumulator.clearVotes();
                             }
 
-                            accumulator.e(frameLines);
+                            accumulator.merge(frameLines);
                         }
                     }
 
-                    // A result is produced only once accumulator.c reaches the diligence value: 3,
+                    // A result is produced only once accumulator.frameCount reaches the diligence value: 3,
                     // 5 or 7. With no diligence set, no result is ever returned.
-                    if((diligence != null) && (accumulator.c >= diligence.getValue()))
+                    if((diligence != null) && (accumulator.frameCount >= diligence.getValue()))
                     {
-                        for(int r = 0; r < accumulator.a; ++r)
+                        for(int r = 0; r < accumulator.rows; ++r)
                         {
-                            for(int c = 0; c < accumulator.e; ++c)
+                            for(int c = 0; c < accumulator.columns; ++c)
                             {
-                                final char result = accumulator.b(r, c);
+                                final char result = accumulator.winner(r, c);
 
                                 // Any placeholder left in the accumulated grid blocks the result.
                                 // The accumulator is kept, so later frames can still fill the
@@ -1003,11 +1003,11 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                         final String code = accumulator.toString();
                         final Bitmap frame = frameToBitmap(buffer, cameraRotation);
 
-                        // The code text and the count are read before accumulator.a() is called on
+                        // The code text and the count are read before accumulator.clearVotes() is called on
                         // the next line. Swapping these two lines would change what the result
                         // contains.
-                        final OCRResult result = new OCRResult(code.split(System.lineSeparator()), accumulator.c(), cluster, getMRZBitmap(), frame);
-                        accumulator.a();
+                        final OCRResult result = new OCRResult(code.split(System.lineSeparator()), accumulator.scores(), cluster, getMRZBitmap(), frame);
+                        accumulator.clearVotes();
 
                         return result;
                     }
@@ -1258,7 +1258,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
     }
 
     /**
-     * The value is the count that accumulator.c must reach before processFrame returns a result.
+     * The value is the count that accumulator.frameCount must reach before processFrame returns a result.
      */
     public enum Diligence
     {
