@@ -25,7 +25,7 @@ class CancelTransactionResult(private val context: Context, private val resId: I
     /**
      * Items queued for decoding
      */
-    private val results: MutableList<GetRPRequestResp>
+    private val results: MutableList<PageImageSample>
 
     /**
      * Initialize the recognizer
@@ -48,7 +48,7 @@ class CancelTransactionResult(private val context: Context, private val resId: I
     /**
      * Queues another item for decoding
      */
-    override fun addResponse(resp: GetRPRequestResp)
+    override fun addResponse(resp: PageImageSample)
     {
         results.add(resp)
     }

@@ -13,7 +13,7 @@ import java.util.LinkedList
  */
 class GetSecureRandomResp @Throws(IOException::class) constructor(context: Context) : isCorrectVerificationCode {
     private val layers = LinkedList<ValidatePinResp>()
-    private val samples = mutableListOf<GetRPRequestResp>()
+    private val samples = mutableListOf<PageImageSample>()
     private val resourceName: String
     override fun getResourceName() = resourceName
 
@@ -80,7 +80,7 @@ class GetSecureRandomResp @Throws(IOException::class) constructor(context: Conte
         }
     }
 
-    override fun addSample(rtfmPrediction: GetRPRequestResp) {
+    override fun addSample(rtfmPrediction: PageImageSample) {
         samples.add(rtfmPrediction)
     }
 

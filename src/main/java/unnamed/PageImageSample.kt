@@ -8,7 +8,7 @@ import nl.galtatia.ocr.vizcapture.api.PageMetrics
  * @property height image height
  * @property metrics Page metrics
  */
-class GetRPRequestResp(
+class PageImageSample(
     @JvmField val pixels: FloatArray,
     @JvmField val width: Int,
     @JvmField val height: Int,
