@@ -42,7 +42,7 @@ fun rotateRect(rect: Rect, degrees: Int, center: FloatPoint): Rect {
 /**
  * Transforms the four corners of the given rect with [resp].
  */
-fun mapCorners(rect: Rect, resp: GetPendingOperationResp): RegisterDeviceResult {
+fun mapCorners(rect: Rect, resp: DoubleMatrix): RegisterDeviceResult {
     // Corner order is top-left, top-right, bottom-left, bottom-right.
     return with(rect) {
         RegisterDeviceResult(

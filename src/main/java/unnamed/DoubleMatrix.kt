@@ -9,14 +9,14 @@ import android.renderscript.Matrix3f
  * @property rows Number of rows
  * @property cols Number of columns
  */
-class GetPendingOperationResp(
+class DoubleMatrix(
     private val rows: Int,
     @JvmField val cols: Int,
     @JvmField val data: DoubleArray
 ) {
     companion object {
         @JvmField
-        val IDENTITY = GetPendingOperationResp(
+        val IDENTITY = DoubleMatrix(
                 3, 3, doubleArrayOf(
                 1.0, 0.0, 0.0,
                 0.0, 1.0, 0.0,
@@ -45,9 +45,9 @@ class GetPendingOperationResp(
     /**
      * Returns a matrix with the dimensions of the transpose as this matrix with its data transposed
      */
-    fun transpose(): GetPendingOperationResp {
+    fun transpose(): DoubleMatrix {
         // The transpose swaps the dimensions, so a 2x3 matrix yields a 3x2 one.
-        val transpose = GetPendingOperationResp(cols, rows, DoubleArray(rows * cols))
+        val transpose = DoubleMatrix(cols, rows, DoubleArray(rows * cols))
         for (i in 0 until rows) {
             for (j in 0 until cols) {
                 transpose[j, i] = this[i, j]
@@ -76,7 +76,7 @@ class GetPendingOperationResp(
      *
      * @param other a matrix with as many rows as this matrix has columns
      */
-    fun multiply(other: GetPendingOperationResp): GetPendingOperationResp {
+    fun multiply(other: DoubleMatrix): DoubleMatrix {
         // The result has this matrix's rows and the other matrix's columns. For example, 3x3 times
         // 3x1 gives 3x1.
         require(cols == other.rows) { "Matrices of these sizes cannot be multiplied" }
@@ -91,7 +91,7 @@ class GetPendingOperationResp(
                 newDimension[i * other.cols + j] = value
             }
         }
-        return GetPendingOperationResp(rows, other.cols, newDimension)
+        return DoubleMatrix(rows, other.cols, newDimension)
     }
 
     /**
@@ -99,7 +99,7 @@ class GetPendingOperationResp(
      *
      * Uses Gauss-Jordan elimination.
      */
-    fun inverse(): GetPendingOperationResp? {
+    fun inverse(): DoubleMatrix? {
         // Duplicate to avoid modifying original
         val duplicate = data.clone()
         // Starts from the identity and receives every row operation applied to duplicate. The
@@ -135,7 +135,7 @@ class GetPendingOperationResp(
                 }
             }
         }
-        return GetPendingOperationResp(rows, cols, result)
+        return DoubleMatrix(rows, cols, result)
     }
 
     private operator fun set(row: Int, col: Int, value: Double) {
@@ -175,8 +175,8 @@ class GetPendingOperationResp(
      * Multiplies on the right, so for column vectors the translation is applied before this
      * transform. This matrix must have three columns.
      */
-    fun translate(x: Double, y: Double): GetPendingOperationResp {
-        val temp = GetPendingOperationResp(
+    fun translate(x: Double, y: Double): DoubleMatrix {
+        val temp = DoubleMatrix(
                         3, 3, doubleArrayOf(
                 1.0, 0.0, x,
                 0.0, 1.0, y,
