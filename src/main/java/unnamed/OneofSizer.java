@@ -4,6 +4,6 @@ public final class OneofSizer implements setStringValueBytes {
 
     @Override
     public final int sizeOf(Object o) {
-        return ((clearOneofs) o).available();
+        return ((ReadableBuffer) o).available();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 
-public interface clearOneofs extends Closeable {
+public interface ReadableBuffer extends Closeable {
    int available();
 
    int readInto(int off, byte[] buf, int bufOff, int len);
