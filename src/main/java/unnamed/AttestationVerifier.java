@@ -44,12 +44,12 @@ public final class AttestationVerifier implements DocumentVerifier {
    private FutureTask htTask;
    public final DocumentVerifier delegate;
    private Executor executor;
-   private DeviceAttestation attestationHelper;
+   private ProtocolFeatureDetector attestationHelper;
 
    public AttestationVerifier(DocumentVerifier delegate) {
       this.delegate = delegate;
       this.executor = threadPool;
-      this.attestationHelper = new DeviceAttestation();
+      this.attestationHelper = new ProtocolFeatureDetector();
    }
 
    @Override
@@ -122,11 +122,11 @@ public final class AttestationVerifier implements DocumentVerifier {
 
       ReadEvents policy = new ReadEvents();
       // Must run before the checks below, which read status.settings.
-      DeviceAttestation.checkDeviceFeatures(certificate, hashes.keySet(), dataGroups.keySet(), securityInfos, status, policy);
+      ProtocolFeatureDetector.checkDeviceFeatures(certificate, hashes.keySet(), dataGroups.keySet(), securityInfos, status, policy);
       // Active auth runs under checkExpiry. A null authData still schedules the task, with null
       // input.
       if (options.checkExpiry && status.isAAPresent()) {
-         AAConfig publicKey = DeviceAttestation.loadPublicKey(certificate, dataGroups, securityInfos, policy);
+         AAConfig publicKey = ProtocolFeatureDetector.loadPublicKey(certificate, dataGroups, securityInfos, policy);
          ActiveAuthenticationResult checkedAuthData;
          if (authData != null) {
             checkedAuthData = new ActiveAuthenticationResult(publicKey, authData.getChallenge(), authData.getResponse());

@@ -287,7 +287,7 @@ class NfcReadViewModel : NavigableViewModel() {
                     context.requestedTags = UserChallengeVerifierCompanion.getTagList(DocumentType.ICAO_MRTD, com.payload)
                     ReadSecurityInfoStep(DocumentType.ICAO_MRTD, SECONDARY_ACCESS_CONFIG, null).onResult(context)
                     SecondaryAccessControlStep(DocumentType.ICAO_MRTD, SECONDARY_ACCESS_CONFIG, request.accessKey, null,
-                        DeviceAttestation()).onResult(context)
+                        ProtocolFeatureDetector()).onResult(context)
                     val dg1 = readFile(passport, PassportService.EF_DG1)
                     context.results[1] = DataGroupResult(dg1, DG1File(ByteArrayInputStream(dg1)))
                     readAndVerify(passport, context, flow, session)
@@ -365,13 +365,13 @@ class NfcReadViewModel : NavigableViewModel() {
                 session.nfcSession.onDGFinished(number, bytes)
             }
         }
-        DeviceAttestation.checkDeviceFeatures(DocumentType.ICAO_MRTD, sod?.dataGroupHashes?.keys ?: context.results.keys, context.results.keys,
+        ProtocolFeatureDetector.checkDeviceFeatures(DocumentType.ICAO_MRTD, sod?.dataGroupHashes?.keys ?: context.results.keys, context.results.keys,
             context.readTags, context.result, context.events)
         val trustedCertStores = (flow as? NFCFlowInterface)?.trustedCertStores?.filterIsInstance<TrustedCertStore>() ?: emptyList()
         val verifier = AttestationVerifier(Class.forName(ReflectionUtils.CLASS_MRTD_VERIFIER_IMPL)
             .getConstructor(Collection::class.java).newInstance(trustedCertStores) as DocumentVerifier)
         VerificationStep(DocumentType.ICAO_MRTD, VERIFICATION_CONFIG, VerificationOptions(true, true, true), verifier, null,
-            DeviceAttestation(), SecureRandom()).onResult(context)
+            ProtocolFeatureDetector(), SecureRandom()).onResult(context)
     }
 
     private fun setProgress(progress: Int, statusText: Int) {

@@ -24,7 +24,7 @@ class SecondaryAccessControlStep(
     private val settings: ChipReadSettings,
     private val accessKey: AccessKeySpec?,
     private val certificates: ArrayList<Certificate>?,
-    private val attestationHelper: DeviceAttestation
+    private val attestationHelper: ProtocolFeatureDetector
 ) : ReadingStep {
 
     override fun onResult(until: ReadingContext) {
@@ -35,7 +35,7 @@ class SecondaryAccessControlStep(
         until.events.record(TERMINAL_AUTHENTICATION_START)
 
         // Data group checks run before any chip exchange, whatever the settings.
-        DeviceAttestation.checkDataGroups(
+        ProtocolFeatureDetector.checkDataGroups(
             documentType,
             until.requestedTags,
             until.readTags,

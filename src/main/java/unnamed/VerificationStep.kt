@@ -25,7 +25,7 @@ class VerificationStep(
     private val codeValidator: VerificationOptions,
     private val attestationProcessor: DocumentVerifier,
     private val challengeSource: TokenClient?,
-    private val lengthChecker: DeviceAttestation,
+    private val lengthChecker: ProtocolFeatureDetector,
     private val random: Random
 ) : ReadingStep {
     /**
@@ -82,7 +82,7 @@ class VerificationStep(
                             }
                             map
                         }
-                        val publicKey = DeviceAttestation.loadPublicKey(
+                        val publicKey = ProtocolFeatureDetector.loadPublicKey(
                             aaDGConfigBytes, extractedAttestationMap, certs, until.events
                         )
 

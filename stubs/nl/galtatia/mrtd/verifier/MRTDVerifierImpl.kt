@@ -36,7 +36,7 @@ import org.jmrtd.lds.SODFile
 import org.jmrtd.lds.SignedDataUtil
 import org.jmrtd.lds.icao.DG14File
 import unnamed.CryptoProviders
-import unnamed.DeviceAttestation
+import unnamed.ProtocolFeatureDetector
 import unnamed.DocumentVerifier
 import unnamed.ReadEvents
 import unnamed.VerificationOptions
@@ -66,7 +66,7 @@ class MRTDVerifierImpl(private val trustedCertStores: Collection<TrustedCertStor
         val read = TreeMap<Int, ByteArray>()
         dataGroups?.forEach { (number, bytes) -> if (bytes != null) read[number] = bytes }
         val infos = read[14]?.let { DG14File(ByteArrayInputStream(it)).securityInfos } ?: emptyList()
-        DeviceAttestation.checkDeviceFeatures(certificate, securityObject?.dataGroupHashes?.keys ?: read.keys,
+        ProtocolFeatureDetector.checkDeviceFeatures(certificate, securityObject?.dataGroupHashes?.keys ?: read.keys,
             read.keys, infos, status, ReadEvents())
         if (options.checkExpiry && status.isAAPresent) {
             verifyActiveAuth(certificate, authData, status)

@@ -20,7 +20,7 @@ import org.jmrtd.lds.icao.DG15File
 /**
  * Handles feature detection for the EACCA and AA protocols.
  */
-class DeviceAttestation {
+class ProtocolFeatureDetector {
 
     /**
      * Stays null when the provider cannot supply the cipher. supportsExtendedLength then throws
