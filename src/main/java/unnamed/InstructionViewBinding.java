@@ -20,7 +20,7 @@ public final class InstructionViewBinding {
     /**
      * The secondary instruction line under the top tip.
      */
-    public final TextView g;
+    public final TextView secondaryTip;
     public final TextView bottomTip;
     public final View animationBackground;
     public final FrameLayout animationContainer;
@@ -34,7 +34,7 @@ public final class InstructionViewBinding {
     private InstructionViewBinding(ViewGroup root) {
         this.title = root.findViewById(R.id.title);
         this.topTip = root.findViewById(R.id.topTip);
-        this.g = root.findViewById(R.id.secondaryTip);
+        this.secondaryTip = root.findViewById(R.id.secondaryTip);
         this.bottomTip = root.findViewById(R.id.bottomTip);
         this.animationBackground = root.findViewById(R.id.animationBackground);
         this.animationContainer = root.findViewById(R.id.animationContainer);

@@ -164,10 +164,10 @@ internal class NfcInstructionView @JvmOverloads constructor(
         //init secondary animation instructions
         val secondaryInstruction = context.getString(R.string.readid_nfc_animation_secondary_instructions)
         // The secondary line only becomes visible when the string resource is non-empty. Otherwise
-        // binding.g keeps its layout visibility.
+        // binding.secondaryTip keeps its layout visibility.
         if (secondaryInstruction.isNotEmpty()) {
-            binding.g.visibility = View.VISIBLE
-            binding.g.setTextColor(uiResources.get(context, UIResources.ReadIDColor.TEXT_COLOR))
+            binding.secondaryTip.visibility = View.VISIBLE
+            binding.secondaryTip.setTextColor(uiResources.get(context, UIResources.ReadIDColor.TEXT_COLOR))
         }
 
         if (data.hasVideo) {

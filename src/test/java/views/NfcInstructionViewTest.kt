@@ -56,7 +56,7 @@ class NfcInstructionViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
         assertTrue(finished)
-        assertEquals(View.VISIBLE, instructionView.binding.g.visibility)
+        assertEquals(View.VISIBLE, instructionView.binding.secondaryTip.visibility)
         val (card, device) = (0 until instructionView.binding.animationContainer.childCount)
             .map { instructionView.binding.animationContainer.getChildAt(it) as AnimatableObject }
         val cardPoint = card.touchCenterCanvasCoord
