@@ -11,46 +11,46 @@ public abstract class DeviceNfcLocationMapping
         // reordered but these assignments may not. For example, BACK_MIDDLE yields 13 whatever its
         // ordinal is. Constants not listed keep 0 and fall to the default branch. Each catch skips
         // a constant absent at run time instead of failing class initialisation.
-        final int[] a2 = new int[com.pelmelin.core.results.DeviceNFCLocation.values().length];
+        final int[] table = new int[com.pelmelin.core.results.DeviceNFCLocation.values().length];
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_TOP_LEFT.ordinal()] = 1;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_TOP_LEFT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_TOP_MIDDLE.ordinal()] = 2;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_TOP_MIDDLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_TOP_RIGHT.ordinal()] = 3;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_TOP_RIGHT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.FRONT_TOP_LEFT.ordinal()] = 4;
+            table[com.pelmelin.core.results.DeviceNFCLocation.FRONT_TOP_LEFT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_ABOVE_MIDDLE_LEFT.ordinal()] = 5;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_ABOVE_MIDDLE_LEFT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_ABOVE_MIDDLE.ordinal()] = 6;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_ABOVE_MIDDLE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_ABOVE_MIDDLE_RIGHT.ordinal()] = 7;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_ABOVE_MIDDLE_RIGHT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_MIDDLE_LEFT.ordinal()] = 8;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_MIDDLE_LEFT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_MIDDLE_RIGHT.ordinal()] = 9;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_MIDDLE_RIGHT.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_BOTTOM_LEFT.ordinal()] = 10;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_BOTTOM_LEFT.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_BOTTOM_MIDDLE.ordinal()] = 11;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_BOTTOM_MIDDLE.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_BOTTOM_RIGHT.ordinal()] = 12;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_BOTTOM_RIGHT.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            a2[com.pelmelin.core.results.DeviceNFCLocation.BACK_MIDDLE.ordinal()] = 13;
+            table[com.pelmelin.core.results.DeviceNFCLocation.BACK_MIDDLE.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$readid$core$results$DeviceNFCLocation = a2;
+        $SwitchMap$com$readid$core$results$DeviceNFCLocation = table;
     }
 }
