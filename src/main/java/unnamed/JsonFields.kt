@@ -225,7 +225,7 @@ object JsonFields {
             while (iterator.hasNext()) {
                 // Keys mapped to JSON null do not count, so an empty or all-null object is never
                 // put.
-                if (!value.isNull(iterator.next() as String)) {
+                if (!value.isNull(iterator.next())) {
                     json.put(label, value)
                     break
                 }
