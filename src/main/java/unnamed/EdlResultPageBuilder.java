@@ -17,12 +17,9 @@ import nl.galtatia.ocr.engine.mrz.edl.EDLFraData;
  * document-code row.
  */
 public final class EdlResultPageBuilder {
-    public static void addEdlSections(ArrayList arrayList, EDLData edlData, Flow flow) {
+    public static void addEdlSections(ArrayList items, EDLData edl, Flow flow) {
         Correctness codeCorrectness;
-        ArrayList arrayList2 = arrayList;
-        EDLData edl = edlData;
-        Flow flowProcessorFromState = flow;
-        arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUiResources(), R.string.readid_document_information));
+        items.add(new ResultPageSectionHeader(flow.getUiResources(), R.string.readid_document_information));
         Correctness lnrCorrectness;
         if (edl instanceof EDLFraData) {
             EDLFraData edlFraData = (EDLFraData) edl;
@@ -31,24 +28,22 @@ public final class EdlResultPageBuilder {
             } else {
                 lnrCorrectness = Correctness.WARNING;
             }
-            Correctness correctness = lnrCorrectness;
-            VIZResultPageDeclarationsKt.addMrzLabelText(arrayList2, flowProcessorFromState, R.string.readid_document_number, edlFraData.getDocumentNumber(), edlFraData.getDocumentNumberBitmap(), correctness);
-            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_issuing_country, edlFraData.getIssuingCountry(), edlFraData.getIssuingCountryBitmap(), correctness);
-            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), correctness);
-            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_date_of_expiry, edlFraData.getDateOfExpiry(), edlFraData.getDateOfExpiryBitmap(), Correctness.CORRECT);
-            arrayList2.add(new ResultPageSectionHeader(flowProcessorFromState.getUiResources(), R.string.readid_personal_information));
-            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_last_name, edlFraData.getLastName(), edlFraData.getLastNameBitmap(), Correctness.CORRECT);
+            VIZResultPageDeclarationsKt.addMrzLabelText(items, flow, R.string.readid_document_number, edlFraData.getDocumentNumber(), edlFraData.getDocumentNumberBitmap(), lnrCorrectness);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(items, flow, R.string.readid_issuing_country, edlFraData.getIssuingCountry(), edlFraData.getIssuingCountryBitmap(), lnrCorrectness);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(items, flow, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), lnrCorrectness);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(items, flow, R.string.readid_date_of_expiry, edlFraData.getDateOfExpiry(), edlFraData.getDateOfExpiryBitmap(), Correctness.CORRECT);
+            items.add(new ResultPageSectionHeader(flow.getUiResources(), R.string.readid_personal_information));
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(items, flow, R.string.readid_last_name, edlFraData.getLastName(), edlFraData.getLastNameBitmap(), Correctness.CORRECT);
         } else {
             if (edl.isCompositeCheckDigitCorrect()) {
                 codeCorrectness = Correctness.CORRECT;
             } else {
                 codeCorrectness = Correctness.WARNING;
             }
-            Correctness parent = codeCorrectness;
-            VIZResultPageDeclarationsKt.addMaskedMrzLabel(arrayList2, flowProcessorFromState, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), parent);
+            VIZResultPageDeclarationsKt.addMaskedMrzLabel(items, flow, R.string.readid_document_code, edl.getDocumentCode(), edl.getDocumentCodeBitmap(), codeCorrectness);
         }
         // Added for both branches. It always uses the overall composite check digit, not check
         // digit 1.
-        VIZResultPageDeclarationsKt.addMrzSectionIfEnabled(arrayList2, flowProcessorFromState, edl, edl.isCompositeCheckDigitCorrect() ? Correctness.CORRECT : Correctness.ERROR);
+        VIZResultPageDeclarationsKt.addMrzSectionIfEnabled(items, flow, edl, edl.isCompositeCheckDigitCorrect() ? Correctness.CORRECT : Correctness.ERROR);
     }
 }
