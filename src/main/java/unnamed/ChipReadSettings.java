@@ -33,7 +33,7 @@ public final class ChipReadSettings implements Serializable {
 
 
     public int bufferSize;
-    public DocumentType certificate;
+    public DocumentType documentType;
     public MappingOrder chipPreference;
     public boolean chipAuthEnabled;
     public boolean bacEnabled;
@@ -53,14 +53,14 @@ public final class ChipReadSettings implements Serializable {
     public boolean fastRead;
     public boolean passiveAuthEnabled;
     public boolean strictMode;
-    private static DocumentType DEFAULT_CERTIFICATE;
+    private static DocumentType DEFAULT_DOCUMENT_TYPE;
     private static CipherOrder DEFAULT_AES_DESEDE;
     private static AgreementOrder DEFAULT_ECDH_DH;
     private static AgreementOrder DEFAULT_ECDH_DH_COPY;
     private static MappingOrder DEFAULT_CHIP_PREFERENCE;
 
     static {
-        ChipReadSettings.DEFAULT_CERTIFICATE = DocumentType.ICAO_MRTD;
+        ChipReadSettings.DEFAULT_DOCUMENT_TYPE = DocumentType.ICAO_MRTD;
         ChipReadSettings.DEFAULT_AES_DESEDE = CipherOrder.PREFER_AES_OVER_DESEDE;
         ChipReadSettings.DEFAULT_ECDH_DH = AgreementOrder.PREFER_ECDH_OVER_DH;
         ChipReadSettings.DEFAULT_ECDH_DH_COPY = AgreementOrder.PREFER_ECDH_OVER_DH;
@@ -68,15 +68,15 @@ public final class ChipReadSettings implements Serializable {
     }
 
     public ChipReadSettings() {
-        this(ChipReadSettings.DEFAULT_CERTIFICATE, null, true, true, false, true, false, true, false, false, true, ChipReadSettings.DEFAULT_AES_DESEDE, ChipReadSettings.DEFAULT_ECDH_DH, ChipReadSettings.DEFAULT_ECDH_DH_COPY, ChipReadSettings.DEFAULT_CHIP_PREFERENCE, null, false, 256, 223, 1373, true);
+        this(ChipReadSettings.DEFAULT_DOCUMENT_TYPE, null, true, true, false, true, false, true, false, false, true, ChipReadSettings.DEFAULT_AES_DESEDE, ChipReadSettings.DEFAULT_ECDH_DH, ChipReadSettings.DEFAULT_ECDH_DH_COPY, ChipReadSettings.DEFAULT_CHIP_PREFERENCE, null, false, 256, 223, 1373, true);
     }
 
     public ChipReadSettings(ChipReadSettings copy) {
-        this(copy.certificate, copy.names, copy.bacEnabled, copy.activeAuthEnabled, copy.chipAuthEnabled, copy.passiveAuthEnabled, copy.pacEnabled, copy.eacEnabled, copy.sodVerifyEnabled, copy.secureMessagingEnabled, copy.cacheEnabled, copy.aesDesede, copy.ecdhDh, copy.keyAgreement, copy.chipPreference, copy.data, copy.strictMode, copy.bufferSize, copy.chunkSize, copy.maxFileSize, copy.fastRead);
+        this(copy.documentType, copy.names, copy.bacEnabled, copy.activeAuthEnabled, copy.chipAuthEnabled, copy.passiveAuthEnabled, copy.pacEnabled, copy.eacEnabled, copy.sodVerifyEnabled, copy.secureMessagingEnabled, copy.cacheEnabled, copy.aesDesede, copy.ecdhDh, copy.keyAgreement, copy.chipPreference, copy.data, copy.strictMode, copy.bufferSize, copy.chunkSize, copy.maxFileSize, copy.fastRead);
     }
 
-    private ChipReadSettings(DocumentType certificate, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, CipherOrder aesDesede, AgreementOrder ecdhDh, AgreementOrder keyAgreement, MappingOrder chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
-        this.certificate = certificate;
+    private ChipReadSettings(DocumentType documentType, List<Short> names, boolean bacEnabled, boolean activeAuthEnabled, boolean chipAuthEnabled, boolean passiveAuthEnabled, boolean pacEnabled, boolean eacEnabled, boolean sodVerifyEnabled, boolean secureMessagingEnabled, boolean cacheEnabled, CipherOrder aesDesede, AgreementOrder ecdhDh, AgreementOrder keyAgreement, MappingOrder chipPreference, byte[] data, boolean strictMode, int bufferSize, int chunkSize, int maxFileSize, boolean fastRead) {
+        this.documentType = documentType;
         this.names = names == null ? null : new ArrayList(names);
         this.bacEnabled = bacEnabled;
         this.activeAuthEnabled = activeAuthEnabled;
@@ -149,7 +149,7 @@ public final class ChipReadSettings implements Serializable {
             if(this.secureMessagingEnabled != ((ChipReadSettings)object).secureMessagingEnabled) {
                 return false;
             }
-            if(this.certificate != ((ChipReadSettings)object).certificate) {
+            if(this.documentType != ((ChipReadSettings)object).documentType) {
                 return false;
             }
             if(this.eacEnabled != ((ChipReadSettings)object).eacEnabled) {
@@ -189,7 +189,7 @@ public final class ChipReadSettings implements Serializable {
         else {
             secureMessagingHash = 0x4D5;
         }
-        int certificateHash = this.certificate == null ? 0 : this.certificate.hashCode();
+        int documentTypeHash = this.documentType == null ? 0 : this.documentType.hashCode();
         int bacHash = 0x4D5;
         int eacHash = this.eacEnabled ? 0x4CF : 0x4D5;
         if(this.bacEnabled) {
@@ -202,6 +202,6 @@ public final class ChipReadSettings implements Serializable {
         if(this.chipPreference != null) {
             chipPreferenceHash = this.chipPreference.hashCode();
         }
-        return ((((((((((namesHash + 0x1F) * 0x1F + secureMessagingHash) * 0x1F + certificateHash) * 0x1F + eacHash) * 0x1F + bacHash) * 0x1F + sodVerifyHash) * 0x1F + pacHash) * 0x1F + chipAuthHash) * 0x1F + keyAgreementHash) * 0x1F + chipPreferenceHash) * 0x1F + (this.strictMode ? 0x4CF : 0x4D5);
+        return ((((((((((namesHash + 0x1F) * 0x1F + secureMessagingHash) * 0x1F + documentTypeHash) * 0x1F + eacHash) * 0x1F + bacHash) * 0x1F + sodVerifyHash) * 0x1F + pacHash) * 0x1F + chipAuthHash) * 0x1F + keyAgreementHash) * 0x1F + chipPreferenceHash) * 0x1F + (this.strictMode ? 0x4CF : 0x4D5);
     }
 }

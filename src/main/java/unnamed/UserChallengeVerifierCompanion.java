@@ -648,7 +648,7 @@ public final class UserChallengeVerifierCompanion {
             throw new IllegalArgumentException ("Cannot read from null");
         }
 
-        final DocumentType documentType = credentials.certificate;
+        final DocumentType documentType = credentials.documentType;
 
         AbstractMRTDCardService cardFileService;
 
