@@ -9,7 +9,7 @@ import org.jmrtd.lds.icao.DG14File
 
 class ReadSecurityInfoStep(
     private var keyCertificate: DocumentType,
-    private var nonce: ChipReadSettings,
+    private var settings: ChipReadSettings,
     private var attestationToken: TokenClient?
 ) : ReadingStep {
     /**
@@ -26,7 +26,7 @@ class ReadSecurityInfoStep(
         val filteredTags = UserChallengeVerifierCompanion.filterTagsByCode(
             keyCertificate,
             session.requestedTags,
-            nonce.names?.let { Collections.unmodifiableList(it) }
+            settings.names?.let { Collections.unmodifiableList(it) }
         )
         session.filteredTags = filteredTags
         // tagCodes and allTags are both derived from filteredTags, so it must be computed first.
