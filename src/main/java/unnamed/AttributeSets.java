@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Holds only static data in the nested class read; nothing here runs logic, so every rule below
+ * Holds only static data in the nested class Styleable; nothing here runs logic, so every rule below
  * depends on how other code reads these fields.
  */
-public final class addOnContextAvailableListener {
+public final class AttributeSets {
 
     /**
      * Every field is public, static and not final, so any code can reassign a field or change an
      * array's contents, and the change is seen by every reader in the process.
      */
-    public static final class read {
+    public static final class Styleable {
 
         /**
          * Each attrSet array keeps its values in strictly ascending order. Keep that order when
@@ -324,7 +324,7 @@ public final class addOnContextAvailableListener {
         /**
          * Creating an instance adds nothing, because all state is static.
          */
-        public read() {
+        public Styleable() {
         }
     }
 }
