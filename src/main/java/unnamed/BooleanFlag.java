@@ -2,9 +2,9 @@ package unnamed;
 
 public final class BooleanFlag extends BooleanHolder {
     /**
-     * Passes z to BooleanHolder, which holds it in a final field.
+     * Passes value to BooleanHolder, which holds it in a final field.
      */
-    public BooleanFlag(boolean z) {
-        super(z);
+    public BooleanFlag(boolean value) {
+        super(value);
     }
 }

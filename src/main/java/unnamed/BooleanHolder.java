@@ -6,7 +6,7 @@ public abstract class BooleanHolder {
     /**
      * value is fixed at construction and cannot change afterwards.
      */
-    public BooleanHolder(boolean z) {
-        this.value = z;
+    public BooleanHolder(boolean value) {
+        this.value = value;
     }
 }
