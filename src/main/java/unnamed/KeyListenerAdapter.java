@@ -16,7 +16,7 @@ public final class KeyListenerAdapter implements View.OnKeyListener
     }
 
     @Override
-    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
-        return InstructionCarouselView.handleArrowKey(this.owner, n, keyEvent);
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
+        return InstructionCarouselView.handleArrowKey(this.owner, keyCode, keyEvent);
     }
 }
