@@ -1176,11 +1176,11 @@ open class BaseLogger(
             nfc.nfcTypeA = typeAAvailable
             nfc.nfcTypeB = typeBAvailable
             nfc.readAttempts = readAttempts
-            val nfc2 = ensureNfc()
-            nfc2.tagTechnology = tagTechnologies
-            nfc2.nfcTypeA = typeAAvailable
-            nfc2.nfcTypeB = typeBAvailable
-            nfc2.readAttempts = readAttempts
+            val nfcLog = ensureNfc()
+            nfcLog.tagTechnology = tagTechnologies
+            nfcLog.nfcTypeA = typeAAvailable
+            nfcLog.nfcTypeB = typeBAvailable
+            nfcLog.readAttempts = readAttempts
         } catch (e: Exception) {
             log(Level.SEVERE, "Exception in logNFCTagInfo(List<String>, Int)", e)
         }
