@@ -13,10 +13,10 @@ object HexUtils {
         val cs = CharArray(bytes.size shl 1)
         for (i in bytes.indices) {
             val b: Byte = bytes[i]
-            val i2 = i shl 1
+            val charIndex = i shl 1
             // Masking with 255 stops a negative byte from sign extending; e.g. -1 becomes "FF".
-            cs[i2] = HEX_DIGITS[(b.toInt() and 255).ushr(4)]
-            cs[i2 + 1] = HEX_DIGITS[b.toInt() and 15]
+            cs[charIndex] = HEX_DIGITS[(b.toInt() and 255).ushr(4)]
+            cs[charIndex + 1] = HEX_DIGITS[b.toInt() and 15]
         }
         return String(cs)
     }
