@@ -87,12 +87,11 @@ class InstructionCarouselView @JvmOverloads constructor(context: Context, attrs:
             val indicatorSpacing =
                 resources.getDimensionPixelSize(R.dimen.readid_margin)
             for (i in 0 until bannersCount) {
-                val config2 = viewData.uiResources
                 val indicator = View(context).apply {
                     setBackgroundResource(R.drawable.readid_instruction_carousel_indicator)
                     backgroundTintList = ColorUtils.getColorStateList(
                         context,
-                        config2,
+                        viewData.uiResources,
                         ReadIDColor.CAROUSEL_INDICATOR_COLOR,
                         ReadIDColor.CAROUSEL_INDICATOR_SELECTED_COLOR
                     )
@@ -113,16 +112,16 @@ class InstructionCarouselView @JvmOverloads constructor(context: Context, attrs:
     private fun selectPage(page: Int) {
         // Does nothing until setData has set an adapter.
         val adapter = adapter ?: return
-        var page2 = page
+        var wrappedPage = page
         val pageCount = adapter.items.size
         // Wraps both ways. With 3 pages, -1 becomes 2 and 3 becomes 0. With 0 pages, the page
         // becomes 0.
-        if (page2 < 0) {
-            page2 = pageCount - 1
-        } else if (page2 >= pageCount) {
-            page2 = 0
+        if (wrappedPage < 0) {
+            wrappedPage = pageCount - 1
+        } else if (wrappedPage >= pageCount) {
+            wrappedPage = 0
         }
-        currentPage = page2
+        currentPage = wrappedPage
         // The adapter and pager sync is posted, but the indicators below update right away.
         post { syncAdapterPage(this@InstructionCarouselView) }
         for ((index, view) in binding.llCarouselProgress.children
