@@ -16,9 +16,9 @@ class DocumentButtonsUpdater(
 
     override fun invoke(buttons: DocumentSelectionViewModel.Buttons) {
         // Requires a live view: bindings is null after onDestroyView, so a call then throws.
-        val b = fragment.bindings!!
+        val bindings = fragment.bindings!!
         // Clearing first keeps a repeated emission from adding duplicate buttons.
-        b.buttonContainer.removeAllViews()
+        bindings.buttonContainer.removeAllViews()
         buttons.items.forEach { btn ->
             val uiResources = buttons.uiResources
             val container = fragment.bindings!!.buttonContainer
@@ -60,7 +60,7 @@ class DocumentButtonsUpdater(
             button.setTextColor(textColors)
             button.isAllCaps = uiResources.get(context, UIResources.ReadIDBoolean.BUTTON_ALL_CAPS)
 
-            b.buttonContainer.addView(inflated)
+            bindings.buttonContainer.addView(inflated)
         }
     }
 }
