@@ -140,14 +140,14 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                 override fun run() {
                     if (!currentTask.isDone) {
                         val request = spareBlindedRequest
-                        val t: RequestTask?
+                        val raceTask: RequestTask?
                         if (request != null) {
-                            t = RequestTask(RequestCall(request))
-                            ConnectorRequest.EXECUTOR.execute(t)
+                            raceTask = RequestTask(RequestCall(request))
+                            ConnectorRequest.EXECUTOR.execute(raceTask)
                         } else {
-                            t = null
+                            raceTask = null
                         }
-                        timedTask = t
+                        timedTask = raceTask
 
                         val task: Callable<ResponsePart?> = Callable<ResponsePart?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) }
                         completionService.submit(task)
@@ -159,8 +159,8 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
 
             // Returns whichever wait finishes first. The first waits up to 6000 ms and the raced
             // one up to 5000 ms from about 1000 ms, so both end near 6 s.
-            val f = completionService.take()
-            val result = f.get(6000, TimeUnit.MILLISECONDS)
+            val firstDone = completionService.take()
+            val result = firstDone.get(6000, TimeUnit.MILLISECONDS)
 
             // The losing request is cancelled so it doesn't keep running after a result is taken.
             if (!currentTask.isDone) {
