@@ -1,6 +1,0 @@
-package unnamed;
-
-public final class AccessibilityNodeProviderCompat implements Runnable {
-    @Override
-    public final void run() {}
-}
