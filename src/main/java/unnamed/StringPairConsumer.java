@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Two-string callback. Single abstract method, so a lambda fits.
  */
-public interface GeneratedMessageLiteMethodToInvoke {
+public interface StringPairConsumer {
   void accept(String first, String second);
 }
