@@ -44,12 +44,12 @@ public final class AttestationVerifier implements DocumentVerifier {
    private FutureTask htTask;
    public final DocumentVerifier delegate;
    private Executor executor;
-   private ProtocolFeatureDetector attestationHelper;
+   private ProtocolFeatureDetector featureDetector;
 
    public AttestationVerifier(DocumentVerifier delegate) {
       this.delegate = delegate;
       this.executor = threadPool;
-      this.attestationHelper = new ProtocolFeatureDetector();
+      this.featureDetector = new ProtocolFeatureDetector();
    }
 
    @Override
