@@ -16,12 +16,12 @@ public enum CodedNfcLocation {
      * NumberFormatException.
      */
     public static CodedNfcLocation fromCode(int code) {
-        CodedNfcLocation[] scenarios = values();
-        int length = scenarios.length;
+        CodedNfcLocation[] locations = values();
+        int length = locations.length;
         for(int index = 0; index < length; ++index) {
-            CodedNfcLocation scenario = scenarios[index];
-            if (scenario.code == code) {
-                return scenario;
+            CodedNfcLocation location = locations[index];
+            if (location.code == code) {
+                return location;
             }
         }
         throw new NumberFormatException("Invalid code " + code);
