@@ -90,13 +90,7 @@ public final class ChipReadSettings implements Serializable {
         if(aesDesede == null) {
             aesDesede = ChipReadSettings.DEFAULT_AES_DESEDE;
         }
-        if(aesDesede == null) {
-            aesDesede = ChipReadSettings.DEFAULT_AES_DESEDE;
-        }
         this.aesDesede = aesDesede;
-        if(ecdhDh == null) {
-            ecdhDh = ChipReadSettings.DEFAULT_ECDH_DH;
-        }
         if(ecdhDh == null) {
             ecdhDh = ChipReadSettings.DEFAULT_ECDH_DH;
         }
@@ -104,13 +98,7 @@ public final class ChipReadSettings implements Serializable {
         if(keyAgreement == null) {
             keyAgreement = ChipReadSettings.DEFAULT_ECDH_DH_COPY;
         }
-        if(keyAgreement == null) {
-            keyAgreement = ChipReadSettings.DEFAULT_ECDH_DH_COPY;
-        }
         this.keyAgreement = keyAgreement;
-        if(chipPreference == null) {
-            chipPreference = ChipReadSettings.DEFAULT_CHIP_PREFERENCE;
-        }
         if(chipPreference == null) {
             chipPreference = ChipReadSettings.DEFAULT_CHIP_PREFERENCE;
         }
