@@ -22,7 +22,7 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
     @JvmField
     val authChallenge: ActiveAuthenticationChallenge
     @Transient
-    private var lastError: ConnectorRequest? = null
+    private var spareBlindedRequest: ConnectorRequest? = null
     private var connectorConfiguration: ConnectorConfiguration? = null
     @JvmField
     val hardwareKeyStoreCapabilitiesSet: HashSet<*>?
@@ -81,9 +81,9 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                 connectorConfiguration!!,
                 authChallenge.getSessionId(), reqString, certificate
             )
-            // A second blinded request is built from the same inputs and kept in lastError, so the
-            // race in awaitCAChallenge can send it.
-            lastError = AttestedAppDigest.createBlindedCaRequest(
+            // A second blinded request is built from the same inputs and kept in spareBlindedRequest, so
+            // the race in awaitCAChallenge can send it.
+            spareBlindedRequest = AttestedAppDigest.createBlindedCaRequest(
                 connectorConfiguration!!,
                 authChallenge.getSessionId(), reqString, certificate
             )
@@ -132,24 +132,24 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
                 currentTask.get(
                     6000,
                     TimeUnit.MILLISECONDS
-                ) as ResponsePart?
+                )
             })
 
             // After a second, a pending request is raced by the second prepared request
             val callback: Runnable = object : Runnable {
                 override fun run() {
                     if (!currentTask.isDone) {
-                        val request = lastError
-                        val t: RequestTask?
+                        val request = spareBlindedRequest
+                        val raceTask: RequestTask?
                         if (request != null) {
-                            t = RequestTask(RequestCall(request))
-                            ConnectorRequest.EXECUTOR.execute(t)
+                            raceTask = RequestTask(RequestCall(request))
+                            ConnectorRequest.EXECUTOR.execute(raceTask)
                         } else {
-                            t = null
+                            raceTask = null
                         }
-                        timedTask = t
+                        timedTask = raceTask
 
-                        val task: Callable<ResponsePart?> = Callable<ResponsePart?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) as ResponsePart? }
+                        val task: Callable<ResponsePart?> = Callable<ResponsePart?> { timedTask?.get(5000, TimeUnit.MILLISECONDS) }
                         completionService.submit(task)
                     }
                 }
@@ -159,8 +159,8 @@ class ConnectorNFCSession : NFCSession, ActiveAuthenticationChallengeProvider,
 
             // Returns whichever wait finishes first. The first waits up to 6000 ms and the raced
             // one up to 5000 ms from about 1000 ms, so both end near 6 s.
-            val f = completionService.take()
-            val result = f.get(6000, TimeUnit.MILLISECONDS)
+            val firstDone = completionService.take()
+            val result = firstDone.get(6000, TimeUnit.MILLISECONDS)
 
             // The losing request is cancelled so it doesn't keep running after a result is taken.
             if (!currentTask.isDone) {

@@ -543,8 +543,8 @@ class PrimaryAccessControlStep(
          */
         private fun selectPaceInfo(
             context: ReadingContext,
-            chipPreference: getNonceBytes.IconCompatParcelizer,
-            keyAgreement: getNonceBytes.write,
+            chipPreference: ChipReadSettings.MappingOrder,
+            keyAgreement: ChipReadSettings.AgreementOrder,
         ): PaceSupport? {
             if (context.status.terminal) {
                 return null
@@ -574,7 +574,7 @@ class PrimaryAccessControlStep(
                 // The selector receives a read-only view, so it cannot change the payload's PACE
                 // info list.
                 val minPaceInfo =
-                    GetAccountStatusRegistration.minPaceInfo(
+                    SecurityInfoSelection.minPaceInfo(
                         Collections.unmodifiableCollection(payload.securityInfos), chipPreference, keyAgreement,
                     )
                 if (minPaceInfo == null) {

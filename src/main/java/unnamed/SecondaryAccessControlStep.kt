@@ -21,10 +21,10 @@ import org.jmrtd.protocol.EACCAResult
  */
 class SecondaryAccessControlStep(
     private val documentType: DocumentType,
-    private val settings: getNonceBytes,
+    private val settings: ChipReadSettings,
     private val accessKey: AccessKeySpec?,
     private val certificates: ArrayList<Certificate>?,
-    private val attestationHelper: DeviceAttestation
+    private val attestationHelper: ProtocolFeatureDetector
 ) : ReadingStep {
 
     override fun onResult(until: ReadingContext) {
@@ -35,7 +35,7 @@ class SecondaryAccessControlStep(
         until.events.record(TERMINAL_AUTHENTICATION_START)
 
         // Data group checks run before any chip exchange, whatever the settings.
-        DeviceAttestation.checkDataGroups(
+        ProtocolFeatureDetector.checkDataGroups(
             documentType,
             until.requestedTags,
             until.readTags,
@@ -54,8 +54,8 @@ class SecondaryAccessControlStep(
                 if (accountStatuses != null) {
                     // Candidates are tried in the order given by the aesDesede and ecdhDh
                     // preferences; the first non-null result ends the loop.
-                    for (accountStatusSuccess in GetAccountStatusRegistration.sortAccountStatuses(
-                        GetAccountStatusRegistration.filterAccountStatusSuccesses(accountStatuses),
+                    for (accountStatusSuccess in SecurityInfoSelection.sortChipAuthenticationInfos(
+                        SecurityInfoSelection.filterChipAuthenticationInfos(accountStatuses),
                         settings.aesDesede,
                         settings.ecdhDh
                     )) {
@@ -65,7 +65,7 @@ class SecondaryAccessControlStep(
                             continue
                         }
                         val keyId = accountStatusSuccess.keyId
-                        val authKey = GetAccountStatusRegistration.findAccountsFailedByKeyId(keyId, accountStatuses)
+                        val authKey = SecurityInfoSelection.findChipAuthenticationPublicKeyInfoByKeyId(keyId, accountStatuses)
                         val accountStatus: EACCAResult?
                         if (authKey == null) {
                             val TERMINAL_AUTHENTICATION_EACCA_NO_KEY = DetailEvent(

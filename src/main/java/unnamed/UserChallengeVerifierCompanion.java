@@ -557,7 +557,7 @@ public final class UserChallengeVerifierCompanion {
 
         final byte[] data;
         try {
-            final short sfid = GetAccountStatusRegistration.findFirstShortValue (infos);
+            final short sfid = SecurityInfoSelection.findCvcaFileId (infos);
             data = readFileBytes (cardFileService, sfid);
         } catch (IOException e) {
             LOGGER.log (Level.WARNING, "Could not read EF.CVCA", e);
@@ -642,13 +642,13 @@ public final class UserChallengeVerifierCompanion {
      * A null cardService throws IllegalArgumentException, and null credentials throw
      * NullPointerException on the field read.
      */
-    public static AbstractMRTDCardService createService (final CardService cardService, final getNonceBytes credentials) {
+    public static AbstractMRTDCardService createService (final CardService cardService, final ChipReadSettings credentials) {
 
         if (cardService == null) {
             throw new IllegalArgumentException ("Cannot read from null");
         }
 
-        final DocumentType documentType = credentials.certificate;
+        final DocumentType documentType = credentials.documentType;
 
         AbstractMRTDCardService cardFileService;
 

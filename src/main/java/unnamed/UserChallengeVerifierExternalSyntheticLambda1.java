@@ -33,8 +33,8 @@ import org.jmrtd.protocol.SecureMessagingWrapper;
  * pair on its parameters.
  */
 public final class UserChallengeVerifierExternalSyntheticLambda1 {
-   private static getNonceBytes.RemoteActionCompatParcelizer PREFERRED_AGREEMENT = getNonceBytes.RemoteActionCompatParcelizer.PREFER_DESEDE_OVER_AES;
-   private static getNonceBytes.write PREFERRED_KEY_TYPE = getNonceBytes.write.PREFER_ECDH_OVER_DH;
+   private static ChipReadSettings.CipherOrder PREFERRED_AGREEMENT = ChipReadSettings.CipherOrder.PREFER_DESEDE_OVER_AES;
+   private static ChipReadSettings.AgreementOrder PREFERRED_KEY_TYPE = ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH;
    private static Logger LOGGER = Logger.getLogger("nl.galtatia.reader");
    private static Provider provider = CryptoProviders.getProvider();
    public final APDULevelEACCACapable publicKeyInfo;
@@ -51,12 +51,12 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     * Uses the default preferences: DESede over AES and ECDH over DH.
     */
    public static INotificationSideChannel createSideChannel(Collection<SecurityInfo> infos) {
-      getNonceBytes.RemoteActionCompatParcelizer agreement = PREFERRED_AGREEMENT;
-      getNonceBytes.write keyType = PREFERRED_KEY_TYPE;
+      ChipReadSettings.CipherOrder agreement = PREFERRED_AGREEMENT;
+      ChipReadSettings.AgreementOrder keyType = PREFERRED_KEY_TYPE;
       return findSideChannel(infos, agreement, keyType);
    }
 
-   public static INotificationSideChannel createSideChannelWith(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer agreement, getNonceBytes.write keyType) {
+   public static INotificationSideChannel createSideChannelWith(Collection<SecurityInfo> infos, ChipReadSettings.CipherOrder agreement, ChipReadSettings.AgreementOrder keyType) {
       return findSideChannel(infos, agreement, keyType);
    }
 
@@ -142,14 +142,14 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     * is retried with the OID derived from its key. An unsupported agreement algorithm throws
     * instead of moving on.
     */
-   private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer secInfos, getNonceBytes.write pubInfos) {
+   private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, ChipReadSettings.CipherOrder secInfos, ChipReadSettings.AgreementOrder pubInfos) {
       INotificationSideChannel result = null;
-      for (ChipAuthenticationInfo securityInfo : GetAccountStatusRegistration.sortAccountStatuses(GetAccountStatusRegistration.filterAccountStatusSuccesses(infos), secInfos, pubInfos)) {
+      for (ChipAuthenticationInfo securityInfo : SecurityInfoSelection.sortChipAuthenticationInfos(SecurityInfoSelection.filterChipAuthenticationInfos(infos), secInfos, pubInfos)) {
          ChipAuthenticationPublicKeyInfo pubKeyInfo;
          if (securityInfo != null) {
-            pubKeyInfo = GetAccountStatusRegistration.findAccountsFailedByKeyId(securityInfo.getKeyId(), infos);
+            pubKeyInfo = SecurityInfoSelection.findChipAuthenticationPublicKeyInfoByKeyId(securityInfo.getKeyId(), infos);
          } else {
-            pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
+            pubKeyInfo = SecurityInfoSelection.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
          }
 
          INotificationSideChannel initialHolder = buildSideChannel(pubKeyInfo, securityInfo);
@@ -160,7 +160,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
       }
 
       if (result == null) {
-         ChipAuthenticationPublicKeyInfo pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
+         ChipAuthenticationPublicKeyInfo pubKeyInfo = SecurityInfoSelection.minChipAuthenticationPublicKeyInfo(infos, pubInfos);
          return buildSideChannel(pubKeyInfo, null);
       }
 

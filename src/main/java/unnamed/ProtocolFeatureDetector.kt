@@ -20,7 +20,7 @@ import org.jmrtd.lds.icao.DG15File
 /**
  * Handles feature detection for the EACCA and AA protocols.
  */
-class DeviceAttestation {
+class ProtocolFeatureDetector {
 
     /**
      * Stays null when the provider cannot supply the cipher. supportsExtendedLength then throws
@@ -108,7 +108,7 @@ class DeviceAttestation {
                 checker.setEACCA(
                         VerificationStatus.Verdict.UNKNOWN,
                         VerificationStatus.ReasonCode.UNKNOWN, null)
-            } else if (GetAccountStatusRegistration.filterAccountsFailed(paceInfos).isEmpty()) {
+            } else if (SecurityInfoSelection.filterChipAuthenticationPublicKeyInfos(paceInfos).isEmpty()) {
                 logger.record(StartEvent(EventType.FEATURE_DETECTION_EACCA_NOT_PRESENT))
                 checker.setEACCA(
                         VerificationStatus.Verdict.NOT_PRESENT,
@@ -172,7 +172,7 @@ class DeviceAttestation {
         fun checkDataGroups(certificate: DocumentType, dataGroupNumbers: Collection<Int>,
                             paceInfos: Collection<SecurityInfo>,
                             checker: AccessControlState) {
-            val paceNamesKeyPinLengthFailed = GetAccountStatusRegistration.filterPaceInfos(paceInfos)
+            val paceNamesKeyPinLengthFailed = SecurityInfoSelection.filterPaceInfos(paceInfos)
             // With no matching PACE infos, the result is NOT_PRESENT even if an earlier result
             // existed.
             if (paceNamesKeyPinLengthFailed.isEmpty()) {
@@ -194,7 +194,7 @@ class DeviceAttestation {
                                 AccessControlStatus.Verdict.NOT_PRESENT,
                                 AccessControlStatus.ReasonCode.NOT_SUPPORTED, null)
                     } else {
-                        val paceInfosWithKeyPinLength = GetAccountStatusRegistration.filterKeyPinLengthFailed(paceInfos)
+                        val paceInfosWithKeyPinLength = SecurityInfoSelection.filterTerminalAuthenticationInfos(paceInfos)
                         if (paceInfosWithKeyPinLength.isEmpty()) {
                             checker.setTerminalAuthResult(
                                     AccessControlStatus.Verdict.NOT_PRESENT,
@@ -274,7 +274,7 @@ class DeviceAttestation {
                         if (infos != null) {
                             var hash: String? = null
                             var signatureAlgorithm: String? = null
-                            val dhNamesGeneralKeyFailed = GetAccountStatusRegistration.filterGenerateKeysListeners(infos)
+                            val dhNamesGeneralKeyFailed = SecurityInfoSelection.filterActiveAuthenticationInfos(infos)
                             // With no matching infos, parameters are still built, but hash and
                             // signatureAlgorithm stay null.
                             if (!dhNamesGeneralKeyFailed.isEmpty()) {

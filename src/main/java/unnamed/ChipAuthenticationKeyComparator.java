@@ -6,10 +6,10 @@ import java.util.Comparator;
 import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
 
 /** Orders the chip's authentication public keys by the preferred key agreement (ECDH or DH). */
-public final class getPersonSemanticID implements Comparator<ChipAuthenticationPublicKeyInfo>, Serializable {
-    private final getNonceBytes.write agreementOrder;
+public final class ChipAuthenticationKeyComparator implements Comparator<ChipAuthenticationPublicKeyInfo>, Serializable {
+    private final ChipReadSettings.AgreementOrder agreementOrder;
 
-    public getPersonSemanticID(getNonceBytes.write agreementOrder) {
+    public ChipAuthenticationKeyComparator(ChipReadSettings.AgreementOrder agreementOrder) {
         this.agreementOrder = agreementOrder;
     }
 
@@ -22,11 +22,11 @@ public final class getPersonSemanticID implements Comparator<ChipAuthenticationP
         }
         switch (this.agreementOrder) {
             case PREFER_ECDH_OVER_DH:
-                return GetAccountStatusRegistration.compareByReference("ECDH", "DH", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("ECDH", "DH", firstAgreement, secondAgreement);
             case PREFER_DH_OVER_ECDH:
-                return GetAccountStatusRegistration.compareByReference("DH", "ECDH", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("DH", "ECDH", firstAgreement, secondAgreement);
             default:
-                GetAccountStatusRegistration.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
+                SecurityInfoSelection.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
                 return 0;
         }
     }

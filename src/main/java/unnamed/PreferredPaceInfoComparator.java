@@ -9,11 +9,11 @@ import org.jmrtd.lds.PACEInfo;
  * Orders PACE infos by the preferred mapping (generic, integrated or chip authentication mapping),
  * then by the preferred key agreement; the first one is the one to run.
  */
-public final class getRequestType implements Comparator<PACEInfo>, Serializable {
-    private final getNonceBytes.IconCompatParcelizer mappingOrder;
-    private final getNonceBytes.write agreementOrder;
+public final class PreferredPaceInfoComparator implements Comparator<PACEInfo>, Serializable {
+    private final ChipReadSettings.MappingOrder mappingOrder;
+    private final ChipReadSettings.AgreementOrder agreementOrder;
 
-    public getRequestType(getNonceBytes.IconCompatParcelizer mappingOrder, getNonceBytes.write agreementOrder) {
+    public PreferredPaceInfoComparator(ChipReadSettings.MappingOrder mappingOrder, ChipReadSettings.AgreementOrder agreementOrder) {
         this.mappingOrder = mappingOrder;
         this.agreementOrder = agreementOrder;
     }
@@ -32,11 +32,11 @@ public final class getRequestType implements Comparator<PACEInfo>, Serializable 
         }
         switch (this.agreementOrder) {
             case PREFER_ECDH_OVER_DH:
-                return GetAccountStatusRegistration.compareByReference("ECDH", "DH", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("ECDH", "DH", firstAgreement, secondAgreement);
             case PREFER_DH_OVER_ECDH:
-                return GetAccountStatusRegistration.compareByReference("DH", "ECDH", firstAgreement, secondAgreement);
+                return SecurityInfoSelection.compareByReference("DH", "ECDH", firstAgreement, secondAgreement);
             default:
-                GetAccountStatusRegistration.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
+                SecurityInfoSelection.LOGGER.warning("Unexpected agreement type preferred order: " + this.agreementOrder);
                 return 0;
         }
     }
