@@ -41,8 +41,8 @@ public class CSCAMasterList implements Serializable {
     public final byte[] contentHash;
 
     @Deprecated
-    public CSCAMasterList(byte[] bArr) throws IOException {
-        this(new ByteArrayInputStream(bArr));
+    public CSCAMasterList(byte[] encoded) throws IOException {
+        this(new ByteArrayInputStream(encoded));
     }
 
     /**
@@ -58,71 +58,54 @@ public class CSCAMasterList implements Serializable {
         String id = encapContentInfo.getContentType().getId();
         // content type of a CSCA master list
         if (!"2.23.136.1.1.2".equals(id)) {
-            Logger logger2 = logger;
-            StringBuilder sb = new StringBuilder("Unexpected content-type identifier: ");
-            sb.append(id);
-            logger2.warning(sb.toString());
+            logger.warning("Unexpected content-type identifier: " + id);
         }
         // With an empty result, get(0) below throws even though the size check only warns.
         List<ASN1Primitive> parseContent = MasterListParser.parseContent((ASN1OctetString) encapContentInfo.getContent());
         if (parseContent.size() != 1) {
             logger.warning("Encoded content unexpected number of objects");
         }
-        ASN1Object aSN1Object = parseContent.get(0);
-        if (!(aSN1Object instanceof ASN1Sequence)) {
-            Logger logger3 = logger;
-            StringBuilder sb2 = new StringBuilder("Encoded content not an ASN1 sequence, found ");
-            sb2.append(aSN1Object);
-            logger3.warning(sb2.toString());
+        ASN1Object content = parseContent.get(0);
+        if (!(content instanceof ASN1Sequence)) {
+            logger.warning("Encoded content not an ASN1 sequence, found " + content);
         }
-        ASN1Sequence aSN1Sequence = (ASN1Sequence) aSN1Object;
-        int size = aSN1Sequence.size();
+        ASN1Sequence sequence = (ASN1Sequence) content;
+        int size = sequence.size();
         if (size != 2) {
-            Logger logger4 = logger;
-            StringBuilder sb3 = new StringBuilder("Sequence not of correct length. Was expecting 2, found ");
-            sb3.append(size);
-            logger4.warning(sb3.toString());
+            logger.warning("Sequence not of correct length. Was expecting 2, found " + size);
         }
-        BigInteger value = ((ASN1Integer) aSN1Sequence.getObjectAt(0)).getValue();
-        if (!BigInteger.ZERO.equals(value)) {
-            Logger logger5 = logger;
-            StringBuilder sb4 = new StringBuilder("Was expecting CSCA master-list version 0, found ");
-            sb4.append(value);
-            logger5.warning(sb4.toString());
+        BigInteger version = ((ASN1Integer) sequence.getObjectAt(0)).getValue();
+        if (!BigInteger.ZERO.equals(version)) {
+            logger.warning("Was expecting CSCA master-list version 0, found " + version);
         }
         // The second element must be a SET of certificates. Its first element is the version,
         // which is expected to be 0.
-        ASN1Set aSN1Set = (ASN1Set) aSN1Sequence.getObjectAt(1);
-        ArrayList arrayList = new ArrayList(aSN1Set.size());
-        Enumeration objects = aSN1Set.getObjects();
+        ASN1Set certificateSet = (ASN1Set) sequence.getObjectAt(1);
+        ArrayList certificates = new ArrayList(certificateSet.size());
+        Enumeration objects = certificateSet.getObjects();
         while (objects.hasMoreElements()) {
-            ASN1Object aSN1Object2 = (ASN1Object) objects.nextElement();
+            ASN1Object element = (ASN1Object) objects.nextElement();
             // A single non-sequence element aborts the whole list instead of being skipped.
-            if (aSN1Object2 instanceof ASN1Sequence) {
+            if (element instanceof ASN1Sequence) {
                 Certificate certificate;
                 try {
                     // The DER re-encoding is passed to CertificateFactory with the configured
                     // provider.
-                    byte[] encoded = aSN1Object2.getEncoded("DER");
-                    ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(encoded);
-                    certificate = CertificateFactory.getInstance("X.509", ProviderNames.getProviderName()).generateCertificate(byteArrayInputStream);
+                    certificate = CertificateFactory.getInstance("X.509", ProviderNames.getProviderName()).generateCertificate(new ByteArrayInputStream(element.getEncoded("DER")));
                 } catch (Exception e) {
                     throw new IllegalArgumentException("Could not decode certificate", e);
                 }
-                arrayList.add(certificate);
+                certificates.add(certificate);
             } else {
-                StringBuilder sb5 = new StringBuilder("Was expecting an ASN1 Sequence, found ");
-                sb5.append(aSN1Object2);
-                throw new IllegalArgumentException(sb5.toString());
+                throw new IllegalArgumentException("Was expecting an ASN1 Sequence, found " + element);
             }
         }
-        return arrayList;
+        return certificates;
     }
 
     @Override
     public boolean equals(Object obj) {
-        boolean z;
-        boolean z2 = true;
+        boolean certificatesEqual;
         if (this != obj) {
             if (obj == null) {
                 return false;
@@ -130,18 +113,18 @@ public class CSCAMasterList implements Serializable {
             if (getClass() != obj.getClass()) {
                 return false;
             }
-            CSCAMasterList cSCAMasterList = (CSCAMasterList) obj;
+            CSCAMasterList other = (CSCAMasterList) obj;
             // Null-safe, so two lists that both lack encapsulated content are equal.
             if (this.certificates == null) {
-                z = cSCAMasterList.certificates == null;
+                certificatesEqual = other.certificates == null;
             } else {
-                z = this.certificates.equals(cSCAMasterList.certificates);
+                certificatesEqual = this.certificates.equals(other.certificates);
             }
-            if (!z) {
+            if (!certificatesEqual) {
                 return false;
             }
         }
-        return z2;
+        return true;
     }
 
     @Override
@@ -154,42 +137,38 @@ public class CSCAMasterList implements Serializable {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("CSCAMasterList[SignerInfo: ");
-        Object c = '-';
-        X500Principal x500Principal = this.issuer;
-        if (x500Principal != null) {
-            c = x500Principal;
+        Object issuer = '-';
+        if (this.issuer != null) {
+            issuer = this.issuer;
         }
-        StringBuilder append = sb.append(c).append(" (");
+        sb.append(issuer).append(" (");
         // The closing parenthesis is added only when a serial number exists.
-        String str = this.serialNumber == null ? "-" : new StringBuilder().append(this.serialNumber.toString()).append(")").toString();
-        StringBuilder append2 = append.append(str).append("CertificateList: ");
-        String str2 = this.certificates == null ? "-" : Integer.toString(this.certificates.size());
-        return append2.append(str2).append("]").toString();
+        sb.append(this.serialNumber == null ? "-" : this.serialNumber + ")").append("CertificateList: ");
+        return sb.append(this.certificates == null ? "-" : Integer.toString(this.certificates.size())).append("]").toString();
     }
 
     public CSCAMasterList(InputStream inputStream) throws IOException {
         // An IOException from reading the signed data propagates unwrapped. Failures after this
         // point become IllegalArgumentException.
-        SignedData readSignedData = MasterListParser.readSignedData(inputStream);
+        SignedData signedData = MasterListParser.readSignedData(inputStream);
         try {
-            this.certificates = parseCertificates(readSignedData);
-            this.crls = MasterListParser.getCrls(readSignedData);
+            this.certificates = parseCertificates(signedData);
+            this.crls = MasterListParser.getCrls(signedData);
             // A failure reading the issuer is only logged, and issuer and serialNumber then stay
             // null.
             try {
-                IssuerAndSerialNumber issuerAndSerialNumber = MasterListParser.getIssuerAndSerialNumber(readSignedData);
+                IssuerAndSerialNumber issuerAndSerialNumber = MasterListParser.getIssuerAndSerialNumber(signedData);
                 if (issuerAndSerialNumber != null) {
-                    ASN1Object name = issuerAndSerialNumber.getName();
-                    this.issuer = new X500Principal(name.getEncoded("DER"));
+                    this.issuer = new X500Principal(issuerAndSerialNumber.getName().getEncoded("DER"));
                     this.serialNumber = issuerAndSerialNumber.getSerialNumber().getValue();
                 }
             } catch (Exception e) {
                 logger.log(Level.WARNING, "Cannot get issuer info from masterlist", e);
             }
-            this.signerInfo = MasterListParser.getSignerInfo(readSignedData);
-            this.contentHash = MasterListParser.getContentHash(readSignedData);
-        } catch (Exception e2) {
-            throw new IllegalArgumentException("Could not parse input", e2);
+            this.signerInfo = MasterListParser.getSignerInfo(signedData);
+            this.contentHash = MasterListParser.getContentHash(signedData);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Could not parse input", e);
         }
     }
 }
