@@ -31,7 +31,7 @@ public class KeyStoreCertStoreSpi extends CertStoreSpi {
     }
 
     @Override // java.security.cert.CertStoreSpi
-    public Collection<? extends CRL> engineGetCRLs(CRLSelector cRLSelector) throws CertStoreException {
+    public Collection<? extends CRL> engineGetCRLs(CRLSelector crlSelector) throws CertStoreException {
         // Always empty, because this store holds no CRLs.
         return Collections.EMPTY_LIST;
     }
@@ -44,25 +44,25 @@ public class KeyStoreCertStoreSpi extends CertStoreSpi {
             return Collections.EMPTY_LIST;
         }
         try {
-            ArrayList arrayList = new ArrayList(this.keyStore.size());
+            ArrayList certificates = new ArrayList(this.keyStore.size());
             // Copies the aliases into a list first, so the loop works on a fixed list.
-            ArrayList list = Collections.list(this.keyStore.aliases());
-            int size = list.size();
+            ArrayList<String> aliases = Collections.list(this.keyStore.aliases());
+            int size = aliases.size();
             int i = 0;
             while (i < size) {
-                String str = (String) list.get(i);
+                String alias = aliases.get(i);
                 i++;
                 // Only certificate entries count. Certificates attached to key entries are
                 // skipped.
-                if (this.keyStore.isCertificateEntry(str)) {
-                    Certificate certificate = this.keyStore.getCertificate(str);
+                if (this.keyStore.isCertificateEntry(alias)) {
+                    Certificate certificate = this.keyStore.getCertificate(alias);
                     // A null selector matches every certificate.
                     if (certSelector == null || certSelector.match(certificate)) {
-                        arrayList.add(certificate);
+                        certificates.add(certificate);
                     }
                 }
             }
-            return arrayList;
+            return certificates;
         } catch (KeyStoreException e) {
             logger.log(Level.WARNING, "Error reading key store", e);
             // Only the message is carried over. The full exception is logged above.
