@@ -28,26 +28,26 @@ public class DefaultTrustedCertStore implements TrustedCertStore {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        DefaultTrustedCertStore defaultTrustedCertStore = (DefaultTrustedCertStore) obj;
+        DefaultTrustedCertStore other = (DefaultTrustedCertStore) obj;
         if (this.certStore == null) {
-            if (defaultTrustedCertStore.certStore != null) {
+            if (other.certStore != null) {
                 return false;
             }
-        } else if (!this.certStore.equals(defaultTrustedCertStore.certStore)) {
+        } else if (!this.certStore.equals(other.certStore)) {
             return false;
         }
         if (this.name == null) {
-            if (defaultTrustedCertStore.name != null) {
+            if (other.name != null) {
                 return false;
             }
-        } else if (!this.name.equals(defaultTrustedCertStore.name)) {
+        } else if (!this.name.equals(other.name)) {
             return false;
         }
         if (this.trustAnchors == null) {
-            if (defaultTrustedCertStore.trustAnchors != null) {
+            if (other.trustAnchors != null) {
                 return false;
             }
-        } else if (!this.trustAnchors.equals(defaultTrustedCertStore.trustAnchors)) {
+        } else if (!this.trustAnchors.equals(other.trustAnchors)) {
             return false;
         }
         return true;
@@ -65,10 +65,10 @@ public class DefaultTrustedCertStore implements TrustedCertStore {
         return "DefaultTrustedCertStore [name: " + this.name + ", certStore: " + this.certStore.getType() + ", trustAnchors: " + this.trustAnchors.size() + "]";
     }
 
-    public DefaultTrustedCertStore(String str, CertStore certStore, Set<TrustAnchor> set) {
-        this.name = str;
+    public DefaultTrustedCertStore(String name, CertStore certStore, Set<TrustAnchor> trustAnchors) {
+        this.name = name;
         this.certStore = certStore;
-        this.trustAnchors = Collections.unmodifiableSet(set);
+        this.trustAnchors = Collections.unmodifiableSet(trustAnchors);
     }
 
     @Override
