@@ -23,15 +23,15 @@ public class CSCAMasterListVerifier {
      * GeneralSecurityException gives false, including an empty anchor set, which
      * PKIXBuilderParameters rejects.
      */
-    public static boolean verify(Collection<? extends Certificate> collection, Set<TrustAnchor> set) {
+    public static boolean verify(Collection<? extends Certificate> certificates, Set<TrustAnchor> trustAnchors) {
         try {
-            CertStore certStore = CertStore.getInstance("Collection", new CollectionCertStoreParameters(collection));
+            CertStore certStore = CertStore.getInstance("Collection", new CollectionCertStoreParameters(certificates));
             CertPathBuilder certPathBuilder = CertPathBuilder.getInstance("PKIX", ProviderNames.getProviderName());
-            PKIXParameters pKIXBuilderParameters = new PKIXBuilderParameters(set, CertUtil.anySelector);
+            PKIXParameters parameters = new PKIXBuilderParameters(trustAnchors, CertUtil.anySelector);
             // Revocation is not checked, so no CRLs are needed.
-            pKIXBuilderParameters.setRevocationEnabled(false);
-            pKIXBuilderParameters.addCertStore(certStore);
-            certPathBuilder.build(pKIXBuilderParameters);
+            parameters.setRevocationEnabled(false);
+            parameters.addCertStore(certStore);
+            certPathBuilder.build(parameters);
             return true;
         } catch (GeneralSecurityException e) {
             logger.log(Level.WARNING, "Exception", e);
