@@ -333,7 +333,7 @@ public class DocumentReadingInstruction {
     static Calendar stringToCalendar(final String str) {
         if (str != null) {
             try {
-                final Calendar cal = (Calendar) Calendar.getInstance();
+                final Calendar cal = Calendar.getInstance();
 
                 // For two-digit years SimpleDateFormat picks the century that places the date
                 // within 80 years before and 20 after now, so the result depends on the current

@@ -41,7 +41,7 @@ public abstract class Timestamped<T> implements Serializable {
 		if (this.getClass() != obj.getClass()) {
 			return false;
 		}
-		Timestamped<?> other = (Timestamped<?>) Timestamped.class.cast(obj);
+		Timestamped<?> other = Timestamped.class.cast(obj);
 		
 		if (this.timestamp == null) {
 			if (other.timestamp != null) {

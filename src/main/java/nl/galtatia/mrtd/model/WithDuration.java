@@ -64,7 +64,7 @@ public abstract class WithDuration<T> extends Timestamped<T>
         {
             return false;
         }
-        final WithDuration<?> other = (WithDuration<?>) WithDuration.class.cast(obj);
+        final WithDuration<?> other = WithDuration.class.cast(obj);
         if (this.duration == null)
         {
             if (other.duration != null)
