@@ -73,8 +73,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
 
         @JvmStatic
         fun notifyFinishSuccess(clientServerReadIDSession: ClientServerReadIDSession, finishCallback: FinishCallback, response: ResponsePart) {
-            val sessionId: String = clientServerReadIDSession.sessionId
-            AnalyticsManager.sendEvent(FinishTransitionedEvent::class, sessionId, FinishEventData())
+            AnalyticsManager.sendEvent(FinishTransitionedEvent::class, clientServerReadIDSession.sessionId, FinishEventData())
             finishCallback.onFinishResult(FinishResponse(true))
         }
 
@@ -303,23 +302,23 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         if (!jsonObject.isNull("faceImages")) {
             val jsonArray = jsonObject.getJSONArray("faceImages")
             for (i in 0 until jsonArray.length()) {
-                val jsonObject2 = jsonArray.getJSONObject(i)
-                val colorSpace = if (jsonObject2.isNull("colorSpace")) Image.ImageColorSpace.UNSPECIFIED else try {
-                    Image.ImageColorSpace.valueOf(jsonObject2.optString("colorSpace"))
+                val faceImageJson = jsonArray.getJSONObject(i)
+                val colorSpace = if (faceImageJson.isNull("colorSpace")) Image.ImageColorSpace.UNSPECIFIED else try {
+                    Image.ImageColorSpace.valueOf(faceImageJson.optString("colorSpace"))
                 } catch (ex: IllegalArgumentException) {
                     Image.ImageColorSpace.UNSPECIFIED
                 }
-                val source = if (jsonObject2.isNull("source")) FaceImage.SourceType.UNKNOWN else try {
-                    FaceImage.SourceType.valueOf(jsonObject2.optString("source"))
-                } catch (ex2: IllegalArgumentException) {
+                val source = if (faceImageJson.isNull("source")) FaceImage.SourceType.UNKNOWN else try {
+                    FaceImage.SourceType.valueOf(faceImageJson.optString("source"))
+                } catch (ex: IllegalArgumentException) {
                     FaceImage.SourceType.UNKNOWN
                 }
-                val mimeType = if (jsonObject2.isNull("mimeType")) null else jsonObject2.optString("mimeType")
-                val width = jsonObject2.optInt("width")
-                val height = jsonObject2.optInt("height")
+                val mimeType = if (faceImageJson.isNull("mimeType")) null else faceImageJson.optString("mimeType")
+                val width = faceImageJson.optInt("width")
+                val height = faceImageJson.optInt("height")
                 val originalUrl = resolveUrl(
                     connectorConfiguration.getBaseURL(),
-                    if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
+                    if (faceImageJson.isNull("original")) null else faceImageJson.optString("original"),
                 )
                 val faceImage = if (originalUrl != null) {
                     RemoteFaceImage(connectorConfiguration, width, height, mimeType ?: "", colorSpace, source, originalUrl)
@@ -332,14 +331,14 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         if (!jsonObject.isNull("signatureImages")) {
             val jsonArray = jsonObject.getJSONArray("signatureImages")
             for (i in 0 until jsonArray.length()) {
-                val jsonObject2 = jsonArray.getJSONObject(i)
-                val mimeType = if (jsonObject2.isNull("mimeType")) null else jsonObject2.optString("mimeType")
+                val signatureImageJson = jsonArray.getJSONObject(i)
+                val mimeType = if (signatureImageJson.isNull("mimeType")) null else signatureImageJson.optString("mimeType")
                 val signatureImage = if (mimeType != null) {
-                    val width = jsonObject2.optInt("width")
-                    val height = jsonObject2.optInt("height")
+                    val width = signatureImageJson.optInt("width")
+                    val height = signatureImageJson.optInt("height")
                     val originalUrl = resolveUrl(
                         connectorConfiguration.getBaseURL(),
-                        if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
+                        if (signatureImageJson.isNull("original")) null else signatureImageJson.optString("original"),
                     )
                     if (originalUrl != null) ConnectorImage(connectorConfiguration, width, height, mimeType, originalUrl) else null
                 } else {
@@ -402,7 +401,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                 for (i in 0 until categoriesArray.length()) {
                     val category = categoriesArray.optJSONObject(i) ?: continue
                     try {
-                        val c = CategoryInfo(
+                        categories.add(CategoryInfo(
                             category.optString("category"),
                             category.optString("dateOfIssuance"),
                             BinaryEncoderDecoder.readDate(category, "fullDateOfIssuance"),
@@ -410,8 +409,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                             category.optString("dateOfExpiry"),
                             BinaryEncoderDecoder.readDate(category, "fullDateOfExpiry"),
                             category.optString("interpretedDateOfExpiry"),
-                        )
-                        categories.add(c)
+                        ))
                     } catch (e: JSONException) {
                     }
                 }
@@ -544,26 +542,24 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         }
         commitStatus = Committable.write.SENDING
         try {
-            val state = MultipartContent()
-            val content: RequestContent = state
+            val batch = MultipartContent()
             val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, InvalidLogConfigurationException(this))
-            state.parts.add(newSessionRequest)
+            batch.parts.add(newSessionRequest)
 
             if (clientConfiguration.uploadVizImages) {
                 val vizImages = this.vizImages
                 if (vizImages != null) {
-                    addVizImage(state, vizImages.getFrontVizImage(), "Sessions('%sessionId%')/vizImages/vizFront/image/image")
-                    addVizImage(state, vizImages.getBackVizImage(), "Sessions('%sessionId%')/vizImages/vizBack/image/image")
-                    addVizImage(state, vizImages.getCustomVizImage(), "Sessions('%sessionId%')/vizImages/vizCustom/image/image")
+                    addVizImage(batch, vizImages.getFrontVizImage(), "Sessions('%sessionId%')/vizImages/vizFront/image/image")
+                    addVizImage(batch, vizImages.getBackVizImage(), "Sessions('%sessionId%')/vizImages/vizBack/image/image")
+                    addVizImage(batch, vizImages.getCustomVizImage(), "Sessions('%sessionId%')/vizImages/vizCustom/image/image")
                 }
             }
             val provider: Provider = SecurityProviders.provider
             val certificate = clientConfiguration.certificate
             val request: ConnectorRequest = this.createRequest(
                 ODATA_BATCH_PATH,
-                if (certificate != null) EncryptedRequestBody(content, certificate) else content,
+                if (certificate != null) EncryptedRequestBody(batch, certificate) else batch,
             )
-            val sessionId: String = sessionId
             AnalyticsManager.sendEvent(SessionCommittedSdkEvent::class, sessionId, CommitEventData.DEFAULT)
             val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
@@ -573,7 +569,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                     if (response is MultipartResponse) {
                         val parts = response.parts
                         if (!parts.isEmpty()) {
-                            val part = parts.get(0) as ResponsePart
+                            val part = parts.get(0)
                             if (part is HttpResponsePart) {
                                 val responseBody = part.body
                                 if (responseBody == null && part.statusCode == 201) {
@@ -593,11 +589,9 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                                         )
                                         return@SuccessHandler
                                     } catch (ex: JSONException) {
-                                        ex.message
                                         errorHandler.onError(ex)
                                         return@SuccessHandler
                                     } catch (ex: IllegalArgumentException) {
-                                        ex.message
                                         errorHandler.onError(ex)
                                         return@SuccessHandler
                                     }
@@ -625,13 +619,13 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
     }
 
     @Throws(IOException::class)
-    private fun addVizImage(state: MultipartContent, vizImage: VIZImage?, partContentId: String) {
+    private fun addVizImage(batch: MultipartContent, vizImage: VIZImage?, partContentId: String) {
         if (vizImage != null) {
             val image = vizImage.getImage()
             if (image != null) {
                 val imageData = image.imageData
                 if (imageData != null) {
-                    state.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.sessionId)), StreamContent(imageData)))
+                    batch.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.sessionId)), StreamContent(imageData)))
                 }
             }
         }
@@ -666,10 +660,10 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             return
         }
         try {
-            val e = service.createRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
-            e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
+            val request = service.createRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
+            request.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             val startTime = System.currentTimeMillis()
-            val task = RequestTask(RequestCall(e))
+            val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 NfcLocationResultHandler(service, this, startTime, successHandler, errorHandler),
@@ -705,21 +699,21 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             return
         }
         try {
-            var state: RequestContent = WrappedContent(query)
+            var content: RequestContent = WrappedContent(query)
             val certificate = service.rootCertificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
-                state = EncryptedRequestBody(state, certificate)
+                content = EncryptedRequestBody(content, certificate)
             }
 
-            val e = service.createRequest("metadata/document/edl/information", "application/octet-stream", state).apply {
+            val request = service.createRequest("metadata/document/edl/information", "application/octet-stream", content).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
                 connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             }
 
             val startTime = System.currentTimeMillis()
-            val task = RequestTask(RequestCall(e))
+            val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 EdlInfoResultHandler(service, this, startTime, successHandler, errorHandler),
@@ -755,21 +749,21 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             return
         }
         try {
-            var state: RequestContent = WrappedContent(query)
+            var content: RequestContent = WrappedContent(query)
             val certificate = service.rootCertificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
-                state = EncryptedRequestBody(state, certificate)
+                content = EncryptedRequestBody(content, certificate)
             }
 
-            val e = service.createRequest("metadata/document/icao/information", "application/octet-stream", state).apply {
+            val request = service.createRequest("metadata/document/icao/information", "application/octet-stream", content).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
                 connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             }
 
             val startTime = System.currentTimeMillis()
-            val task = RequestTask(RequestCall(e))
+            val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 IcaoInfoResultHandler(service, this, startTime, successHandler, errorHandler),
@@ -801,9 +795,9 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             }
             val service: ConnectorApi = getConnectorApi()
             try {
-                val e = service.createRequest("analytics/events", "application/json", LogMessageContent(message))
-                e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
-                val task = RequestTask(RequestCall(e))
+                val request = service.createRequest("analytics/events", "application/json", LogMessageContent(message))
+                request.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
+                val task = RequestTask(RequestCall(request))
                 ConnectorRequest.EXECUTOR.execute(task)
             } catch (ignored: java.lang.Exception) {
             }
