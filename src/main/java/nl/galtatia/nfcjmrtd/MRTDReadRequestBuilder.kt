@@ -123,12 +123,11 @@ class MRTDReadRequestBuilder(private val context: Context) {
         }
 
         // Setup chip card features
-        val readIDSessionNFCState = ReadIDSessionInternalStateProxy.getInternalState(
+        // A session without NFC state is treated as a first read, with attempts at 0.
+        val currentNFCState = ReadIDSessionInternalStateProxy.getInternalState(
             readIDSession,
             "NFCState"
-        ) as? NfcState
-        // A session without NFC state is treated as a first read, with attempts at 0.
-        val currentNFCState = readIDSessionNFCState ?: NfcState()
+        ) as? NfcState ?: NfcState()
         val attempts = currentNFCState.attempts
         val chipFeatures = metadata?.transactionId
         var isChipFeatureExtendedLengthSupported = false
@@ -238,11 +237,10 @@ class MRTDReadRequestBuilder(private val context: Context) {
             } else if (AccessControlStatus.Verdict.PRESENT_FAILED == verdict && AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS != reason ||
                 mostRecentNFCStatus.attestation == SafetyDetectAttestation.FAILED_FATAL && mostRecentNFCStatus.attestation.status == SafetyDetectAttestation.IconCompatParcelizer.COULD_NOT_SELECT_AID
             ) {
-                val readIDSessionNFCState2 = ReadIDSessionInternalStateProxy.getInternalState(
+                val freshNFCState = ReadIDSessionInternalStateProxy.getInternalState(
                     readIDSession,
                     "NFCState"
-                ) as? NfcState
-                val freshNFCState = readIDSessionNFCState2 ?: NfcState()
+                ) as? NfcState ?: NfcState()
                 // With the slow-PACE flag the protocol flips on attempts 2, 5, 8 and so on.
                 // Without it, the protocol flips on attempts 1, 3, 5 and so on, alternating
                 // between retries.
@@ -330,20 +328,18 @@ class MRTDReadRequestBuilder(private val context: Context) {
         return if (accessKey != null) {
             // If the passport read request contains an access-key,
             // then that thing should be dominant, and it will be
-            val nfcState = ReadIDSessionInternalStateProxy.getInternalState(
+            val state = ReadIDSessionInternalStateProxy.getInternalState(
                 readIDSession,
                 "NFCState"
-            ) as? NfcState
-            val state = nfcState ?: NfcState()
+            ) as? NfcState ?: NfcState()
             AccessKeySpecSetter(accessKey).invoke(state)
             // The state is written back because a new NfcState may have been created above.
             ReadIDSessionInternalStateProxy.setInternalState(readIDSession, "NFCState", state)
             accessKey
         } else {
             // Otherwise the access-key was provided in another way
-            val nfcState2 =
-                ReadIDSessionInternalStateProxy.getInternalState(readIDSession, "NFCState") as? NfcState
-            val currentNFCState = nfcState2 ?: NfcState()
+            val currentNFCState =
+                ReadIDSessionInternalStateProxy.getInternalState(readIDSession, "NFCState") as? NfcState ?: NfcState()
             currentNFCState.accessKey ?: throw IllegalArgumentException("No access-key was set")
         }
     }
