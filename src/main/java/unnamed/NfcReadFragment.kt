@@ -428,7 +428,7 @@ class NfcReadFragment : ScreenFragment(), ConfigurableRotationFragment {
         // Exit orientation is logged only while the session is not committed, or when the session
         // is not Committable at all.
         if (readIDSession !is Committable ||
-            readIDSession.commitStatus == Committable.write.UNCOMMITTED
+            readIDSession.commitStatus == Committable.CommitStatus.UNCOMMITTED
         ) {
             model.loggingRepository.logNFCDeviceOrientationOnScreenExit(model.exitOrientation, model.exitOrientationChanged)
         }

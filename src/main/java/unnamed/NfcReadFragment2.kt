@@ -262,7 +262,7 @@ class NfcReadFragment2 : ScreenFragment(), ConfigurableRotationFragment {
         val readIDSession = model.repository.readIDSession
         // The exit orientation is logged unless the session is Committable and already past
         // UNCOMMITTED.
-        if (readIDSession !is Committable || readIDSession.commitStatus == Committable.write.UNCOMMITTED) {
+        if (readIDSession !is Committable || readIDSession.commitStatus == Committable.CommitStatus.UNCOMMITTED) {
             model.nfcReadLogger.logNFCDeviceOrientationOnScreenExit(model.exitOrientation, model.exitOrientationChanged)
         }
         LogUtils.i("nfc_read", "Unregister NFC state receiver")

@@ -94,7 +94,7 @@ class VizResultFragment : BasePagerFragment() {
             // an NFC access key exists.
             val nextFragment = when {
                 readIDSession is Committable
-                        && (readIDSession as Committable).commitStatus != Committable.write.UNCOMMITTED
+                        && (readIDSession as Committable).commitStatus != Committable.CommitStatus.UNCOMMITTED
                         || dataRepository.isFallbackRequired -> {
                     // Skip to finish if the session is committed or fallback is required
                     NavigationRequest.NextToFragment(Finish::class.java)
@@ -162,7 +162,7 @@ class VizResultFragment : BasePagerFragment() {
 
             val nextFragment = when {
                 readIDSession is Committable
-                        && (readIDSession as Committable).commitStatus != Committable.write.UNCOMMITTED -> {
+                        && (readIDSession as Committable).commitStatus != Committable.CommitStatus.UNCOMMITTED -> {
                     // Finish the session if the session is committed
                     flow.trackEvent(VIZProcessFinished())
                     Finish::class.java

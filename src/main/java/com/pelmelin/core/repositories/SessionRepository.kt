@@ -47,7 +47,7 @@ class SessionRepository(
 
     suspend fun commitSession(readIDSession: ReadIDSession?, flow: Flow): ReadIDSession? {
         return suspendCoroutine { continuation ->
-            if (!flow.preventSessionCommit() && readIDSession is Committable && readIDSession.commitStatus == Committable.write.UNCOMMITTED) {
+            if (!flow.preventSessionCommit() && readIDSession is Committable && readIDSession.commitStatus == Committable.CommitStatus.UNCOMMITTED) {
                 LogUtils.i("SessionRepository", "Committing ReadIDSession to server")
                 readIDSession.commit(
                     ReadIdCompletionHandler(this, continuation),

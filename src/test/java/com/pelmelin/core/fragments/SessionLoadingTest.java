@@ -82,7 +82,7 @@ public class SessionLoadingTest extends DocumentServerSetup {
             }
             assertNotNull(session);
             assertTrue(session instanceof Committable);
-            assertEquals(Committable.write.UNCOMMITTED, ((Committable) session).getCommitStatus());
+            assertEquals(Committable.CommitStatus.UNCOMMITTED, ((Committable) session).getCommitStatus());
         }
     }
 }

@@ -9,7 +9,7 @@ public interface Committable {
     /**
      * How far the session's commit has come.
      */
-    enum write {
+    enum CommitStatus {
         UNCOMMITTED,
         SENDING,
         COMMITTED
@@ -17,5 +17,5 @@ public interface Committable {
 
     void commit(CompletionHandler completionHandler, ErrorHandler errorHandler);
 
-    write getCommitStatus();
+    CommitStatus getCommitStatus();
 }

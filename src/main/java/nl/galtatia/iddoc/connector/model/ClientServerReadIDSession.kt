@@ -118,7 +118,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         }
     }
 
-    private var commitStatus: Committable.write = Committable.write.UNCOMMITTED
+    private var commitStatus: Committable.CommitStatus = Committable.CommitStatus.UNCOMMITTED
 
     @JvmField
     val connectorConfiguration: ConnectorConfiguration
@@ -173,7 +173,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
     ) : super() {
         this.connectorConfiguration = connectorConfiguration
         this.clientConfiguration = clientConfiguration
-        this.commitStatus = Committable.write.COMMITTED
+        this.commitStatus = Committable.CommitStatus.COMMITTED
         this.jwtToken = jwtToken
         sessionService = ConnectorApi(connectorConfiguration, clientConfiguration.certificate)
 
@@ -242,7 +242,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
      */
     fun hasExpired(): Boolean {
         val nfcSession = nfcSession
-        if (nfcSession is ConnectorNFCSession && getCommitStatus() != Committable.write.COMMITTED) {
+        if (nfcSession is ConnectorNFCSession && getCommitStatus() != Committable.CommitStatus.COMMITTED) {
             val challenge = nfcSession.authChallenge
             if (challenge is TimedChallenge) {
                 if (System.currentTimeMillis() - challenge.createdAt < challenge.validityMillis - 120000L) {
@@ -537,10 +537,10 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
     }
 
     override fun commit(completionHandler: CompletionHandler, errorHandler: ErrorHandler) {
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             throw IllegalStateException("Session has already been committed!")
         }
-        commitStatus = Committable.write.SENDING
+        commitStatus = Committable.CommitStatus.SENDING
         try {
             val batch = MultipartContent()
             val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, InvalidLogConfigurationException(this))
@@ -565,7 +565,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 SuccessHandler<ResponsePart> { response ->
-                    this.commitStatus = Committable.write.COMMITTED
+                    this.commitStatus = Committable.CommitStatus.COMMITTED
                     if (response is MultipartResponse) {
                         val parts = response.parts
                         if (!parts.isEmpty()) {
@@ -608,12 +608,12 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                     errorHandler.onError(IllegalArgumentException("Response is not a MultipartMimeResponsePart"))
                 },
                 ErrorHandler { throwable ->
-                    this.commitStatus = Committable.write.UNCOMMITTED
+                    this.commitStatus = Committable.CommitStatus.UNCOMMITTED
                     errorHandler.onError(throwable)
                 }, true,
             )
         } catch (e: IOException) {
-            commitStatus = Committable.write.UNCOMMITTED
+            commitStatus = Committable.CommitStatus.UNCOMMITTED
             errorHandler.onError(e)
         }
     }
@@ -631,7 +631,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         }
     }
 
-    override fun getCommitStatus(): Committable.write {
+    override fun getCommitStatus(): Committable.CommitStatus {
         return commitStatus
     }
 
@@ -655,7 +655,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val service: ConnectorApi = getConnectorApi()
         val query = NfcLocationQuery(publicKeyHash, nfcKeyValues)
 
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
             return
         }
@@ -694,7 +694,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val service: ConnectorApi = getConnectorApi()
         val query = EdlInfoQuery(publicKeyHash, nfcKeyValues, metadataPath)
 
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
             return
         }
@@ -744,7 +744,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val service: ConnectorApi = getConnectorApi()
         val query = IcaoInfoQuery(publicKeyHash, nfcKeyValues, srlPath, metadataPath)
 
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
             return
         }
