@@ -11,7 +11,7 @@ import nl.galtatia.iddoc.connector.api.ConnectorConfiguration
  */
 internal class ConnectorSettings @Throws(MalformedURLException::class) constructor() : ConnectorConfiguration, Serializable {
     @JvmField
-    var authMethod: ConnectorConfiguration.INotificationSideChannel? = null
+    var authMethod: ConnectorConfiguration.AuthMethod? = null
 
     @JvmField
     var oAuthToken: String? = null

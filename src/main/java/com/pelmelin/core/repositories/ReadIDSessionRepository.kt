@@ -84,12 +84,12 @@ class ReadIDSessionRepository {
                 // When both are set, the OAuth token takes precedence over the access key.
                 flow.accessKey?.let {
                     accessKey = it
-                    authMethod = ConnectorConfiguration.INotificationSideChannel.ACCESSKEY
+                    authMethod = ConnectorConfiguration.AuthMethod.ACCESSKEY
                 }
 
                 flow.oAuthToken?.let {
                     oAuthToken = it
-                    authMethod = ConnectorConfiguration.INotificationSideChannel.OAUTH
+                    authMethod = ConnectorConfiguration.AuthMethod.OAUTH
                 }
 
                 // Add application layer encryption.

@@ -11,14 +11,14 @@ public interface ConnectorConfiguration {
     /**
      * How requests to the document server authenticate.
      */
-    enum INotificationSideChannel {
+    enum AuthMethod {
         ACCESSKEY,
         OAUTH
     }
 
     String getAccessKey();
 
-    INotificationSideChannel getAuthMethod();
+    AuthMethod getAuthMethod();
 
     URL getBaseURL();
 
