@@ -148,28 +148,28 @@ class TD1Data(machineReadableZone: MachineReadableZone) :
     // only its field-length prefix followed by a filler.
     private val compositeInput: String
         private get() {
-            val f = StringBuilder()
+            val input = StringBuilder()
             // The remainder of an extended number is not appended separately, because
             // OPTIONAL_DATA_1, where it overflows, is appended next in both branches.
             if (documentNumber.length > DOCUMENT_NUMBER.length) {
-                f.append(
+                input.append(
                     documentNumber.substring(
                         0,
                         DOCUMENT_NUMBER.length
                     )
                 )
-                f.append('<')
+                input.append('<')
             } else {
-                f.append(documentNumber)
-                f.append(documentNumberCheckDigit)
+                input.append(documentNumber)
+                input.append(documentNumberCheckDigit)
             }
-            f.append(optionalData)
-            f.append(dateOfBirth)
-            f.append(dateOfBirthCheckDigit)
-            f.append(dateOfExpiry)
-            f.append(dateOfExpiryCheckDigit)
-            f.append(optionalData2)
-            return f.toString()
+            input.append(optionalData)
+            input.append(dateOfBirth)
+            input.append(dateOfBirthCheckDigit)
+            input.append(dateOfExpiry)
+            input.append(dateOfExpiryCheckDigit)
+            input.append(optionalData2)
+            return input.toString()
         }
 
     /**

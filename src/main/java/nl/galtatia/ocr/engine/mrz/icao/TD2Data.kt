@@ -116,26 +116,26 @@ class TD2Data(machineReadableZone: MachineReadableZone) :
     // only its field-length prefix followed by a filler.
     private val compositeInput: String
         private get() {
-            val f = StringBuilder()
+            val input = StringBuilder()
             // Gender and nationality are left out of the composite input.
             if (documentNumber.length > DOCUMENT_NUMBER.length) {
-                f.append(
+                input.append(
                     documentNumber.substring(
                         0,
                         DOCUMENT_NUMBER.length
                     )
                 )
-                f.append('<')
+                input.append('<')
             } else {
-                f.append(documentNumber)
-                f.append(documentNumberCheckDigit)
+                input.append(documentNumber)
+                input.append(documentNumberCheckDigit)
             }
-            f.append(dateOfBirth)
-            f.append(dateOfBirthCheckDigit)
-            f.append(dateOfExpiry)
-            f.append(dateOfExpiryCheckDigit)
-            f.append(optionalData)
-            return f.toString()
+            input.append(dateOfBirth)
+            input.append(dateOfBirthCheckDigit)
+            input.append(dateOfExpiry)
+            input.append(dateOfExpiryCheckDigit)
+            input.append(optionalData)
+            return input.toString()
         }
 
     companion object {

@@ -90,8 +90,7 @@ class TD3Data(machineReadableZone: MachineReadableZone) : TDData(machineReadable
         } else {
             // Any character other than filler means the data is real, so the relaxed rule no
             // longer applies.
-            val l = optionalData.length
-            for (i in 0 until l) {
+            for (i in 0 until optionalData.length) {
                 val ch = optionalData[i]
                 if (ch != '<') {
                     return false
@@ -107,16 +106,16 @@ class TD3Data(machineReadableZone: MachineReadableZone) : TDData(machineReadable
      */
     private val compositeInput: String
         private get() {
-            val b = StringBuilder()
-            b.append(documentNumber)
-            b.append(documentNumberCheckDigit)
-            b.append(dateOfBirth)
-            b.append(dateOfBirthCheckDigit)
-            b.append(dateOfExpiry)
-            b.append(dateOfExpiryCheckDigit)
-            b.append(optionalData)
-            b.append(optionalDataCheckDigit)
-            return b.toString()
+            val input = StringBuilder()
+            input.append(documentNumber)
+            input.append(documentNumberCheckDigit)
+            input.append(dateOfBirth)
+            input.append(dateOfBirthCheckDigit)
+            input.append(dateOfExpiry)
+            input.append(dateOfExpiryCheckDigit)
+            input.append(optionalData)
+            input.append(optionalDataCheckDigit)
+            return input.toString()
         }
 
     public override val documentCodeBitmap: Bitmap?

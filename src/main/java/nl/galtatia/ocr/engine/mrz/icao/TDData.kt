@@ -3,7 +3,7 @@ package nl.galtatia.ocr.engine.mrz.icao
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Paint
+import android.graphics.Color
 
 import kotlin.math.roundToInt
 
@@ -51,10 +51,8 @@ abstract class TDData(machineReadableZone: MachineReadableZone) :
      */
     fun getNameBitmap(nameIndex: Int, nameField: MRZField): Bitmap? {
         var segmentWidth: Int
-        val name = name
-        val array =
+        val trimmed =
             name.split("\\b<{2}\\b".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val trimmed = array
         val length = trimmed.size
         if (length == 0) {
             segmentWidth = 1
@@ -67,11 +65,10 @@ abstract class TDData(machineReadableZone: MachineReadableZone) :
                         "<",
                         " "
                     ).trim { it <= ' ' }
-                    val length2 = segment.length
-                    if (length2 == 0) {
+                    if (segment.length == 0) {
                         segmentWidth = 1
                     } else {
-                        segmentWidth = length2
+                        segmentWidth = segment.length
                         // Offset + 2 skips the field's leading "<<".
                         return getBitmapFromField(
                             MRZField(
@@ -85,8 +82,8 @@ abstract class TDData(machineReadableZone: MachineReadableZone) :
             } else if (length == 1 && nameIndex > 0) {
                 segmentWidth = 1
             } else if (nameIndex >= 0 && trimmed.size > nameIndex) {
-                val segment2 = trimmed[nameIndex].replace("<", " ").trim { it <= ' ' }
-                segmentWidth = segment2.length
+                val segment = trimmed[nameIndex].replace("<", " ").trim { it <= ' ' }
+                segmentWidth = segment.length
                 return if (nameIndex == 0) {
                     getBitmapFromField(
                         MRZField(
@@ -184,29 +181,29 @@ abstract class TDData(machineReadableZone: MachineReadableZone) :
         val config = docBitmap.config ?: return null
         val extBitmap = getBitmapFromField(extensionField) ?: return null
         // The gap between the two crops is 3 dp in pixels, e.g. 9 at density 3.
-        val cWidth =
+        val gapWidth =
             (Resources.getSystem().displayMetrics.density * 3.0f).roundToInt()
         val result = Bitmap.createBitmap(
-            docBitmap.width + cWidth + extBitmap.width,
+            docBitmap.width + gapWidth + extBitmap.width,
             Math.max(docBitmap.height, extBitmap.height),
             config
         )
         val canvas = Canvas(result)
-        // -0x1 is opaque white (0xFFFFFFFF), which fills the gap and any height difference.
-        canvas.drawColor(-0x1)
+        // White fills the gap and any height difference.
+        canvas.drawColor(Color.WHITE)
         // Each crop is centred vertically in the taller result, with the offset rounded to a whole
         // pixel.
         canvas.drawBitmap(
             docBitmap,
             0f,
             (result.height / 2.0f - docBitmap.height / 2.0f).roundToInt().toFloat(),
-            null as Paint?
+            null
         )
         canvas.drawBitmap(
             extBitmap,
-            (docBitmap.width + cWidth).toFloat(),
+            (docBitmap.width + gapWidth).toFloat(),
             (result.height / 2.0f - extBitmap.height / 2.0f).roundToInt().toFloat(),
-            null as Paint?
+            null
         )
         return result
     }
