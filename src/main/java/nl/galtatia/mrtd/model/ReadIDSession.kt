@@ -167,18 +167,14 @@ open class ReadIDSession : Serializable, Cloneable {
         opaqueId = state.opaqueId
 
         // Checkpoint - deep copy
-        val nfc = state.nfcSession
         // Copies again on restore, so one state can be restored many times without sharing mutable
         // objects with the session. Fields the state does not hold (app, chip, exceptions,
         // creationDate and others) keep their current values.
-        internalNfcSession = nfc?.internalCopy()
-        val docContent = state.documentContent
-        documentContent = docContent?.copy()
-        val id = state.consolidatedIdentityData
-        consolidatedIdentityData = id?.copy()
+        internalNfcSession = state.nfcSession?.internalCopy()
+        documentContent = state.documentContent?.copy()
+        consolidatedIdentityData = state.consolidatedIdentityData?.copy()
 
-        val visImages = state.vizImages
-        vizImages = visImages?.copy()
+        vizImages = state.vizImages?.copy()
     }
 
     /**
