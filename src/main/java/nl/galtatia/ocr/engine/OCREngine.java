@@ -872,16 +872,15 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                                         // of placeholders still to place. For example, a gap from
                                         // 100 to 160 with two missing characters gives 100 + 60 /
                                         // 2 = 130, then 130 + 30 / 1 = 160.
-                                        final int i2 = ((delta - 1) - j);
+                                        final int placeholdersLeft = ((delta - 1) - j);
 
-                                        final int e0   = lastCharacter.getX1();
-                                        final int e1   = lastCharacter.getX1();
+                                        final int x0   = lastCharacter.getX1();
 
-                                        final int y02  = Math.min(lastCharacter.getY0(), lastCharacter.getY0() + (character.getY0() - lastCharacter.getY0()) / i2);
-                                        final int y12  = Math.max(lastCharacter.getY1(), lastCharacter.getY1() + (character.getY1() - lastCharacter.getY1()) / i2);
-                                        final int x1   = e1 + (character.getX0() - lastCharacter.getX1()) / i2;
+                                        final int y0   = Math.min(lastCharacter.getY0(), lastCharacter.getY0() + (character.getY0() - lastCharacter.getY0()) / placeholdersLeft);
+                                        final int y1   = Math.max(lastCharacter.getY1(), lastCharacter.getY1() + (character.getY1() - lastCharacter.getY1()) / placeholdersLeft);
+                                        final int x1   = x0 + (character.getX0() - lastCharacter.getX1()) / placeholdersLeft;
 
-                                        synthesized = new PositionedCharacter(lastCharacter.x, lastCharacter.y, e0, y02, x1, y12, lineSlack);
+                                        synthesized = new PositionedCharacter(lastCharacter.x, lastCharacter.y, x0, y0, x1, y1, lineSlack);
                                         lastCharacter = synthesized;
                                     }
 
@@ -911,12 +910,12 @@ public final class OCREngine extends RenderScript.RSErrorHandler
 
                     /* Sanity check on lines/columns */
 
-                    final String[] lines2 = data.toString().split("\n");
-                    final int rows = lines2.length;
+                    final String[] lines = data.toString().split("\n");
+                    final int rows = lines.length;
 
                     int maxWidth = 0;
-                    for(String line2 : lines2)
-                        maxWidth = Math.max(line2.length(), maxWidth);
+                    for(String line : lines)
+                        maxWidth = Math.max(line.length(), maxWidth);
 
                     final Pair<Integer, Integer> detectedSize = Pair.create(rows, maxWidth);
 
