@@ -87,8 +87,8 @@ object AnalyticsUtils {
 
     // Brand
     val brand = getBrand()
-    // Gpsdata -> Country iso
-    val gpsdata = telephonyManager?.networkCountryIso
+    // Mobile country code -> Country iso
+    val mobileCountryCode = telephonyManager?.networkCountryIso
     // Manufacturer
     val manufacturer = getManufacturer()
 
@@ -189,7 +189,7 @@ object AnalyticsUtils {
         features,
         language,
         manufacturer,
-        gpsdata,
+        mobileCountryCode,
         model,
         osVersion,
         pageSize,
