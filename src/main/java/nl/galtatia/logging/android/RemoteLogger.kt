@@ -17,7 +17,7 @@ import nl.galtatia.logging.data.LogMessage
 import nl.galtatia.mrtd.model.ReadIDSession
 import nl.galtatia.mrtd.model.ReadIDSessionInternalStateProxy
 import unnamed.BaseLogger
-import com.google.gson.JsonNull as JsonNullValue
+import com.google.gson.JsonNull
 import unnamed.LogPoster
 
 /**
@@ -121,7 +121,6 @@ internal class RemoteLogger(
 
     private fun logThrowable(method: String, throwable: Throwable?) {
         if (throwable != null) {
-            throwable.message
             log(Level.WARNING, throwable)
         }
     }
@@ -149,27 +148,25 @@ internal class RemoteLogger(
                 // Checked when the task runs, not when send() is called. When disabled, only the
                 // POST is skipped and analytics forwarding still runs.
                 if (LoggerConfiguration.isEnabled) {
-                    val json = logPoster.gson
-                    if (json != null) {
+                    val gson = logPoster.gson
+                    if (gson != null) {
                         try {
                             val jsonString = (if (logMessage == null) {
-                                json.toJson(JsonNullValue.INSTANCE)
+                                gson.toJson(JsonNull.INSTANCE)
                             } else {
-                                json.toJson(logMessage, logMessage.javaClass)
+                                gson.toJson(logMessage, logMessage.javaClass)
                             })!!
                             var urlConnection: HttpURLConnection? = null
                             try {
-                                val url = LoggerConfiguration.url!!
-                                urlConnection = url.openConnection() as HttpURLConnection
+                                urlConnection = LoggerConfiguration.url!!.openConnection() as HttpURLConnection
                                 val out = jsonString.toByteArray(StandardCharsets.UTF_8)
-                                val length = out.size
 
                                 urlConnection.doOutput = true
                                 urlConnection.setRequestProperty("accept", "application/json")
                                 urlConnection.setRequestProperty("Content-Type", "application/json")
                                 // The length is the UTF-8 byte count, not the character count; "é"
                                 // counts as 2.
-                                urlConnection.setFixedLengthStreamingMode(length)
+                                urlConnection.setFixedLengthStreamingMode(out.size)
                                 BufferedOutputStream(urlConnection.outputStream).use {
                                     it.write(out)
                                     it.flush()
@@ -178,24 +175,18 @@ internal class RemoteLogger(
                                 // reply. The code itself is not inspected.
                                 urlConnection.responseCode
                             } catch (e: NullPointerException) {
-                                e.message
                             } catch (e: IOException) {
-                                e.message
                             } catch (e: ClassCastException) {
-                                e.message
                             } catch (e: AssertionError) {
-                                e.message
                             } finally {
                                 // Runs on every outcome so the connection is released even after a
                                 // failed write.
                                 try {
                                     urlConnection?.disconnect()
                                 } catch (e: Exception) {
-                                    e.message
                                 }
                             }
                         } catch (e: ConcurrentModificationException) {
-                            e.message
                         }
                     }
                 }
