@@ -273,11 +273,10 @@ class VehicleFraData(
             // The composite digit is merged first, so every later comparison in this method sees
             // the digit just taken. Each comparison also sees any covered fields already replaced
             // above it, so moving these blocks changes which fields win.
-            val compositeCheckDigitScores = COMPOSITE_CHECK_DIGIT
             var zoneAdded = false
             if (isNewFieldResultBetter(
                     mrzData,
-                    compositeCheckDigitScores,
+                    COMPOSITE_CHECK_DIGIT,
                     isCompositeCheckDigitCorrect,
                     mrzData.isCompositeCheckDigitCorrect
                 )
@@ -286,42 +285,38 @@ class VehicleFraData(
                 // getScores is non-null asserted, so a better field that has no scores on mrzData
                 // throws instead of being merged.
                 setScores(
-                    mrzData.getScores(compositeCheckDigitScores)!!,
-                    compositeCheckDigitScores
+                    mrzData.getScores(COMPOSITE_CHECK_DIGIT)!!,
+                    COMPOSITE_CHECK_DIGIT
                 )
                 fieldAdded = true
                 zoneAdded = true
             }
-            val documentCodeScores = DOCUMENT_CODE
             // Fields outside the composite input are compared on their own scores only, and taking
             // them does not set zoneAdded.
-            if (isNewFieldResultBetter(mrzData, documentCodeScores)) {
+            if (isNewFieldResultBetter(mrzData, DOCUMENT_CODE)) {
                 documentCode = mrzData.documentCode
                 setScores(
-                    mrzData.getScores(documentCodeScores)!!,
-                    documentCodeScores
+                    mrzData.getScores(DOCUMENT_CODE)!!,
+                    DOCUMENT_CODE
                 )
                 fieldAdded = true
             }
-            val issuingCountryScores = ISSUING_COUNTRY
-            if (isNewFieldResultBetter(mrzData, issuingCountryScores)) {
+            if (isNewFieldResultBetter(mrzData, ISSUING_COUNTRY)) {
                 issuingCountry = mrzData.issuingCountry
                 // Set the relevant scores for this field
                 setScores(
-                    mrzData.getScores(issuingCountryScores)!!,
-                    issuingCountryScores
+                    mrzData.getScores(ISSUING_COUNTRY)!!,
+                    ISSUING_COUNTRY
                 )
                 fieldAdded = true
             }
-            val registrationNumberScores = REGISTRATION_NUMBER
-            val registrationNumberCheckDigitScores = REGISTRATION_NUMBER_CHECK_DIGIT
             // Value and check digit are compared and replaced together, so a value is never kept
             // beside the other scan's digit. Fields covered by the composite digit also pass both
             // sides' composite correctness into the comparison.
             if (isNewFieldResultBetter(
                     mrzData,
-                    registrationNumberScores,
-                    registrationNumberCheckDigitScores,
+                    REGISTRATION_NUMBER,
+                    REGISTRATION_NUMBER_CHECK_DIGIT,
                     isCompositeCheckDigitCorrect,
                     mrzData.isCompositeCheckDigitCorrect
                 )
@@ -329,109 +324,99 @@ class VehicleFraData(
                 registrationNumber = mrzData.registrationNumber
                 setScores(
                     mrzData.getScores(
-                        registrationNumberScores
-                    )!!, registrationNumberScores
+                        REGISTRATION_NUMBER
+                    )!!, REGISTRATION_NUMBER
                 )
                 registrationNumberCheckDigit = mrzData.registrationNumberCheckDigit
                 setScores(
-                    mrzData.getScores(registrationNumberCheckDigitScores)!!,
-                    registrationNumberCheckDigitScores
+                    mrzData.getScores(REGISTRATION_NUMBER_CHECK_DIGIT)!!,
+                    REGISTRATION_NUMBER_CHECK_DIGIT
                 )
                 fieldAdded = true
                 zoneAdded = true
             }
-            val identificationNumberScores = IDENTIFICATION_NUMBER
-            val identificationNumberCheckDigitScores = IDENTIFICATION_NUMBER_CHECK_DIGIT
             if (isNewFieldResultBetter(
                     mrzData,
-                    identificationNumberScores,
-                    identificationNumberCheckDigitScores,
+                    IDENTIFICATION_NUMBER,
+                    IDENTIFICATION_NUMBER_CHECK_DIGIT,
                     isCompositeCheckDigitCorrect,
                     mrzData.isCompositeCheckDigitCorrect
                 )
             ) {
                 identificationNumber = mrzData.identificationNumber
                 setScores(
-                    mrzData.getScores(identificationNumberScores)!!,
-                    identificationNumberScores
+                    mrzData.getScores(IDENTIFICATION_NUMBER)!!,
+                    IDENTIFICATION_NUMBER
                 )
                 identificationNumberCheckDigit = mrzData.identificationNumberCheckDigit
                 setScores(
-                    mrzData.getScores(identificationNumberCheckDigitScores)!!,
-                    identificationNumberCheckDigitScores
+                    mrzData.getScores(IDENTIFICATION_NUMBER_CHECK_DIGIT)!!,
+                    IDENTIFICATION_NUMBER_CHECK_DIGIT
                 )
                 fieldAdded = true
                 zoneAdded = true
             }
-            val dateOfFirstRegistrationScores = DATE_OF_FIRST_REGISTRATION
-            val dateOfFirstRegistrationCheckDigitScores = DATE_OF_FIRST_REGISTRATION_CHECK_DIGIT
             if (isNewFieldResultBetter(
                     mrzData,
-                    dateOfFirstRegistrationScores,
-                    dateOfFirstRegistrationCheckDigitScores,
+                    DATE_OF_FIRST_REGISTRATION,
+                    DATE_OF_FIRST_REGISTRATION_CHECK_DIGIT,
                     isCompositeCheckDigitCorrect,
                     mrzData.isCompositeCheckDigitCorrect
                 )
             ) {
                 dateOfFirstRegistration = mrzData.dateOfFirstRegistration
                 setScores(
-                    mrzData.getScores(dateOfFirstRegistrationScores)!!,
-                    dateOfFirstRegistrationScores
+                    mrzData.getScores(DATE_OF_FIRST_REGISTRATION)!!,
+                    DATE_OF_FIRST_REGISTRATION
                 )
                 dateOfFirstRegistrationCheckDigit = mrzData.dateOfFirstRegistrationCheckDigit
                 setScores(
-                    mrzData.getScores(dateOfFirstRegistrationCheckDigitScores)!!,
-                    dateOfFirstRegistrationCheckDigitScores
+                    mrzData.getScores(DATE_OF_FIRST_REGISTRATION_CHECK_DIGIT)!!,
+                    DATE_OF_FIRST_REGISTRATION_CHECK_DIGIT
                 )
                 fieldAdded = true
                 zoneAdded = true
             }
-            val categoryScores = CATEGORY
-            if (isNewFieldResultBetter(mrzData, categoryScores)) {
+            if (isNewFieldResultBetter(mrzData, CATEGORY)) {
                 category = mrzData.category
-                setScores(mrzData.getScores(categoryScores)!!, categoryScores)
+                setScores(mrzData.getScores(CATEGORY)!!, CATEGORY)
                 fieldAdded = true
             }
-            val classificationScores = CLASSIFICATION
-            if (isNewFieldResultBetter(mrzData, classificationScores)) {
+            if (isNewFieldResultBetter(mrzData, CLASSIFICATION)) {
                 classification = mrzData.classification
                 setScores(
-                    mrzData.getScores(classificationScores)!!,
-                    classificationScores
+                    mrzData.getScores(CLASSIFICATION)!!,
+                    CLASSIFICATION
                 )
                 fieldAdded = true
             }
-            val brandScores = BRAND
-            if (isNewFieldResultBetter(mrzData, brandScores)) {
+            if (isNewFieldResultBetter(mrzData, BRAND)) {
                 brand = mrzData.brand
-                setScores(mrzData.getScores(brandScores)!!, brandScores)
+                setScores(mrzData.getScores(BRAND)!!, BRAND)
                 fieldAdded = true
             }
-            val modelScores = MODEL
-            if (isNewFieldResultBetter(mrzData, modelScores)) {
+            if (isNewFieldResultBetter(mrzData, MODEL)) {
                 model = mrzData.model
-                setScores(mrzData.getScores(modelScores)!!, modelScores)
+                setScores(mrzData.getScores(MODEL)!!, MODEL)
                 fieldAdded = true
             }
-            val documentNumberScores = DOCUMENT_NUMBER
-            val documentNumberCheckDigitScores = DOCUMENT_NUMBER_CHECK_DIGIT
             if (isNewFieldResultBetter(
                     mrzData,
-                    documentNumberScores,
-                    documentNumberCheckDigitScores,
+                    DOCUMENT_NUMBER,
+                    DOCUMENT_NUMBER_CHECK_DIGIT,
                     isCompositeCheckDigitCorrect,
                     mrzData.isCompositeCheckDigitCorrect
                 )
             ) {
                 documentNumber = mrzData.documentNumber
                 setScores(
-                    mrzData.getScores(documentNumberScores)!!,
-                    documentNumberScores
+                    mrzData.getScores(DOCUMENT_NUMBER)!!,
+                    DOCUMENT_NUMBER
                 )
                 documentNumberCheckDigit = mrzData.documentNumberCheckDigit
                 setScores(
-                    mrzData.getScores(documentNumberCheckDigitScores)!!,
-                    documentNumberCheckDigitScores
+                    mrzData.getScores(DOCUMENT_NUMBER_CHECK_DIGIT)!!,
+                    DOCUMENT_NUMBER_CHECK_DIGIT
                 )
                 fieldAdded = true
                 zoneAdded = true
