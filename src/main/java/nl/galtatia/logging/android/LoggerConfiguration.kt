@@ -12,7 +12,6 @@ internal object LoggerConfiguration {
         try {
             setUrl("https://loggingacceptor1.example")
         } catch (e: MalformedURLException) {
-            e.message
         }
     }
 
