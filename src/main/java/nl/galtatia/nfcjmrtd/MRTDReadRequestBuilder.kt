@@ -517,14 +517,9 @@ class MRTDReadRequestBuilder(private val context: Context) {
         accessKey: AccessKeySpec?,
         metadata: DocumentSourceInfo?
     ): MRTDReadRequest {
-        val accessControlOption = accessControlOption
-        val extendedLengthAPDUPreference = extendedLengthAPDUPreference
         // buildMRTDConfiguration throws IllegalArgumentException for a null session or key. That
         // exception is raised inside the metadata callback.
         val mrtdConfiguration = buildMRTDConfiguration(readIDSession, accessKey, metadata)
-        val trustedCertStores = trustedCertStores
-        val cscaKeyStoreType = cscaKeyStoreType
-        val allowResumeNFCReading = allowResumeNFCReading
         return MRTDReadRequest(
             readIDSession,
             accessKey,
