@@ -3,6 +3,7 @@ package nl.galtatia.analytics.utils
 import android.content.Context
 import android.content.res.Configuration
 import android.view.Display
+import android.view.OrientationEventListener
 import android.view.Surface
 import androidx.core.hardware.display.DisplayManagerCompat
 import nl.galtatia.analytics.models.DeviceOrientation
@@ -54,12 +55,11 @@ object ReadIDOrientationHelper {
       context: Context,
       orientationInDegrees: Int?,
   ): DeviceOrientation {
-    // A null reading gives UNKNOWN. -1 means no angle could be determined, which is treated as
-    // lying flat.
+    // A null reading gives UNKNOWN. ORIENTATION_UNKNOWN means no angle could be determined, which
+    // is treated as lying flat.
     return orientationInDegrees?.let {
       when (it) {
-        //ORIENTATION_UNKNOWN == -1
-        -1 -> DeviceOrientation.FACE_UP
+        OrientationEventListener.ORIENTATION_UNKNOWN -> DeviceOrientation.FACE_UP
         else -> it.toPhysicalDeviceOrientation(context)
       }
     } ?: DeviceOrientation.UNKNOWN
