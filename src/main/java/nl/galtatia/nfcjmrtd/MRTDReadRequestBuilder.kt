@@ -20,6 +20,7 @@ import nl.galtatia.mrtd.util.SuccessHandler
 
 import org.jmrtd.AccessKeySpec
 import org.jmrtd.PACEKeySpec
+import org.jmrtd.PassportService
 
 import unnamed.AccessKeySpecSetter
 import unnamed.ChipFeature
@@ -145,9 +146,9 @@ class MRTDReadRequestBuilder(private val context: Context) {
         }
         mrtdConfiguration.extendedLengthAPDUEnabled = shouldEnableExtendedLengthAPDU
         val recommendedAccessControlType: AccessControlType
-        // A PACE key whose keyReference is not 1 forces PACE, whatever accessControlOption says.
-        // Reference 1 falls through to the option-based choice.
-        recommendedAccessControlType = if (accessKey is PACEKeySpec && accessKey.keyReference.toInt() != 1) {
+        // A PACE key whose keyReference is not the MRZ's forces PACE, whatever accessControlOption
+        // says. The MRZ reference falls through to the option-based choice.
+        recommendedAccessControlType = if (accessKey is PACEKeySpec && accessKey.keyReference != PassportService.MRZ_PACE_KEY_REFERENCE) {
             AccessControlType.PACE
         } else {
             // With no chip features, the result is BAC. Otherwise BAC wins if it is advertised,
