@@ -3,6 +3,7 @@ package nl.galtatia.ocr.mrzocrview
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.SurfaceTexture
@@ -135,21 +136,21 @@ class MRZOCRView : FrameLayout, CameraManager.Callback, TextureView.SurfaceTextu
     // whether boxes are drawn on top of the camera preview
     private var showBoxes = false
     /**
-     * As an ARGB int, -0x10000 is 0xFFFF0000, which is opaque red.
+     * Opaque red by default.
      */
-    var boxColor = -0x10000
+    var boxColor = Color.RED
     // should be drawn around the MRZ box on top of the camera preview
     private var showOverallBox = true
     /**
-     * As an ARGB int, -0xFFFF01 is 0xFF0000FF, which is opaque blue.
+     * Opaque blue by default.
      */
-    var overallBoxColor = -0xFFFF01
+    var overallBoxColor = Color.BLUE
     // whether the read letters are drawn on top of the camera preview
     private var showLetters = true
     /**
-     * As an ARGB int, -0xFF0100 is 0xFF00FF00, which is opaque green.
+     * Opaque green by default.
      */
-    var letterColor = -0xFF0100
+    var letterColor = Color.GREEN
 
     /**
      * The last camera frame, or null if no frame was received yet.
