@@ -78,9 +78,9 @@ public final class OCRResult implements MachineReadableZone, Serializable {
     private float getAverageScore(float[][] scores) {
         float sum = 0;
         int length = 0;
-        for (float[] score1 : scores) {
-            for (float score2 : score1) {
-                sum += score2;
+        for (float[] lineScores : scores) {
+            for (float score : lineScores) {
+                sum += score;
                 length++;
             }
         }
@@ -90,10 +90,10 @@ public final class OCRResult implements MachineReadableZone, Serializable {
 
     @Deprecated
     private boolean isScoreHigh(float[][] scores) {
-        for (float[] score1 : scores) {
-            for (float score2 : score1) {
+        for (float[] lineScores : scores) {
+            for (float score : lineScores) {
                 // One character below 0.75 is enough to mark the whole result as not high.
-                if (score2 < DEFAULT_MIN_HIGH_SCORE) {
+                if (score < DEFAULT_MIN_HIGH_SCORE) {
                     return false;
                 }
             }
