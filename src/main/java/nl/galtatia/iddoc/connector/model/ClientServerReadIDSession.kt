@@ -169,7 +169,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         connectorConfiguration: ConnectorConfiguration,
         clientConfiguration: ClientConfiguration,
         jwtToken: String?,
-        decoder: JSONObject,
+        sessionJson: JSONObject,
     ) : super() {
         this.connectorConfiguration = connectorConfiguration
         this.clientConfiguration = clientConfiguration
@@ -177,37 +177,37 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         this.jwtToken = jwtToken
         sessionService = ConnectorApi(connectorConfiguration, clientConfiguration.certificate)
 
-        this.sessionId = (if (decoder.isNull("sessionId")) null else decoder.optString("sessionId")) ?: throw IllegalStateException("sessionId cannot be null!")
-        this.clientId = (if (decoder.isNull("clientId")) null else decoder.optString("clientId"))
-        this.opaqueId = (if (decoder.isNull("opaqueId")) null else decoder.optString("opaqueId"))
-        this.customerApplicationReference = (if (decoder.isNull("customerApplicationReference")) null else decoder.optString("customerApplicationReference"))
+        this.sessionId = (if (sessionJson.isNull("sessionId")) null else sessionJson.optString("sessionId")) ?: throw IllegalStateException("sessionId cannot be null!")
+        this.clientId = (if (sessionJson.isNull("clientId")) null else sessionJson.optString("clientId"))
+        this.opaqueId = (if (sessionJson.isNull("opaqueId")) null else sessionJson.optString("opaqueId"))
+        this.customerApplicationReference = (if (sessionJson.isNull("customerApplicationReference")) null else sessionJson.optString("customerApplicationReference"))
 
         var sessionType: SessionType
         try {
-            val type = if (decoder.isNull("sessionType")) null else decoder.optString("sessionType")
+            val type = if (sessionJson.isNull("sessionType")) null else sessionJson.optString("sessionType")
             sessionType = if (type != null) SessionType.valueOf(type) else SessionType.STANDARD
         } catch (ex: IllegalArgumentException) {
             sessionType = SessionType.STANDARD
         }
         this.sessionType = (sessionType)
 
-        if (decoder.optBoolean("dgsFilterEnabled")) {
-            this.icaoDgsFilter = (BinaryEncoderDecoder.readDgsFilter(decoder, "icaoDgsFilter"))
+        if (sessionJson.optBoolean("dgsFilterEnabled")) {
+            this.icaoDgsFilter = (BinaryEncoderDecoder.readDgsFilter(sessionJson, "icaoDgsFilter"))
         }
 
-        this.creationDate = (BinaryEncoderDecoder.readDate(decoder, "creationDate"))
-        this.expiryDate = (BinaryEncoderDecoder.readDate(decoder, "expiryDate"))
+        this.creationDate = (BinaryEncoderDecoder.readDate(sessionJson, "creationDate"))
+        this.expiryDate = (BinaryEncoderDecoder.readDate(sessionJson, "expiryDate"))
 
-        val documentContentJson = decoder.optJSONObject("documentContent")
+        val documentContentJson = sessionJson.optJSONObject("documentContent")
         val documentContent = if (documentContentJson == null) null else buildDocumentContent(connectorConfiguration, documentContentJson)
         this.documentContent = (documentContent)
 
-        val consolidatedIdentityJson = decoder.optJSONObject("consolidatedIdentityData")
+        val consolidatedIdentityJson = sessionJson.optJSONObject("consolidatedIdentityData")
         val consolidatedIdentityData = if (consolidatedIdentityJson == null) null else buildConsolidatedIdentityData(consolidatedIdentityJson)
         this.consolidatedIdentityData = (consolidatedIdentityData)
 
         val sessionId = this.sessionId
-        val vizImagesJson = decoder.optJSONObject("vizImages")
+        val vizImagesJson = sessionJson.optJSONObject("vizImages")
         val vizImages = if (vizImagesJson == null) null else VIZImages(
             vizImagesJson.optJSONObject("vizFront")?.let { parseVizImage(it, connectorConfiguration, sessionId, VizImageSource.VIZ_IMAGE_FRONT) },
             vizImagesJson.optJSONObject("")?.let { parseVizImage(it, connectorConfiguration, sessionId, VizImageSource.VIZ_IMAGE_BACK) },
@@ -215,17 +215,17 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         )
         this.vizImages = (vizImages)
 
-        this.nfcSession = (parseNfcSession(decoder.optJSONObject("nfcSession")) ?: this.nfcSession)
+        this.nfcSession = (parseNfcSession(sessionJson.optJSONObject("nfcSession")) ?: this.nfcSession)
 
-        val dtcJson = decoder.optJSONObject("")
+        val dtcJson = sessionJson.optJSONObject("")
         this.dtc = if (dtcJson == null) null else DtcLink(dtcJson.getString("url"))
 
         val appKey = arrayOfNulls<Any>(1)
         decodeString(0, 0, 0, appKey)
-        this.app = (buildApp(decoder.optJSONObject(appKey[0] as String)))
-        this.chip = (buildChip(decoder.optJSONObject("chip")))
-        this.deviceInfo = (buildDeviceInfo(decoder.optJSONObject("deviceInfo")))
-        this.lib = (buildLib(decoder.optJSONObject("lib")))
+        this.app = (buildApp(sessionJson.optJSONObject(appKey[0] as String)))
+        this.chip = (buildChip(sessionJson.optJSONObject("chip")))
+        this.deviceInfo = (buildDeviceInfo(sessionJson.optJSONObject("deviceInfo")))
+        this.lib = (buildLib(sessionJson.optJSONObject("lib")))
     }
 
     private fun getConnectorApi(): ConnectorApi {
