@@ -723,7 +723,7 @@ class MRZOCRView : FrameLayout, CameraManager.Callback, TextureView.SurfaceTextu
             // The screen resolution goes both into the log message and into the session's model
             // record.
             AnalyticsLogger.createMrzocr(l.logMessage!!).apply {
-                setScreenResolution(Dimension.Companion.of(x, y))
+                setScreenResolution(Dimension.of(x, y))
             }.let { l.log(it) }
 
             val modelMrzocr = AnalyticsLogger.toModelMrzocr(analyticsLogger!!.readIDSession!!)

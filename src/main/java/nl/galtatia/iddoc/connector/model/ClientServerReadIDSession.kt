@@ -141,7 +141,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val nfcSession = ConnectorNFCSession(
             authChallenge,
             connectorConfiguration,
-            if (icaoDgsFilter == null) null else DGsEnum.Companion.convertToIdSet(icaoDgsFilter),
+            if (icaoDgsFilter == null) null else DGsEnum.convertToIdSet(icaoDgsFilter),
             authCertificate,
             null,
         )
