@@ -516,8 +516,8 @@ public final class CameraManager implements TextureView.SurfaceTextureListener, 
         final Matrix txform = new Matrix();
         float tx, ty;
         float scale = 1.0f;
-        final float widthF = (float) width;
-        final float heightF = (float) height;
+        final float widthF = width;
+        final float heightF = height;
 
         // TextureView stretches the frame over the whole view, so the matrix scales one axis by
         // the ratio of the two aspect ratios. A 1000x2000 view (0.5) showing a 720x1280 preview
@@ -537,14 +537,14 @@ public final class CameraManager implements TextureView.SurfaceTextureListener, 
                 ty = (int) ((heightF - tx * heightF) / 2.0f);
                 txform.postTranslate(0, ty);
                 reverseTranslateY = -(int)ty;
-                scale = (float) previewWidth / widthF;
+                scale = previewWidth / widthF;
             } else {
                 ty = (preview / texture);
                 txform.setScale(ty, 1.0f);
                 tx = (int) ((widthF - ty * widthF) / 2.0f);
                 txform.postTranslate(tx, 0);
                 reverseTranslateX = -(int)tx;
-                scale = (float) previewHeight / heightF;
+                scale = previewHeight / heightF;
             }
         } else if (scaleMode == ScaleMode.ASPECT_FIT) {
             // Not opaque, so the bars left by ASPECT_FIT show the views behind the texture.
@@ -556,14 +556,14 @@ public final class CameraManager implements TextureView.SurfaceTextureListener, 
                 ty = (int) (widthF / 2 - tx * widthF / 2);
                 txform.postTranslate(ty, 0);
                 reverseTranslateX = -(int)ty;
-                scale = (float) previewHeight / heightF;
+                scale = previewHeight / heightF;
             } else {
                 ty = (1.0f / (preview / texture));
                 txform.setScale(1.0f, ty);
                 tx = (int) (heightF / 2 - ty * heightF / 2);
                 txform.postTranslate(0, tx);
                 reverseTranslateY = -(int)tx;
-                scale = (float) previewWidth / widthF;
+                scale = previewWidth / widthF;
             }
         }
 
