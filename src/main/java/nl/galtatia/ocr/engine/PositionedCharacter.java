@@ -107,9 +107,9 @@ public final class PositionedCharacter implements Comparable<PositionedCharacter
     public final int compareTo(PositionedCharacter o) {
         // Example with lineSlack 5 and y 100: o.y 106 sorts this first, o.y 94 sorts it after, and
         // o.y 103 falls through to the x comparison.
-        if ((float) o.y > (float) y + lineSlack) {
+        if (o.y > y + lineSlack) {
             return -1;
-        } else if ((float) o.y < (float) y - lineSlack) {
+        } else if (o.y < y - lineSlack) {
             return 1;
         } else {
             int dx = x - o.x;
