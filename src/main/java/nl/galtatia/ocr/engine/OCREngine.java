@@ -783,7 +783,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
             Collections.sort(charDistances);
             // The index is n / 2 rounded. For example, n = 9 gives 5 and n = 8 gives 4. The test
             // below needs an index above 3, which means at least 7 same-line distances.
-            int medianIndex = (int) ((((float) charDistances.size()) / 2.0f) + 0.5f);
+            int medianIndex = (int) ((charDistances.size() / 2.0f) + 0.5f);
 
             final int minSpaceBetweenAnySingleCharacter = 3;
 
@@ -903,7 +903,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                     markedBoxes.copyFrom(markedBoxesArr);
                     // The divisor includes the inserted placeholders, so gaps lower the average.
                     // For example, 950 px over 48 entries gives 19.79, which rounds to 20.
-                    avgBoxSize = (int) ((((float) boxesTotalWidth) / ((float) cluster.size())) + 0.5f);
+                    avgBoxSize = (int) ((((float) boxesTotalWidth) / cluster.size()) + 0.5f);
 
                     if((avgBoxSize < MIN_AVG_BOX_SIZE) || (data.length() <= 0))
                         return null; /* Nothing suitable found */
