@@ -384,16 +384,15 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             }
         }
         if (documentContentBuilder is EDLDocumentContentBuilder) {
-            val edlDocumentContentBuilder = documentContentBuilder
-            edlDocumentContentBuilder.withCountryOfBirth(if (jsonObject.isNull("countryOfBirth")) null else jsonObject.optString("countryOfBirth"))
-            edlDocumentContentBuilder.withFullDateOfIssue(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfIssue"))
-            edlDocumentContentBuilder.withFullDateOfExpiry(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfExpiry"))
-            edlDocumentContentBuilder.withNameOfHolderAlt1(if (jsonObject.isNull("nameOfHolderAlt1")) null else jsonObject.optString("nameOfHolderAlt1"))
-            edlDocumentContentBuilder.withNameOfHolderAlt2(if (jsonObject.isNull("nameOfHolderAlt2")) null else jsonObject.optString("nameOfHolderAlt2"))
-            edlDocumentContentBuilder.withPlaceOfBirth(if (jsonObject.isNull("placeOfBirth")) null else jsonObject.optString("placeOfBirth"))
-            edlDocumentContentBuilder.withPlaceOfBirthAlt(if (jsonObject.isNull("placeOfBirthAlt")) null else jsonObject.optString("placeOfBirthAlt"))
-            edlDocumentContentBuilder.withSaiString(if (jsonObject.isNull("SAIString")) null else jsonObject.optString("SAIString"))
-            edlDocumentContentBuilder.withSaiType(if (jsonObject.isNull("")) null else jsonObject.optString(""))
+            documentContentBuilder.withCountryOfBirth(if (jsonObject.isNull("countryOfBirth")) null else jsonObject.optString("countryOfBirth"))
+            documentContentBuilder.withFullDateOfIssue(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfIssue"))
+            documentContentBuilder.withFullDateOfExpiry(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfExpiry"))
+            documentContentBuilder.withNameOfHolderAlt1(if (jsonObject.isNull("nameOfHolderAlt1")) null else jsonObject.optString("nameOfHolderAlt1"))
+            documentContentBuilder.withNameOfHolderAlt2(if (jsonObject.isNull("nameOfHolderAlt2")) null else jsonObject.optString("nameOfHolderAlt2"))
+            documentContentBuilder.withPlaceOfBirth(if (jsonObject.isNull("placeOfBirth")) null else jsonObject.optString("placeOfBirth"))
+            documentContentBuilder.withPlaceOfBirthAlt(if (jsonObject.isNull("placeOfBirthAlt")) null else jsonObject.optString("placeOfBirthAlt"))
+            documentContentBuilder.withSaiString(if (jsonObject.isNull("SAIString")) null else jsonObject.optString("SAIString"))
+            documentContentBuilder.withSaiType(if (jsonObject.isNull("")) null else jsonObject.optString(""))
 
             val categories = ArrayList<CategoryInfo>()
             val categoriesArray = jsonObject.optJSONArray("categories")
@@ -415,9 +414,9 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                 }
             }
             for (category in categories) {
-                edlDocumentContentBuilder.withCategory(category)
+                documentContentBuilder.withCategory(category)
             }
-            return edlDocumentContentBuilder.build()
+            return documentContentBuilder.build()
         }
         return documentContentBuilder.build()
     }
