@@ -50,10 +50,10 @@ class VIZOCRSession(
             // check fails.
             return VIZOCRSession(mrzType, mrz).apply {
                 // The length is checked without newlines and surrounding whitespace
-                val s = mrz.replace("\n", "").trim { it <= ' ' }
+                val compactMrz = mrz.replace("\n", "").trim { it <= ' ' }
                 // For example, a leading space and the newline between lines do not count toward
                 // the length.
-                if (!mrzType.hasProperLength(s)) {
+                if (!mrzType.hasProperLength(compactMrz)) {
                     throw IllegalArgumentException(
                         "MRZ type ${mrzType.name}" +
                             "Should be ${mrzType.length} long excluding " +
