@@ -718,13 +718,13 @@ class MRZOCRView : FrameLayout, CameraManager.Callback, TextureView.SurfaceTextu
         val x = screenSize.x
         val y = screenSize.y
 
-        val l = analyticsLogger!!.logger
-        if (l != null && analyticsLogger!!.readIDSession != null) {
+        val currentLogger = analyticsLogger!!.logger
+        if (currentLogger != null && analyticsLogger!!.readIDSession != null) {
             // The screen resolution goes both into the log message and into the session's model
             // record.
-            AnalyticsLogger.createMrzocr(l.logMessage!!).apply {
+            AnalyticsLogger.createMrzocr(currentLogger.logMessage!!).apply {
                 setScreenResolution(Dimension.of(x, y))
-            }.let { l.log(it) }
+            }.let { currentLogger.log(it) }
 
             val modelMrzocr = AnalyticsLogger.toModelMrzocr(analyticsLogger!!.readIDSession!!)
 
