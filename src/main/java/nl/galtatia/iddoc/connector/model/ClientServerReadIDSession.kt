@@ -73,8 +73,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
 
         @JvmStatic
         fun notifyFinishSuccess(clientServerReadIDSession: ClientServerReadIDSession, finishCallback: FinishCallback, response: ResponsePart) {
-            val sessionId: String = clientServerReadIDSession.sessionId
-            AnalyticsManager.sendEvent(FinishTransitionedEvent::class, sessionId, FinishEventData())
+            AnalyticsManager.sendEvent(FinishTransitionedEvent::class, clientServerReadIDSession.sessionId, FinishEventData())
             finishCallback.onFinishResult(FinishResponse(true))
         }
 
@@ -119,7 +118,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         }
     }
 
-    private var commitStatus: Committable.write = Committable.write.UNCOMMITTED
+    private var commitStatus: Committable.CommitStatus = Committable.CommitStatus.UNCOMMITTED
 
     @JvmField
     val connectorConfiguration: ConnectorConfiguration
@@ -142,7 +141,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val nfcSession = ConnectorNFCSession(
             authChallenge,
             connectorConfiguration,
-            if (icaoDgsFilter == null) null else DGsEnum.Companion.convertToIdSet(icaoDgsFilter),
+            if (icaoDgsFilter == null) null else DGsEnum.convertToIdSet(icaoDgsFilter),
             authCertificate,
             null,
         )
@@ -170,45 +169,45 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         connectorConfiguration: ConnectorConfiguration,
         clientConfiguration: ClientConfiguration,
         jwtToken: String?,
-        decoder: JSONObject,
+        sessionJson: JSONObject,
     ) : super() {
         this.connectorConfiguration = connectorConfiguration
         this.clientConfiguration = clientConfiguration
-        this.commitStatus = Committable.write.COMMITTED
+        this.commitStatus = Committable.CommitStatus.COMMITTED
         this.jwtToken = jwtToken
         sessionService = ConnectorApi(connectorConfiguration, clientConfiguration.certificate)
 
-        this.sessionId = (if (decoder.isNull("sessionId")) null else decoder.optString("sessionId")) ?: throw IllegalStateException("sessionId cannot be null!")
-        this.clientId = (if (decoder.isNull("clientId")) null else decoder.optString("clientId"))
-        this.opaqueId = (if (decoder.isNull("opaqueId")) null else decoder.optString("opaqueId"))
-        this.customerApplicationReference = (if (decoder.isNull("customerApplicationReference")) null else decoder.optString("customerApplicationReference"))
+        this.sessionId = (if (sessionJson.isNull("sessionId")) null else sessionJson.optString("sessionId")) ?: throw IllegalStateException("sessionId cannot be null!")
+        this.clientId = (if (sessionJson.isNull("clientId")) null else sessionJson.optString("clientId"))
+        this.opaqueId = (if (sessionJson.isNull("opaqueId")) null else sessionJson.optString("opaqueId"))
+        this.customerApplicationReference = (if (sessionJson.isNull("customerApplicationReference")) null else sessionJson.optString("customerApplicationReference"))
 
         var sessionType: SessionType
         try {
-            val type = if (decoder.isNull("sessionType")) null else decoder.optString("sessionType")
+            val type = if (sessionJson.isNull("sessionType")) null else sessionJson.optString("sessionType")
             sessionType = if (type != null) SessionType.valueOf(type) else SessionType.STANDARD
         } catch (ex: IllegalArgumentException) {
             sessionType = SessionType.STANDARD
         }
         this.sessionType = (sessionType)
 
-        if (decoder.optBoolean("dgsFilterEnabled")) {
-            this.icaoDgsFilter = (BinaryEncoderDecoder.readDgsFilter(decoder, "icaoDgsFilter"))
+        if (sessionJson.optBoolean("dgsFilterEnabled")) {
+            this.icaoDgsFilter = (BinaryEncoderDecoder.readDgsFilter(sessionJson, "icaoDgsFilter"))
         }
 
-        this.creationDate = (BinaryEncoderDecoder.readDate(decoder, "creationDate"))
-        this.expiryDate = (BinaryEncoderDecoder.readDate(decoder, "expiryDate"))
+        this.creationDate = (BinaryEncoderDecoder.readDate(sessionJson, "creationDate"))
+        this.expiryDate = (BinaryEncoderDecoder.readDate(sessionJson, "expiryDate"))
 
-        val documentContentJson = decoder.optJSONObject("documentContent")
+        val documentContentJson = sessionJson.optJSONObject("documentContent")
         val documentContent = if (documentContentJson == null) null else buildDocumentContent(connectorConfiguration, documentContentJson)
         this.documentContent = (documentContent)
 
-        val consolidatedIdentityJson = decoder.optJSONObject("consolidatedIdentityData")
+        val consolidatedIdentityJson = sessionJson.optJSONObject("consolidatedIdentityData")
         val consolidatedIdentityData = if (consolidatedIdentityJson == null) null else buildConsolidatedIdentityData(consolidatedIdentityJson)
         this.consolidatedIdentityData = (consolidatedIdentityData)
 
         val sessionId = this.sessionId
-        val vizImagesJson = decoder.optJSONObject("vizImages")
+        val vizImagesJson = sessionJson.optJSONObject("vizImages")
         val vizImages = if (vizImagesJson == null) null else VIZImages(
             vizImagesJson.optJSONObject("vizFront")?.let { parseVizImage(it, connectorConfiguration, sessionId, VizImageSource.VIZ_IMAGE_FRONT) },
             vizImagesJson.optJSONObject("")?.let { parseVizImage(it, connectorConfiguration, sessionId, VizImageSource.VIZ_IMAGE_BACK) },
@@ -216,17 +215,17 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         )
         this.vizImages = (vizImages)
 
-        this.nfcSession = (parseNfcSession(decoder.optJSONObject("nfcSession")) ?: this.nfcSession)
+        this.nfcSession = (parseNfcSession(sessionJson.optJSONObject("nfcSession")) ?: this.nfcSession)
 
-        val dtcJson = decoder.optJSONObject("")
+        val dtcJson = sessionJson.optJSONObject("")
         this.dtc = if (dtcJson == null) null else DtcLink(dtcJson.getString("url"))
 
         val appKey = arrayOfNulls<Any>(1)
         decodeString(0, 0, 0, appKey)
-        this.app = (buildApp(decoder.optJSONObject(appKey[0] as String)))
-        this.chip = (buildChip(decoder.optJSONObject("chip")))
-        this.deviceInfo = (buildDeviceInfo(decoder.optJSONObject("deviceInfo")))
-        this.lib = (buildLib(decoder.optJSONObject("lib")))
+        this.app = (buildApp(sessionJson.optJSONObject(appKey[0] as String)))
+        this.chip = (buildChip(sessionJson.optJSONObject("chip")))
+        this.deviceInfo = (buildDeviceInfo(sessionJson.optJSONObject("deviceInfo")))
+        this.lib = (buildLib(sessionJson.optJSONObject("lib")))
     }
 
     private fun getConnectorApi(): ConnectorApi {
@@ -243,7 +242,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
      */
     fun hasExpired(): Boolean {
         val nfcSession = nfcSession
-        if (nfcSession is ConnectorNFCSession && getCommitStatus() != Committable.write.COMMITTED) {
+        if (nfcSession is ConnectorNFCSession && getCommitStatus() != Committable.CommitStatus.COMMITTED) {
             val challenge = nfcSession.authChallenge
             if (challenge is TimedChallenge) {
                 if (System.currentTimeMillis() - challenge.createdAt < challenge.validityMillis - 120000L) {
@@ -303,23 +302,23 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         if (!jsonObject.isNull("faceImages")) {
             val jsonArray = jsonObject.getJSONArray("faceImages")
             for (i in 0 until jsonArray.length()) {
-                val jsonObject2 = jsonArray.getJSONObject(i)
-                val colorSpace = if (jsonObject2.isNull("colorSpace")) Image.ImageColorSpace.UNSPECIFIED else try {
-                    Image.ImageColorSpace.valueOf(jsonObject2.optString("colorSpace"))
+                val faceImageJson = jsonArray.getJSONObject(i)
+                val colorSpace = if (faceImageJson.isNull("colorSpace")) Image.ImageColorSpace.UNSPECIFIED else try {
+                    Image.ImageColorSpace.valueOf(faceImageJson.optString("colorSpace"))
                 } catch (ex: IllegalArgumentException) {
                     Image.ImageColorSpace.UNSPECIFIED
                 }
-                val source = if (jsonObject2.isNull("source")) FaceImage.SourceType.UNKNOWN else try {
-                    FaceImage.SourceType.valueOf(jsonObject2.optString("source"))
-                } catch (ex2: IllegalArgumentException) {
+                val source = if (faceImageJson.isNull("source")) FaceImage.SourceType.UNKNOWN else try {
+                    FaceImage.SourceType.valueOf(faceImageJson.optString("source"))
+                } catch (ex: IllegalArgumentException) {
                     FaceImage.SourceType.UNKNOWN
                 }
-                val mimeType = if (jsonObject2.isNull("mimeType")) null else jsonObject2.optString("mimeType")
-                val width = jsonObject2.optInt("width")
-                val height = jsonObject2.optInt("height")
+                val mimeType = if (faceImageJson.isNull("mimeType")) null else faceImageJson.optString("mimeType")
+                val width = faceImageJson.optInt("width")
+                val height = faceImageJson.optInt("height")
                 val originalUrl = resolveUrl(
                     connectorConfiguration.getBaseURL(),
-                    if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
+                    if (faceImageJson.isNull("original")) null else faceImageJson.optString("original"),
                 )
                 val faceImage = if (originalUrl != null) {
                     RemoteFaceImage(connectorConfiguration, width, height, mimeType ?: "", colorSpace, source, originalUrl)
@@ -332,14 +331,14 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         if (!jsonObject.isNull("signatureImages")) {
             val jsonArray = jsonObject.getJSONArray("signatureImages")
             for (i in 0 until jsonArray.length()) {
-                val jsonObject2 = jsonArray.getJSONObject(i)
-                val mimeType = if (jsonObject2.isNull("mimeType")) null else jsonObject2.optString("mimeType")
+                val signatureImageJson = jsonArray.getJSONObject(i)
+                val mimeType = if (signatureImageJson.isNull("mimeType")) null else signatureImageJson.optString("mimeType")
                 val signatureImage = if (mimeType != null) {
-                    val width = jsonObject2.optInt("width")
-                    val height = jsonObject2.optInt("height")
+                    val width = signatureImageJson.optInt("width")
+                    val height = signatureImageJson.optInt("height")
                     val originalUrl = resolveUrl(
                         connectorConfiguration.getBaseURL(),
-                        if (jsonObject2.isNull("original")) null else jsonObject2.optString("original"),
+                        if (signatureImageJson.isNull("original")) null else signatureImageJson.optString("original"),
                     )
                     if (originalUrl != null) ConnectorImage(connectorConfiguration, width, height, mimeType, originalUrl) else null
                 } else {
@@ -385,16 +384,15 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             }
         }
         if (documentContentBuilder is EDLDocumentContentBuilder) {
-            val edlDocumentContentBuilder = documentContentBuilder
-            edlDocumentContentBuilder.withCountryOfBirth(if (jsonObject.isNull("countryOfBirth")) null else jsonObject.optString("countryOfBirth"))
-            edlDocumentContentBuilder.withFullDateOfIssue(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfIssue"))
-            edlDocumentContentBuilder.withFullDateOfExpiry(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfExpiry"))
-            edlDocumentContentBuilder.withNameOfHolderAlt1(if (jsonObject.isNull("nameOfHolderAlt1")) null else jsonObject.optString("nameOfHolderAlt1"))
-            edlDocumentContentBuilder.withNameOfHolderAlt2(if (jsonObject.isNull("nameOfHolderAlt2")) null else jsonObject.optString("nameOfHolderAlt2"))
-            edlDocumentContentBuilder.withPlaceOfBirth(if (jsonObject.isNull("placeOfBirth")) null else jsonObject.optString("placeOfBirth"))
-            edlDocumentContentBuilder.withPlaceOfBirthAlt(if (jsonObject.isNull("placeOfBirthAlt")) null else jsonObject.optString("placeOfBirthAlt"))
-            edlDocumentContentBuilder.withSaiString(if (jsonObject.isNull("SAIString")) null else jsonObject.optString("SAIString"))
-            edlDocumentContentBuilder.withSaiType(if (jsonObject.isNull("")) null else jsonObject.optString(""))
+            documentContentBuilder.withCountryOfBirth(if (jsonObject.isNull("countryOfBirth")) null else jsonObject.optString("countryOfBirth"))
+            documentContentBuilder.withFullDateOfIssue(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfIssue"))
+            documentContentBuilder.withFullDateOfExpiry(BinaryEncoderDecoder.readDate(jsonObject, "fullDateOfExpiry"))
+            documentContentBuilder.withNameOfHolderAlt1(if (jsonObject.isNull("nameOfHolderAlt1")) null else jsonObject.optString("nameOfHolderAlt1"))
+            documentContentBuilder.withNameOfHolderAlt2(if (jsonObject.isNull("nameOfHolderAlt2")) null else jsonObject.optString("nameOfHolderAlt2"))
+            documentContentBuilder.withPlaceOfBirth(if (jsonObject.isNull("placeOfBirth")) null else jsonObject.optString("placeOfBirth"))
+            documentContentBuilder.withPlaceOfBirthAlt(if (jsonObject.isNull("placeOfBirthAlt")) null else jsonObject.optString("placeOfBirthAlt"))
+            documentContentBuilder.withSaiString(if (jsonObject.isNull("SAIString")) null else jsonObject.optString("SAIString"))
+            documentContentBuilder.withSaiType(if (jsonObject.isNull("")) null else jsonObject.optString(""))
 
             val categories = ArrayList<CategoryInfo>()
             val categoriesArray = jsonObject.optJSONArray("categories")
@@ -402,7 +400,7 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                 for (i in 0 until categoriesArray.length()) {
                     val category = categoriesArray.optJSONObject(i) ?: continue
                     try {
-                        val c = CategoryInfo(
+                        categories.add(CategoryInfo(
                             category.optString("category"),
                             category.optString("dateOfIssuance"),
                             BinaryEncoderDecoder.readDate(category, "fullDateOfIssuance"),
@@ -410,16 +408,15 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                             category.optString("dateOfExpiry"),
                             BinaryEncoderDecoder.readDate(category, "fullDateOfExpiry"),
                             category.optString("interpretedDateOfExpiry"),
-                        )
-                        categories.add(c)
+                        ))
                     } catch (e: JSONException) {
                     }
                 }
             }
             for (category in categories) {
-                edlDocumentContentBuilder.withCategory(category)
+                documentContentBuilder.withCategory(category)
             }
-            return edlDocumentContentBuilder.build()
+            return documentContentBuilder.build()
         }
         return documentContentBuilder.build()
     }
@@ -539,41 +536,39 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
     }
 
     override fun commit(completionHandler: CompletionHandler, errorHandler: ErrorHandler) {
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             throw IllegalStateException("Session has already been committed!")
         }
-        commitStatus = Committable.write.SENDING
+        commitStatus = Committable.CommitStatus.SENDING
         try {
-            val state = MultipartContent()
-            val content: RequestContent = state
+            val batch = MultipartContent()
             val newSessionRequest = BatchPart("POST", NEW_SESSION_ACTION_PATH, SessionRequestBody(this))
-            state.parts.add(newSessionRequest)
+            batch.parts.add(newSessionRequest)
 
             if (clientConfiguration.uploadVizImages) {
                 val vizImages = this.vizImages
                 if (vizImages != null) {
-                    addVizImage(state, vizImages.getFrontVizImage(), "Sessions('%sessionId%')/vizImages/vizFront/image/image")
-                    addVizImage(state, vizImages.getBackVizImage(), "Sessions('%sessionId%')/vizImages/vizBack/image/image")
-                    addVizImage(state, vizImages.getCustomVizImage(), "Sessions('%sessionId%')/vizImages/vizCustom/image/image")
+                    addVizImage(batch, vizImages.getFrontVizImage(), "Sessions('%sessionId%')/vizImages/vizFront/image/image")
+                    addVizImage(batch, vizImages.getBackVizImage(), "Sessions('%sessionId%')/vizImages/vizBack/image/image")
+                    addVizImage(batch, vizImages.getCustomVizImage(), "Sessions('%sessionId%')/vizImages/vizCustom/image/image")
                 }
             }
             val provider: Provider = SecurityProviders.provider
             val certificate = clientConfiguration.certificate
             val request: ConnectorRequest = this.createRequest(
                 ODATA_BATCH_PATH,
-                if (certificate != null) EncryptedRequestBody(content, certificate) else content,
+                if (certificate != null) EncryptedRequestBody(batch, certificate) else batch,
             )
-            val sessionId: String = sessionId
             AnalyticsManager.sendEvent(SessionCommittedSdkEvent::class, sessionId, CommitEventData.DEFAULT)
             val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 SuccessHandler<ResponsePart> { response ->
-                    this.commitStatus = Committable.write.COMMITTED
+                    this.commitStatus = Committable.CommitStatus.COMMITTED
                     if (response is MultipartResponse) {
                         val parts = response.parts
                         if (!parts.isEmpty()) {
-                            val part = parts.get(0) as ResponsePart
+                            val part = parts.get(0)
                             if (part is HttpResponsePart) {
                                 val responseBody = part.body
                                 if (responseBody == null && part.statusCode == 201) {
@@ -593,11 +588,9 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                                         )
                                         return@SuccessHandler
                                     } catch (ex: JSONException) {
-                                        ex.message
                                         errorHandler.onError(ex)
                                         return@SuccessHandler
                                     } catch (ex: IllegalArgumentException) {
-                                        ex.message
                                         errorHandler.onError(ex)
                                         return@SuccessHandler
                                     }
@@ -614,30 +607,30 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
                     errorHandler.onError(IllegalArgumentException("Response is not a MultipartMimeResponsePart"))
                 },
                 ErrorHandler { throwable ->
-                    this.commitStatus = Committable.write.UNCOMMITTED
+                    this.commitStatus = Committable.CommitStatus.UNCOMMITTED
                     errorHandler.onError(throwable)
                 }, true,
             )
         } catch (e: IOException) {
-            commitStatus = Committable.write.UNCOMMITTED
+            commitStatus = Committable.CommitStatus.UNCOMMITTED
             errorHandler.onError(e)
         }
     }
 
     @Throws(IOException::class)
-    private fun addVizImage(state: MultipartContent, vizImage: VIZImage?, partContentId: String) {
+    private fun addVizImage(batch: MultipartContent, vizImage: VIZImage?, partContentId: String) {
         if (vizImage != null) {
             val image = vizImage.getImage()
             if (image != null) {
                 val imageData = image.imageData
                 if (imageData != null) {
-                    state.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.sessionId)), StreamContent(imageData)))
+                    batch.parts.add(BatchPart("PUT", (partContentId.replace("%sessionId%", this.sessionId)), StreamContent(imageData)))
                 }
             }
         }
     }
 
-    override fun getCommitStatus(): Committable.write {
+    override fun getCommitStatus(): Committable.CommitStatus {
         return commitStatus
     }
 
@@ -661,15 +654,15 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val service: ConnectorApi = getConnectorApi()
         val query = NfcLocationQuery(publicKeyHash, nfcKeyValues)
 
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
             return
         }
         try {
-            val e = service.createRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
-            e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
+            val request = service.createRequest("metadata/device/nfclocation", "text/plain", WrappedContent(query))
+            request.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             val startTime = System.currentTimeMillis()
-            val task = RequestTask(RequestCall(e))
+            val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 NfcLocationResultHandler(service, this, startTime, successHandler, errorHandler),
@@ -700,26 +693,26 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val service: ConnectorApi = getConnectorApi()
         val query = EdlInfoQuery(publicKeyHash, nfcKeyValues, metadataPath)
 
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
             return
         }
         try {
-            var state: RequestContent = WrappedContent(query)
+            var content: RequestContent = WrappedContent(query)
             val certificate = service.rootCertificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
-                state = EncryptedRequestBody(state, certificate)
+                content = EncryptedRequestBody(content, certificate)
             }
 
-            val e = service.createRequest("metadata/document/edl/information", "application/octet-stream", state).apply {
+            val request = service.createRequest("metadata/document/edl/information", "application/octet-stream", content).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
                 connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             }
 
             val startTime = System.currentTimeMillis()
-            val task = RequestTask(RequestCall(e))
+            val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 EdlInfoResultHandler(service, this, startTime, successHandler, errorHandler),
@@ -750,26 +743,26 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
         val service: ConnectorApi = getConnectorApi()
         val query = IcaoInfoQuery(publicKeyHash, nfcKeyValues, srlPath, metadataPath)
 
-        if (getCommitStatus() != Committable.write.UNCOMMITTED) {
+        if (getCommitStatus() != Committable.CommitStatus.UNCOMMITTED) {
             errorHandler.onError(IllegalStateException("Unable to get metadata for committed session"))
             return
         }
         try {
-            var state: RequestContent = WrappedContent(query)
+            var content: RequestContent = WrappedContent(query)
             val certificate = service.rootCertificate
             if (certificate != null) {
                 val provider: Provider = SecurityProviders.provider
-                state = EncryptedRequestBody(state, certificate)
+                content = EncryptedRequestBody(content, certificate)
             }
 
-            val e = service.createRequest("metadata/document/icao/information", "application/octet-stream", state).apply {
+            val request = service.createRequest("metadata/document/icao/information", "application/octet-stream", content).apply {
                 connection.connectTimeout = 500
                 connection.readTimeout = 1500
                 connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
             }
 
             val startTime = System.currentTimeMillis()
-            val task = RequestTask(RequestCall(e))
+            val task = RequestTask(RequestCall(request))
             ConnectorRequest.EXECUTOR.execute(task)
             task.setHandlers(
                 IcaoInfoResultHandler(service, this, startTime, successHandler, errorHandler),
@@ -801,9 +794,9 @@ class ClientServerReadIDSession : ReadIDSession, Committable, AnalyticsSender, M
             }
             val service: ConnectorApi = getConnectorApi()
             try {
-                val e = service.createRequest("analytics/events", "application/json", LogMessageContent(message))
-                e.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
-                val task = RequestTask(RequestCall(e))
+                val request = service.createRequest("analytics/events", "application/json", LogMessageContent(message))
+                request.connection.addRequestProperty("X-Galtatia-Session-Authorization", ConnectorRequest.authorizationHeader(jwt))
+                val task = RequestTask(RequestCall(request))
                 ConnectorRequest.EXECUTOR.execute(task)
             } catch (ignored: java.lang.Exception) {
             }
