@@ -151,7 +151,7 @@ public final class CryptoLib
 		if (op == null) {
 			// Every facade method reports a missing implementation with error code 101. Only the
 			// message, which names the unset field, tells the cases apart.
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.encodeDecimalToBase64(n);
 	}
@@ -160,7 +160,7 @@ public final class CryptoLib
 	public final BigInteger decodeDecimalFromBase64(final String base64) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.decodeDecimalFromBase64(base64);
 	}
@@ -169,7 +169,7 @@ public final class CryptoLib
 	public final byte[] encodePositiveBigIntegerAsBytes(final BigInteger x) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.encodePositiveBigIntegerAsBytes(x);
 	}
@@ -178,7 +178,7 @@ public final class CryptoLib
 	public final byte[] decodeBytesFromBase64(final String base64) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.decodeBytesFromBase64(base64);
 	}
@@ -187,7 +187,7 @@ public final class CryptoLib
 	public final byte[] padToSize(final byte[] x, final int size) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.padToSize(x, size);
 	}
@@ -196,7 +196,7 @@ public final class CryptoLib
 	public final String encodeBytesToBase64(final byte[] x) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.encodeBytesToBase64(x);
 	}
@@ -205,7 +205,7 @@ public final class CryptoLib
 	public final byte[] encodeI2OSP(final BigInteger x, final int xLen) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.encodeI2OSP(x, xLen);
 	}
@@ -214,7 +214,7 @@ public final class CryptoLib
 	public final String digestAndEncodeToBase64(final byte[] data, final String digestAlgorithm) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.digestAndEncodeToBase64(data, digestAlgorithm);
 	}
@@ -223,7 +223,7 @@ public final class CryptoLib
 	public final String digestAndEncodeToBase64(final InputStream data, final String digestAlgorithm) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.digestAndEncodeToBase64(data, digestAlgorithm);
 	}
@@ -234,7 +234,7 @@ public final class CryptoLib
 		// bytes before digesting is decided there, not in this facade.
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 		return op.digestAndEncodeToBase64(data, digestAlgorithm);
 	}
@@ -243,7 +243,7 @@ public final class CryptoLib
 	public final String parseAndExtractPayloadFromJWS(final String unparsedJWSInStringRepresentation) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 
 		return op.parseAndExtractPayloadFromJWS(unparsedJWSInStringRepresentation);
@@ -253,7 +253,7 @@ public final class CryptoLib
 	public final String parseAndExtractHeaderFromJWS(final String unparsedJWSInStringRepresentation) {
 		final EncodingOp op = encodingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "encodingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "encodingOpImpl == null");
 		}
 
 		return op.parseAndExtractHeaderFromJWS(unparsedJWSInStringRepresentation);
@@ -271,7 +271,7 @@ public final class CryptoLib
 		final StorageOp op = storageOpImpl;
 		if (op == null) {
 			// The message says "storeImpl", which differs from the field name storageOpImpl.
-			throw new CryptoRuntimeException(101, "storeImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "storeImpl == null");
 		}
 		op.storeData(dataGroup, jsonObj);
 	}
@@ -284,7 +284,7 @@ public final class CryptoLib
 		// both arrive unchecked.
 		final StorageOp op = storageOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "storeImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "storeImpl == null");
 		}
 
 		return op.retrieveData(dataGroup, type);
@@ -294,7 +294,7 @@ public final class CryptoLib
 	public final void removeData(final String dataGroup) throws StorageException {
 		final StorageOp op = storageOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "storeImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "storeImpl == null");
 		}
 		op.removeData(dataGroup);
 	}
@@ -309,7 +309,7 @@ public final class CryptoLib
 
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.encryptKey(key, reference, xLen);
@@ -321,7 +321,7 @@ public final class CryptoLib
 
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.decryptKey(encryptedClientShare, rsaPrivateKeyBase64);
@@ -333,7 +333,7 @@ public final class CryptoLib
 										   final String kid, final int jwePayloadLen) {
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.encryptToKTKEncryptedJWE(ktkPublicKeyBase64, jweAlgorithm, jweEncoding, jweAudience, jwePurpose, uuid, kid, jwePayloadLen);
@@ -349,7 +349,7 @@ public final class CryptoLib
 		// implementation.
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.decryptFromTEKEncryptedJWE(tekEncryptedJWEInStringRepresentation, iKey, jweAlgorithm, jweEncoding, supposedJWEAudienceValue);
@@ -361,7 +361,7 @@ public final class CryptoLib
 										   final String jwePurpose) {
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.encryptToTEKEncryptedJWE(value, tek, jweAlgorithm, jweEncoding, jwePurpose);
@@ -372,7 +372,7 @@ public final class CryptoLib
 		final CryptoOp op = cryptoOpImpl;
 
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.readKeyIdFromJOSEJWE(decryptionResult);
@@ -384,7 +384,7 @@ public final class CryptoLib
 
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.verifyKTKSignedJWS(ktkPublicKeyBase64, jwsAlgorithm, jwsAudienceValue, jwsType, jwsKeyId, jwsInStringRepresentation);
@@ -398,7 +398,7 @@ public final class CryptoLib
 
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.verifyKTKSignedJWSAndCheckForRequiredContentValues(ktkPublicKeyBase64, jwsAlgorithm, jwsAudienceValue, jwsType, jwsKeyId,
@@ -409,7 +409,7 @@ public final class CryptoLib
 	public final boolean isSignedJWS(final String jwsAsString) {
 		final CryptoOp op = cryptoOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "cryptoOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "cryptoOpImpl == null");
 		}
 
 		return op.isSignedJWS(jwsAsString);
@@ -422,7 +422,7 @@ public final class CryptoLib
 	public final String generateVerificationCode(final String sessionString) {
 		final SigningOp op = signingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "signingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "signingOpImpl == null");
 		}
 		return op.generateVerificationCode(sessionString);
 	}
@@ -442,7 +442,7 @@ public final class CryptoLib
 		// hash and digest choices are not checked here.
 		final SigningOp op = signingOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "signingOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "signingOpImpl == null");
 		}
 		return op.sign(clientShare, outerJWE, keySizeInBits, signatureHash, digestAlgorithm, pkPQAlgoV);
 	}
@@ -456,7 +456,7 @@ public final class CryptoLib
 		// defines constants for.
 		final KeyGenerationOp op = keyGenerationOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "keyGenerationOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "keyGenerationOpImpl == null");
 		}
 
 		return op.generatePQAndCreateKeyShare(keySizeInBits, pkDH);
@@ -466,7 +466,7 @@ public final class CryptoLib
 	public final DiffieHellmanKeyPair generateDiffieHellmanKeyPair(final DiffieHellmanGroup diffieHellmanGroup) {
 		final KeyGenerationOp op = keyGenerationOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "keyGenerationOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "keyGenerationOpImpl == null");
 		}
 
 		return op.generateDiffieHellmanKeyPair(diffieHellmanGroup);
@@ -476,7 +476,7 @@ public final class CryptoLib
 	public final byte[] calculateConcatKDFWithSHA256(final DiffieHellmanKeyPair ourDiffieHellmanKeyPair, final BigInteger otherDiffieHellmanPublicKey) {
 		final KeyGenerationOp op = keyGenerationOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "keyGenerationOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "keyGenerationOpImpl == null");
 		}
 
 		return op.calculateConcatKDFWithSHA256(ourDiffieHellmanKeyPair, otherDiffieHellmanPublicKey);
@@ -490,7 +490,7 @@ public final class CryptoLib
 	public final SecureRandom getRandom() {
 		final RandomGenerationOp op = randomGenerationOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "randomGenerationOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "randomGenerationOpImpl == null");
 		}
 		return op.getRandom();
 	}
@@ -499,7 +499,7 @@ public final class CryptoLib
 	public final byte[] generateRandomNonce() {
 		final RandomGenerationOp op = randomGenerationOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "randomGenerationOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "randomGenerationOpImpl == null");
 		}
 		return op.generateRandomNonce();
 	}
@@ -509,7 +509,7 @@ public final class CryptoLib
 	public final TestResult[] testCSPRNGQuality(final int sampleCount) {
 		final RandomGenerationOp op = randomGenerationOpImpl;
 		if (op == null) {
-			throw new CryptoRuntimeException(101, "randomGenerationOpImpl == null");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "randomGenerationOpImpl == null");
 		}
 		return op.testCSPRNGQuality(sampleCount);
 	}
