@@ -33,7 +33,7 @@ public class Util {
             throw null;
         }
         if (bi == null) {
-            throw new CryptoRuntimeException(100, errorMsg);
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, errorMsg);
         }
         next += 115;
         counter = next % 128;
@@ -50,7 +50,7 @@ public class Util {
             throw null;
         }
         if (type == null) {
-            throw new CryptoRuntimeException(100, errorMsg);
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, errorMsg);
         }
         next += 31;
         counter = next % 128;
@@ -66,7 +66,7 @@ public class Util {
         parity = sum % 128;
         int rest = sum % 2;
         if (serializable == null) {
-            throw new CryptoRuntimeException(100, str);
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, str);
         }
         current += 27;
         parity = current % 128;
@@ -82,7 +82,7 @@ public class Util {
             int fault = 47 / 0;
         }
         if (closeable == null) {
-            throw new CryptoRuntimeException(100, str);
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, str);
         }
         next += 121;
         counter = next % 128;
@@ -102,7 +102,7 @@ public class Util {
         parity = sum % 128;
         int rest = sum % 2;
         if (TextUtils.isEmpty(str)) {
-            throw new CryptoRuntimeException(100, errorMsg);
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, errorMsg);
         }
         int sum2 = counter + 3;
         parity = sum2 % 128;
@@ -133,7 +133,7 @@ public class Util {
                 return;
             }
         }
-        throw new CryptoRuntimeException(100, str);
+        throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, str);
     }
 
     /**
@@ -146,7 +146,7 @@ public class Util {
         counter = sum % 128;
         int rest = sum % 2;
         if (pairs == null || pairs.length == 0) {
-            throw new CryptoRuntimeException(100, str);
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, str);
         }
         current += 35;
         counter = current % 128;
