@@ -91,7 +91,7 @@ public final class CryptoOpImpl implements CryptoOp {
                     keySizeBits
             );
         } catch (UnsupportedEncodingException e) {
-            throw new CryptoRuntimeException(115, "Unsupported encoding");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_UNSUPPORTED_ENCODING, "Unsupported encoding");
         }
         return new ClientShare(Base64.toBase64String(derivedKey), keySizeBits);
     }
@@ -119,7 +119,7 @@ public final class CryptoOpImpl implements CryptoOp {
                     clientShare.getKeySize()
             );
         } catch (UnsupportedEncodingException e) {
-            throw new CryptoRuntimeException(115, "Unsupported encoding");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_UNSUPPORTED_ENCODING, "Unsupported encoding");
         }
         return new BigInteger(1, derivedKey);
     }
@@ -143,7 +143,7 @@ public final class CryptoOpImpl implements CryptoOp {
         } else if (cipherMode == Cipher.DECRYPT_MODE) {
             dataToEncrypt = data;
         } else {
-            throw new CryptoRuntimeException(105, "Illegal Cipher mode!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_CIPHER_MODE, "Illegal Cipher mode!");
         }
 
         return aesCbcCipher(cipherMode, secretKey, ivParameterSpec, dataToEncrypt);
@@ -158,7 +158,7 @@ public final class CryptoOpImpl implements CryptoOp {
             result = cipher.doFinal(dataToEncrypt);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException |
                 InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
-            throw new CryptoRuntimeException(104, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED, e.getMessage());
         }
         return result;
     }
@@ -205,7 +205,7 @@ public final class CryptoOpImpl implements CryptoOp {
         try {
             rsaPublicKey = parseRsaPublicKey(base64EncodedCert);
         } catch (Exception e) {
-            throw new CryptoRuntimeException(116, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INVALID_RSA_KEY, e.getMessage());
         }
 
         JWEObject jweObject;
@@ -230,10 +230,10 @@ public final class CryptoOpImpl implements CryptoOp {
         } catch (CryptoRuntimeException e) {
             throw e;
         } catch (JOSEException e) {
-            throw new CryptoRuntimeException(104,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED,
                     e.getMessage());
         } catch (Exception e) {
-            throw new CryptoRuntimeException(104,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED,
                     e.getMessage());
         }
         return jweObject.serialize();
@@ -247,7 +247,7 @@ public final class CryptoOpImpl implements CryptoOp {
             X509Certificate certificate = X509Certificate.getInstance(encodedByteCert);
             return (RSAPublicKey) certificate.getPublicKey();
         } catch (Throwable e) {
-            throw new CryptoRuntimeException(116, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INVALID_RSA_KEY, e.getMessage());
         }
     }
 
@@ -286,28 +286,28 @@ public final class CryptoOpImpl implements CryptoOp {
         try {
             jweObject = JWEObject.parse(encryptedJWEString);
         } catch (ParseException e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         } catch (Throwable e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         }
 
         JWEHeader header = jweObject.getHeader();
 
         if (header == null) {
-            throw new CryptoRuntimeException(120,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS,
                     "Illegal \"encryptedJWEString\" value supplied, the header is missing!");
         }
 
         if (header.getAlgorithm() == null ||
                 !header.getAlgorithm().equals(algorithm)) {
-            throw new CryptoRuntimeException(128,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ENCRYPTION_ALGORITHM_USED,
                     "Encryption algorithm \"" + (header.getAlgorithm() != null ?
                             header.getAlgorithm().getName() : "NULL") +
                             "\" not supported!");
         }
         if (header.getEncryptionMethod() == null ||
                 !header.getEncryptionMethod().equals(encryptionMethod)) {
-            throw new CryptoRuntimeException(127,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ENCRYPTION_METHOD_USED,
                     "Encryption method \"" + (header.getEncryptionMethod() != null ?
                             header.getEncryptionMethod().getName() : "NULL") +
                             "\" not supported!");
@@ -316,21 +316,21 @@ public final class CryptoOpImpl implements CryptoOp {
         String requiredKeyId = readKeyIdFromJOSEJWE(jweObject);
 
         if (!TextUtils.isEmpty(requiredAlgorithm) && !TextUtils.equals(requiredKeyId, requiredAlgorithm)) {
-            throw new CryptoRuntimeException(129, "Encryption key id \"" + header.getKeyID() + "\" " +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_KEY_ID, "Encryption key id \"" + header.getKeyID() + "\" " +
                     "does not match the required value \"" + requiredAlgorithm + "\"");
         }
 
         if (!TextUtils.isEmpty(requiredKeyUUID) &&
                 !(header.getCustomParam("keyUUID") instanceof String &&
                         TextUtils.equals((String) header.getCustomParam("keyUUID"), requiredKeyUUID))) {
-            throw new CryptoRuntimeException(129, "Encryption key UUID \"" +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_KEY_ID, "Encryption key UUID \"" +
                     header.getCustomParam("keyUUID") + "\" " +
                     "does not match the required value \"" + requiredKeyUUID + "\"");
         }
 
         if (!(header.getCustomParam("aud") instanceof String &&
                 TextUtils.equals((String) header.getCustomParam("aud"), audience))) {
-            throw new CryptoRuntimeException(130, "Encryption audience \"" +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_AUDIENCE_USED, "Encryption audience \"" +
                     (header.getCustomParam("aud") != null ? header.getCustomParam("aud") : "NULL") + "\" " +
                     "not allowed!");
         }
@@ -339,9 +339,9 @@ public final class CryptoOpImpl implements CryptoOp {
         try {
             jweObject.decrypt(new DirectDecrypter(keyMaterial));
         } catch (JOSEException e) {
-            throw new CryptoRuntimeException(104, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED, e.getMessage());
         } catch (Throwable throwable) {
-            throw new CryptoRuntimeException(104, throwable.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED, throwable.getMessage());
         }
 
         return jweObject;
@@ -383,19 +383,19 @@ public final class CryptoOpImpl implements CryptoOp {
         try {
             jweObject = new JWEObject(headerBuilder.build(), jweContent);
         } catch (IllegalArgumentException e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         } catch (Throwable e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         }
 
         try {
             jweObject.encrypt(new DirectEncrypter(keyMaterial));
         } catch (KeyLengthException encryptionException) {
-            throw new CryptoRuntimeException(104, encryptionException.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED, encryptionException.getMessage());
         } catch (JOSEException encryptionException) {
-            throw new CryptoRuntimeException(104, encryptionException.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED, encryptionException.getMessage());
         } catch (Throwable throwable) {
-            throw new CryptoRuntimeException(104, throwable.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILED, throwable.getMessage());
         }
 
         return jweObject.serialize();
@@ -453,39 +453,39 @@ public final class CryptoOpImpl implements CryptoOp {
 
         JWSHeader jwsHeader = jws.getHeader();
         if (jwsHeader == null) {
-            throw new CryptoRuntimeException(120, "JWS header is missing!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "JWS header is missing!");
         }
 
         if (jwsHeader.getAlgorithm() == null ||
                 (!jwsHeader.getAlgorithm().equals(JWSAlgorithm.RS256) &&
                         !jwsHeader.getAlgorithm().equals(JWSAlgorithm.RS384) &&
                         !jwsHeader.getAlgorithm().equals(JWSAlgorithm.RS512))) {
-            throw new CryptoRuntimeException(126,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_SIGNATURE_ALGORITHM_USED,
                     "Signature algorithm \"" + (jwsHeader.getAlgorithm() != null ?
                             jwsHeader.getAlgorithm().getName() : "NULL") +
                             "\" not allowed!");
         }
 
         if (!TextUtils.equals(jwsHeader.getKeyID(), requiredKeyId)) {
-            throw new CryptoRuntimeException(129, "Signature keyId header value \"" + jwsHeader.getKeyID() + "\" " +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_KEY_ID, "Signature keyId header value \"" + jwsHeader.getKeyID() + "\" " +
                     "does not match the required value \"" + requiredKeyId + "\"");
         }
 
         if (!(jwsHeader.getCustomParam("keyUUID") instanceof String &&
                 TextUtils.equals((String) jwsHeader.getCustomParam("keyUUID"), requiredKeyUUID))) {
-            throw new CryptoRuntimeException(129, "Signature keyUUID header value \"" + jwsHeader.getCustomParam("keyUUID") + "\" " +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_KEY_ID, "Signature keyUUID header value \"" + jwsHeader.getCustomParam("keyUUID") + "\" " +
                     "does not match the required value \"" + requiredKeyUUID + "\"");
         }
 
         if (!(jwsHeader.getCustomParam("aud") instanceof String &&
                 TextUtils.equals((String) jwsHeader.getCustomParam("aud"), requiredAudience))) {
-            throw new CryptoRuntimeException(130, "Signature audience header value \"" + jwsHeader.getCustomParam("aud") + "\" " +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_AUDIENCE_USED, "Signature audience header value \"" + jwsHeader.getCustomParam("aud") + "\" " +
                     "does not match the required value \"" + requiredAudience + "\"");
         }
 
         if (!(jwsHeader.getCustomParam("purpose") instanceof String &&
                 TextUtils.equals((String) jwsHeader.getCustomParam("purpose"), requiredPurpose))) {
-            throw new CryptoRuntimeException(133, "Signature purpose header value \"" + jwsHeader.getCustomParam("purpose") + "\" " +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_PURPOSE_USED, "Signature purpose header value \"" + jwsHeader.getCustomParam("purpose") + "\" " +
                     "does not match the required value \"" + requiredPurpose + "\"");
         }
 
@@ -493,7 +493,7 @@ public final class CryptoOpImpl implements CryptoOp {
         try {
             rsaPublicKey = parseRsaPublicKey(base64EncodedCert);
         } catch (CryptoRuntimeException cryptoRuntimeException) {
-            throw new CryptoRuntimeException(116, cryptoRuntimeException.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INVALID_RSA_KEY, cryptoRuntimeException.getMessage());
         }
 
         // Verifies the integrity of the JWS
@@ -514,9 +514,9 @@ public final class CryptoOpImpl implements CryptoOp {
         try {
             parsedJws = JWSObject.parse(jwsString);
         } catch (ParseException e) {
-            throw new CryptoRuntimeException(120, "Unable to parse the \"jwsString\".");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "Unable to parse the \"jwsString\".");
         } catch (Throwable e) {
-            throw new CryptoRuntimeException(120, "Unable to parse the \"jwsString\".");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "Unable to parse the \"jwsString\".");
         }
         return parsedJws;
     }
@@ -559,14 +559,14 @@ public final class CryptoOpImpl implements CryptoOp {
         try {
             payLoad = new JSONObject(parsedJws.getPayload().toString());
         } catch (JSONException e) {
-            throw new CryptoRuntimeException(120, "Unable to parse the JWS payload to a JSON object");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "Unable to parse the JWS payload to a JSON object");
         } catch (Throwable e) {
-            throw new CryptoRuntimeException(120, "Unable to parse the JWS payload to a JSON object");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "Unable to parse the JWS payload to a JSON object");
         }
 
         for (ValuePair<String, String> keyAndValue : requiredContent) {
             if (keyAndValue == null || TextUtils.isEmpty(keyAndValue.first)) {
-                throw new CryptoRuntimeException(120, "Invalid key and/or value inside the " +
+                throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "Invalid key and/or value inside the " +
                         "\"requiredContent\" array! Please check that all keys and values are non-NULL.");
             }
             result = result && TextUtils.equals(payLoad.optString(keyAndValue.first, null), keyAndValue.second);
@@ -600,7 +600,7 @@ public final class CryptoOpImpl implements CryptoOp {
             return false;
 
         } catch (Exception e) {
-            throw new CryptoRuntimeException(122, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_DECODE_FAILED, e.getMessage());
         }
     }
 
