@@ -66,7 +66,7 @@ public final class EncodingOpImpl implements EncodingOp {
         Util.throwIfNull(input, "The Input array can't be null!");
 
         if (expectedSize < 0) {
-            throw new CryptoRuntimeException(118,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INPUT_TOO_SMALL,
                     "The expectedSize value " + expectedSize + " can't be negative!");
         }
 
@@ -75,7 +75,7 @@ public final class EncodingOpImpl implements EncodingOp {
         if (input.length >= expectedSize) {
 
             if (input.length > expectedSize) {
-                throw new CryptoRuntimeException(117, "Input size " + input.length + " is larger than expected size " + expectedSize);
+                throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INPUT_TOO_LARGE, "Input size " + input.length + " is larger than expected size " + expectedSize);
             }
 
             // no need to pad
@@ -110,19 +110,19 @@ public final class EncodingOpImpl implements EncodingOp {
         Util.throwIfNull(x, "The integer x can't be null!");
 
         if (x.compareTo(BigInteger.ZERO) == -1) {
-            throw new CryptoRuntimeException(118,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INPUT_TOO_SMALL,
                     "The integer x needs to be non-negative - " + x);
         }
 
         if (xLen < 0) {
-            throw new CryptoRuntimeException(118,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INPUT_TOO_SMALL,
                     "The length xLen of the resulting octet string can't be negative - " + xLen);
         }
 
         // I2OSP range check: x must fit in xLen unsigned big-endian bytes, e.g. for xLen 2 the
         // largest accepted value is 65535.
         if (x.compareTo(new BigInteger("256").pow(xLen)) >= 0) {
-            throw new CryptoRuntimeException(117,
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INPUT_TOO_LARGE,
                     "Integer too large - " + x.bitLength()/8 + " bytes > " + xLen + " bytes");
         }
 
@@ -135,7 +135,7 @@ public final class EncodingOpImpl implements EncodingOp {
     public final String digestAndEncodeToBase64(Object o, String algorithmName) {
 
         if (o == null) {
-            throw new CryptoRuntimeException(100, "Object o can't be null!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, "Object o can't be null!");
         }
         Util.throwIfEmpty(algorithmName, "Parameter algorithmName can't be empty or null!");
 
@@ -152,7 +152,7 @@ public final class EncodingOpImpl implements EncodingOp {
         } catch (CryptoRuntimeException cre) {
             throw cre;
         } catch (Exception e) {
-            throw new CryptoRuntimeException(123, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCODE_FAILED, e.getMessage());
         } finally{
             Util.closeClosable(byteArrayOutputStream);
             Util.closeClosable(objectOutputStream);
@@ -171,7 +171,7 @@ public final class EncodingOpImpl implements EncodingOp {
             digest = MessageDigest.getInstance(algorithmName);
             digest.update(data);
         } catch (Exception e) {
-            throw new CryptoRuntimeException(123, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCODE_FAILED, e.getMessage());
         }
 
         return encodeBytesToBase64(digest.digest());
@@ -194,7 +194,7 @@ public final class EncodingOpImpl implements EncodingOp {
             while (digestInputStream.read(buffer) != -1){
             }
         } catch (Exception e) {
-            throw new CryptoRuntimeException(123, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ENCODE_FAILED, e.getMessage());
         } finally{
             Util.closeClosable(digestInputStream);
             // The caller's stream is always closed, even when reading fails.
@@ -216,12 +216,12 @@ public final class EncodingOpImpl implements EncodingOp {
             if (jwt != null) {
                 payload = jwt.toString();
             } else {
-                throw new CryptoRuntimeException(122, "Payload is missing!");
+                throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_DECODE_FAILED, "Payload is missing!");
             }
         } catch (Exception e) {
             // The missing-payload exception thrown above is also caught here and rewrapped with
             // the same code and message.
-            throw new CryptoRuntimeException(122, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_DECODE_FAILED, e.getMessage());
         }
 
         return payload;
@@ -239,10 +239,10 @@ public final class EncodingOpImpl implements EncodingOp {
             if (jsonWebHeader != null) {
                 header = jsonWebHeader.toString();
             } else {
-                throw new CryptoRuntimeException(122, "Payload is missing!");
+                throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_DECODE_FAILED, "Payload is missing!");
             }
         } catch (Exception e) {
-            throw new CryptoRuntimeException(122, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_DECODE_FAILED, e.getMessage());
         }
 
         return header;
