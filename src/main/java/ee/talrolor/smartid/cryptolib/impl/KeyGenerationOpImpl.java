@@ -33,11 +33,11 @@ public final class KeyGenerationOpImpl implements KeyGenerationOp {
     public KeyGenerationOpImpl(final EncodingOp encodingOp, final RandomGenerationOp randomOp) {
 
         if (encodingOp == null) {
-            throw new CryptoRuntimeException(101, "EncodingOpImpl is required!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "EncodingOpImpl is required!");
         }
 
         if (randomOp == null) {
-            throw new CryptoRuntimeException(101, "RandomGenerationOp is required!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_IMPL_IS_NULL, "RandomGenerationOp is required!");
         }
 
         this.encodingOp = encodingOp;
@@ -67,22 +67,22 @@ public final class KeyGenerationOpImpl implements KeyGenerationOp {
 
         Util.throwIfNull(publicExponent, "The public verification exponent e can't be null!");
         if (nlen != 2048 && nlen != 3072) {
-            throw new CryptoRuntimeException(107, "Only 2048 and 3072 are supported!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_MODULUS_LENGTH, "Only 2048 and 3072 are supported!");
         }
 
         // e has to be an odd integer with 2^16 < e < 2^256
         if (publicExponent.mod(new BigInteger("2")).equals(BigInteger.ZERO)) {
-            throw new CryptoRuntimeException(109, "e has to be odd!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_PUBLIC_EXPONENT_E, "e has to be odd!");
         }
 
         // compareTo returns -1, 0 or 1, so != 1 rejects every e ≤ 2^16, and the next check rejects
         // every e ≥ 2^256.
         if (publicExponent.compareTo(new BigInteger("2").pow(16)) != 1) {
-            throw new CryptoRuntimeException(109, "e can't be ≤ 2^16!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_PUBLIC_EXPONENT_E, "e can't be ≤ 2^16!");
         }
 
         if (publicExponent.compareTo(new BigInteger("2").pow(256)) != -1) {
-            throw new CryptoRuntimeException(109, "e can't be ≥2^256!");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_PUBLIC_EXPONENT_E, "e can't be ≥2^256!");
         }
 
         // nlen and e have already been validated at this point, so this constructor's own nlen
@@ -414,12 +414,12 @@ public final class KeyGenerationOpImpl implements KeyGenerationOp {
 
         // The range [1; p) is enforced before modPow.
         if (privateKey.compareTo(BigInteger.ZERO) != 1) {
-            throw new CryptoRuntimeException(125, "Invalid private key, must be in range " +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_PRIVATE_KEY, "Invalid private key, must be in range " +
                     "[1; p)");
         }
         //Validate if d is in range [1; p)
         if (privateKey.compareTo(group.getPrime()) != -1) {
-            throw new CryptoRuntimeException(125, "Invalid private key, must be in range " +
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_PRIVATE_KEY, "Invalid private key, must be in range " +
                     "[1; p)");
         }
 
@@ -464,7 +464,7 @@ public final class KeyGenerationOpImpl implements KeyGenerationOp {
         try {
             concatKDFGenerator.init(kdfParameters);
         } catch (final IllegalArgumentException e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         }
 
         // 32 bytes is exactly one SHA-256 output.
@@ -476,11 +476,11 @@ public final class KeyGenerationOpImpl implements KeyGenerationOp {
             concatKDFGenerator.generateBytes(
                     derivedBytes, 0, 32);
         } catch (final DataLengthException e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         } catch (final IllegalArgumentException e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         } catch (final Throwable e) {
-            throw new CryptoRuntimeException(120, e.getMessage());
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, e.getMessage());
         }
 
         return derivedBytes;
@@ -549,7 +549,7 @@ public final class KeyGenerationOpImpl implements KeyGenerationOp {
         public GenerationParams(final int nlen, BigInteger publicExponent)
         {
             if (nlen != 2048 && nlen != 3072) {
-                throw new CryptoRuntimeException(107, "Only 2048 and 3072 are supported!");
+                throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_MODULUS_LENGTH, "Only 2048 and 3072 are supported!");
             }
 
             this.nlen = nlen;
