@@ -34,7 +34,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 		// loopCount must be at least 1; zero or a negative value is rejected with code 118 before
 		// any work is done.
 		if (loopCount <= 0) {
-			throw new CryptoRuntimeException(118, "Parameter loopCount can't be smaller than 1!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INPUT_TOO_SMALL, "Parameter loopCount can't be smaller than 1!");
 		}
 		// FIPS 140-1 test results
 		final TestResult tr1 = new TestResult("FIPS 140-1 Monobit test");
@@ -53,7 +53,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 			// Thread.interrupted() also clears the interrupt flag. Cancellation is checked once
 			// per iteration and aborts the whole run with code 121.
 			if (Thread.interrupted()) {
-				throw new CryptoRuntimeException(121, "Execution was interrupted");
+				throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_EXECUTION_INTERRUPTED, "Execution was interrupted");
 			}
 			// FIPS 140-1 test evaluation:
 
@@ -130,11 +130,11 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 				throw null;
 			}
 		} catch (NoSuchAlgorithmException nsae) {
-			CryptoRuntimeException cre = new CryptoRuntimeException(108, nsae.getMessage());
+			CryptoRuntimeException cre = new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_NO_SUCH_ALGORITHM, nsae.getMessage());
 			cre.setStackTrace(nsae.getStackTrace());
 			throw cre;
 		} catch (Exception ex) {
-			CryptoRuntimeException cre = new CryptoRuntimeException(108, ex.getMessage());
+			CryptoRuntimeException cre = new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_NO_SUCH_ALGORITHM, ex.getMessage());
 			cre.setStackTrace(ex.getStackTrace());
 			throw cre;
 		}
@@ -142,7 +142,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 		// Any failure to obtain SHA1PRNG surfaces as code 108. Wrapped exceptions keep the
 		// original stack trace.
 		if (random == null) {
-			throw new CryptoRuntimeException(108, "Failed to create a random number generator for SHA1PRNG");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_NO_SUCH_ALGORITHM, "Failed to create a random number generator for SHA1PRNG");
 		}
 		step = stateOdd + 21;
 		stateEven = step % 128;
@@ -179,7 +179,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 	private static int countOnes(final boolean[] bits) {
 		int zero = 2 % 2;
 		if (bits == null) {
-			throw new CryptoRuntimeException(100, "The parameter bits can't be null!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, "The parameter bits can't be null!");
 		}
 
 		int step = stateOdd + 31;
@@ -206,12 +206,12 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 	private static double pokerStatistic(final boolean[] bits) {
 		int zero = 2 % 2;
 		if (bits == null) {
-			throw new CryptoRuntimeException(100, "The parameter bits can't be null!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, "The parameter bits can't be null!");
 		}
 
 		int m = 4;
 		if (bits.length < m)
-			throw new CryptoRuntimeException(118, "Input bits size (" + bits.length + ") has to be bigger than m (" + m + ")!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INPUT_TOO_SMALL, "Input bits size (" + bits.length + ") has to be bigger than m (" + m + ")!");
 
 		int step = stateEven + 107;
 		stateOdd = step % 128;
@@ -219,11 +219,11 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 		if (step % 2 == 0) {
 			k = bits.length << 2;
 			if (!(k >= Math.pow(2, m) + 5))
-				throw new CryptoRuntimeException(120, "We are no fulfilling the requirement of k >= 5 * (2^m)");
+				throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "We are no fulfilling the requirement of k >= 5 * (2^m)");
 		} else {
 			k = bits.length / m;
 			if (!(k >= Math.pow(2, m) * 5))
-				throw new CryptoRuntimeException(120, "We are no fulfilling the requirement of k >= 5 * (2^m)");
+				throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ILLEGAL_ARGUMENTS, "We are no fulfilling the requirement of k >= 5 * (2^m)");
 		}
 
 		int pos = 0;
@@ -269,7 +269,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 			throw null;
 		}
 		if (runs == null) {
-			throw new CryptoRuntimeException(100, "The parameter runs can't be null!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, "The parameter runs can't be null!");
 		}
 
 		if (runs.size() <= 0) {
@@ -382,7 +382,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 		int step = state + 19;
 		stateEven = step % 128;
 		if (runs == null) {
-			throw new CryptoRuntimeException(100, "The parameter runs can't be null!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, "The parameter runs can't be null!");
 		}
 
 		state += 49;
@@ -424,7 +424,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 		int state = step % 128;
 		stateEven = state;
 		if (random == null) {
-			throw new CryptoRuntimeException(100, "The parameter SecureRandom can't be null!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, "The parameter SecureRandom can't be null!");
 		}
 
 		state += 93;
@@ -483,7 +483,7 @@ public final class RandomGenerationOpImpl implements RandomGenerationOp {
 	private static HashMap<String, Run> buildRunMap(final boolean[] bits) {
 		int zero = 2 % 2;
 		if (bits == null) {
-			throw new CryptoRuntimeException(100, "The parameter bits can't be null!");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_ARGUMENT_IS_NULL_OR_EMPTY, "The parameter bits can't be null!");
 		}
 
 		// Will hold run counts
