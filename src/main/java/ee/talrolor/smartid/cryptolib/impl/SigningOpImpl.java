@@ -82,7 +82,7 @@ public final class SigningOpImpl implements SigningOp {
 		// The message must satisfy 0 < m < 2^k. Zero, negative values and values of k bits or more
 		// are rejected with code 114.
 		if (message.compareTo(BigInteger.ZERO) != 1 || message.compareTo(upperBorder) != -1) {
-			throw new CryptoRuntimeException(114, "Message representative out of range");
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_MESSAGE_REPRESENTATIVE_OUT_OF_RANGE, "Message representative out of range");
 		}
 		step = stateOdd + 11;
 		stateEven = step % 128;
@@ -109,7 +109,7 @@ public final class SigningOpImpl implements SigningOp {
 			// The decoded hash length must equal the named algorithm's digest size, or the call
 			// fails with code 113.
 			if (digestData.length != digestLength)
-				throw new CryptoRuntimeException(113, String.format("Incorrect hash length for %1s algorithm", hashAlgorithm));
+				throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INCORRECT_HASH_LENGTH, String.format("Incorrect hash length for %1s algorithm", hashAlgorithm));
 
 			DigestInfo dinf = new DigestInfo(new DefaultDigestAlgorithmIdentifierFinder().find(hashAlgorithm), digestData);
 
@@ -117,7 +117,7 @@ public final class SigningOpImpl implements SigningOp {
 			int tLen = digestInfoBytes.length;
 			// There must be room for the 3 marker bytes plus at least 8 padding bytes.
 			if (emLen < tLen + 11)
-				throw new CryptoRuntimeException(110, "Intended encoded message length too short");
+				throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_INTENDED_ENCODED_MESSAGE_TOO_SHORT, "Intended encoded message length too short");
 
 			step = stateOdd + 123;
 			stateEven = step % 128;
@@ -125,11 +125,11 @@ public final class SigningOpImpl implements SigningOp {
 			if (step % 2 != 0) {
 				psLen = emLen * tLen + 3;
 				if (psLen < 39)
-					throw new CryptoRuntimeException(111, "Padding too short");
+					throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_PADDING_TOO_SHORT, "Padding too short");
 			} else {
 				psLen = emLen - tLen - 3;
 				if (psLen < 8)
-					throw new CryptoRuntimeException(111, "Padding too short");
+					throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_PADDING_TOO_SHORT, "Padding too short");
 			}
 
 			byte[] ps = new byte[psLen];
@@ -142,7 +142,7 @@ public final class SigningOpImpl implements SigningOp {
 
 			return out.toByteArray();
 		} catch (IOException ioe) {
-			throw new CryptoRuntimeException(112, ioe.getMessage());
+			throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_BYTE_BUFFER_IO, ioe.getMessage());
 		}
 	}
 
