@@ -50,7 +50,7 @@ public final class StorageOpImpl implements StorageOp {
         if (prefs == null) {
             // getPreferences returns null only when there is no context, because the tag was
             // already checked as non-empty.
-            throw new CryptoRuntimeException(102, "Unable to access SharedPreferences");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_UNABLE_TO_ACCESS_SYSTEM_RESOURCES, "Unable to access SharedPreferences");
         }
 
         // Null data leaves this null, and putString with a null value removes the key, so storing
@@ -74,7 +74,7 @@ public final class StorageOpImpl implements StorageOp {
         try {
             oldValue = prefs.getString(primaryKey, null);
         } catch (Throwable e) {
-            throw new StorageException(1, "Unable to store a value to device storage. Check if there is space on the disk");
+            throw new StorageException(StorageException.ERROR_CODE_UNABLE_TO_STORE, "Unable to store a value to device storage. Check if there is space on the disk");
         }
 
         boolean saved;
@@ -94,7 +94,7 @@ public final class StorageOpImpl implements StorageOp {
                 prefs.edit().putString(primaryKey, oldValue).commit();
             } catch (Throwable ignore) {
             }
-            throw new StorageException(1, "Unable to store a value to device storage. Check if there is space on the disk");
+            throw new StorageException(StorageException.ERROR_CODE_UNABLE_TO_STORE, "Unable to store a value to device storage. Check if there is space on the disk");
         }
     }
 
@@ -112,7 +112,7 @@ public final class StorageOpImpl implements StorageOp {
 
         final SharedPreferences prefs = getPreferences(tag);
         if (prefs == null) {
-            throw new CryptoRuntimeException(102, "Unable to access SharedPreferences");
+            throw new CryptoRuntimeException(CryptoRuntimeException.ERROR_CODE_UNABLE_TO_ACCESS_SYSTEM_RESOURCES, "Unable to access SharedPreferences");
         }
 
         final String jsonString = prefs.getString("ee.talrolor.smartid.cryptolib.KEY_PRIMARY_DATA_" + tag, null);
