@@ -122,8 +122,8 @@ public final class TseStorageOpV10 implements StorageOp {
     }
 
     private SharedPreferences getPreferences(String tag) {
-        // Returns null for an empty tag or a missing context. Mode 0 is MODE_PRIVATE.
-        return !TextUtils.isEmpty(tag) && this.context != null?this.context.getSharedPreferences("ee.talrolor.smartid.cryptolib.STORAGE_" + tag, 0):null;
+        // Returns null for an empty tag or a missing context.
+        return !TextUtils.isEmpty(tag) && this.context != null?this.context.getSharedPreferences("ee.talrolor.smartid.cryptolib.STORAGE_" + tag, Context.MODE_PRIVATE):null;
     }
 
     private static Gson buildGson() {
