@@ -1,11 +1,14 @@
 package ee.talrolor.smartid.manager.impl;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 
 import ee.talrolor.smartid.dto.HardwareKeyStoreCapabilitiesReport;
@@ -52,7 +55,7 @@ public class DevicePropertiesManagerImpl implements DevicePropertiesManager {
         stateIndex = i2 % 128;
         WindowManager windowManager;
         if (i2 % 2 != 0) {
-            windowManager = (WindowManager) context.getSystemService("window");
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int i3 = 29 / 0;
             if (windowManager == null) {
                 int i4 = stateIndex + 111;
@@ -61,7 +64,7 @@ public class DevicePropertiesManagerImpl implements DevicePropertiesManager {
                 return null;
             }
         } else {
-            windowManager = (WindowManager) context.getSystemService("window");
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager == null) {
                 int i6 = stateIndex + 111;
                 stateSeed = i6 % 128;
@@ -80,7 +83,7 @@ public class DevicePropertiesManagerImpl implements DevicePropertiesManager {
      */
     private static boolean hasNfc(Context context) {
         int i = 2 % 2;
-        if (context.getPackageManager().hasSystemFeature("android.hardware.nfc")) {
+        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC)) {
             int i2 = stateSeed + 29;
             stateIndex = i2 % 128;
             int i3 = i2 % 2;
@@ -105,11 +108,11 @@ public class DevicePropertiesManagerImpl implements DevicePropertiesManager {
         int i2 = stateSeed + 125;
         stateIndex = i2 % 128;
         if (i2 % 2 != 0) {
-            DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
+            DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             ((Object) null).hashCode();
             throw null;
         }
-        DisplayManager displayManager2 = (DisplayManager) context.getSystemService("display");
+        DisplayManager displayManager2 = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager2 == null) {
             Point windowSize = getWindowSize(context);
             int i3 = stateSeed + 31;
@@ -119,7 +122,7 @@ public class DevicePropertiesManagerImpl implements DevicePropertiesManager {
         }
         Point point = new Point();
         // getRealSize reports the full panel, including areas that system bars use.
-        displayManager2.getDisplay(0).getRealSize(point);
+        displayManager2.getDisplay(Display.DEFAULT_DISPLAY).getRealSize(point);
         return point;
     }
 
@@ -254,7 +257,7 @@ public class DevicePropertiesManagerImpl implements DevicePropertiesManager {
     public String getDeviceScreenDensityInDpi(Context context) {
         int i = 2 % 2;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             int i2 = stateSeed + 53;
             int i3 = i2 % 128;
@@ -387,7 +390,7 @@ public class DevicePropertiesManagerImpl implements DevicePropertiesManager {
     private static void addLayoutDirection(Context context, ArrayList arrayList) {
         String str;
         int i = 2 % 2;
-        if (context.getResources().getConfiguration().getLayoutDirection() == 0) {
+        if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
             int i2 = stateIndex + 3;
             stateSeed = i2 % 128;
             if (i2 % 2 == 0) {
