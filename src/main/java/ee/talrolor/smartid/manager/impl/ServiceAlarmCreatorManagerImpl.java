@@ -27,7 +27,7 @@ public class ServiceAlarmCreatorManagerImpl implements ServiceAlarmCreatorManage
         lastCallCounter = i1 % 128;
         int i2 = i1 % 2;
         // Without an AlarmManager nothing is cancelled and no error reaches the caller.
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) {
             int i3 = lastCallCounter + 75;
             callCounter = i3 % 128;
@@ -50,19 +50,16 @@ public class ServiceAlarmCreatorManagerImpl implements ServiceAlarmCreatorManage
         int i1 = callCounter + 25;
         lastCallCounter = i1 % 128;
         int i2 = i1 % 2;
-        // From API 31 a PendingIntent must state its mutability. 0x08000000 | 0x04000000 =
-        // 0x0C000000 = 201326592.
-        if (Build.VERSION.SDK_INT >= 31) {
+        // From API 31 a PendingIntent must state its mutability.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int i3 = callCounter + 67;
             lastCallCounter = i3 % 128;
             if (i3 % 2 == 0) {
                 int i4 = 3 / 0;
             }
-            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            return 201326592;
+            return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
-        // FLAG_UPDATE_CURRENT
-        return 134217728;
+        return PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     @Override // ee.talrolor.smartid.manager.inter.ServiceAlarmCreatorManager
@@ -71,10 +68,10 @@ public class ServiceAlarmCreatorManagerImpl implements ServiceAlarmCreatorManage
         int i1 = callCounter + 91;
         lastCallCounter = i1 % 128;
         if (i1 % 2 == 0) {
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             throw null;
         }
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) {
             int i2 = lastCallCounter + 69;
             callCounter = i2 % 128;
@@ -83,8 +80,7 @@ public class ServiceAlarmCreatorManagerImpl implements ServiceAlarmCreatorManage
             }
             return;
         }
-        // 2 = AlarmManager.ELAPSED_REALTIME
-        alarmManager.set(2, SystemClock.elapsedRealtime() + delay, createAlarmIntent(context, action, targetId));
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + delay, createAlarmIntent(context, action, targetId));
     }
 
     private PendingIntent createAlarmIntent(Context context, String action, String targetId) {
