@@ -2,6 +2,7 @@ package ee.talrolor.smartid.manager.impl;
 
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import ee.talrolor.smartid.R;
 import ee.talrolor.smartid.dto.HardwareKeyStoreCapabilitiesReport;
@@ -36,7 +37,7 @@ class HardwareKeyStoreCapabilitiesAESTest extends HardwareKeyStoreCapabilitiesBa
         String securityLevel;
         try {
             KeyGenerationResult result;
-            if (step % 2 != 0 ? Build.VERSION.SDK_INT < 1 : Build.VERSION.SDK_INT < 28) {
+            if (step % 2 != 0 ? Build.VERSION.SDK_INT < 1 : Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 result = null;
             } else {
                 // StrongBox is tried first so that the report names the strongest level the device
@@ -114,12 +115,13 @@ class HardwareKeyStoreCapabilitiesAESTest extends HardwareKeyStoreCapabilitiesBa
     }
 
     private static void initAesKeyGenerator(KeyGenerator generator, String alias, boolean strongBox, KeyGenerationResult result) throws InvalidAlgorithmParameterException {
-        // Purpose 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT (1 | 2). GCM is used with NoPadding.
-        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(alias, 3);
+        // GCM is used with NoPadding.
+        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(alias,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
         builder.setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256);
         // setIsStrongBoxBacked exists only from API 28, so older devices record strongBox as
         // false.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int step = counter + 43;
             seed = step % 128;
             if (step % 2 != 0) {
