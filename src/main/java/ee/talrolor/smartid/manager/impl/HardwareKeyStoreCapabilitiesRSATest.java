@@ -2,6 +2,7 @@ package ee.talrolor.smartid.manager.impl;
 
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import ee.talrolor.smartid.R;
 import ee.talrolor.smartid.dto.HardwareKeyStoreCapabilitiesReport;
@@ -27,15 +28,16 @@ class HardwareKeyStoreCapabilitiesRSATest extends HardwareKeyStoreCapabilitiesBa
     }
 
     private static void initRsaGenerator(String alias, boolean strongBox, KeyGenerationResult result, KeyPairGenerator generator, RSAKeyGenParameterSpec spec) throws InvalidAlgorithmParameterException {
-        // Purpose 3 is encrypt | decrypt, with PKCS#1 v1.5 encryption padding and SHA-256 or
-        // SHA-512 digests allowed.
-        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(alias, 3);
+        // Encrypt and decrypt, with PKCS#1 v1.5 encryption padding and SHA-256 or SHA-512
+        // digests allowed.
+        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(alias,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
         builder.setAlgorithmParameterSpec(spec).setEncryptionPaddings("PKCS1Padding").setDigests("SHA-256", "SHA-512");
         int sdkVersion = Build.VERSION.SDK_INT;
         builder.setAttestationChallenge(attestationChallenge);
         // setIsStrongBoxBacked exists only from API 28. Below that, strongBox is recorded as
         // false.
-        if (sdkVersion >= 28) {
+        if (sdkVersion >= Build.VERSION_CODES.P) {
             int step = counter + 29;
             seed = step % 128;
             if (step % 2 == 0) {
@@ -63,7 +65,7 @@ class HardwareKeyStoreCapabilitiesRSATest extends HardwareKeyStoreCapabilitiesBa
             KeyGenerationResult result;
             // Below API 28 no StrongBox attempt is made: result stays null and only the plain
             // hardware key is generated.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 result = this.generateRsaKey("SplitKeyHWRSAStrongBoxTestKey", true);
             } else {
                 result = null;
