@@ -32,7 +32,7 @@ class HardwareKeyStoreCapabilitiesECTest extends HardwareKeyStoreCapabilitiesBas
     private String testEcKey() {
         String securityLevel;
         try {
-            KeyGenerationResult result = Build.VERSION.SDK_INT >= 28 ? generateEcKey("SplitKeyHWECStrongBoxTestKey", true) : null;
+            KeyGenerationResult result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? generateEcKey("SplitKeyHWECStrongBoxTestKey", true) : null;
             if (result == null || !result.isUsable()) {
                 result = generateEcKey("SplitKeyHWECTestKey", false);
             }
@@ -52,7 +52,7 @@ class HardwareKeyStoreCapabilitiesECTest extends HardwareKeyStoreCapabilitiesBas
                     KeyProperties.PURPOSE_SIGN | KeyProperties.PURPOSE_VERIFY);
             builder.setAlgorithmParameterSpec(new ECGenParameterSpec("secp256r1")).setDigests("SHA-256");
             builder.setAttestationChallenge(attestationChallenge);
-            result.strongBox = strongBox && Build.VERSION.SDK_INT >= 28;
+            result.strongBox = strongBox && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
             if (result.strongBox) {
                 builder.setIsStrongBoxBacked(true);
             }
