@@ -994,13 +994,13 @@ public final class SmartIdService implements Constants {
      * Takes the service instance as args[0] and fails with a ClassCastException if that slot holds
      * anything else.
      */
-    private static Object getStateCodeStub(Object[] args) {
+    private static Object getStorageVersionStub(Object[] args) {
         SmartIdService service = (SmartIdService) args[0];
         return service.getStorageVersion();
     }
 
     /**
-     * Same argument layout as getStateCodeStub: args[0] must be the SmartIdService whose field is
+     * Same argument layout as getStorageVersionStub: args[0] must be the SmartIdService whose field is
      * returned.
      */
     private static Object getServicePropertiesManagerStub(Object[] args) {
@@ -1009,7 +1009,7 @@ public final class SmartIdService implements Constants {
     }
 
     /**
-     * Same argument layout as getStateCodeStub: args[0] must be the SmartIdService whose field is
+     * Same argument layout as getStorageVersionStub: args[0] must be the SmartIdService whose field is
      * returned.
      */
     private static Object getAlarmCreatorManagerStub(Object[] args) {
