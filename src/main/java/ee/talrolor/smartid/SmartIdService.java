@@ -1347,7 +1347,7 @@ public final class SmartIdService implements Constants {
      */
     public final SecureRandom getRandom() {
         // There is no initialization check here, unlike getSecureRandom.
-        return getCryptoLib2().getRandom();
+        return getCryptoLib().getRandom();
     }
 
     /**
@@ -1377,7 +1377,7 @@ public final class SmartIdService implements Constants {
         setListener(requestId, listener);
         // The random value is taken on the calling thread. Only the delivery to the listener is
         // posted to the UI.
-        final GetSecureRandomResp secureRandom = new GetSecureRandomResp(requestId, getCryptoLib2().getRandom());
+        final GetSecureRandomResp secureRandom = new GetSecureRandomResp(requestId, getCryptoLib().getRandom());
         callbackManager.notifyUI(new Runnable() {
             @Override
             public void run() {
@@ -1696,7 +1696,7 @@ public final class SmartIdService implements Constants {
         });
     }
 
-    private CryptoLib getCryptoLib2() {
+    private CryptoLib getCryptoLib() {
         // Uses the crypto library of the newest known TSE version.
         return this.tseVersionFinder.getByLatestVersion().getCryptoLib();
     }
@@ -2148,7 +2148,7 @@ public final class SmartIdService implements Constants {
     }
 
     static CryptoLib cryptoLibOf(SmartIdService service) {
-        return service.getCryptoLib2();
+        return service.getCryptoLib();
     }
 
     static DeviceFingerprintManager deviceFingerprintManagerOf(SmartIdService service) {
