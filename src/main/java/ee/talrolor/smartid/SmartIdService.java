@@ -825,11 +825,11 @@ public final class SmartIdService implements Constants {
                 }
                 return Long.valueOf(seconds);
             case 5:
-                return getTransactionCacheManager2(objArr);
+                return getTransactionCacheManagerStub(objArr);
             case 6:
-                return getVerificationCodeManager2(objArr);
+                return getVerificationCodeManagerStub(objArr);
             case 7:
-                return getServiceStorage2(objArr);
+                return getServiceStorageStub(objArr);
             case 8:
                 return readServiceStorageVersion(objArr);
             case 9:
@@ -844,7 +844,7 @@ public final class SmartIdService implements Constants {
                 int i12 = i11 % 2;
                 return tseManager2;
             case 10:
-                return getDeviceCredentialManager2(objArr);
+                return getDeviceCredentialManagerStub(objArr);
             case 11:
                 return ((SmartIdService) objArr[0]).getStorageVersion();
             case 12:
@@ -858,14 +858,14 @@ public final class SmartIdService implements Constants {
             case 16:
                 return getServicePropertiesManagerStub(objArr);
             default:
-                return getConscryptProviderManager2(objArr);
+                return getConscryptProviderManagerStub(objArr);
         }
     }
 
     /**
      * Dispatch target returning the transaction cache manager of the instance in objArr[0].
      */
-    private static Object getTransactionCacheManager2(Object[] objArr) {
+    private static Object getTransactionCacheManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqB + 53;
@@ -884,7 +884,7 @@ public final class SmartIdService implements Constants {
     /**
      * Dispatch target and also the default case, returning the Conscrypt provider manager.
      */
-    private static Object getConscryptProviderManager2(Object[] objArr) {
+    private static Object getConscryptProviderManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 31;
@@ -902,7 +902,7 @@ public final class SmartIdService implements Constants {
     /**
      * Dispatch target returning the service storage of the instance in objArr[0].
      */
-    private static Object getServiceStorage2(Object[] objArr) {
+    private static Object getServiceStorageStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 15;
@@ -921,7 +921,7 @@ public final class SmartIdService implements Constants {
      * Dispatch target returning the device credential manager. Both counters are advanced and
      * neither parity result changes the outcome.
      */
-    private static Object getDeviceCredentialManager2(Object[] objArr) {
+    private static Object getDeviceCredentialManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 63;
@@ -969,7 +969,7 @@ public final class SmartIdService implements Constants {
     /**
      * Dispatch target returning the verification code manager of the instance in objArr[0].
      */
-    private static Object getVerificationCodeManager2(Object[] objArr) {
+    private static Object getVerificationCodeManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 51;
