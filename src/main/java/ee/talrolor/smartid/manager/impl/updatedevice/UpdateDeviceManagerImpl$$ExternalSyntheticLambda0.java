@@ -21,7 +21,7 @@ public final /* synthetic */ class UpdateDeviceManagerImpl$$ExternalSyntheticLam
         int i = switchSeed + 29;
         switchIndex = i % 128;
         int i2 = i % 2;
-        UpdateDeviceManagerImpl.$r8$lambda$BvX1kHl0GuhDSNur2pckP60t44w(this.f$0, this.f$1, this.f$2, this.f$3);
+        UpdateDeviceManagerImpl.notifyUpdateFailureOf(this.f$0, this.f$1, this.f$2, this.f$3);
         int i3 = switchSeed + 19;
         switchIndex = i3 % 128;
         int i4 = i3 % 2;

@@ -16,10 +16,10 @@ public final /* synthetic */ class UpdateDeviceManagerImpl$$ExternalSyntheticLam
         int i = switchSeed + 23;
         switchIndex = i % 128;
         if (i % 2 == 0) {
-            UpdateDeviceManagerImpl.$r8$lambda$OXQtQevcAJVBnEbTECne_tuMRoQ(this.f$0, this.f$1);
+            UpdateDeviceManagerImpl.notifyListenerSuccessOf(this.f$0, this.f$1);
             int i2 = 31 / 0;
         } else {
-            UpdateDeviceManagerImpl.$r8$lambda$OXQtQevcAJVBnEbTECne_tuMRoQ(this.f$0, this.f$1);
+            UpdateDeviceManagerImpl.notifyListenerSuccessOf(this.f$0, this.f$1);
         }
         int i3 = switchSeed + 107;
         switchIndex = i3 % 128;

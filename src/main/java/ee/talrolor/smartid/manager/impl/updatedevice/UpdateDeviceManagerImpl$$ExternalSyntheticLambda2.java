@@ -22,10 +22,10 @@ public final /* synthetic */ class UpdateDeviceManagerImpl$$ExternalSyntheticLam
         int i2 = i % 2;
         UpdateDeviceManagerImpl updateDeviceManagerImpl = this.f$0;
         if (i2 != 0) {
-            UpdateDeviceManagerImpl.$r8$lambda$esI_RTrPVSScVIzyfxXhRls4Ty0(updateDeviceManagerImpl, this.f$1, this.f$2);
+            UpdateDeviceManagerImpl.runDeviceUpdateOf(updateDeviceManagerImpl, this.f$1, this.f$2);
             int i3 = 56 / 0;
         } else {
-            UpdateDeviceManagerImpl.$r8$lambda$esI_RTrPVSScVIzyfxXhRls4Ty0(updateDeviceManagerImpl, this.f$1, this.f$2);
+            UpdateDeviceManagerImpl.runDeviceUpdateOf(updateDeviceManagerImpl, this.f$1, this.f$2);
         }
     }
 

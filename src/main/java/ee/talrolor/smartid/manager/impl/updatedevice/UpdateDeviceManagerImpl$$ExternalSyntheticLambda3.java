@@ -19,10 +19,10 @@ public final /* synthetic */ class UpdateDeviceManagerImpl$$ExternalSyntheticLam
         int i2 = i % 2;
         UpdateDeviceManagerImpl updateDeviceManagerImpl = this.f$0;
         if (i2 == 0) {
-            UpdateDeviceManagerImpl.$r8$lambda$xrXDS58wYxHSLef0LHO2_nPD7AU(updateDeviceManagerImpl, this.f$1, this.f$2);
+            UpdateDeviceManagerImpl.notifyUpdateSuccessOf(updateDeviceManagerImpl, this.f$1, this.f$2);
             throw null;
         }
-        UpdateDeviceManagerImpl.$r8$lambda$xrXDS58wYxHSLef0LHO2_nPD7AU(updateDeviceManagerImpl, this.f$1, this.f$2);
+        UpdateDeviceManagerImpl.notifyUpdateSuccessOf(updateDeviceManagerImpl, this.f$1, this.f$2);
     }
 
     public /* synthetic */ UpdateDeviceManagerImpl$$ExternalSyntheticLambda3(UpdateDeviceManagerImpl updateDeviceManagerImpl, String str, String str2) {

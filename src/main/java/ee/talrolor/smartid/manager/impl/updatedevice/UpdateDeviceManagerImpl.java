@@ -669,21 +669,21 @@ public class UpdateDeviceManagerImpl implements UpdateDeviceManager {
     }
 
     // entry points used by the synthetic lambda classes
-    public static void $r8$lambda$BvX1kHl0GuhDSNur2pckP60t44w(UpdateDeviceManagerImpl impl, String actionId,
+    public static void notifyUpdateFailureOf(UpdateDeviceManagerImpl impl, String actionId,
             RPCError rpcError, Throwable t) {
         impl.notifyUpdateFailure(actionId, rpcError, t);
     }
 
-    public static void $r8$lambda$OXQtQevcAJVBnEbTECne_tuMRoQ(UpdateDeviceManagerImpl impl, String actionId) {
+    public static void notifyListenerSuccessOf(UpdateDeviceManagerImpl impl, String actionId) {
         impl.notifyListenerSuccess(actionId, "OK");
     }
 
-    public static void $r8$lambda$esI_RTrPVSScVIzyfxXhRls4Ty0(UpdateDeviceManagerImpl impl, String actionId,
+    public static void runDeviceUpdateOf(UpdateDeviceManagerImpl impl, String actionId,
             UpdateDeviceTriggerReason reason) {
         impl.runDeviceUpdate(actionId, reason);
     }
 
-    public static void $r8$lambda$xrXDS58wYxHSLef0LHO2_nPD7AU(UpdateDeviceManagerImpl impl, String actionId,
+    public static void notifyUpdateSuccessOf(UpdateDeviceManagerImpl impl, String actionId,
             String msgCode) {
         impl.notifyUpdateSuccess(actionId, msgCode);
     }
