@@ -249,8 +249,7 @@ public class Util {
             String str = packageInfo.versionName;
             // A missing or empty versionName is shown as the localized n/a text, the same as a
             // missing package.
-            String str2 = TextUtils.isEmpty(str) ? context.getString(R.string.service_text_na) : packageInfo.versionName;
-            return str2;
+            return TextUtils.isEmpty(str) ? context.getString(R.string.service_text_na) : packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException unused) {
             Log.getInstance(Util.class);
             return context.getString(R.string.service_text_na);
@@ -290,8 +289,7 @@ public class Util {
             long j3 = j + lockDurationSec + 1;
             // Clamped so a lock that has already expired never yields a negative value, which
             // would look like the permanent -1.
-            long max = Math.max(0L, j3 - j2);
-            return max;
+            return Math.max(0L, j3 - j2);
         }
     }
 
