@@ -563,11 +563,9 @@ public class LocalPendingStateManagerImpl implements LocalPendingStateManager {
         if (listener == null) {
             return null;
         } else if (listener instanceof ConfirmTransactionListener) {
-            ee.talrolor.tse.v11.inter.listener.ConfirmTransactionListener confirmTransactionListener = listenerMapper.map((ConfirmTransactionListener) listener, null);
-            return confirmTransactionListener;
+            return listenerMapper.map((ConfirmTransactionListener) listener, null);
         } else if (listener instanceof ReKeyListener) {
-            ee.talrolor.tse.v11.inter.listener.ReKeyListener reKeyListener = listenerMapper.map((ReKeyListener) listener);
-            return reKeyListener;
+            return listenerMapper.map((ReKeyListener) listener);
         }
 
         return null;
