@@ -171,8 +171,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         }
 
         // True means no local account: the error is already reported and nothing is stored.
-        boolean accountExists = this.checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetTransactionListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetTransactionListener.class)) return;
         try {
             // Stored before the UI is told, so confirmTransaction and
             // verifyTransactionVerificationCode, which read the TransactionCached through the
@@ -249,8 +248,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
     private void getLastTransaction(final String requestID, final String accountUUID) {
         // The local account is checked before any network call; a missing account sends nothing.
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "getPendingOperation", GetPendingOperationListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestID, accountUUID, "getPendingOperation", GetPendingOperationListener.class)) return;
 
         GetPendingOperationParams params = new GetPendingOperationParams(accountUUID);
         RPCRequest<GetPendingOperationParams> request = new RPCRequest<>("getPendingOperation", params);
@@ -371,8 +369,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendCreateTransactionForRpRequest(final String requestID, final String rpRequestUUID, final String accountUUID) {
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "createTransactionForRPRequest", CreateTransactionForRPRequestListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestID, accountUUID, "createTransactionForRPRequest", CreateTransactionForRPRequestListener.class)) return;
 
         CreateTransactionForRPRequestParams params = new CreateTransactionForRPRequestParams(rpRequestUUID, accountUUID);
         RPCRequest<CreateTransactionForRPRequestParams> request = new RPCRequest<>("createTransactionForRpRequest", params);
@@ -468,8 +465,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
         // The account UUID comes from the cached transaction, so an unknown transactionID fails in
         // the finder before this check.
-        boolean accountExists = this.checkAccountExists(requestID, transaction.getAccountUUID(), "verifyTransactionVerificationCode", VerifyTransactionVerificationCodeListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestID, transaction.getAccountUUID(), "verifyTransactionVerificationCode", VerifyTransactionVerificationCodeListener.class)) return;
 
         boolean result;
         try {
@@ -520,8 +516,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendGetRpRequest(final String requestID, final String rpRequestUUID, final String accountUUID) {
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "getRPRequest", GetRPRequestListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestID, accountUUID, "getRPRequest", GetRPRequestListener.class)) return;
 
         GetRPRequestParams params = new GetRPRequestParams(rpRequestUUID, accountUUID);
         RPCRequest<GetRPRequestParams> request = new RPCRequest<>("getRpRequest", params);
@@ -702,8 +697,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             return;
         }
 
-        boolean accountExists = this.checkAccountExists(requestID, transaction.getAccountUUID(), "cancelTransaction", CancelTransactionListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestID, transaction.getAccountUUID(), "cancelTransaction", CancelTransactionListener.class)) return;
 
         // The account UUID is taken from the cached transaction, not supplied by the caller.
         final CancelTransactionParams params = new CancelTransactionParams(transactionID, transaction.getAccountUUID(), reason);
@@ -961,8 +955,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendConfirmRpRequest(final String requestID, final String accountUUID, final String rpRequestUUID) {
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "confirmRPRequest", ConfirmRPRequestListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestID, accountUUID, "confirmRPRequest", ConfirmRPRequestListener.class)) return;
 
         ConfirmRPRequestParams params = new ConfirmRPRequestParams(accountUUID, rpRequestUUID);
 
@@ -1007,8 +1000,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             return;
         }
 
-        boolean accountExists = this.checkAccountExists(requestId, transactionCached.getAccountUUID(), "confirmTransaction", ConfirmTransactionListener.class);
-        if (accountExists) return;
+        if (this.checkAccountExists(requestId, transactionCached.getAccountUUID(), "confirmTransaction", ConfirmTransactionListener.class)) return;
 
         if ("RELYING_PARTY".equals(transactionCached.getTransaction().getTransactionSource())
                 && verificationCode != null && !verificationCode.isBlank()) {
