@@ -266,7 +266,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                     GetTransactionResp getTransactionResp = null;
                     // This stays false when there is no transaction, so an RP-request-only or
                     // empty result still reaches notifyPendingOperation.
-                    boolean accountExists = false;
+                    boolean accountMissing = false;
 
                     if (result.getTransaction() != null) {
                         if (!isSchemeMatching(result.getTransaction().getTransaction(), serviceAccess.getPropertiesManager().getPropSchemeName())) {
@@ -309,8 +309,8 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
                         // True (no local account) skips storing and also suppresses the success
                         // notification below, since the error is already reported.
-                        accountExists = checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetPendingOperationListener.class);
-                        if (!accountExists) {
+                        accountMissing = checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetPendingOperationListener.class);
+                        if (!accountMissing) {
                             try {
                                 storeTransaction(transactionResult, deviceLinkParams);
                             } catch (StorageException e) {
@@ -321,7 +321,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         }
 
                     }
-                    if (!accountExists) {
+                    if (!accountMissing) {
                         notifyPendingOperation(result, getTransactionResp, requestID, accountUUID);
                     }
                 }, () -> { }, call, response);
@@ -1191,8 +1191,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
     /**
      * hasPublicAccount goes to notifyIfFalse, and every caller returns on true. So true is the
-     * stop signal for an account that is not stored locally. The local variables named
-     * accountExists at the call sites hold that stop flag, not existence.
+     * stop signal for an account that is not stored locally.
      */
     private boolean checkAccountExists(final String requestId, final String accountUUID, final String methodName, final Class resultClass) {
         return serviceAccess.getValueValidator().notifyIfFalse(requestId,
