@@ -171,7 +171,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         }
 
         // True means no local account: the error is already reported and nothing is stored.
-        if (this.checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetTransactionListener.class)) return;
+        if (this.notifyIfAccountMissing(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetTransactionListener.class)) return;
         try {
             // Stored before the UI is told, so confirmTransaction and
             // verifyTransactionVerificationCode, which read the TransactionCached through the
@@ -248,7 +248,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
     private void getLastTransaction(final String requestID, final String accountUUID) {
         // The local account is checked before any network call; a missing account sends nothing.
-        if (this.checkAccountExists(requestID, accountUUID, "getPendingOperation", GetPendingOperationListener.class)) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "getPendingOperation", GetPendingOperationListener.class)) return;
 
         GetPendingOperationParams params = new GetPendingOperationParams(accountUUID);
         RPCRequest<GetPendingOperationParams> request = new RPCRequest<>("getPendingOperation", params);
@@ -309,7 +309,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
                         // True (no local account) skips storing and also suppresses the success
                         // notification below, since the error is already reported.
-                        accountMissing = checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetPendingOperationListener.class);
+                        accountMissing = notifyIfAccountMissing(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetPendingOperationListener.class);
                         if (!accountMissing) {
                             try {
                                 storeTransaction(transactionResult, deviceLinkParams);
@@ -369,7 +369,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendCreateTransactionForRpRequest(final String requestID, final String rpRequestUUID, final String accountUUID) {
-        if (this.checkAccountExists(requestID, accountUUID, "createTransactionForRPRequest", CreateTransactionForRPRequestListener.class)) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "createTransactionForRPRequest", CreateTransactionForRPRequestListener.class)) return;
 
         CreateTransactionForRPRequestParams params = new CreateTransactionForRPRequestParams(rpRequestUUID, accountUUID);
         RPCRequest<CreateTransactionForRPRequestParams> request = new RPCRequest<>("createTransactionForRpRequest", params);
@@ -465,7 +465,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
         // The account UUID comes from the cached transaction, so an unknown transactionID fails in
         // the finder before this check.
-        if (this.checkAccountExists(requestID, transaction.getAccountUUID(), "verifyTransactionVerificationCode", VerifyTransactionVerificationCodeListener.class)) return;
+        if (this.notifyIfAccountMissing(requestID, transaction.getAccountUUID(), "verifyTransactionVerificationCode", VerifyTransactionVerificationCodeListener.class)) return;
 
         boolean result;
         try {
@@ -516,7 +516,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendGetRpRequest(final String requestID, final String rpRequestUUID, final String accountUUID) {
-        if (this.checkAccountExists(requestID, accountUUID, "getRPRequest", GetRPRequestListener.class)) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "getRPRequest", GetRPRequestListener.class)) return;
 
         GetRPRequestParams params = new GetRPRequestParams(rpRequestUUID, accountUUID);
         RPCRequest<GetRPRequestParams> request = new RPCRequest<>("getRpRequest", params);
@@ -697,7 +697,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             return;
         }
 
-        if (this.checkAccountExists(requestID, transaction.getAccountUUID(), "cancelTransaction", CancelTransactionListener.class)) return;
+        if (this.notifyIfAccountMissing(requestID, transaction.getAccountUUID(), "cancelTransaction", CancelTransactionListener.class)) return;
 
         // The account UUID is taken from the cached transaction, not supplied by the caller.
         final CancelTransactionParams params = new CancelTransactionParams(transactionID, transaction.getAccountUUID(), reason);
@@ -729,7 +729,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendCreateTransactionForDeviceLink(final String requestID, final String accountUUID, final DeviceLinkParams deviceLinkParams) {
-        if (checkAccountExists(requestID, accountUUID, "createDeviceInitiatedTransaction", CreateTransactionForDeviceLinkListener.class)) return;
+        if (notifyIfAccountMissing(requestID, accountUUID, "createDeviceInitiatedTransaction", CreateTransactionForDeviceLinkListener.class)) return;
 
         // A raw RPCRequest, because the params type and method name depend on the link version.
         final RPCRequest request = buildCreateDeviceLinkRequest(accountUUID, deviceLinkParams);
@@ -863,7 +863,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendConfirmRpRequestForDeviceLink(final String requestID, final String deviceLink, final String accountUUID) {
-        if (checkAccountExists(requestID, accountUUID, "confirmRpRequestForDeviceLinkSync", ConfirmRPRequestForDeviceLinkListener.class)) return;
+        if (notifyIfAccountMissing(requestID, accountUUID, "confirmRpRequestForDeviceLinkSync", ConfirmRPRequestForDeviceLinkListener.class)) return;
 
         ConfirmRPRequestForDeviceLinkParams params = new ConfirmRPRequestForDeviceLinkParams(accountUUID, deviceLink);
 
@@ -955,7 +955,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendConfirmRpRequest(final String requestID, final String accountUUID, final String rpRequestUUID) {
-        if (this.checkAccountExists(requestID, accountUUID, "confirmRPRequest", ConfirmRPRequestListener.class)) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "confirmRPRequest", ConfirmRPRequestListener.class)) return;
 
         ConfirmRPRequestParams params = new ConfirmRPRequestParams(accountUUID, rpRequestUUID);
 
@@ -1000,7 +1000,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             return;
         }
 
-        if (this.checkAccountExists(requestId, transactionCached.getAccountUUID(), "confirmTransaction", ConfirmTransactionListener.class)) return;
+        if (this.notifyIfAccountMissing(requestId, transactionCached.getAccountUUID(), "confirmTransaction", ConfirmTransactionListener.class)) return;
 
         if ("RELYING_PARTY".equals(transactionCached.getTransaction().getTransactionSource())
                 && verificationCode != null && !verificationCode.isBlank()) {
@@ -1193,7 +1193,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
      * hasPublicAccount goes to notifyIfFalse, and every caller returns on true. So true is the
      * stop signal for an account that is not stored locally.
      */
-    private boolean checkAccountExists(final String requestId, final String accountUUID, final String methodName, final Class resultClass) {
+    private boolean notifyIfAccountMissing(final String requestId, final String accountUUID, final String methodName, final Class resultClass) {
         return serviceAccess.getValueValidator().notifyIfFalse(requestId,
                 resultClass,
                 SmartIdError.from(errorContext, 50038L,
