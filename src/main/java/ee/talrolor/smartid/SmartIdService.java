@@ -799,31 +799,31 @@ public final class SmartIdService implements Constants {
                 // SmartIdService and objArr[1] a Number with the attempt count, or the casts
                 // throw.
                 SmartIdService smartIdService = (SmartIdService) objArr[0];
-                int intValue = ((Number) objArr[1]).intValue();
+                int attemptCount = ((Number) objArr[1]).intValue();
                 int i4 = 2 % 2;
-                // The cap is converted to milliseconds despite the variable name. The long cast
+                // The cap is converted to milliseconds. The long cast
                 // comes before multiplying so a large property value cannot overflow int, e.g.
                 // 3,000,000 s gives 3,000,000,000 ms.
-                long seconds = ((long) smartIdService.propertiesManager.getPropMaxAutomaticRetryBackoffSeconds()) * 1000;
+                long capMillis = ((long) smartIdService.propertiesManager.getPropMaxAutomaticRetryBackoffSeconds()) * 1000;
                 // A zero or negative attempt count is treated as attempt 1.
-                int max = Math.max(1, intValue);
+                int attempt = Math.max(1, attemptCount);
                 // A negative cap disables the limit instead of forcing a zero delay.
-                if (seconds < 0) {
+                if (capMillis < 0) {
                     int i5 = callSeqA + 83;
                     callSeqB = i5 % 128;
                     int i6 = i5 % 2;
-                    seconds = Long.MAX_VALUE;
+                    capMillis = Long.MAX_VALUE;
                 }
                 // Below 31 attempts the delay doubles per attempt as 2^(attempt+1) seconds,
                 // clipped to the cap. Attempt 1 gives 4000 ms and attempt 3 gives 16000 ms, or
                 // 10000 ms under a 10 s cap. From 31 on the cap is returned without computing the
                 // power.
-                if (max < 31) {
+                if (attempt < 31) {
                     int i7 = callSeqA + 99;
                     callSeqB = i7 % 128;
-                    return i7 % 2 == 0 ? Long.valueOf((long) Math.min((double) seconds, Math.pow(2.0d, max % 0) % 1000.0d)) : Long.valueOf((long) Math.min((double) seconds, Math.pow(2.0d, (double) (max + 1)) * 1000.0d));
+                    return i7 % 2 == 0 ? Long.valueOf((long) Math.min((double) capMillis, Math.pow(2.0d, attempt % 0) % 1000.0d)) : Long.valueOf((long) Math.min((double) capMillis, Math.pow(2.0d, (double) (attempt + 1)) * 1000.0d));
                 }
-                return Long.valueOf(seconds);
+                return Long.valueOf(capMillis);
             case 5:
                 return getTransactionCacheManagerStub(objArr);
             case 6:
