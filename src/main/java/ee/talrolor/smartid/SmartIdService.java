@@ -2449,7 +2449,7 @@ public final class SmartIdService implements Constants {
         private static int lastCallCounter;
         private PowerManager.WakeLock wakeLock;
         private final Object lock = new Object();
-        private final Log instance = Log.getInstance(this);
+        private final Log receiverLog = Log.getInstance(this);
 
         static Log getReceiverLog(ServiceAlarmReceiver receiver) {
             int ignored = 2 % 2;
@@ -2457,7 +2457,7 @@ public final class SmartIdService implements Constants {
             int next = counter + 117;
             lastCallCounter = next % 128;
             int parity = next % 2;
-            Log receiverLog = receiver.instance;
+            Log receiverLog = receiver.receiverLog;
             int next2 = counter + 49;
             lastCallCounter = next2 % 128;
             if (next2 % 2 != 0) {
