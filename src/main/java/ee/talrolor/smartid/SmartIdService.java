@@ -2482,7 +2482,7 @@ public final class SmartIdService implements Constants {
                 android.util.Log.e("SmartIdService", "Alarm handling failed", thrown);
                 // The lock is released on the throwing path too, so the acquire from onReceive is
                 // matched whether initialization succeeds or fails.
-                Util.releaseWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+                Util.releaseWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                         -1715764432, 1715764432, System.identityHashCode(this)));
                 try {
                     // The handlers learn that the alarm was not handled.
@@ -2498,15 +2498,15 @@ public final class SmartIdService implements Constants {
             int next2 = ServiceAlarmReceiver.lastCallCounter + 3;
             callCounter = next2 % 128;
             int parity2 = next2 % 2;
-            Util.releaseWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+            Util.releaseWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                     -1715764432, 1715764432, System.identityHashCode(this)));
         }
 
         /**
-         * The three int arguments are unused. Every call returns initWakeLock(args) for the given
+         * The three int arguments are unused. Every call returns obtainWakeLock(args) for the given
          * receiver and context.
          */
-        public static Object callCounterInterface(Object[] args, int ignoredA, int ignoredB, int ignoredSelfHash) {
+        public static Object dispatchWakeLock(Object[] args, int ignoredA, int ignoredB, int ignoredSelfHash) {
             return obtainWakeLock(args);
         }
 
@@ -2525,7 +2525,7 @@ public final class SmartIdService implements Constants {
             int next = lastCallCounter + 55;
             callCounter = next % 128;
             int parity = next % 2;
-            PowerManager.WakeLock receiverWakeLock = (PowerManager.WakeLock) callCounterInterface(
+            PowerManager.WakeLock receiverWakeLock = (PowerManager.WakeLock) dispatchWakeLock(
                     new Object[]{receiver, context}, -1715764432, 1715764432, System.identityHashCode(receiver));
             int next2 = callCounter + 59;
             lastCallCounter = next2 % 128;
@@ -2539,7 +2539,7 @@ public final class SmartIdService implements Constants {
             // The wake lock is taken before the worker thread starts, because onReceive returns at
             // once and the device could sleep before the thread runs. The 300000 ms timeout (five
             // minutes) lets the lock lapse even if no release is ever reached.
-            Util.acquireWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+            Util.acquireWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                     -1715764432, 1715764432, System.identityHashCode(this)), 300000L);
             // Alarm handling runs off the thread that calls onReceive. handleAlarmInBackground
             // owns the release that matches the acquire above.
@@ -2558,7 +2558,7 @@ public final class SmartIdService implements Constants {
                     // A second acquire covers the asynchronous initialization. The listener
                     // callbacks below release it, and handleAlarmInBackground still releases the
                     // first one.
-                    Util.acquireWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+                    Util.acquireWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                             -1715764432, 1715764432, System.identityHashCode(this)), 300000L);
                     ServiceAlarmReceiver receiver = this;
                     // This builds the target id for the init listener. For example, action "A" and
@@ -2657,7 +2657,7 @@ public final class SmartIdService implements Constants {
         }
 
         private PowerManager.WakeLock getWakeLock(Context context) {
-            return (PowerManager.WakeLock) callCounterInterface(new Object[]{this, context}, -1715764432, 1715764432,
+            return (PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context}, -1715764432, 1715764432,
                     System.identityHashCode(this));
         }
 
