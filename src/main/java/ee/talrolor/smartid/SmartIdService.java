@@ -2667,21 +2667,21 @@ public final class SmartIdService implements Constants {
 
             // The service instance is looked up from the application context, not the receiver's
             // own restricted context.
-            SmartIdService mi = SmartIdService.getInstance(context.getApplicationContext());
+            SmartIdService service = SmartIdService.getInstance(context.getApplicationContext());
 
             // Update-device alarms are handled in this branch and nothing below runs for them, so
             // the alarm handlers are notified exactly once.
-            if (updateDeviceManagerOf(mi).isUpdateDeviceIntentAction(intent.getAction())) {
+            if (updateDeviceManagerOf(service).isUpdateDeviceIntentAction(intent.getAction())) {
                 // The retry is done here only when the listener service is not running, or when
                 // the action needs an explicit start even though it is.
-                if (!isListenerServiceStarted || updateDeviceManagerOf(mi).intentActionRequiresExplicitStart(intent.getAction())) {
+                if (!isListenerServiceStarted || updateDeviceManagerOf(service).intentActionRequiresExplicitStart(intent.getAction())) {
                     updateDeviceManagerOf(SmartIdService.getInstance(context.getApplicationContext()))
                             .handleRetryUpdateDeviceAlarm(context, intent.getAction());
                 }
 
                 // Handlers are notified for update-device alarms whether or not the retry above
                 // ran.
-                alarmHandlerManagerOf(mi).notifyAlarmHandlers(
+                alarmHandlerManagerOf(service).notifyAlarmHandlers(
                         intent.getAction(),
                         intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
                         true,
@@ -2693,15 +2693,15 @@ public final class SmartIdService implements Constants {
             // Expired transactions are removed first and then the next removal alarm is set, so
             // each firing keeps the cleanup cycle going.
             if (TextUtils.equals(intent.getAction(), "ee.talrolor.smartid.ACTION_REMOVE_EXPIRED_TRANSACTIONS")) {
-                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{mi}, -567645005, 567645010,
+                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{service}, -567645005, 567645010,
                         (int) System.currentTimeMillis())).removeExpiredTransactionsFromCache();
-                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{mi}, -567645005, 567645010,
+                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{service}, -567645005, 567645010,
                         (int) System.currentTimeMillis())).setNextRemoveExpiredTransactionsAlarm();
             }
 
             // Every alarm that is not an update-device alarm reaches this point, including the
             // expired-transaction one, so its handlers are still notified after the cleanup.
-            alarmHandlerManagerOf(mi).notifyAlarmHandlers(
+            alarmHandlerManagerOf(service).notifyAlarmHandlers(
                     intent.getAction(),
                     intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
                     true,
