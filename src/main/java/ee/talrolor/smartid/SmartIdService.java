@@ -1091,7 +1091,7 @@ public final class SmartIdService implements Constants {
             // 31100 always carries a non-null message.
             String message = e.getMessage() == null ? "" : e.getMessage();
             callbackManager.notifyErrorToUI(relyingPartyName, listener,
-                    SmartIdError.from(errorContext, new CreateTransactionForDynamicLinkException(message, 31100L)));
+                    SmartIdError.from(errorContext, new CreateTransactionForDynamicLinkException(message, SmartIdError.ERROR_CODE_INVALID_DEVICE_LINK)));
         }
         if (deviceLinkParams != null) {
             // The link goes to the manager as device-link parameters; the third argument is the
@@ -1744,7 +1744,7 @@ public final class SmartIdService implements Constants {
 
             try {
                 this.propertiesManager.parseProperties();
-                errorCode = 50004L;
+                errorCode = SmartIdError.ERROR_CODE_INVALID_LOGGING_CONFIGURATION;
                 this.logManager.validateLogConfigurationAndThrowIfNotValid();
 
                 errorCode = 0L;
@@ -1757,10 +1757,10 @@ public final class SmartIdService implements Constants {
                 errorCode = 1032L;
                 this.tseManager.configure(propertiesManager.getTseProperties());
 
-                errorCode = 50030L;
+                errorCode = SmartIdError.ERROR_CODE_TSE_STORAGE_ACCESS_CREATION_FAILED;
                 this.tseStorageOp = tseStorageManager.configureForTse11(this.context, this.tseManager);
 
-                errorCode = 50028L;
+                errorCode = SmartIdError.ERROR_CODE_ACCOUNT_KEY_MIGRATION_FAILED;
                 this.keyUpgradeManager.validateMigrations();
 
                 // Per-account key version problems are collected and reported with the result
