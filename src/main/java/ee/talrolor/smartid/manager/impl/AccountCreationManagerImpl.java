@@ -85,7 +85,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
         // Only KEYTOKEN and IDENTITYTOKEN are accepted. Any other type ends here with error 1016.
         if (serviceAccess.getValueValidator().notifyIfNotOneOf(addAccountTaskUUID,
                 AddAccountListener.class,
-                SmartIdError.from(errorContext, 1016L, serviceAccess.getApplicationContext().getString(R.string.service_err_registration_init_type_not_supported, registrationType)),
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_UNSUPPORTED_REGISTRATION_INIT_TYPE, serviceAccess.getApplicationContext().getString(R.string.service_err_registration_init_type_not_supported, registrationType)),
                 registrationType,
                 new String[]{"KEYTOKEN", "IDENTITYTOKEN"})
         ) return;
@@ -93,7 +93,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
         // an algorithm may only be given together with a key token
         if (serviceAccess.getValueValidator().notifyIfNotOneOf(addAccountTaskUUID,
                 AddAccountListener.class,
-                SmartIdError.from(errorContext, 50005L, serviceAccess.getApplicationContext().getString(R.string.service_err_registration_init_type_x_does_does_not_support_param_y, registrationType, keyAlgorithm)),
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_INVALID_REGISTRATION_INIT_TYPE, serviceAccess.getApplicationContext().getString(R.string.service_err_registration_init_type_x_does_does_not_support_param_y, registrationType, keyAlgorithm)),
                 () -> isNotEmpty(keyAlgorithm),
                 registrationType, "KEYTOKEN")
         ) return;
@@ -101,7 +101,7 @@ public class AccountCreationManagerImpl implements AccountCreationManager {
         // a key token registration needs an algorithm
         if (serviceAccess.getValueValidator().notifyIfEmpty(addAccountTaskUUID,
                 AddAccountListener.class,
-                SmartIdError.from(errorContext, 1021L, serviceAccess.getApplicationContext().getString(R.string.service_err_token_generation_algorithm_not_valid_or_not_supported, keyAlgorithm)),
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_UNSUPPORTED_TOKEN_GENERATION_ALGORITHM, serviceAccess.getApplicationContext().getString(R.string.service_err_token_generation_algorithm_not_valid_or_not_supported, keyAlgorithm)),
                 () -> isKeyToken(registrationType),
                 keyAlgorithm)
         ) return;
