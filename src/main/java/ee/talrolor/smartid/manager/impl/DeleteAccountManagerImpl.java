@@ -113,7 +113,7 @@ public class DeleteAccountManagerImpl implements DeleteAccountManager {
         boolean hasInvalidInputs = serviceAccess.getValueValidator().notifyIfLongerThanXChars(
                 tag,
                 DeleteAccountListener.class,
-                SmartIdError.from(errorContext, 50016L, serviceAccess.getApplicationContext().getString(R.string.service_err_delete_account_message_too_long_x_chars_is_allowed, "64")),
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_DELETE_ACCOUNT_MESSAGE_VALUE_TOO_LONG, serviceAccess.getApplicationContext().getString(R.string.service_err_delete_account_message_too_long_x_chars_is_allowed, "64")),
                 64,
                 message
         );
@@ -125,7 +125,7 @@ public class DeleteAccountManagerImpl implements DeleteAccountManager {
         hasInvalidInputs = serviceAccess.getValueValidator().notifyIfEmpty(
                 tag,
                 DeleteAccountListener.class,
-                SmartIdError.from(errorContext, 50017L, serviceAccess.getApplicationContext().getString(R.string.service_err_delete_account_message_empty_string_not_allowed)),
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_DELETE_ACCOUNT_MESSAGE_VALUE_IS_EMPTY_STRING, serviceAccess.getApplicationContext().getString(R.string.service_err_delete_account_message_empty_string_not_allowed)),
                 () -> message != null,
                 message
         );
