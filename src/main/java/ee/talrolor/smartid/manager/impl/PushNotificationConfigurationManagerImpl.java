@@ -108,7 +108,7 @@ public class PushNotificationConfigurationManagerImpl implements PushNotificatio
         // channel. For example, token "abc" with channel "" fails with error 50019.
         if (!TextUtils.isEmpty(pushNotificationToken) && TextUtils.isEmpty(pushNotificationChannel)) {
             serviceAccess.getCallbackManager().notifyErrorToUI(requestId, serviceAccess.getListenerAccess().getListener(requestId, true, SetPushNotificationConfigurationListener.class),
-                    SmartIdError.from(errorContext, 50019L, serviceAccess.getApplicationContext().getString(R.string.service_err_push_notification_channel_invalid_token_cant_be_set, pushNotificationChannel)));
+                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_PUSH_TOKEN_UPDATE_INVALID_INPUT, serviceAccess.getApplicationContext().getString(R.string.service_err_push_notification_channel_invalid_token_cant_be_set, pushNotificationChannel)));
             return true;
         }
         return false;
