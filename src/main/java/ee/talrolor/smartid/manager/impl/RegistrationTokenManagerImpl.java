@@ -44,7 +44,7 @@ public class RegistrationTokenManagerImpl implements RegistrationTokenManager {
         // callback both find it by targetId.
         this.serviceAccess.getListenerAccess().setListener(targetId, listener);
         ValueValidator valueValidator = this.serviceAccess.getValueValidator();
-        SmartIdError typeError = SmartIdError.from(this.errorContext, 1020L,
+        SmartIdError typeError = SmartIdError.from(this.errorContext, SmartIdError.ERROR_CODE_UNSUPPORTED_TOKEN_GENERATION_INIT_TYPE,
                 this.serviceAccess.getApplicationContext().getString(R.string.service_err_token_generation_init_type_not_supported, tokenGenerationType));
         // Only "KEYTOKEN" is accepted. Any other type is reported to the listener with error 1020,
         // and no request is sent.
@@ -63,7 +63,7 @@ public class RegistrationTokenManagerImpl implements RegistrationTokenManager {
             // An empty algorithm is reported with error 1021. The message is formatted with the
             // given algorithm before the check runs.
             if (!algorithmValidator.notifyIfEmpty(targetId, GetRegistrationTokenListener.class,
-                    SmartIdError.from(smartIdErrorContext, 1021L, applicationContext.getString(messageId, formatArgs)),
+                    SmartIdError.from(smartIdErrorContext, SmartIdError.ERROR_CODE_UNSUPPORTED_TOKEN_GENERATION_ALGORITHM, applicationContext.getString(messageId, formatArgs)),
                     algorithm)) {
                 GetRegTokenNonceParams getRegTokenNonceParams = new GetRegTokenNonceParams(algorithm, tokenGenerationType);
                 try {
