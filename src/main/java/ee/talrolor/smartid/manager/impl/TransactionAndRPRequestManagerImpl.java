@@ -131,7 +131,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         // a transaction that passed all of them.
         if (!isSchemeMatching(containerResult.getTransaction(), serviceAccess.getPropertiesManager().getPropSchemeName())) {
             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetTransactionListener.class),
-                    SmartIdError.from(errorContext, 1022L,
+                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_scheme_name)));
             return;
         }
@@ -145,7 +145,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             // waiting for the cancel.
             cancelWrongAuthCode("ee.talrolor.smartid.manager.impl.TAG_CANCEL_TRANSACTION_FOR_WRONG_VERIFICATION_CODE", containerResult.getTransaction());
             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetTransactionListener.class),
-                    SmartIdError.from(errorContext, 1022L,
+                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_auth_code)));
             return;
         }
@@ -156,7 +156,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             cancelWrongFlowType(containerResult, deviceLinkParams, Boolean.TRUE);
 
             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetTransactionListener.class),
-                    SmartIdError.from(errorContext, 1022L,
+                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                             "Failed to verify flowType"));
             return;
         }
@@ -271,7 +271,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                     if (result.getTransaction() != null) {
                         if (!isSchemeMatching(result.getTransaction().getTransaction(), serviceAccess.getPropertiesManager().getPropSchemeName())) {
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetPendingOperationListener.class),
-                                    SmartIdError.from(errorContext, 1022L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_scheme_name)));
                             return;
                         }
@@ -283,7 +283,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         } catch (Exception e) {
                             cancelWrongAuthCode("ee.talrolor.smartid.manager.impl.TAG_CANCEL_TRANSACTION_FOR_WRONG_VERIFICATION_CODE", transactionResult.getTransaction());
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetPendingOperationListener.class),
-                                    SmartIdError.from(errorContext, 1022L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_auth_code)));
                             return;
                         }
@@ -294,7 +294,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                             cancelWrongFlowType(transactionResult, deviceLinkParams, Boolean.TRUE);
 
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetPendingOperationListener.class),
-                                    SmartIdError.from(errorContext, 1022L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                             "Failed to verify flowType"));
                             return;
                         }
@@ -676,13 +676,13 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     private void validateAndCancelTransaction(final String requestID, final String transactionID, final String reason) {
         if (serviceAccess.getValueValidator().notifyIfEmpty(requestID,
                 CancelTransactionListener.class,
-                SmartIdError.from(errorContext, 50015L,
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_INVALID_TRANSACTION_UUID,
                         serviceAccess.getApplicationContext().getString(R.string.service_err_transaction_uuid_cant_be_null_or_empty)),
                 transactionID))  return;
 
         if (serviceAccess.getValueValidator().notifyIfNotOneOf(requestID,
                 CancelTransactionListener.class,
-                SmartIdError.from(errorContext, 50014L,
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_INVALID_CANCEL_TRANSACTION_REASON,
                         serviceAccess.getApplicationContext().getString(R.string.service_err_invalid_cancel_transaction_reason, reason)),
                 reason,
                 SmartIdService.TRANSACTION_CANCEL_REASONS)) return;
@@ -1033,7 +1033,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                             // transaction is already being cancelled by the nested check.
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestId,
                                     serviceAccess.getListenerAccess().getListener(requestId, true, listenerClass),
-                                    SmartIdError.from(errorContext, 50002L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_WRONG_VERIFICATION_CODE,
                                             serviceAccess.getApplicationContext().getString(R.string.service_err_wrong_verification_code, verificationCode)));
                         }
                     });
@@ -1079,7 +1079,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             if (userChallengeVerifier == null) {
                 serviceAccess.getCallbackManager().notifyErrorToUI(requestId,
                         serviceAccess.getListenerAccess().getListener(requestId, true, ConfirmTransactionListener.class),
-                        SmartIdError.from(errorContext, 1022L,
+                        SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                 serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_user_challenge)));
                 return;
             }
@@ -1196,7 +1196,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     private boolean notifyIfAccountMissing(final String requestId, final String accountUUID, final String methodName, final Class resultClass) {
         return serviceAccess.getValueValidator().notifyIfFalse(requestId,
                 resultClass,
-                SmartIdError.from(errorContext, 50038L,
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_NO_SUCH_ACCOUNT,
                         serviceAccess.getApplicationContext().getString(R.string.service_err_no_local_account_found_with_accountuuid_x_failed_to_call_y_api, accountUUID, methodName)),
                 serviceAccess.getAccountStorageManager().hasPublicAccount(accountUUID));
     }
