@@ -70,7 +70,7 @@ class DeviceAttestationManagerImpl(
         serviceAccess.callbackManager.notifyErrorToUI(tag,
                 serviceAccess.listenerAccess.getListener(tag, true, GetDeviceAttestationListener::class.java),
                 SmartIdError.from(getErrorContext(),
-                        50018L,
+                        SmartIdError.ERROR_CODE_DEVICE_ATTESTATION_NO_ALLOWED_ATTESTATION_SYSTEMS_AVAILABLE,
                         serviceAccess.applicationContext.getString(
                                 R.string.service_error_no_allowed_attestation_systems_available_from_x,
                                 serviceAccess.propertiesManager.propDeviceAttestationAllowedAttestationSystemList.joinToString()
