@@ -1,6 +1,7 @@
 package ee.talrolor.smartid.manager.impl.deviceattestation
 
 import android.text.TextUtils
+import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.deviceattestation.PlayIntegrityAttestation
 import ee.talrolor.smartid.inter.ServiceAccess
 import ee.talrolor.smartid.manager.inter.deviceattestation.PlayIntegrityDeviceAttestationValidator
@@ -16,7 +17,7 @@ internal class PlayIntegrityDeviceAttestationValidatorImpl(
     override fun validateAttestationResponse(jweResult: String?): DeviceAttestationWorkerResult {
         if (TextUtils.isEmpty(jweResult)) {
             return DeviceAttestationWorkerResult.PlayIntegrity(
-                PlayIntegrityAttestation(null, 50036L, PlayIntegrityAttestation.PLAY_INTEGRITY_ERROR_CODE_NO_ERROR)
+                PlayIntegrityAttestation(null, SmartIdError.ERROR_CODE_PLAY_INTEGRITY_ATTESTATION_RESULT_INVALID, PlayIntegrityAttestation.PLAY_INTEGRITY_ERROR_CODE_NO_ERROR)
             )
         }
         return DeviceAttestationWorkerResult.PlayIntegrity(
