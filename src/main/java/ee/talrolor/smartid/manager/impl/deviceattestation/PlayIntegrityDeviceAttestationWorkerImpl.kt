@@ -76,7 +76,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
                 return DeviceAttestationWorkerResult.PlayIntegrity(
                     PlayIntegrityAttestation(
                         null,
-                        50032L,
+                        SmartIdError.ERROR_CODE_PLAY_INTEGRITY_NOT_AVAILABLE,
                         PlayIntegrityAttestation.PLAY_INTEGRITY_ERROR_CODE_NO_ERROR
                     ), null
                 )
@@ -93,7 +93,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
                 return DeviceAttestationWorkerResult.PlayIntegrity(
                     PlayIntegrityAttestation(
                         null,
-                        50033L,
+                        SmartIdError.ERROR_CODE_PLAY_INTEGRITY_ATTESTATION_REQUEST_CREATION_ISSUE,
                         PlayIntegrityAttestation.PLAY_INTEGRITY_ERROR_CODE_NO_ERROR
                     ), e
                 )
@@ -121,7 +121,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
             return DeviceAttestationWorkerResult.PlayIntegrity(
                 PlayIntegrityAttestation(
                     null,
-                    50037L,
+                    SmartIdError.ERROR_CODE_PLAY_INTEGRITY_INVALID_LOCAL_CONFIGURATION,
                     PlayIntegrityAttestation.PLAY_INTEGRITY_ERROR_CODE_NO_ERROR
                 ), fatalError
             )
@@ -169,7 +169,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
     private fun createNonceNotValidError(): SmartIdError =
         SmartIdError.from(
             errorContext,
-            50031L,
+            SmartIdError.ERROR_CODE_PLAY_INTEGRITY_ATTESTATION_NONCE_INVALID,
             serviceAccess.applicationContext.getString(R.string.service_err_invalid_nonce_value)
         )
 
@@ -288,8 +288,8 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
         // Only the network error code from the service gets its own code. Every other API error,
         // including PLAY_INTEGRITY_ERROR_CODE_NO_ERROR, becomes 50035.
         return if (attestationApiError == PlayIntegrityAttestation.PLAY_INTEGRITY_ERROR_CODE_NETWORK_ERROR) {
-            50034L
-        } else 50035L
+            SmartIdError.ERROR_CODE_PLAY_INTEGRITY_ATTESTATION_PROCESS_NETWORK_CONNECTION_ISSUE
+        } else SmartIdError.ERROR_CODE_PLAY_INTEGRITY_ATTESTATION_PROCESS_ISSUE
     }
 
     private fun handlePlayIntegrityAttestationListenerCallback(
@@ -381,7 +381,7 @@ internal class PlayIntegrityDeviceAttestationWorkerImpl(
         var attestationWorkerResult: DeviceAttestationWorkerResult = DeviceAttestationWorkerResult.PlayIntegrity(
             PlayIntegrityAttestation(
                 null,
-                50037L,
+                SmartIdError.ERROR_CODE_PLAY_INTEGRITY_INVALID_LOCAL_CONFIGURATION,
                 PlayIntegrityAttestation.PLAY_INTEGRITY_ERROR_CODE_NO_ERROR
             )
         )
