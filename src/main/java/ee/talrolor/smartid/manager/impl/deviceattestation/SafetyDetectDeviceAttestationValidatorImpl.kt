@@ -2,6 +2,7 @@ package ee.talrolor.smartid.manager.impl.deviceattestation
 
 import android.text.TextUtils
 import com.google.gson.Gson
+import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.deviceattestation.SafetyDetectAttestation
 import ee.talrolor.smartid.dto.deviceattestation.SafetyDetectPayload
 import ee.talrolor.smartid.inter.ServiceAccess
@@ -22,11 +23,11 @@ internal class SafetyDetectDeviceAttestationValidatorImpl(
             Gson().fromJson(payloadJson, SafetyDetectPayload::class.java)
                 ?: throw IllegalArgumentException("The parsed SafetyDetectPayload object can't be null!")
         } catch (e: Exception) {
-            return DeviceAttestationWorkerResult.SafetyDetect(SafetyDetectAttestation(jwsResult, 50025L, 0), e)
+            return DeviceAttestationWorkerResult.SafetyDetect(SafetyDetectAttestation(jwsResult, SmartIdError.ERROR_CODE_SAFETY_DETECT_ATTESTATION_RESULT_INVALID, 0), e)
         }
         val expectedNonce = serviceAccess.cryptoLibEncodingOp.encodeBytesToBase64(originalNonce)
         val valid = TextUtils.equals(expectedNonce, payload.nonce) &&
             TextUtils.equals(serviceAccess.applicationContext.packageName, payload.apkPackageName)
-        return DeviceAttestationWorkerResult.SafetyDetect(SafetyDetectAttestation(jwsResult, if (valid) 0L else 50025L, 0))
+        return DeviceAttestationWorkerResult.SafetyDetect(SafetyDetectAttestation(jwsResult, if (valid) SmartIdError.ERROR_CODE_SAFETY_DETECT_NO_ERROR else SmartIdError.ERROR_CODE_SAFETY_DETECT_ATTESTATION_RESULT_INVALID, 0))
     }
 }
