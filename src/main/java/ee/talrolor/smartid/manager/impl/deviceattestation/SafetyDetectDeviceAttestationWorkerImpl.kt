@@ -66,7 +66,7 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
     private fun createNonceNotValidError(): SmartIdError {
         return SmartIdError.from(
             errorContext,
-            50026L,
+            SmartIdError.ERROR_CODE_SAFETY_DETECT_ATTESTATION_NONCE_INVALID,
             serviceAccess.applicationContext.getString(R.string.service_err_invalid_nonce_value)
         )
     }
@@ -79,7 +79,7 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
                     return DeviceAttestationWorkerResult.SafetyDetect(
                         SafetyDetectAttestation(
                             null,
-                            50021L,
+                            SmartIdError.ERROR_CODE_SAFETY_DETECT_HMS_CORE_NOT_AVAILABLE,
                             0
                         )
                     )
@@ -90,7 +90,7 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
                     return DeviceAttestationWorkerResult.SafetyDetect(
                         SafetyDetectAttestation(
                             null,
-                            50022L,
+                            SmartIdError.ERROR_CODE_SAFETY_DETECT_ATTESTATION_REQUEST_CREATION_ISSUE,
                             0
                         ),
                         e
@@ -116,7 +116,7 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
                 return DeviceAttestationWorkerResult.SafetyDetect(
                     SafetyDetectAttestation(
                         null,
-                        50020L,
+                        SmartIdError.ERROR_CODE_SAFETY_DETECT_INVALID_LOCAL_CONFIGURATION,
                         0
                     ),
                     e
@@ -204,8 +204,8 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
         // Only status 19002 gets its own code, 50023. Every other status, including 0, becomes
         // 50024.
         return when (attestationApiError) {
-            19002 -> 50023L
-            else -> 50024L
+            19002 -> SmartIdError.ERROR_CODE_SAFETY_DETECT_ATTESTATION_PROCESS_NETWORK_CONNECTION_ISSUE
+            else -> SmartIdError.ERROR_CODE_SAFETY_DETECT_ATTESTATION_PROCESS_ISSUE
         }
     }
 
@@ -321,7 +321,7 @@ class SafetyDetectDeviceAttestationWorkerImpl(val serviceAccess: ServiceAccess) 
         var result: DeviceAttestationWorkerResult = DeviceAttestationWorkerResult.SafetyDetect(
             SafetyDetectAttestation(
                 null,
-                50020L,
+                SmartIdError.ERROR_CODE_SAFETY_DETECT_INVALID_LOCAL_CONFIGURATION,
                 0
             )
         )
