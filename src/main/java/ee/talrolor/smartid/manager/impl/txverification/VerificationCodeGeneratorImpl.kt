@@ -1,6 +1,7 @@
 package ee.talrolor.smartid.manager.impl.txverification
 
 import ee.talrolor.smartid.R
+import ee.talrolor.smartid.dto.SmartIdError
 import ee.talrolor.smartid.dto.VerificationCodeException
 import ee.talrolor.smartid.inter.ServiceAccess
 import ee.talrolor.smartid.manager.inter.txverification.VerificationCodeGenerator
@@ -22,7 +23,7 @@ public class VerificationCodeGeneratorImpl public constructor(
       val msgInvalidHash: String = access.getApplicationContext().getString(
         R.string.service_err_verification_code_generation_failed_empty_transaction_hash
       );
-      throw VerificationCodeException(50001L, msgInvalidHash);
+      throw VerificationCodeException(SmartIdError.ERROR_CODE_VERIFICATION_CODE_GENERATION_FAILED, msgInvalidHash);
     }
 
     var verifCode: String
@@ -51,7 +52,7 @@ public class VerificationCodeGeneratorImpl public constructor(
       val msgInvalidHash : String = access.getApplicationContext().getString(
         R.string.service_err_verification_code_generation_failed
       )
-      throw VerificationCodeException(50001L, msgInvalidHash, ex);
+      throw VerificationCodeException(SmartIdError.ERROR_CODE_VERIFICATION_CODE_GENERATION_FAILED, msgInvalidHash, ex);
     }
 
     return verifCode;
