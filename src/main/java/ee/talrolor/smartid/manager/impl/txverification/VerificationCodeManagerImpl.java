@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import ee.talrolor.smartid.R;
+import ee.talrolor.smartid.dto.SmartIdError;
 import ee.talrolor.smartid.dto.VerificationCodeException;
 import ee.talrolor.smartid.inter.ServiceAccess;
 import ee.talrolor.smartid.manager.inter.txverification.VerificationCodeGenerator;
@@ -107,7 +108,7 @@ public class VerificationCodeManagerImpl implements VerificationCodeManager {
         }
 
         if (fakeCodes.size() < additionalVcCount) {
-            throw new VerificationCodeException(50003L,
+            throw new VerificationCodeException(SmartIdError.ERROR_CODE_ADDITIONAL_VERIFICATION_CODE_GENERATION_FAILED,
                     serviceAccess.getApplicationContext().getString(R.string.service_err_additional_verification_code_generation_failed));
         }
 
