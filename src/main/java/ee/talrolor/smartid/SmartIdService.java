@@ -799,37 +799,37 @@ public final class SmartIdService implements Constants {
                 // SmartIdService and objArr[1] a Number with the attempt count, or the casts
                 // throw.
                 SmartIdService smartIdService = (SmartIdService) objArr[0];
-                int intValue = ((Number) objArr[1]).intValue();
+                int attemptCount = ((Number) objArr[1]).intValue();
                 int i4 = 2 % 2;
-                // The cap is converted to milliseconds despite the variable name. The long cast
+                // The cap is converted to milliseconds. The long cast
                 // comes before multiplying so a large property value cannot overflow int, e.g.
                 // 3,000,000 s gives 3,000,000,000 ms.
-                long seconds = ((long) smartIdService.propertiesManager.getPropMaxAutomaticRetryBackoffSeconds()) * 1000;
+                long capMillis = ((long) smartIdService.propertiesManager.getPropMaxAutomaticRetryBackoffSeconds()) * 1000;
                 // A zero or negative attempt count is treated as attempt 1.
-                int max = Math.max(1, intValue);
+                int attempt = Math.max(1, attemptCount);
                 // A negative cap disables the limit instead of forcing a zero delay.
-                if (seconds < 0) {
+                if (capMillis < 0) {
                     int i5 = callSeqA + 83;
                     callSeqB = i5 % 128;
                     int i6 = i5 % 2;
-                    seconds = Long.MAX_VALUE;
+                    capMillis = Long.MAX_VALUE;
                 }
                 // Below 31 attempts the delay doubles per attempt as 2^(attempt+1) seconds,
                 // clipped to the cap. Attempt 1 gives 4000 ms and attempt 3 gives 16000 ms, or
                 // 10000 ms under a 10 s cap. From 31 on the cap is returned without computing the
                 // power.
-                if (max < 31) {
+                if (attempt < 31) {
                     int i7 = callSeqA + 99;
                     callSeqB = i7 % 128;
-                    return i7 % 2 == 0 ? Long.valueOf((long) Math.min((double) seconds, Math.pow(2.0d, max % 0) % 1000.0d)) : Long.valueOf((long) Math.min((double) seconds, Math.pow(2.0d, (double) (max + 1)) * 1000.0d));
+                    return i7 % 2 == 0 ? Long.valueOf((long) Math.min((double) capMillis, Math.pow(2.0d, attempt % 0) % 1000.0d)) : Long.valueOf((long) Math.min((double) capMillis, Math.pow(2.0d, (double) (attempt + 1)) * 1000.0d));
                 }
-                return Long.valueOf(seconds);
+                return Long.valueOf(capMillis);
             case 5:
-                return getTransactionCacheManager2(objArr);
+                return getTransactionCacheManagerStub(objArr);
             case 6:
-                return getVerificationCodeManager2(objArr);
+                return getVerificationCodeManagerStub(objArr);
             case 7:
-                return getServiceStorage2(objArr);
+                return getServiceStorageStub(objArr);
             case 8:
                 return readServiceStorageVersion(objArr);
             case 9:
@@ -844,7 +844,7 @@ public final class SmartIdService implements Constants {
                 int i12 = i11 % 2;
                 return tseManager2;
             case 10:
-                return getDeviceCredentialManager2(objArr);
+                return getDeviceCredentialManagerStub(objArr);
             case 11:
                 return ((SmartIdService) objArr[0]).getStorageVersion();
             case 12:
@@ -858,14 +858,14 @@ public final class SmartIdService implements Constants {
             case 16:
                 return getServicePropertiesManagerStub(objArr);
             default:
-                return getConscryptProviderManager2(objArr);
+                return getConscryptProviderManagerStub(objArr);
         }
     }
 
     /**
      * Dispatch target returning the transaction cache manager of the instance in objArr[0].
      */
-    private static Object getTransactionCacheManager2(Object[] objArr) {
+    private static Object getTransactionCacheManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqB + 53;
@@ -884,7 +884,7 @@ public final class SmartIdService implements Constants {
     /**
      * Dispatch target and also the default case, returning the Conscrypt provider manager.
      */
-    private static Object getConscryptProviderManager2(Object[] objArr) {
+    private static Object getConscryptProviderManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 31;
@@ -902,7 +902,7 @@ public final class SmartIdService implements Constants {
     /**
      * Dispatch target returning the service storage of the instance in objArr[0].
      */
-    private static Object getServiceStorage2(Object[] objArr) {
+    private static Object getServiceStorageStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 15;
@@ -921,7 +921,7 @@ public final class SmartIdService implements Constants {
      * Dispatch target returning the device credential manager. Both counters are advanced and
      * neither parity result changes the outcome.
      */
-    private static Object getDeviceCredentialManager2(Object[] objArr) {
+    private static Object getDeviceCredentialManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 63;
@@ -969,7 +969,7 @@ public final class SmartIdService implements Constants {
     /**
      * Dispatch target returning the verification code manager of the instance in objArr[0].
      */
-    private static Object getVerificationCodeManager2(Object[] objArr) {
+    private static Object getVerificationCodeManagerStub(Object[] objArr) {
         SmartIdService smartIdService = (SmartIdService) objArr[0];
         int i = 2 % 2;
         int i2 = callSeqA + 51;
@@ -994,13 +994,13 @@ public final class SmartIdService implements Constants {
      * Takes the service instance as args[0] and fails with a ClassCastException if that slot holds
      * anything else.
      */
-    private static Object getStateCodeStub(Object[] args) {
+    private static Object getStorageVersionStub(Object[] args) {
         SmartIdService service = (SmartIdService) args[0];
         return service.getStorageVersion();
     }
 
     /**
-     * Same argument layout as getStateCodeStub: args[0] must be the SmartIdService whose field is
+     * Same argument layout as getStorageVersionStub: args[0] must be the SmartIdService whose field is
      * returned.
      */
     private static Object getServicePropertiesManagerStub(Object[] args) {
@@ -1009,7 +1009,7 @@ public final class SmartIdService implements Constants {
     }
 
     /**
-     * Same argument layout as getStateCodeStub: args[0] must be the SmartIdService whose field is
+     * Same argument layout as getStorageVersionStub: args[0] must be the SmartIdService whose field is
      * returned.
      */
     private static Object getAlarmCreatorManagerStub(Object[] args) {
@@ -1091,7 +1091,7 @@ public final class SmartIdService implements Constants {
             // 31100 always carries a non-null message.
             String message = e.getMessage() == null ? "" : e.getMessage();
             callbackManager.notifyErrorToUI(relyingPartyName, listener,
-                    SmartIdError.from(errorContext, new CreateTransactionForDynamicLinkException(message, 31100L)));
+                    SmartIdError.from(errorContext, new CreateTransactionForDynamicLinkException(message, SmartIdError.ERROR_CODE_INVALID_DEVICE_LINK)));
         }
         if (deviceLinkParams != null) {
             // The link goes to the manager as device-link parameters; the third argument is the
@@ -1347,7 +1347,7 @@ public final class SmartIdService implements Constants {
      */
     public final SecureRandom getRandom() {
         // There is no initialization check here, unlike getSecureRandom.
-        return getCryptoLib2().getRandom();
+        return getCryptoLib().getRandom();
     }
 
     /**
@@ -1377,7 +1377,7 @@ public final class SmartIdService implements Constants {
         setListener(requestId, listener);
         // The random value is taken on the calling thread. Only the delivery to the listener is
         // posted to the UI.
-        final GetSecureRandomResp secureRandom = new GetSecureRandomResp(requestId, getCryptoLib2().getRandom());
+        final GetSecureRandomResp secureRandom = new GetSecureRandomResp(requestId, getCryptoLib().getRandom());
         callbackManager.notifyUI(new Runnable() {
             @Override
             public void run() {
@@ -1696,7 +1696,7 @@ public final class SmartIdService implements Constants {
         });
     }
 
-    private CryptoLib getCryptoLib2() {
+    private CryptoLib getCryptoLib() {
         // Uses the crypto library of the newest known TSE version.
         return this.tseVersionFinder.getByLatestVersion().getCryptoLib();
     }
@@ -1744,7 +1744,7 @@ public final class SmartIdService implements Constants {
 
             try {
                 this.propertiesManager.parseProperties();
-                errorCode = 50004L;
+                errorCode = SmartIdError.ERROR_CODE_INVALID_LOGGING_CONFIGURATION;
                 this.logManager.validateLogConfigurationAndThrowIfNotValid();
 
                 errorCode = 0L;
@@ -1757,10 +1757,10 @@ public final class SmartIdService implements Constants {
                 errorCode = 1032L;
                 this.tseManager.configure(propertiesManager.getTseProperties());
 
-                errorCode = 50030L;
+                errorCode = SmartIdError.ERROR_CODE_TSE_STORAGE_ACCESS_CREATION_FAILED;
                 this.tseStorageOp = tseStorageManager.configureForTse11(this.context, this.tseManager);
 
-                errorCode = 50028L;
+                errorCode = SmartIdError.ERROR_CODE_ACCOUNT_KEY_MIGRATION_FAILED;
                 this.keyUpgradeManager.validateMigrations();
 
                 // Per-account key version problems are collected and reported with the result
@@ -2148,7 +2148,7 @@ public final class SmartIdService implements Constants {
     }
 
     static CryptoLib cryptoLibOf(SmartIdService service) {
-        return service.getCryptoLib2();
+        return service.getCryptoLib();
     }
 
     static DeviceFingerprintManager deviceFingerprintManagerOf(SmartIdService service) {
@@ -2449,7 +2449,7 @@ public final class SmartIdService implements Constants {
         private static int lastCallCounter;
         private PowerManager.WakeLock wakeLock;
         private final Object lock = new Object();
-        private final Log instance = Log.getInstance(this);
+        private final Log receiverLog = Log.getInstance(this);
 
         static Log getReceiverLog(ServiceAlarmReceiver receiver) {
             int ignored = 2 % 2;
@@ -2457,7 +2457,7 @@ public final class SmartIdService implements Constants {
             int next = counter + 117;
             lastCallCounter = next % 128;
             int parity = next % 2;
-            Log receiverLog = receiver.instance;
+            Log receiverLog = receiver.receiverLog;
             int next2 = counter + 49;
             lastCallCounter = next2 % 128;
             if (next2 % 2 != 0) {
@@ -2482,7 +2482,7 @@ public final class SmartIdService implements Constants {
                 android.util.Log.e("SmartIdService", "Alarm handling failed", thrown);
                 // The lock is released on the throwing path too, so the acquire from onReceive is
                 // matched whether initialization succeeds or fails.
-                Util.releaseWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+                Util.releaseWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                         -1715764432, 1715764432, System.identityHashCode(this)));
                 try {
                     // The handlers learn that the alarm was not handled.
@@ -2498,15 +2498,15 @@ public final class SmartIdService implements Constants {
             int next2 = ServiceAlarmReceiver.lastCallCounter + 3;
             callCounter = next2 % 128;
             int parity2 = next2 % 2;
-            Util.releaseWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+            Util.releaseWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                     -1715764432, 1715764432, System.identityHashCode(this)));
         }
 
         /**
-         * The three int arguments are unused. Every call returns initWakeLock(args) for the given
+         * The three int arguments are unused. Every call returns obtainWakeLock(args) for the given
          * receiver and context.
          */
-        public static Object callCounterInterface(Object[] args, int ignoredA, int ignoredB, int ignoredSelfHash) {
+        public static Object dispatchWakeLock(Object[] args, int ignoredA, int ignoredB, int ignoredSelfHash) {
             return obtainWakeLock(args);
         }
 
@@ -2525,7 +2525,7 @@ public final class SmartIdService implements Constants {
             int next = lastCallCounter + 55;
             callCounter = next % 128;
             int parity = next % 2;
-            PowerManager.WakeLock receiverWakeLock = (PowerManager.WakeLock) callCounterInterface(
+            PowerManager.WakeLock receiverWakeLock = (PowerManager.WakeLock) dispatchWakeLock(
                     new Object[]{receiver, context}, -1715764432, 1715764432, System.identityHashCode(receiver));
             int next2 = callCounter + 59;
             lastCallCounter = next2 % 128;
@@ -2539,7 +2539,7 @@ public final class SmartIdService implements Constants {
             // The wake lock is taken before the worker thread starts, because onReceive returns at
             // once and the device could sleep before the thread runs. The 300000 ms timeout (five
             // minutes) lets the lock lapse even if no release is ever reached.
-            Util.acquireWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+            Util.acquireWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                     -1715764432, 1715764432, System.identityHashCode(this)), 300000L);
             // Alarm handling runs off the thread that calls onReceive. handleAlarmInBackground
             // owns the release that matches the acquire above.
@@ -2558,7 +2558,7 @@ public final class SmartIdService implements Constants {
                     // A second acquire covers the asynchronous initialization. The listener
                     // callbacks below release it, and handleAlarmInBackground still releases the
                     // first one.
-                    Util.acquireWakeLock((PowerManager.WakeLock) callCounterInterface(new Object[]{this, context},
+                    Util.acquireWakeLock((PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context},
                             -1715764432, 1715764432, System.identityHashCode(this)), 300000L);
                     ServiceAlarmReceiver receiver = this;
                     // This builds the target id for the init listener. For example, action "A" and
@@ -2657,7 +2657,7 @@ public final class SmartIdService implements Constants {
         }
 
         private PowerManager.WakeLock getWakeLock(Context context) {
-            return (PowerManager.WakeLock) callCounterInterface(new Object[]{this, context}, -1715764432, 1715764432,
+            return (PowerManager.WakeLock) dispatchWakeLock(new Object[]{this, context}, -1715764432, 1715764432,
                     System.identityHashCode(this));
         }
 
@@ -2667,21 +2667,21 @@ public final class SmartIdService implements Constants {
 
             // The service instance is looked up from the application context, not the receiver's
             // own restricted context.
-            SmartIdService mi = SmartIdService.getInstance(context.getApplicationContext());
+            SmartIdService service = SmartIdService.getInstance(context.getApplicationContext());
 
             // Update-device alarms are handled in this branch and nothing below runs for them, so
             // the alarm handlers are notified exactly once.
-            if (updateDeviceManagerOf(mi).isUpdateDeviceIntentAction(intent.getAction())) {
+            if (updateDeviceManagerOf(service).isUpdateDeviceIntentAction(intent.getAction())) {
                 // The retry is done here only when the listener service is not running, or when
                 // the action needs an explicit start even though it is.
-                if (!isListenerServiceStarted || updateDeviceManagerOf(mi).intentActionRequiresExplicitStart(intent.getAction())) {
+                if (!isListenerServiceStarted || updateDeviceManagerOf(service).intentActionRequiresExplicitStart(intent.getAction())) {
                     updateDeviceManagerOf(SmartIdService.getInstance(context.getApplicationContext()))
                             .handleRetryUpdateDeviceAlarm(context, intent.getAction());
                 }
 
                 // Handlers are notified for update-device alarms whether or not the retry above
                 // ran.
-                alarmHandlerManagerOf(mi).notifyAlarmHandlers(
+                alarmHandlerManagerOf(service).notifyAlarmHandlers(
                         intent.getAction(),
                         intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
                         true,
@@ -2693,15 +2693,15 @@ public final class SmartIdService implements Constants {
             // Expired transactions are removed first and then the next removal alarm is set, so
             // each firing keeps the cleanup cycle going.
             if (TextUtils.equals(intent.getAction(), "ee.talrolor.smartid.ACTION_REMOVE_EXPIRED_TRANSACTIONS")) {
-                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{mi}, -567645005, 567645010,
+                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{service}, -567645005, 567645010,
                         (int) System.currentTimeMillis())).removeExpiredTransactionsFromCache();
-                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{mi}, -567645005, 567645010,
+                ((TransactionCacheManager) SmartIdService.dispatch(new Object[]{service}, -567645005, 567645010,
                         (int) System.currentTimeMillis())).setNextRemoveExpiredTransactionsAlarm();
             }
 
             // Every alarm that is not an update-device alarm reaches this point, including the
             // expired-transaction one, so its handlers are still notified after the cleanup.
-            alarmHandlerManagerOf(mi).notifyAlarmHandlers(
+            alarmHandlerManagerOf(service).notifyAlarmHandlers(
                     intent.getAction(),
                     intent.getStringExtra("ee.talrolor.smartid.EXTRA_ALARM_TARGET_ID"),
                     true,
