@@ -24,7 +24,7 @@ import nl.galtatia.analytics.models.LibFeature
 import unnamed.DeviceProbe
 import unnamed.FoldingState.DevicePosture
 import unnamed.SdkInfo
-import unnamed.setAuthSubmitClientSecondPartState
+import unnamed.TextFormatAbbreviator
 
 /**
  * This class is used to retrieve the necessary information to fill in all required analytics data
@@ -225,7 +225,7 @@ object AnalyticsUtils {
             FieldInfo.Presence.PRESENT
           }
         }
-    val formatValue = if (setFormat) this?.let { setAuthSubmitClientSecondPartState.abbreviate(it) } else null
+    val formatValue = if (setFormat) this?.let { TextFormatAbbreviator.abbreviate(it) } else null
     val scriptValue = if (setUnicodeScripts) this?.let { DeviceProbe.unicodeScripts(it) } else null
     val sizeValue = if (setSize) this?.length else null
     return FieldInfo(

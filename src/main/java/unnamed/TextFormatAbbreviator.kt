@@ -1,6 +1,6 @@
 package unnamed
 
-object setAuthSubmitClientSecondPartState {
+object TextFormatAbbreviator {
     private val digitsPattern = "[0-9]".toRegex()
     private val latinPattern = "[A-Za-z]".toRegex()
     private val separatorPattern = "(\\p{Z}|\\p{P})".toRegex()
