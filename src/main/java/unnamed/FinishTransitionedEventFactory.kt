@@ -9,7 +9,7 @@ import nl.galtatia.analytics.models.FinishTransitionedEvent
  * Builds the finish event for a session; every call reports state DONE, whatever the session
  * holds.
  */
-class setAuthKeyTseVersionCode : (AnalyticsManager.SessionEventData) -> FinishTransitionedEvent {
+class FinishTransitionedEventFactory : (AnalyticsManager.SessionEventData) -> FinishTransitionedEvent {
     override fun invoke(session: AnalyticsManager.SessionEventData): FinishTransitionedEvent {
         val data = FinishTransitionedData(
             FinishTransitionedDataFinish(
