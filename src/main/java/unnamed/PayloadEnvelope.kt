@@ -3,9 +3,9 @@ package unnamed
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonName annotations fix the serialized keys, so renaming a property leaves them unchanged.
+ * The SerializedName annotations fix the serialized keys, so renaming a property leaves them unchanged.
  */
-class setAuthReKeyState<T>(
+class PayloadEnvelope<T>(
     @field:SerializedName("identifier")
     val identifier: String,
     @field:SerializedName("version")
