@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.RectF;
 
-public final class setRootWindowInsets {
+public final class RectMirroring {
     static RectF mirrorHorizontal(RectF input, float W) {
         return new RectF(W + W - input.right, input.top,
                          W + W - input.left, input.bottom);
