@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class setRpRequest {
+public final class FloatBounds {
     public final float left;
     public final float top;
     public final float right;
     public final float bottom;
 
-    public setRpRequest(float left, float top, float right, float bottom) {
+    public FloatBounds(float left, float top, float right, float bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
