@@ -28,7 +28,7 @@ public final class setScreenWidthPx {
     /**
      * Keys are Integers. Each value holds fingerprint and certificate bytes.
      */
-    public Map<Integer, setScreenHeightPx> heightInfoMap;
+    public Map<Integer, FingerprintAndCertificate> heightInfoMap;
     @Deprecated
     private RemoteActionCompatParcelizer legacyNmaKey;
     @Deprecated
@@ -168,9 +168,9 @@ public final class setScreenWidthPx {
     /**
      * Returns the stored map itself, not a copy.
      */
-    public final Map<Integer, setScreenHeightPx> getHeightInfoMap() {
+    public final Map<Integer, FingerprintAndCertificate> getHeightInfoMap() {
         synchronized(this) {
-            Map<Integer, setScreenHeightPx> result = this.heightInfoMap;
+            Map<Integer, FingerprintAndCertificate> result = this.heightInfoMap;
             return result;
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Mutable pair of byte arrays. Both stay null until assigned.
  */
-public final class setScreenHeightPx {
+public final class FingerprintAndCertificate {
     public byte[] fingerprint;
     public byte[] certificate;
 }
