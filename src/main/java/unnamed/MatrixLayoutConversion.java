@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Matrix;
 
-public final class setSelectionRequired {
+public final class MatrixLayoutConversion {
     /**
      * values needs at least 16 floats. It turns the row-major 3x3 into a column-major 4x4 with
      * identity z, so translation v2 lands in values[12].
