@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface startResolution {
+public interface ReadinessCheck {
 	boolean isReady();
 }
