@@ -24,7 +24,7 @@ public final class setScreenFlashWindow {
         this(alpha, scaleRange, offsetRange);
     }
 
-    public static final class INotificationSideChannel {
+    public static final class Builder {
         float alpha;
         Pair<Float, Float> scaleRange;
         Pair<Float, Float> offsetRange;
@@ -32,7 +32,7 @@ public final class setScreenFlashWindow {
         /**
          * Builder defaults: alpha 1, scale range (0, 0), offset range (1, 1).
          */
-        public INotificationSideChannel() {
+        public Builder() {
             this.alpha = 1.0F;
             this.scaleRange = Pair.create(0.0F, 0.0F);
             this.offsetRange = Pair.create(1.0F, 1.0F);
@@ -41,7 +41,7 @@ public final class setScreenFlashWindow {
 
     static {
         // DEFAULT repeats the builder's starting values: alpha 1, scale (0, 0), offset (1, 1).
-        INotificationSideChannel builder = new INotificationSideChannel();
+        Builder builder = new Builder();
         builder.alpha = 1.0F;
         builder.scaleRange = Pair.create(0.0F, 0.0F);
         builder.offsetRange = Pair.create(1.0F, 1.0F);
