@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method source of a value of type T.
  */
-public interface setScreenRect<T> {
+public interface ValueGetter<T> {
     T getValue();
 }
