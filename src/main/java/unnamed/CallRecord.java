@@ -11,7 +11,7 @@ public final class CallRecord {
 	public final int statusCode;
 	public final int retryCount;
 	public final List entries;
-	public final SafetyDetectAttestation attestation;
+	public final ChipReadStatus attestation;
 
 
 	public interface Detail {
@@ -23,7 +23,7 @@ public final class CallRecord {
 	 * Arguments come in a different order from the fields: timestampMs, endTimeMs, startTimeMs
 	 * first.
 	 */
-	public CallRecord(long timestampMs, long endTimeMs, long startTimeMs, int errorCode, int statusCode, int retryCount, List<? extends Detail> entries, SafetyDetectAttestation attestation) {
+	public CallRecord(long timestampMs, long endTimeMs, long startTimeMs, int errorCode, int statusCode, int retryCount, List<? extends Detail> entries, ChipReadStatus attestation) {
 		this.timestampMs = timestampMs;
 		this.endTimeMs = endTimeMs;
 		this.startTimeMs = startTimeMs;

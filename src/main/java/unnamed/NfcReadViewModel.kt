@@ -274,9 +274,9 @@ class NfcReadViewModel : NavigableViewModel() {
                     override fun applySecurity(cardSecurity: CardSecurityFile?, result: PACECAMResult, messaging: SecureMessagingWrapper?) {
                     }
                 }).onResult(context)
-                if (context.status == SafetyDetectAttestation.FAILED_FATAL) {
+                if (context.status == ChipReadStatus.FAILED_FATAL) {
                     // A denied access is the key's fault; any other stop (a lost chip) interrupts the read.
-                    if (context.status.status != SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED) {
+                    if (context.status.status != ChipReadStatus.Outcome.ACCESS_DENIED) {
                         throw CardServiceException("Chip read stopped: ${context.status.status}")
                     }
                     null

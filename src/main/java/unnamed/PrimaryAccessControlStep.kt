@@ -185,10 +185,10 @@ class PrimaryAccessControlStep(
                 context.handleError(e, false)
                 // Only the first fatal failure rewrites the status and logs. An existing
                 // FAILED_FATAL keeps its earlier detail.
-                if (context.status != SafetyDetectAttestation.FAILED_FATAL) {
+                if (context.status != ChipReadStatus.FAILED_FATAL) {
                     context.status =
-                        SafetyDetectAttestation.FAILED_FATAL.also {
-                            it.status = SafetyDetectAttestation.IconCompatParcelizer.COULD_NOT_SELECT_AID
+                        ChipReadStatus.FAILED_FATAL.also {
+                            it.status = ChipReadStatus.Outcome.COULD_NOT_SELECT_AID
                         }
                     context.events.logError(
                         ErrorType.PRIMARY_ACCESS_CONTROL_SELECTING_APPLET_FAILED,
@@ -228,8 +228,8 @@ class PrimaryAccessControlStep(
                 // This key cannot be used for BAC.
                 if (!context.paceState.current.isPresent) {
                     context.status =
-                        SafetyDetectAttestation.FAILED_FATAL.also {
-                            it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                        ChipReadStatus.FAILED_FATAL.also {
+                            it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                         }
                 }
             } else {
@@ -306,8 +306,8 @@ class PrimaryAccessControlStep(
                                             null,
                                         )
                                         context.status =
-                                            SafetyDetectAttestation.FAILED_FATAL.also {
-                                                it.status = SafetyDetectAttestation.IconCompatParcelizer.TAG_LOST
+                                            ChipReadStatus.FAILED_FATAL.also {
+                                                it.status = ChipReadStatus.Outcome.TAG_LOST
                                             }
                                     } else {
                                         // Expected failure.
@@ -353,17 +353,17 @@ class PrimaryAccessControlStep(
                         // alternative is allowed. Once the BAC attempt is over, that status goes
                         // back to READING so later steps carry on, unless the check below
                         // escalates it.
-                        if (context.status == SafetyDetectAttestation.FAILED_CAN_CONTINUE) {
+                        if (context.status == ChipReadStatus.FAILED_CAN_CONTINUE) {
                             context.status =
-                                SafetyDetectAttestation.READING.also {
-                                    it.status = SafetyDetectAttestation.IconCompatParcelizer.FINE
+                                ChipReadStatus.READING.also {
+                                    it.status = ChipReadStatus.Outcome.FINE
                                 }
                         }
                         // Access is denied when status is not already fatal, the initial PACE
                         // state did not succeed, and PACE is now failed, absent, or has no
                         // fallback allowed. This holds even if BAC itself was recorded as
                         // succeeded.
-                        if (!SafetyDetectAttestation.FAILED_FATAL.equals(
+                        if (!ChipReadStatus.FAILED_FATAL.equals(
                                 context.status,
                             ) && !context.paceState.initial.isSucceeded &&
                             (
@@ -373,8 +373,8 @@ class PrimaryAccessControlStep(
                             )
                         ) {
                             context.status =
-                                SafetyDetectAttestation.FAILED_FATAL.also {
-                                    it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                                ChipReadStatus.FAILED_FATAL.also {
+                                    it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                                 }
                         }
                         context.events.recordEnd(
@@ -434,13 +434,13 @@ class PrimaryAccessControlStep(
                                 )
                                 // A status that is already fatal keeps its detail. Otherwise it
                                 // becomes fatal with ACCESS_DENIED.
-                                if (!SafetyDetectAttestation.FAILED_FATAL.equals(
+                                if (!ChipReadStatus.FAILED_FATAL.equals(
                                         context.status,
                                     )
                                 ) {
                                     context.status =
-                                        SafetyDetectAttestation.FAILED_FATAL.also {
-                                            it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                                        ChipReadStatus.FAILED_FATAL.also {
+                                            it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                                         }
                                 }
                             }
@@ -469,18 +469,18 @@ class PrimaryAccessControlStep(
                                 info,
                                 null,
                             )
-                            if (!SafetyDetectAttestation.FAILED_FATAL.equals(
+                            if (!ChipReadStatus.FAILED_FATAL.equals(
                                     context.status,
                                 )
                             ) {
                                 context.status =
-                                    SafetyDetectAttestation.FAILED_FATAL.also {
-                                        it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                                    ChipReadStatus.FAILED_FATAL.also {
+                                        it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                                     }
                             }
                         }
                     } finally {
-                        if (!SafetyDetectAttestation.FAILED_FATAL.equals(
+                        if (!ChipReadStatus.FAILED_FATAL.equals(
                                 context.status,
                             )
                         ) {
@@ -490,8 +490,8 @@ class PrimaryAccessControlStep(
                                 AccessControlStatus.Verdict.PRESENT_FAILED == context.paceState.current
                             ) {
                                 context.status =
-                                    SafetyDetectAttestation.FAILED_FATAL.also {
-                                        it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                                    ChipReadStatus.FAILED_FATAL.also {
+                                        it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                                     }
                             }
                         }
@@ -653,13 +653,13 @@ class PrimaryAccessControlStep(
                         null,
                     )
                     // An existing fatal status keeps its detail.
-                    if (!SafetyDetectAttestation.FAILED_FATAL.equals(
+                    if (!ChipReadStatus.FAILED_FATAL.equals(
                             context.status,
                         )
                     ) {
                         context.status =
-                            SafetyDetectAttestation.FAILED_FATAL.also {
-                                it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                            ChipReadStatus.FAILED_FATAL.also {
+                                it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                             }
                     }
                 } else {
@@ -679,13 +679,13 @@ class PrimaryAccessControlStep(
                     // the refusal ends reading.
                     if (config.alternativeAllowed) {
                         context.status =
-                            SafetyDetectAttestation.FAILED_CAN_CONTINUE.also {
-                                it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                            ChipReadStatus.FAILED_CAN_CONTINUE.also {
+                                it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                             }
                     } else {
                         context.status =
-                            SafetyDetectAttestation.FAILED_FATAL.also {
-                                it.status = SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED
+                            ChipReadStatus.FAILED_FATAL.also {
+                                it.status = ChipReadStatus.Outcome.ACCESS_DENIED
                             }
                     }
                 }

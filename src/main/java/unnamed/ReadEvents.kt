@@ -25,7 +25,7 @@ class ReadEvents {
 
 class StartEvent(val type: EventType)
 
-class EndEvent(val type: EndEventType, val status: SafetyDetectAttestation)
+class EndEvent(val type: EndEventType, val status: ChipReadStatus)
 
 class DetailEvent(val type: ErrorType, val detail: String)
 

@@ -22,7 +22,7 @@ class ReadingContext(
     val auditor = AccessAuditor(readIDSession)
     /** Holds the statistics of the protocol run in progress, innermost on top. */
     val stack = Stack<Any>()
-    var status = SafetyDetectAttestation.READING
+    var status = ChipReadStatus.READING
     val reporter = VerificationReporter(readIDSession)
     /** The files read so far by data group number, each as its bytes and what they parse to. */
     val results = TreeMap<Int, DataGroupResult?>()
@@ -61,9 +61,9 @@ class ReadingContext(
      */
     fun handleError(e: Exception, fatal: Boolean) {
         status = if (fatal || session.isConnectionLost(e)) {
-            SafetyDetectAttestation.resolveFatal(status)
+            ChipReadStatus.resolveFatal(status)
         } else {
-            SafetyDetectAttestation.resolveContinue(status)
+            ChipReadStatus.resolveContinue(status)
         }
     }
 }

@@ -373,11 +373,11 @@ internal abstract class ServiceDeviceProperties {
                 this.statusCode,
                 this.retryCount,
                 when (this.attestation) {
-                    SafetyDetectAttestation.INIT -> NfcMetric.ReaderStatus.INIT
-                    SafetyDetectAttestation.READING -> NfcMetric.ReaderStatus.SUCCESS
-                    SafetyDetectAttestation.FAILED_CAN_CONTINUE -> NfcMetric.ReaderStatus.NONFATAL_ERROR
-                    SafetyDetectAttestation.FAILED_FATAL -> NfcMetric.ReaderStatus.FATAL_ERROR
-                    SafetyDetectAttestation.STOP_REQUESTED -> NfcMetric.ReaderStatus.CANCELLED
+                    ChipReadStatus.INIT -> NfcMetric.ReaderStatus.INIT
+                    ChipReadStatus.READING -> NfcMetric.ReaderStatus.SUCCESS
+                    ChipReadStatus.FAILED_CAN_CONTINUE -> NfcMetric.ReaderStatus.NONFATAL_ERROR
+                    ChipReadStatus.FAILED_FATAL -> NfcMetric.ReaderStatus.FATAL_ERROR
+                    ChipReadStatus.STOP_REQUESTED -> NfcMetric.ReaderStatus.CANCELLED
                     null -> null
                 },
                 nfcStatusCodeCounts,

@@ -96,9 +96,9 @@ class SignatureProtocolParameters constructor(context: Context, readSession: Rea
         )
     }
 
-    fun logChipRead(request: MRTDReadRequest, readState: SafetyDetectAttestation, searchStart: UptimeMark?, chipFound: UptimeMark?) {
+    fun logChipRead(request: MRTDReadRequest, readState: ChipReadStatus, searchStart: UptimeMark?, chipFound: UptimeMark?) {
         // FAILED_CAN_CONTINUE counts as a read as well as READING.
-        val chipRead = readState == SafetyDetectAttestation.READING || readState == SafetyDetectAttestation.FAILED_CAN_CONTINUE
+        val chipRead = readState == ChipReadStatus.READING || readState == ChipReadStatus.FAILED_CAN_CONTINUE
         // This is logged as true only when the chip was read with extended length enabled.
         // Otherwise it is null, never false.
         val extendedLengthUsed: Boolean? = if (chipRead && request.isExtendedLengthAPDUEnabled) true else null

@@ -14,7 +14,7 @@ class StatsBuilder {
     private var errorResponses = 0
     private var wrongLengthResponses = 0
     private val errorStatusWords = ArrayList<String>()
-    var attestation = SafetyDetectAttestation.INIT
+    var attestation = ChipReadStatus.INIT
 
     fun count(event: APDUEvent) {
         commands++
@@ -45,5 +45,5 @@ class StepStats(
     val errorResponses: Int,
     val wrongLengthResponses: Int,
     val errorStatusWords: List<String>,
-    val status: SafetyDetectAttestation
+    val status: ChipReadStatus
 )

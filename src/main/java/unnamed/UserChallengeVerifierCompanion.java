@@ -53,7 +53,7 @@ public final class UserChallengeVerifierCompanion {
      * as a missing file.
      */
     public static CardFileInputStream openFileService (AbstractMRTDCardService cardFileService, short fid, int length,
-                                              SafetyDetectAttestation usedCancelCheck)
+                                              ChipReadStatus usedCancelCheck)
         throws CardServiceException {
 
         if (usedCancelCheck.terminal) {
@@ -69,7 +69,7 @@ public final class UserChallengeVerifierCompanion {
      * chunk just read is discarded. The bytes collected so far are returned with no sign that the
      * copy stopped early.
      */
-    private static byte[] copyStream (InputStream inputStream, SafetyDetectAttestation usedCancelCheck)
+    private static byte[] copyStream (InputStream inputStream, ChipReadStatus usedCancelCheck)
         throws IOException {
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream ();
@@ -88,7 +88,7 @@ public final class UserChallengeVerifierCompanion {
 
     }
 
-    public static byte[] readAllBytes (InputStream inputStream, SafetyDetectAttestation usedCancelCheck)
+    public static byte[] readAllBytes (InputStream inputStream, ChipReadStatus usedCancelCheck)
         throws IOException {
 
         return copyStream (inputStream, usedCancelCheck);
@@ -493,7 +493,7 @@ public final class UserChallengeVerifierCompanion {
      * gives null. Any other read failure gives a holder with no data and no file. A parse failure
      * gives a holder with data but no file.
      */
-    public static DataGroupResult parseCardAccessFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck, final ReadEvents errorListener) {
+    public static DataGroupResult parseCardAccessFile (final AbstractMRTDCardService cardFileService, final ChipReadStatus usedCancelCheck, final ReadEvents errorListener) {
 
         if (usedCancelCheck.terminal) {
             return null;
@@ -527,7 +527,7 @@ public final class UserChallengeVerifierCompanion {
      * Unlike the card access file, read errors propagate to the caller. Only parse errors are
      * swallowed, leaving the file null beside the raw data.
      */
-    public static DataGroupResult readCardSecurityFile (final AbstractMRTDCardService cardFileService, final SafetyDetectAttestation usedCancelCheck)
+    public static DataGroupResult readCardSecurityFile (final AbstractMRTDCardService cardFileService, final ChipReadStatus usedCancelCheck)
         throws IOException, CardServiceException {
 
         LOGGER.info ("Inspecting card security file");

@@ -397,12 +397,12 @@ class VerificationStep(
             // handle generic error
             until.handleError(e, false)
             // A session that is already fatal is not logged a second time.
-            if (until.status != SafetyDetectAttestation.FAILED_FATAL) {
+            if (until.status != ChipReadStatus.FAILED_FATAL) {
                 // Mutates the shared FAILED_FATAL instance, so every holder of that status sees
                 // UNKNOWN.
-                SafetyDetectAttestation.FAILED_FATAL
-                    .status = SafetyDetectAttestation.IconCompatParcelizer.UNKNOWN
-                until.status = SafetyDetectAttestation.FAILED_FATAL
+                ChipReadStatus.FAILED_FATAL
+                    .status = ChipReadStatus.Outcome.UNKNOWN
+                until.status = ChipReadStatus.FAILED_FATAL
                 until.events.logError(ErrorType.VERIFICATION_FAILED, e)
                 until.logger.log(Level.WARNING, e)
             }
@@ -410,11 +410,11 @@ class VerificationStep(
             // A recoverable failure is turned back into READING with FINE, so the session carries
             // on.
             if (until.status ==
-                SafetyDetectAttestation.FAILED_CAN_CONTINUE
+                ChipReadStatus.FAILED_CAN_CONTINUE
             ) {
-                until.status = SafetyDetectAttestation.READING
+                until.status = ChipReadStatus.READING
                 until.status
-                    .status = SafetyDetectAttestation.IconCompatParcelizer.FINE
+                    .status = ChipReadStatus.Outcome.FINE
             }
             until.events.recordEnd(
                 EndEvent(

@@ -110,7 +110,7 @@ class sendFlowFinishedEvent(
                     val index = if (errorType == null) {
                         -1
                     } else {
-                        flipHorizontal.`$SwitchMap$unnamed$SafetyDetectAttestation$IconCompatParcelizer`[errorType.ordinal]
+                        flipHorizontal.`$SwitchMap$unnamed$ChipReadStatus$Outcome`[errorType.ordinal]
                     }
                     when (index) {
                         1 -> {

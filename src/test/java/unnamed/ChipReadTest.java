@@ -94,7 +94,7 @@ public class ChipReadTest {
         ReadingContext context = read("L898902C3", session, false);
 
         assertEquals(AccessControlStatus.Verdict.PRESENT_SUCCEEDED, context.getPaceState().getInitial());
-        assertEquals(SafetyDetectAttestation.READING, context.getStatus());
+        assertEquals(ChipReadStatus.READING, context.getStatus());
         byte[] dg1 = new DG1File(context.getSession().getInputStream(PassportService.EF_DG1, 223)).getEncoded();
         assertEquals(MRZ, new DG1File(new ByteArrayInputStream(dg1)).getMRZInfo().toString().replace("\n", ""));
         SODFile sod = new SODFile(context.getSession().getInputStream(PassportService.EF_SOD, 223));
@@ -109,8 +109,8 @@ public class ChipReadTest {
         ReadIDSession session = new ReadIDSession();
         ReadingContext context = read("L898902C4", session, false);
 
-        assertEquals(SafetyDetectAttestation.FAILED_FATAL, context.getStatus());
-        assertEquals(SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED, context.getStatus().status);
+        assertEquals(ChipReadStatus.FAILED_FATAL, context.getStatus());
+        assertEquals(ChipReadStatus.Outcome.ACCESS_DENIED, context.getStatus().status);
         NfcState state = (NfcState) ReadIDSessionInternalStateProxy.getInternalState(session, "NFCState");
         AccessControlAttempt bac = state.getStatuses().lastEntry().getValue();
         assertEquals(AccessControlStatus.Verdict.PRESENT_FAILED, bac.getVerdict());
@@ -127,7 +127,7 @@ public class ChipReadTest {
 
         assertEquals(AccessControlStatus.Verdict.PRESENT_FAILED, context.getPaceState().getCurrent());
         assertEquals(AccessControlStatus.Verdict.PRESENT_SUCCEEDED, context.getPaceState().getInitial());
-        assertEquals(SafetyDetectAttestation.READING, context.getStatus());
+        assertEquals(ChipReadStatus.READING, context.getStatus());
         NfcState state = (NfcState) ReadIDSessionInternalStateProxy.getInternalState(session, "NFCState");
         assertEquals(2, state.getStatuses().size());
         assertEquals(MRZ, new DG1File(context.getSession().getInputStream(PassportService.EF_DG1, 223))

@@ -28,7 +28,7 @@ import unnamed.DocumentMetadataProvider
 import unnamed.DocumentSourceInfo
 import unnamed.LocalDocumentDatabase
 import unnamed.NfcState
-import unnamed.SafetyDetectAttestation
+import unnamed.ChipReadStatus
 
 class MRTDReadRequestBuilder(private val context: Context) {
 
@@ -236,7 +236,7 @@ class MRTDReadRequestBuilder(private val context: Context) {
             if (AccessControlStatus.Verdict.PRESENT_SUCCEEDED == verdict) {
                 // No special action
             } else if (AccessControlStatus.Verdict.PRESENT_FAILED == verdict && AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS != reason ||
-                mostRecentNFCStatus.attestation == SafetyDetectAttestation.FAILED_FATAL && mostRecentNFCStatus.attestation.status == SafetyDetectAttestation.IconCompatParcelizer.COULD_NOT_SELECT_AID
+                mostRecentNFCStatus.attestation == ChipReadStatus.FAILED_FATAL && mostRecentNFCStatus.attestation.status == ChipReadStatus.Outcome.COULD_NOT_SELECT_AID
             ) {
                 val readIDSessionNFCState2 = ReadIDSessionInternalStateProxy.getInternalState(
                     readIDSession,

@@ -1,7 +1,7 @@
 package nl.galtatia.mrtd.model
 
 import java.io.Serializable
-import unnamed.SafetyDetectAttestation
+import unnamed.ChipReadStatus
 
 /**
  * Outcome of one run of an access-control protocol (BAC, PACE, EAC-TA), as the NFC state keeps it
@@ -11,7 +11,7 @@ class AccessControlAttempt(
     val verdict: AccessControlStatus.Verdict,
     val reasonCode: AccessControlStatus.ReasonCode?,
     /** The read's status when the protocol ended. */
-    val attestation: SafetyDetectAttestation?
+    val attestation: ChipReadStatus?
 ) : Serializable {
 
     companion object {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum SafetyDetectAttestation {
+public enum ChipReadStatus {
     INIT(false),
     READING(false),
     FAILED_CAN_CONTINUE(false),
@@ -16,15 +16,15 @@ public enum SafetyDetectAttestation {
      * Mutable field on a shared enum constant. Setting it on one reference changes it for every
      * holder of that constant.
      */
-    public IconCompatParcelizer status;
+    public Outcome status;
 
 
-    private SafetyDetectAttestation(boolean z) {
+    private ChipReadStatus(boolean z) {
         this.terminal = z;
-        this.status = IconCompatParcelizer.UNKNOWN;
+        this.status = Outcome.UNKNOWN;
     }
 
-    public static enum IconCompatParcelizer {
+    public static enum Outcome {
         UNKNOWN,
         FINE,
         TAG_LOST,
@@ -38,15 +38,15 @@ public enum SafetyDetectAttestation {
      * FAILED_CAN_CONTINUE become STOP_REQUESTED, with its shared status reset to UNKNOWN. A null
      * argument throws NullPointerException at the switch.
      */
-    public static SafetyDetectAttestation resolveFatal(SafetyDetectAttestation attestation) {
+    public static ChipReadStatus resolveFatal(ChipReadStatus attestation) {
         switch (attestation) {
             case INIT:
             case FAILED_FATAL:
             case STOP_REQUESTED:
                 return attestation;
             default:
-                SafetyDetectAttestation stopped = SafetyDetectAttestation.STOP_REQUESTED;
-                stopped.status = IconCompatParcelizer.UNKNOWN;
+                ChipReadStatus stopped = ChipReadStatus.STOP_REQUESTED;
+                stopped.status = Outcome.UNKNOWN;
                 return stopped;
         }
     }
@@ -55,12 +55,12 @@ public enum SafetyDetectAttestation {
      * INIT and READING become FAILED_CAN_CONTINUE with its shared status reset to UNKNOWN. States
      * that are already failed or stopped are returned as they are.
      */
-    public static SafetyDetectAttestation resolveContinue(SafetyDetectAttestation attestation) {
+    public static ChipReadStatus resolveContinue(ChipReadStatus attestation) {
         switch (attestation) {
             case INIT:
             case READING: {
-                SafetyDetectAttestation failed = SafetyDetectAttestation.FAILED_CAN_CONTINUE;
-                failed.status = IconCompatParcelizer.UNKNOWN;
+                ChipReadStatus failed = ChipReadStatus.FAILED_CAN_CONTINUE;
+                failed.status = Outcome.UNKNOWN;
                 return failed;
             }
             case FAILED_FATAL:
@@ -68,8 +68,8 @@ public enum SafetyDetectAttestation {
             case FAILED_CAN_CONTINUE:
                 return attestation;
             default: {
-                SafetyDetectAttestation failed = SafetyDetectAttestation.FAILED_CAN_CONTINUE;
-                failed.status = IconCompatParcelizer.UNKNOWN;
+                ChipReadStatus failed = ChipReadStatus.FAILED_CAN_CONTINUE;
+                failed.status = Outcome.UNKNOWN;
                 return failed;
             }
         }
