@@ -282,8 +282,8 @@ class DeviceAttestation {
                                 // Only the first matching info is used. More than one is logged
                                 // together with the count.
                                 if (exists > 1) {
-                                    logger.recordFingerprint(
-                                            SafetyDetectAttestationCompanion
+                                    logger.recordCount(
+                                            CountEventType
                                                     .FEATURE_DETECTION_AA_MULTIPLE_INFOS, exists)
                                 }
                                 val dhName = ActiveAuthenticationInfo.lookupMnemonicByOID(dhNamesGeneralKeyFailed[0].signatureAlgorithmOID)

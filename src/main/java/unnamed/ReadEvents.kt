@@ -14,7 +14,7 @@ class ReadEvents {
 
     fun logError(type: ErrorType, e: Throwable) = add(type.name, e.toString())
 
-    fun recordFingerprint(type: SafetyDetectAttestationCompanion, count: Int) = add(type.name, count.toString())
+    fun recordCount(type: CountEventType, count: Int) = add(type.name, count.toString())
 
     private fun add(name: String, detail: String?) {
         synchronized(entries) {
@@ -104,7 +104,7 @@ enum class ErrorType {
 }
 
 /** Events that carry a count. */
-enum class SafetyDetectAttestationCompanion {
+enum class CountEventType {
     FEATURE_DETECTION_AA_MULTIPLE_INFOS,
     LDS_DG_RETURN_FROM_RESUME_CACHE,
     LDS_DG_READ_BYTES

@@ -52,8 +52,8 @@ class ReadSecurityInfoStep(
                     // otherwise the file is read again and the cache is replaced.
                     var dg14bytes: ByteArray? = session.cache.data.get(14) as ByteArray?
                     if (dg14bytes != null && dg14bytes.size == dgFile.length) {
-                        logFile.recordFingerprint(
-                            SafetyDetectAttestationCompanion.LDS_DG_RETURN_FROM_RESUME_CACHE,
+                        logFile.recordCount(
+                            CountEventType.LDS_DG_RETURN_FROM_RESUME_CACHE,
                             dg14bytes.size
                         )
                     } else {
@@ -61,8 +61,8 @@ class ReadSecurityInfoStep(
                             dgFile, session
                                 .status
                         )
-                        logFile.recordFingerprint(
-                            SafetyDetectAttestationCompanion.LDS_DG_READ_BYTES,
+                        logFile.recordCount(
+                            CountEventType.LDS_DG_READ_BYTES,
                             dg14bytes.size
                         )
                         session.cache.data.set(14, dg14bytes)
