@@ -61,7 +61,7 @@ class SecondaryAccessControlStep(
                     )) {
                         // This depends only on accountStatuses, so a null here skips every
                         // candidate alike.
-                        if (UserChallengeVerifierExternalSyntheticLambda1.createSideChannel(accountStatuses) == null) {
+                        if (ChipAuthenticationChannel.createChallenge(accountStatuses) == null) {
                             continue
                         }
                         val keyId = accountStatusSuccess.keyId

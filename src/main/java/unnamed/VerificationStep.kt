@@ -197,7 +197,7 @@ class VerificationStep(
                         // Built before the challenge is obtained, so it exists even when the
                         // challenge step breaks out.
                         val manager =
-                            UserChallengeVerifierExternalSyntheticLambda1(
+                            ChipAuthenticationChannel(
                                 until.session, EACCAAPDUSender(
                                     until.session
                                 ), until.messaging
@@ -207,16 +207,16 @@ class VerificationStep(
                         val signingKey: PrivateKey?
                         if (sideChannels == null) {
                             // Without a challengeSource, both the challenge and the signing key
-                            // come from a side channel built from certs.
+                            // come from an ephemeral challenge built from certs.
                             try {
-                                val sideChannel =
-                                    UserChallengeVerifierExternalSyntheticLambda1.createSideChannelWith(
+                                val ephemeralChallenge =
+                                    ChipAuthenticationChannel.createChallengeWith(
                                         certs,
                                         active.aesDesede,
                                         active.ecdhDh
                                     )
-                                challenge = sideChannel.data
-                                signingKey = sideChannel.privateKey
+                                challenge = ephemeralChallenge.data
+                                signingKey = ephemeralChallenge.privateKey
                             } catch (e: Exception) {
                                 // error getting nonce for EAC-CA
                                 until.handleError(e, false)

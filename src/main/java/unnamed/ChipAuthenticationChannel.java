@@ -32,7 +32,7 @@ import org.jmrtd.protocol.SecureMessagingWrapper;
  * The static methods pick a chip public key from the security infos and generate an ephemeral key
  * pair on its parameters.
  */
-public final class UserChallengeVerifierExternalSyntheticLambda1 {
+public final class ChipAuthenticationChannel {
    private static getNonceBytes.RemoteActionCompatParcelizer PREFERRED_AGREEMENT = getNonceBytes.RemoteActionCompatParcelizer.PREFER_DESEDE_OVER_AES;
    private static getNonceBytes.write PREFERRED_KEY_TYPE = getNonceBytes.write.PREFER_ECDH_OVER_DH;
    private static Logger LOGGER = Logger.getLogger("nl.galtatia.reader");
@@ -41,7 +41,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
    public final SecureMessagingWrapper chipAuthInfo;
    public final CardService source;
 
-   public UserChallengeVerifierExternalSyntheticLambda1(CardService source, APDULevelEACCACapable publicKeyInfo, SecureMessagingWrapper chipAuthInfo) {
+   public ChipAuthenticationChannel(CardService source, APDULevelEACCACapable publicKeyInfo, SecureMessagingWrapper chipAuthInfo) {
       this.source = source;
       this.publicKeyInfo = publicKeyInfo;
       this.chipAuthInfo = chipAuthInfo;
@@ -50,20 +50,20 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
    /**
     * Uses the default preferences: DESede over AES and ECDH over DH.
     */
-   public static INotificationSideChannel createSideChannel(Collection<SecurityInfo> infos) {
+   public static EphemeralChallenge createChallenge(Collection<SecurityInfo> infos) {
       getNonceBytes.RemoteActionCompatParcelizer agreement = PREFERRED_AGREEMENT;
       getNonceBytes.write keyType = PREFERRED_KEY_TYPE;
-      return findSideChannel(infos, agreement, keyType);
+      return findChallenge(infos, agreement, keyType);
    }
 
-   public static INotificationSideChannel createSideChannelWith(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer agreement, getNonceBytes.write keyType) {
-      return findSideChannel(infos, agreement, keyType);
+   public static EphemeralChallenge createChallengeWith(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer agreement, getNonceBytes.write keyType) {
+      return findChallenge(infos, agreement, keyType);
    }
 
    /**
     * Returns null with a lazily built warning when the key info or its public key is missing.
     */
-   private static INotificationSideChannel buildSideChannel(ChipAuthenticationPublicKeyInfo keyId, ChipAuthenticationInfo securityInfo) {
+   private static EphemeralChallenge buildChallenge(ChipAuthenticationPublicKeyInfo keyId, ChipAuthenticationInfo securityInfo) {
       String secInfoOid = securityInfo == null ? null : securityInfo.getObjectIdentifier();
       if (keyId == null) {
          Supplier<String> supplier = () -> new StringBuilder("chipAuthenticationPublicKeyInfo is null for chipAuthenticationInfo with oid ").append(secInfoOid).toString();
@@ -130,7 +130,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
                }
 
                KeyPair keyPair = keyPairGenerator.generateKeyPair();
-               return buildSideChannelResult(algorithm, keyId.getKeyId(), channelOid, pubKey, keyPair);
+               return buildChallengeResult(algorithm, keyId.getKeyId(), channelOid, pubKey, keyPair);
             }
          }
       }
@@ -142,8 +142,8 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
     * is retried with the OID derived from its key. An unsupported agreement algorithm throws
     * instead of moving on.
     */
-   private static INotificationSideChannel findSideChannel(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer secInfos, getNonceBytes.write pubInfos) {
-      INotificationSideChannel result = null;
+   private static EphemeralChallenge findChallenge(Collection<SecurityInfo> infos, getNonceBytes.RemoteActionCompatParcelizer secInfos, getNonceBytes.write pubInfos) {
+      EphemeralChallenge result = null;
       for (ChipAuthenticationInfo securityInfo : GetAccountStatusRegistration.sortAccountStatuses(GetAccountStatusRegistration.filterAccountStatusSuccesses(infos), secInfos, pubInfos)) {
          ChipAuthenticationPublicKeyInfo pubKeyInfo;
          if (securityInfo != null) {
@@ -152,7 +152,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
             pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
          }
 
-         INotificationSideChannel initialHolder = buildSideChannel(pubKeyInfo, securityInfo);
+         EphemeralChallenge initialHolder = buildChallenge(pubKeyInfo, securityInfo);
          if (initialHolder != null) {
             result = initialHolder;
             break;
@@ -161,7 +161,7 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
 
       if (result == null) {
          ChipAuthenticationPublicKeyInfo pubKeyInfo = GetAccountStatusRegistration.minAccountsFailed(infos, pubInfos);
-         return buildSideChannel(pubKeyInfo, null);
+         return buildChallenge(pubKeyInfo, null);
       }
 
       return result;
@@ -169,9 +169,9 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
 
    /**
     * The shared secret combines the chip's public key with the ephemeral private key. A
-    * GeneralSecurityException yields null, so findSideChannel moves to the next candidate.
+    * GeneralSecurityException yields null, so findChallenge moves to the next candidate.
     */
-   private static INotificationSideChannel buildSideChannelResult(String algorithm, BigInteger keyId, String oid, PublicKey pubKey, KeyPair keyPair) {
+   private static EphemeralChallenge buildChallengeResult(String algorithm, BigInteger keyId, String oid, PublicKey pubKey, KeyPair keyPair) {
       PrivateKey privateKey = keyPair.getPrivate();
       PublicKey ephPubKey = keyPair.getPublic();
 
@@ -187,14 +187,14 @@ public final class UserChallengeVerifierExternalSyntheticLambda1 {
       CommandAPDU wrapped = caParams.wrap(new CommandAPDU(0, 176, 142, 0, 200));
       ChallengeResponse data = new ChallengeResponse(keyId, oid, ephPubKey, wrapped);
       // Pairs the data carrying the ephemeral public key with the matching private key.
-      return new INotificationSideChannel(data, privateKey);
+      return new EphemeralChallenge(data, privateKey);
    }
 
-   public static final class INotificationSideChannel {
+   public static final class EphemeralChallenge {
       public final PrivateKey privateKey;
       public final ChallengeResponse data;
 
-      public INotificationSideChannel(ChallengeResponse data, PrivateKey privateKey) {
+      public EphemeralChallenge(ChallengeResponse data, PrivateKey privateKey) {
          this.data = data;
          this.privateKey = privateKey;
       }
