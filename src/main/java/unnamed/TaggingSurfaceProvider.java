@@ -74,11 +74,11 @@ public final class TaggingSurfaceProvider implements SurfaceProvider {
             return null;
         }
 
-        ResourcesCompatFontCallback callback;
+        TagBundle callback;
         if (mPendingCallback == null) {
-            callback = ResourcesCompatFontCallback.empty();
+            callback = TagBundle.empty();
         } else {
-            callback = ResourcesCompatFontCallback.of(Pair.create(
+            callback = TagBundle.of(Pair.create(
                     mPendingCallback.identity, mPendingCallback.colors.get(0)));
         }
         mPendingCallback = null;

@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit;
  * returns UNKNOWN when the key is absent or the value is not listed.
  */
 public final class TwilightManager implements CaptureResultInfo {
-    private final ResourcesCompatFontCallback backgroundExecutor;
+    private final TagBundle backgroundExecutor;
     private final CaptureResult innerCaptureResult;
 
-    public TwilightManager(ResourcesCompatFontCallback backgroundExecutor, CaptureResult captureResult) {
+    public TwilightManager(TagBundle backgroundExecutor, CaptureResult captureResult) {
         this.backgroundExecutor = backgroundExecutor;
         this.innerCaptureResult = captureResult;
     }
@@ -23,7 +23,7 @@ public final class TwilightManager implements CaptureResultInfo {
      * Uses the empty executor holder when none is supplied.
      */
     public TwilightManager(CaptureResult captureResult) {
-        this(ResourcesCompatFontCallback.empty(), captureResult);
+        this(TagBundle.empty(), captureResult);
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class TwilightManager implements CaptureResultInfo {
     }
 
     @Override
-    public final ResourcesCompatFontCallback getBackgroundExecutor() {
+    public final TagBundle getBackgroundExecutor() {
         return this.backgroundExecutor;
     }
 
