@@ -27,17 +27,17 @@ import nl.galtatia.iddoc.connector.api.Committable
 class VizResultFragment : BasePagerFragment() {
 
     /**
-     * Created on first read of d.value and kept in this fragment's own ViewModelStore, so it
+     * Created on first read of viewModel.value and kept in this fragment's own ViewModelStore, so it
      * outlives configuration changes but not the fragment.
      */
-    private val d: Lazy<ResultPagesViewModel>
+    private val viewModel: Lazy<ResultPagesViewModel>
 
     init {
         val ownerProducer: () -> ViewModelStoreOwner = { this }
         // No locking is needed for correctness here, because the producer always returns this same
         // fragment.
         val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        d = ViewModelLazy(
+        viewModel = ViewModelLazy(
             ResultPagesViewModel::class,
             { owner.value.viewModelStore },
             {
@@ -51,7 +51,7 @@ class VizResultFragment : BasePagerFragment() {
         )
     }
 
-    override fun getScreenName(): String = when (d.value.pages[currentItem].id) {
+    override fun getScreenName(): String = when (viewModel.value.pages[currentItem].id) {
             1 -> "viz_photos_result"
             2 -> "viz_data_result"
             3 -> "viz_performance_result"
@@ -78,12 +78,12 @@ class VizResultFragment : BasePagerFragment() {
         setTitle(R.string.readid_viz_result_title)
 
         // Must run before anything reads screenName, which indexes into pages.
-        pages = d.value.pages
-        observeNavigation(d.value)
+        pages = viewModel.value.pages
+        observeNavigation(viewModel.value)
     }
 
     override fun primaryButtonPressed() {
-        with(d.value) {
+        with(viewModel.value) {
             // Without a flow, nothing is tracked and the button does nothing.
             val flow = dataRepository.flow ?: return
             // Tracked before branching, so it is sent on every path, including the early return
@@ -94,7 +94,7 @@ class VizResultFragment : BasePagerFragment() {
             // an NFC access key exists.
             val nextFragment = when {
                 readIDSession is Committable
-                        && (readIDSession as Committable).commitStatus != Committable.write.UNCOMMITTED
+                        && readIDSession.commitStatus != Committable.write.UNCOMMITTED
                         || dataRepository.isFallbackRequired -> {
                     // Skip to finish if the session is committed or fallback is required
                     NavigationRequest.NextToFragment(Finish::class.java)
@@ -156,13 +156,13 @@ class VizResultFragment : BasePagerFragment() {
     }
 
     override fun backButtonPressed() {
-        with(d.value) {
+        with(viewModel.value) {
             val flow = dataRepository.flow ?: return
             val readIDSession = dataRepository.readIDSession
 
             val nextFragment = when {
                 readIDSession is Committable
-                        && (readIDSession as Committable).commitStatus != Committable.write.UNCOMMITTED -> {
+                        && readIDSession.commitStatus != Committable.write.UNCOMMITTED -> {
                     // Finish the session if the session is committed
                     flow.trackEvent(VIZProcessFinished())
                     Finish::class.java
