@@ -16,7 +16,7 @@ class JavaType(builder: Builder) {
         DefaultIterableByteBufferInputStream()
     val schemaSource: SchemaSource = LazyFieldLite
     val valueSource: ValueSource = DefaultValueSource
-    val schemaFields: ListFieldSchema = ListValueOrBuilder()
+    val schemaFields: RunnableScheduler = ListValueOrBuilder()
     val retryLimit: Int = builder.retryLimit
     val bufferSize: Int = builder.bufferSize
     val maxRetries: Int = builder.maxRetries
@@ -69,7 +69,7 @@ class JavaType(builder: Builder) {
 
         var schemaSource: SchemaSource? = null
 
-        internal var fieldSchema: ListFieldSchema? = null
+        internal var fieldSchema: RunnableScheduler? = null
 
         internal var tracer: ConfigTracer? = null
 

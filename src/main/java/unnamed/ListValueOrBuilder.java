@@ -4,19 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Posts and cancels runnables on the main thread. e() removes every pending post of that same
- * runnable.
+ * Posts and cancels runnables on the main thread. removeCallbacks() removes every pending post of
+ * that same runnable.
  */
-public final class ListValueOrBuilder implements ListFieldSchema {
+public final class ListValueOrBuilder implements RunnableScheduler {
     private final Handler b;
 
     @Override
-    public final void e(Runnable runnable) {
+    public final void removeCallbacks(Runnable runnable) {
         this.b.removeCallbacks(runnable);
     }
 
     @Override
-    public final void d(long delayMillis, Runnable runnable) {
+    public final void postDelayed(long delayMillis, Runnable runnable) {
         this.b.postDelayed(runnable, delayMillis);
     }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
  * Schedules a timeout callback for each tracked request, after 90 minutes by default.
  */
 class TimeoutTracker @JvmOverloads constructor(
-    private val scheduler: ListFieldSchema,
+    private val scheduler: RunnableScheduler,
     private val timeoutHandler: TimeoutHandler,
     private val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(90),
 ) {
