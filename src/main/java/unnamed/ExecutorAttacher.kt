@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
  */
 class ExecutorAttacher(
     val executor: Executor,
-    val schema: ListFieldSchema1,
+    val schema: Tracer,
     val name: String,
     val action: () -> Unit,
     val options: TaskConfig?

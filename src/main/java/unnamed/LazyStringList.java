@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
  * Runs block once, reporting the outcome to both liveData and listener.
  */
 public final class LazyStringList implements Runnable {
-    public final ListFieldSchema1 e;
+    public final Tracer e;
     public final String b;
     public final Function0 d;
     public final LiveValue a;
     public final CallbackAdapter.INotificationSideChannel c;
 
-    public LazyStringList(ListFieldSchema1 tracker, String tag, Function0 block, LiveValue liveData, CallbackAdapter.INotificationSideChannel listener) {
+    public LazyStringList(Tracer tracker, String tag, Function0 block, LiveValue liveData, CallbackAdapter.INotificationSideChannel listener) {
         this.e = tracker;
         this.b = tag;
         this.d = block;
@@ -23,7 +23,7 @@ public final class LazyStringList implements Runnable {
 
     @Override
     public final void run() {
-        ListFieldSchema1 tracker = this.e;
+        Tracer tracker = this.e;
         String tag = this.b;
         Function0 block = this.d;
         LiveValue liveData = this.a;

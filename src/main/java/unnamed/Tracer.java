@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A tracker that can be tagged, given attributes, and released.
  */
-public interface ListFieldSchema1 {
+public interface Tracer {
     void addAttribute(String name, int value);
 
     boolean isActive();
