@@ -5,7 +5,7 @@ import nl.galtatia.ocr.engine.mrz.edl.EDLData
 import nl.galtatia.ocr.engine.mrz.edl.EDLFraData
 import nl.galtatia.ocr.engine.mrz.icao.AllTDDataFactory
 import nl.galtatia.ocr.engine.mrz.vehicle.VehicleFraDataFactory
-import unnamed.TransactionInteractionCompanion
+import unnamed.MrzDataFactoryMessages
 
 /**
  * Factory for every layout that is read: the French identity card (CNIS) and the French vehicle document,
@@ -25,7 +25,7 @@ class AllDataFactory : MRZDataFactory<MRZData> {
      * A CNIS zone also has the size of a TD2 zone, so it is tried before the ICAO layouts.
      */
     override fun create(machineReadableZone: MachineReadableZone): MRZData {
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
+        require(canCreate(machineReadableZone)) { MrzDataFactoryMessages.ERROR_MESSAGE }
         return if (isCNIS(machineReadableZone)) {
             CNISData(machineReadableZone)
         } else if (isEDL(machineReadableZone)) {

@@ -3,7 +3,7 @@ package nl.galtatia.ocr.engine.mrz.icao
 import nl.galtatia.ocr.engine.mrz.MRZDataFactory
 import nl.galtatia.ocr.engine.mrz.MachineReadableZone
 
-import unnamed.TransactionInteractionCompanion
+import unnamed.MrzDataFactoryMessages
 
 /**
  * Factory class for TD1, TD2, TD3, MRV-A and MRV-B MRZ data
@@ -33,7 +33,7 @@ class AllTDDataFactory : MRZDataFactory<TDData> {
     override fun create(machineReadableZone: MachineReadableZone): TDData {
         // Throws IllegalArgumentException when no factory accepts the zone. This makes the final
         // else reachable only when the MRV-B factory accepts.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
+        require(canCreate(machineReadableZone)) { MrzDataFactoryMessages.ERROR_MESSAGE }
         return if (td1DataFactory.canCreate(machineReadableZone)) {
             td1DataFactory.create(machineReadableZone)
         } else if (td2DataFactory.canCreate(machineReadableZone)) {

@@ -3,7 +3,7 @@ package nl.galtatia.ocr.engine.mrz.icao
 import nl.galtatia.ocr.engine.mrz.MRZDataFactory
 import nl.galtatia.ocr.engine.mrz.MachineReadableZone
 
-import unnamed.TransactionInteractionCompanion
+import unnamed.MrzDataFactoryMessages
 
 class MRVADataFactory : MRZDataFactory<MRVAData> {
     /**
@@ -18,7 +18,7 @@ class MRVADataFactory : MRZDataFactory<MRVAData> {
 
     override fun create(machineReadableZone: MachineReadableZone): MRVAData {
         // Throws IllegalArgumentException for any zone this factory does not accept.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
+        require(canCreate(machineReadableZone)) { MrzDataFactoryMessages.ERROR_MESSAGE }
         return MRVAData(machineReadableZone)
     }
 }

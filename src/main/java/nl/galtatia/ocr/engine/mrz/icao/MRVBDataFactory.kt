@@ -3,7 +3,7 @@ package nl.galtatia.ocr.engine.mrz.icao
 import nl.galtatia.ocr.engine.mrz.MRZDataFactory
 import nl.galtatia.ocr.engine.mrz.MachineReadableZone
 
-import unnamed.TransactionInteractionCompanion
+import unnamed.MrzDataFactoryMessages
 
 class MRVBDataFactory : MRZDataFactory<MRVBData> {
     /**
@@ -18,7 +18,7 @@ class MRVBDataFactory : MRZDataFactory<MRVBData> {
 
     override fun create(machineReadableZone: MachineReadableZone): MRVBData {
         // Throws IllegalArgumentException for any zone this factory does not accept.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
+        require(canCreate(machineReadableZone)) { MrzDataFactoryMessages.ERROR_MESSAGE }
         return MRVBData(machineReadableZone)
     }
 }

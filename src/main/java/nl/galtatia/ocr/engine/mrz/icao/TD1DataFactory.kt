@@ -2,7 +2,7 @@ package nl.galtatia.ocr.engine.mrz.icao
 
 import nl.galtatia.ocr.engine.mrz.MRZDataFactory
 import nl.galtatia.ocr.engine.mrz.MachineReadableZone
-import unnamed.TransactionInteractionCompanion
+import unnamed.MrzDataFactoryMessages
 
 /**
  * Any 3×30 zone is accepted; the document code is not inspected.
@@ -14,7 +14,7 @@ class TD1DataFactory : MRZDataFactory<TD1Data> {
 
     override fun create(machineReadableZone: MachineReadableZone): TD1Data {
         // require throws IllegalArgumentException for a zone that canCreate rejects.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
+        require(canCreate(machineReadableZone)) { MrzDataFactoryMessages.ERROR_MESSAGE }
         return TD1Data(machineReadableZone)
     }
 }

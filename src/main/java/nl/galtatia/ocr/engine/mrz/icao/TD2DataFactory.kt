@@ -2,8 +2,8 @@ package nl.galtatia.ocr.engine.mrz.icao
 
 import nl.galtatia.ocr.engine.mrz.MRZDataFactory
 import nl.galtatia.ocr.engine.mrz.MachineReadableZone
-import unnamed.TransactionInteractionCompanion
-import unnamed.TransactionInteractionCompanionInteractionBehavior
+import unnamed.MrzDataFactoryMessages
+import unnamed.Td2DocumentCodes
 
 class TD2DataFactory : MRZDataFactory<TD2Data> {
     override fun canCreate(machineReadableZone: MachineReadableZone): Boolean {
@@ -15,11 +15,11 @@ class TD2DataFactory : MRZDataFactory<TD2Data> {
 
     override fun create(machineReadableZone: MachineReadableZone): TD2Data {
         // require throws IllegalArgumentException for a zone that canCreate rejects.
-        require(canCreate(machineReadableZone)) { TransactionInteractionCompanion.ERROR_MESSAGE }
+        require(canCreate(machineReadableZone)) { MrzDataFactoryMessages.ERROR_MESSAGE }
         return TD2Data(machineReadableZone)
     }
 
     private fun hasSupportedDocumentCode(item: Char): Boolean {
-        return TransactionInteractionCompanionInteractionBehavior.LETTERS.contains(item)
+        return Td2DocumentCodes.LETTERS.contains(item)
     }
 }

@@ -3,7 +3,7 @@ package nl.galtatia.ocr.engine.mrz.icao
 import nl.galtatia.ocr.engine.mrz.MRZDataFactory
 import nl.galtatia.ocr.engine.mrz.MachineReadableZone
 
-import unnamed.TransactionInteractionCompanion
+import unnamed.MrzDataFactoryMessages
 
 class TD3DataFactory : MRZDataFactory<TD3Data> {
     override fun canCreate(machineReadableZone: MachineReadableZone): Boolean {
@@ -21,7 +21,7 @@ class TD3DataFactory : MRZDataFactory<TD3Data> {
         if (!canCreate(machineReadableZone)) {
             // Callers should check canCreate first, since a mismatch surfaces as
             // IllegalArgumentException rather than MRZException.
-            throw IllegalArgumentException(TransactionInteractionCompanion.ERROR_MESSAGE)
+            throw IllegalArgumentException(MrzDataFactoryMessages.ERROR_MESSAGE)
         } else {
             return TD3Data(machineReadableZone)
         }

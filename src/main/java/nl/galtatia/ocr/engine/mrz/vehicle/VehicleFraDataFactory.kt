@@ -2,7 +2,7 @@ package nl.galtatia.ocr.engine.mrz.vehicle
 
 import nl.galtatia.ocr.engine.mrz.MRZDataFactory
 import nl.galtatia.ocr.engine.mrz.MachineReadableZone
-import unnamed.TransactionInteractionCompanion
+import unnamed.MrzDataFactoryMessages
 
 /**
  * Factory for creating [VehicleFraData].
@@ -28,7 +28,7 @@ class VehicleFraDataFactory : MRZDataFactory<VehicleFraData> {
     ): VehicleFraData {
         // Refuses any zone that canCreate rejects and throws IllegalArgumentException, so a
         // VehicleFraData is never built on the wrong layout.
-        if (!canCreate(machineReadableZone)) throw IllegalArgumentException(TransactionInteractionCompanion.ERROR_MESSAGE)
+        if (!canCreate(machineReadableZone)) throw IllegalArgumentException(MrzDataFactoryMessages.ERROR_MESSAGE)
         return VehicleFraData(machineReadableZone, enableAssumptions)
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class TransactionInteractionCompanionInteractionBehavior {
+public abstract class Td2DocumentCodes {
     /**
      * Exactly three letters, kept in alphabetical order at indices 0 to 2.
      */

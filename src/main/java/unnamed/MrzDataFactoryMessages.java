@@ -2,7 +2,7 @@ package unnamed;
 
 import nl.galtatia.ocr.engine.mrz.MRZData;
 
-public abstract class TransactionInteractionCompanion {
+public abstract class MrzDataFactoryMessages {
     public static final String ERROR_MESSAGE;
 
     static {
