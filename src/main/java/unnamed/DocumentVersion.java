@@ -24,7 +24,7 @@ public final class DocumentVersion implements Serializable
     private java.util.Set<DateRange> validity;
     private AccessControlLimitation accessControlLimitationIOS;
     public final AccessControlLimitation accessControlLimitationAndroid;
-    private TseVersionCode accessControlSupport;
+    private AccessControlSupport accessControlSupport;
     public final byte[] nfcReadLocationBits;
     public final byte[] accessControlSupportBits;
     
@@ -197,7 +197,7 @@ public final class DocumentVersion implements Serializable
             }
             if(tagMap.get(Integer.valueOf(11)) != null)
             {
-                accessControlSupport = TseVersionCode.fromCode(Asn1Decoder.decodeInt(tagMap.get(Integer.valueOf(11))));
+                accessControlSupport = AccessControlSupport.fromCode(Asn1Decoder.decodeInt(tagMap.get(Integer.valueOf(11))));
             }
             if(tagMap.get(Integer.valueOf(12)) != null)
             {

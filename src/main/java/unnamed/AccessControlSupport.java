@@ -4,7 +4,7 @@ package unnamed;
  * Each code is the sum of its parts: BAC 8, PACE 4, IOS_READID_PACE 2, IOS_NATIVE_PACE 1. For
  * example, BAC_PACE is 8 + 4 = 12. All values 0..15 exist.
  */
-public enum TseVersionCode
+public enum AccessControlSupport
 {
     NONE                         (0),
     IOS_NATIVE_PACE              (1),
@@ -26,14 +26,14 @@ public enum TseVersionCode
 
     public final int code;
     
-    private TseVersionCode(final int code)
+    private AccessControlSupport(final int code)
     {
         this.code = code;
     }
     
-    public static TseVersionCode fromCode(final int code)
+    public static AccessControlSupport fromCode(final int code)
     {
-        for(final TseVersionCode theCode:values())
+        for(final AccessControlSupport theCode:values())
         {
             if(theCode.code == code)
             {
