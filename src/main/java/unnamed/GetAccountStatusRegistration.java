@@ -131,7 +131,7 @@ public final class GetAccountStatusRegistration {
     } else {
       accountStatuses = new ArrayList<ChipAuthenticationInfo>(p);
     }
-    Collections.sort(accountStatuses, new PersonalIdentifierPersonalIdentifierScheme(publicKeyToByteArrayConverter, sha1));
+    Collections.sort(accountStatuses, new ChipAuthenticationInfoComparator(publicKeyToByteArrayConverter, sha1));
     return accountStatuses;
   }
 

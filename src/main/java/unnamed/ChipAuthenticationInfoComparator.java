@@ -5,11 +5,11 @@ import java.util.Comparator;
 
 import org.jmrtd.lds.ChipAuthenticationInfo;
 
-public final class PersonalIdentifierPersonalIdentifierScheme implements Comparator, Serializable {
+public final class ChipAuthenticationInfoComparator implements Comparator, Serializable {
     private getNonceBytes.RemoteActionCompatParcelizer cipherOrder;
     private getNonceBytes.write agreementOrder;
 
-    public PersonalIdentifierPersonalIdentifierScheme(getNonceBytes.RemoteActionCompatParcelizer cipherOrder, getNonceBytes.write agreementOrder) {
+    public ChipAuthenticationInfoComparator(getNonceBytes.RemoteActionCompatParcelizer cipherOrder, getNonceBytes.write agreementOrder) {
         this.cipherOrder = cipherOrder;
         this.agreementOrder = agreementOrder;
     }
