@@ -1,4 +1,4 @@
-@file:JvmName("RopeByteStringRopeInputStream")
+@file:JvmName("ConnectivityManagerExtensions")
 
 package unnamed
 
