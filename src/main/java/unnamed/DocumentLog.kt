@@ -23,7 +23,7 @@ class DocumentLog internal constructor() {
 
     internal var dg11: Dg11Log? = null
 
-    internal var dg12: TransactionCachedHolder? = null
+    internal var dg12: Dg12Log? = null
 
     internal var dg14: SecurityInfo? = null
 
@@ -35,5 +35,5 @@ class DocumentLog internal constructor() {
 
     internal var edldg11: DocumentChecks? = null
 
-    internal var edldg12: TransactionCached? = null
+    internal var edldg12: EdlDg12Log? = null
 }

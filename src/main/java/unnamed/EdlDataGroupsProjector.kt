@@ -77,8 +77,8 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
             return personalDetailsFlags
         }
 
-        fun toEdlDg12Log(signData: EdlDataGroupsProjector, kf: DG12File, saiKey: String?) : TransactionCached {
-            val saiCached = TransactionCached()
+        fun toEdlDg12Log(signData: EdlDataGroupsProjector, kf: DG12File, saiKey: String?) : EdlDg12Log {
+            val saiCached = EdlDg12Log()
             saiCached.method = kf.describeMethod()
             val saiTyped = kf.describeSource()
             if (saiTyped != null) {

@@ -130,8 +130,8 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
         }
 
         fun toDg12Log(passiveAuthData : IcaoDataGroupsProjector,
-                                     aaaData : DocumentInfo) : TransactionCachedHolder {
-            val documentHolder : TransactionCachedHolder = TransactionCachedHolder()
+                                     aaaData : DocumentInfo) : Dg12Log {
+            val documentHolder : Dg12Log = Dg12Log()
             // A date that is missing or does not match yyyyMMdd yields null, which clears
             // dateOfIssuePresent and leaves yearOfIssue and dateOfIssue unset.
             val calendar : Calendar? = LogHelper.parseCalendar(

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every field is nullable and starts null, so a null Present flag must not be read as false.
  */
-class TransactionCachedHolder {
+class Dg12Log {
     internal var dateOfIssuePresent: Boolean? = null
     internal var dateOfIssue: kotlin.Long? = null
     internal var yearOfIssue: Int? = null
