@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RepeatInterval {
+public final class IdentityHashes {
     public static final int identityHashOf(Object object) {
         return System.identityHashCode(object);
     }
