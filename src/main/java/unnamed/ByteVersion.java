@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class VIZCameraPermissionDeclinedKt {
+public final class ByteVersion {
     private byte major;
     private byte minor;
     private byte revision;
     private byte build;
 
-    public VIZCameraPermissionDeclinedKt(byte b, byte b2, byte b3, byte b4) {
+    public ByteVersion(byte b, byte b2, byte b3, byte b4) {
         this.major = b;
         this.minor = b2;
         this.revision = b3;
