@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.util.Log;
 
-public final class SizeElement {
+public final class LoggableChecks {
     static int minLogLevel = 3;
 
     public static boolean isDebugLoggable(String str) {
