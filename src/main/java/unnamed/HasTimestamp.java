@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SafeParcelable {
+public interface HasTimestamp {
 
     /**
      * The interface fixes only the long type. Unit and origin are up to each implementation.
