@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.ViewModelStoreOwner as ViewStoreOwner
 
-public class ViewModelStoreLambda3(private val sysUiVisToView: Lazy<*>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+public class ViewModelStoreLambda3(private val ownerLazy: Lazy<*>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     public override fun invoke(): ViewModelStore {
         // The first call initializes the Lazy. It throws ClassCastException if the value is not a
         // ViewStoreOwner.
-        return (sysUiVisToView.value as ViewStoreOwner).viewModelStore
+        return (ownerLazy.value as ViewStoreOwner).viewModelStore
     }
 }

@@ -7,7 +7,6 @@ class ViewModelStoreLambda4(
 ) : () -> Any? {
     override fun invoke(): Any? {
         // Forces the lazy owner, and the cast throws if it is not getEdition.
-        val owner = lazyOwner.value as getEdition
-        return owner.viewModelStore
+        return (lazyOwner.value as getEdition).viewModelStore
     }
 }
