@@ -19,7 +19,7 @@ public class TagBundle {
 
     public static TagBundle of(android.util.Pair<String, Object> pair) {
         ArrayMap arrayMap = new ArrayMap();
-        arrayMap.put((String) pair.first, pair.second);
+        arrayMap.put(pair.first, pair.second);
         return new TagBundle(arrayMap);
     }
 
