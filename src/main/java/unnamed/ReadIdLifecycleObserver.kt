@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 
 /**
- * Hands the host activity's lifecycle events to ReadIDBodyText (NFC foreground dispatch while resumed).
+ * Hands the host activity's lifecycle events to ReadIdPlugin (NFC foreground dispatch while resumed).
  */
-class ReadIdLifecycleObserver(private val bodyText: ReadIDBodyText) : LifecycleEventObserver {
+class ReadIdLifecycleObserver(private val plugin: ReadIdPlugin) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        ReadIDBodyText.onLifecycleEvent(bodyText, source, event)
+        ReadIdPlugin.onLifecycleEvent(plugin, source, event)
     }
 }

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Messages between the Dart side and the document-reading plugin (ReadIDBodyText): each data class
+ * Messages between the Dart side and the document-reading plugin (ReadIdPlugin): each data class
  * travels as a list of its fields under its own type byte of {@link ReadIdCodec}, an extension of the
  * standard codec, on one BasicMessageChannel per host call.
  */

@@ -20,7 +20,7 @@ import unnamed.DeviceInfoPlugin;
 import unnamed.IdCardPigeon;
 import unnamed.NfcReadController;
 import unnamed.OrientationStreamHandler;
-import unnamed.ReadIDBodyText;
+import unnamed.ReadIdPlugin;
 import unnamed.ReadIdMessages;
 import unnamed.WakeLockProvider;
 
@@ -33,7 +33,7 @@ public class MainActivity extends FlutterActivity {
     private static final long WAKE_LOCK_TIMEOUT_MS = 10 * 60 * 1000L;
 
     private PowerManager.WakeLock wakeLock;
-    private ReadIDBodyText readId;
+    private ReadIdPlugin readId;
     private OtpCallback otpCallback = (error, code) ->
             Log.i("MainActivity", error != null ? "SMS code not read: " + error.getCode() : "SMS code read");
 
@@ -72,7 +72,7 @@ public class MainActivity extends FlutterActivity {
                 new NfcReadController(this, flutterEngine));
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), ORIENTATION_CHANNEL)
                 .setStreamHandler(new OrientationStreamHandler(this));
-        readId = new ReadIDBodyText(this);
+        readId = new ReadIdPlugin(this);
         readId.registerEngine();
         ReadIdMessages.HostApi.setUp(flutterEngine.getDartExecutor().getBinaryMessenger(), readId);
     }

@@ -42,7 +42,7 @@ final class DartExample {
     /** The ID-card NFC host API's channels (NfcReadController), one a method. */
     static final String ID_CARD = "dev.flutter.pigeon.id_card.IdCardHostApi.";
 
-    /** The document-reading host API's channels (ReadIDBodyText), one a method. */
+    /** The document-reading host API's channels (ReadIdPlugin), one a method. */
     static final String READ_ID = "dev.flutter.pigeon.ReadIdHostApi.";
 
     static List<Message> messages() {

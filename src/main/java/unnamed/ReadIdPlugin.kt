@@ -31,7 +31,7 @@ import nl.galtatia.iddoc.connector.data.orchestration.ValidateJalleLorVerifyToke
 import nl.galtatia.mrtd.model.ReadIDSession
 import nl.galtatia.mrtd.util.SuccessHandler
 
-class ReadIDBodyText(private val activity: FlutterActivity) :
+class ReadIdPlugin(private val activity: FlutterActivity) :
     ReadIdMessages.HostApi {
 
     /**
@@ -495,22 +495,22 @@ class ReadIDBodyText(private val activity: FlutterActivity) :
     companion object {
         // Closes the ReadID activity once its time limit has passed
         @JvmStatic
-        fun onTimeout(bodyText: ReadIDBodyText, requestCode: Int) {
+        fun onTimeout(plugin: ReadIdPlugin, requestCode: Int) {
             // Set before finishing so the result handler sees the flow as timed out when the
             // cancelled result comes back.
-            bodyText.finishRequested = true
+            plugin.finishRequested = true
             // Closes only the activity started with this request code.
-            bodyText.activity.finishActivity(requestCode)
+            plugin.activity.finishActivity(requestCode)
         }
 
         // NFC foreground dispatch is only active while the activity is resumed
         @JvmStatic
-        fun onLifecycleEvent(bodyText: ReadIDBodyText, owner: LifecycleOwner, event: Lifecycle.Event) {
+        fun onLifecycleEvent(plugin: ReadIdPlugin, owner: LifecycleOwner, event: Lifecycle.Event) {
             // Dispatch is enabled on resume and disabled on pause, so it is never left on while
             // the activity is in the background.
             when (event) {
-                Lifecycle.Event.ON_RESUME -> ReadIDUI.enableForegroundDispatcher(bodyText.activity)
-                Lifecycle.Event.ON_PAUSE -> ReadIDUI.disableForegroundDispatcher(bodyText.activity)
+                Lifecycle.Event.ON_RESUME -> ReadIDUI.enableForegroundDispatcher(plugin.activity)
+                Lifecycle.Event.ON_PAUSE -> ReadIDUI.disableForegroundDispatcher(plugin.activity)
                 else -> {}
             }
         }
