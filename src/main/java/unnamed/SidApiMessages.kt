@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.StandardMessageCodec
 
 /**
- * The signing-library messages between Dart and SidApiPlugin: the host API (set up by Messages_), the
+ * The signing-library messages between Dart and SidApiPlugin: the host API (set up by SidHostApiSetup), the
  * Flutter API and their message classes. A message travels as the list of its fields, an enum as its
  * ordinal; a result carries the caller's tag and either its data or the error.
  */

@@ -17,7 +17,7 @@ import java.util.ArrayList
 import java.util.Properties
 
 import unnamed.FlutterLogDestination
-import unnamed.Messages_
+import unnamed.SidHostApiSetup
 import unnamed.ReflectionHelper
 import unnamed.SidApiMessages
 import unnamed.SidConverters
@@ -32,7 +32,7 @@ class SidApiPlugin : FlutterPlugin,
     private lateinit var flutterApi: SidApiMessages.SidFlutterApi
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        Messages_.setUp(
+        SidHostApiSetup.setUp(
             binding.binaryMessenger, this
         );
         context = binding.applicationContext
@@ -49,7 +49,7 @@ class SidApiPlugin : FlutterPlugin,
             service.removeLogDestination(logDestination as LogDestination)
         }
         logDestination = null
-        Messages_.setUp(binding.binaryMessenger, null)
+        SidHostApiSetup.setUp(binding.binaryMessenger, null)
     }
 
     override fun isInitialized(): Boolean {

@@ -11,7 +11,7 @@ import unnamed.SidApiMessages.SidHostApi
  * dev.flutter.pigeon.sid_api.SidHostApi.<method>, the standard codec. A message is the list of the
  * method's arguments; a reply is [result], or [code, message, details] on error.
  */
-object Messages_ {
+object SidHostApiSetup {
 
     private fun wrapError(error: Throwable): List<Any?> =
         if (error is SidApiMessages.FlutterError) listOf(error.code, error.message, null)
