@@ -12,10 +12,10 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
         /**
          * With no MRZ file, only chipIdentifier is set and every other flag keeps its default.
          */
-        fun toEdlDg1Log(signData : EdlDataGroupsProjector, uuidData : Dg1File) : DocumentData {
+        fun toEdlDg1Log(projector : EdlDataGroupsProjector, dg1File : Dg1File) : DocumentData {
             val personalDataFlags = DocumentData()
-            personalDataFlags.chipIdentifier = uuidData.ldsVersion
-            val mrzData : MrzData? = uuidData.mrzFile
+            personalDataFlags.chipIdentifier = dg1File.ldsVersion
+            val mrzData : MrzData? = dg1File.mrzFile
             if (mrzData != null) {
                 personalDataFlags.countryCode = mrzData.countryCode
                 val birthPlace : String? = mrzData.birthPlace
@@ -42,45 +42,45 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
             return personalDataFlags
         }
 
-        fun toEdlDg5Log(reallyEnd: Dg5File): ImageDetails {
+        fun toEdlDg5Log(dg5File: Dg5File): ImageDetails {
             val imageMetadata = ImageDetails()
-            val image = reallyEnd.imageData
+            val image = dg5File.imageData
             // Missing image data leaves imageLength unset, while mimeType is always copied.
             if (image != null) {
                 imageMetadata.imageLength = image.size
             }
-            imageMetadata.mimeType = reallyEnd.mimeType
+            imageMetadata.mimeType = dg5File.mimeType
             return imageMetadata
         }
 
-        fun toEdlDg11Log(signData: EdlDataGroupsProjector, details: EdlDg11File) : DocumentChecks {
+        fun toEdlDg11Log(projector: EdlDataGroupsProjector, details: EdlDg11File) : DocumentChecks {
             val personalDetailsFlags = DocumentChecks()
             // The TreeMap copy is read by Int keys. A value at these keys of another type throws
             // ClassCastException. Each flag is false when its value is missing or empty.
             val data = TreeMap(details.fieldMap)
-            val byteArrayBSNProp: String? = data[128] as String?
-            personalDetailsFlags.bsnPresent = !(byteArrayBSNProp == null || byteArrayBSNProp.isEmpty())
-            personalDetailsFlags.bsnIsElevenProof = with(LogHelper) { byteArrayBSNProp.isValidCheckDigit() }
-            val alleStatischePersoonsgegevensRaw = data[129] as CharSequence?
-            personalDetailsFlags.nationalityPresent = !(alleStatischePersoonsgegevensRaw == null || alleStatischePersoonsgegevensRaw.isEmpty())
-            val alleStatischePersoonsgegevensProp = data[135] as CharSequence?
-            personalDetailsFlags.placeOfBirthPresent = !(alleStatischePersoonsgegevensProp == null || alleStatischePersoonsgegevensProp.isEmpty())
-            val byteArrayGenderProp = data[130] as CharSequence?
-            personalDetailsFlags.genderPresent = !(byteArrayGenderProp == null || byteArrayGenderProp.isEmpty())
-            val alleStatischePersoonsgegevensPropName = data[133] as CharSequence?
-            personalDetailsFlags.nameGBAPresent = !(alleStatischePersoonsgegevensPropName == null || alleStatischePersoonsgegevensPropName.isEmpty())
-            val alleStatischePersoonsgegevensPropFirstName = data[134] as CharSequence?
-            personalDetailsFlags.firstNameGBAExists = !(alleStatischePersoonsgegevensPropFirstName == null || alleStatischePersoonsgegevensPropFirstName.isEmpty())
-            val alleStatischePersoonsgegevensPropFirstNameICAO = data[132] as CharSequence?
-            personalDetailsFlags.firstNameICAOPresent = !(alleStatischePersoonsgegevensPropFirstNameICAO == null || alleStatischePersoonsgegevensPropFirstNameICAO.isEmpty())
+            val bsn: String? = data[128] as String?
+            personalDetailsFlags.bsnPresent = !(bsn == null || bsn.isEmpty())
+            personalDetailsFlags.bsnIsElevenProof = with(LogHelper) { bsn.isValidCheckDigit() }
+            val nationality = data[129] as CharSequence?
+            personalDetailsFlags.nationalityPresent = !(nationality == null || nationality.isEmpty())
+            val placeOfBirth = data[135] as CharSequence?
+            personalDetailsFlags.placeOfBirthPresent = !(placeOfBirth == null || placeOfBirth.isEmpty())
+            val gender = data[130] as CharSequence?
+            personalDetailsFlags.genderPresent = !(gender == null || gender.isEmpty())
+            val nameGba = data[133] as CharSequence?
+            personalDetailsFlags.nameGBAPresent = !(nameGba == null || nameGba.isEmpty())
+            val firstNameGba = data[134] as CharSequence?
+            personalDetailsFlags.firstNameGBAExists = !(firstNameGba == null || firstNameGba.isEmpty())
+            val firstNameIcao = data[132] as CharSequence?
+            personalDetailsFlags.firstNameICAOPresent = !(firstNameIcao == null || firstNameIcao.isEmpty())
 
             return personalDetailsFlags
         }
 
-        fun toEdlDg12Log(signData: EdlDataGroupsProjector, kf: DG12File, saiKey: String?) : EdlDg12Log {
+        fun toEdlDg12Log(projector: EdlDataGroupsProjector, dg12File: DG12File, saiKey: String?) : EdlDg12Log {
             val saiCached = EdlDg12Log()
-            saiCached.method = kf.describeMethod()
-            val saiTyped = kf.describeSource()
+            saiCached.method = dg12File.describeMethod()
+            val saiTyped = dg12File.describeSource()
             if (saiTyped != null) {
                 // Kotlin's trim() strips Unicode whitespace, which is not the same set as
                 // trimText's <= U+0020 rule.
@@ -115,12 +115,12 @@ class EdlDataGroupsProjector(private var dateParser : LogHelper, private var bit
             return saiCached
         }
 
-        fun toEdlEfcomLog(pendingOeration: ComDataGroup) : LdsParams {
+        fun toEdlEfcomLog(comFile: ComDataGroup) : LdsParams {
             val tagListParams = LdsParams()
-            tagListParams.ldsVersion = pendingOeration.ldsVersion
+            tagListParams.ldsVersion = comFile.ldsVersion
             // Duplicates are dropped with first-seen order kept. Null or empty tags give null,
             // otherwise they are joined with the default ", " separator.
-            val tags = pendingOeration.tags?.distinct()
+            val tags = comFile.tags?.distinct()
             tagListParams.tagList = if (tags != null && tags.isNotEmpty()) {
                 tags.joinToString()
             } else {
