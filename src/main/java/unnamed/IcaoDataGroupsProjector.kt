@@ -102,11 +102,11 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
          * Null protocol infos give an empty OID list, never null; PACEInfo entries whose OID is null
          * are dropped.
          */
-        fun toDg14Log(eacCsr : ByteArray?,
-                                   failure : GetPendingOperationListener) : SecurityInfo {
+        fun toDg14Log(raw : ByteArray?,
+                                   dg14File : GetPendingOperationListener) : SecurityInfo {
             val securityInfo : SecurityInfo = SecurityInfo()
-            securityInfo.rawData = eacCsr
-            val securityInfos : Collection<ChipSecurityInfo>? = failure.securityInfos
+            securityInfo.rawData = raw
+            val securityInfos : Collection<ChipSecurityInfo>? = dg14File.securityInfos
             val protocolInfos : List<PACEInfo> = securityInfos?.filterIsInstance<PACEInfo>() ?: emptyList()
             val protocolOidStrings : List<String> = protocolInfos.mapNotNull {
                 info : PACEInfo -> info.objectIdentifier}
@@ -114,11 +114,11 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
             return securityInfo
         }
 
-        fun toEfcomLog(csah : LdsInfo) : TransactionInteractionWrapper {
+        fun toEfcomLog(ldsInfo : LdsInfo) : TransactionInteractionWrapper {
             val ldsInfoWrapper : TransactionInteractionWrapper = TransactionInteractionWrapper()
-            ldsInfoWrapper.ldsVersion = csah.ldsVersion
-            ldsInfoWrapper.unicodeVersion = csah.unicodeVersion
-            val tagNumerics : IntArray = csah.tagList
+            ldsInfoWrapper.ldsVersion = ldsInfo.ldsVersion
+            ldsInfoWrapper.unicodeVersion = ldsInfo.unicodeVersion
+            val tagNumerics : IntArray = ldsInfo.tagList
             // An empty tag array maps to null, not "". Otherwise tags are joined in decimal, e.g.
             // [97, 117] gives "97, 117".
             ldsInfoWrapper.tagList = if (tagNumerics.isNotEmpty()) {
@@ -129,71 +129,71 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
             return ldsInfoWrapper
         }
 
-        fun toDg12Log(passiveAuthData : IcaoDataGroupsProjector,
-                                     aaaData : DocumentInfo) : Dg12Log {
+        fun toDg12Log(projector : IcaoDataGroupsProjector,
+                                     documentInfo : DocumentInfo) : Dg12Log {
             val documentHolder : Dg12Log = Dg12Log()
             // A date that is missing or does not match yyyyMMdd yields null, which clears
             // dateOfIssuePresent and leaves yearOfIssue and dateOfIssue unset.
             val calendar : Calendar? = LogHelper.parseCalendar(
-                aaaData.dateOfIssue, "yyyyMMdd")
+                documentInfo.dateOfIssue, "yyyyMMdd")
             documentHolder.dateOfIssuePresent = (calendar != null)
-            val tciaStatical : String? = aaaData.endorsementsAndObservations
-            documentHolder.endorsementsObservationsPresent = !(tciaStatical == null || tciaStatical.isEmpty())
-            val atCreation : ByteArray? = aaaData.imageOfRear
-            documentHolder.imageOfBackPresent = !(atCreation == null || atCreation.isEmpty())
-            val drivingLicenceInfo : ByteArray? = aaaData.imageOfFront
-            documentHolder.imageOfFrontPresent = !(drivingLicenceInfo == null || drivingLicenceInfo.isEmpty())
-            val currentPersonData : CharSequence? = aaaData.issuingAuthority
-            documentHolder.issuingAuthorityPresent = !(currentPersonData == null || currentPersonData.isEmpty())
-            val ec : Collection<*>? = aaaData.namesOfOtherPersons
-            documentHolder.otherPersonDetailsPresent = !(ec == null || ec.isEmpty())
-            documentHolder.tagPresenceList = with(LogHelper) { aaaData.tagPresenceList.toDistinctList() }
+            val endorsementsAndObservations : String? = documentInfo.endorsementsAndObservations
+            documentHolder.endorsementsObservationsPresent = !(endorsementsAndObservations == null || endorsementsAndObservations.isEmpty())
+            val imageOfRear : ByteArray? = documentInfo.imageOfRear
+            documentHolder.imageOfBackPresent = !(imageOfRear == null || imageOfRear.isEmpty())
+            val imageOfFront : ByteArray? = documentInfo.imageOfFront
+            documentHolder.imageOfFrontPresent = !(imageOfFront == null || imageOfFront.isEmpty())
+            val issuingAuthority : CharSequence? = documentInfo.issuingAuthority
+            documentHolder.issuingAuthorityPresent = !(issuingAuthority == null || issuingAuthority.isEmpty())
+            val namesOfOtherPersons : Collection<*>? = documentInfo.namesOfOtherPersons
+            documentHolder.otherPersonDetailsPresent = !(namesOfOtherPersons == null || namesOfOtherPersons.isEmpty())
+            documentHolder.tagPresenceList = with(LogHelper) { documentInfo.tagPresenceList.toDistinctList() }
             if (calendar != null) {
                 documentHolder.yearOfIssue = calendar.get(Calendar.YEAR)
                 documentHolder.dateOfIssue = calendar.timeInMillis
             }
             val personalisationDate : Calendar? = LogHelper.parseCalendar(
-                aaaData.dateAndTimeOfPersonalization, "yyyyMMddHHmmss")
+                documentInfo.dateAndTimeOfPersonalization, "yyyyMMddHHmmss")
             // Personalisation time is set only when the parsed year is after 1880; otherwise the
             // field keeps its default.
             if (personalisationDate != null && personalisationDate.get(Calendar.YEAR) > 1880) {
                 val personalisationCalendar : Calendar? = LogHelper.parseCalendar(
-                    aaaData.dateAndTimeOfPersonalization, "yyyyMMddHHmmss")
+                    documentInfo.dateAndTimeOfPersonalization, "yyyyMMddHHmmss")
                 documentHolder.personalisationTime = if (personalisationCalendar != null) {
                     LogHelper.createDateFormat().format(personalisationCalendar.time)
                 } else {
                     ""
                 }
             }
-            val deviceSerialNumber : String? = aaaData.personalizationSystemSerialNumber
+            val deviceSerialNumber : String? = documentInfo.personalizationSystemSerialNumber
             // An empty serial number is treated like a missing one and leaves the field at its
             // default.
             if (deviceSerialNumber != null && deviceSerialNumber.isNotEmpty()) {
-                documentHolder.personalizationDeviceSerialNumber = aaaData.personalizationSystemSerialNumber
+                documentHolder.personalizationDeviceSerialNumber = documentInfo.personalizationSystemSerialNumber
             }
-            val newStatus = aaaData.taxOrExitRequirements
-            documentHolder.taxExitRequirementsPresent = !(newStatus == null || newStatus.isEmpty())
+            val taxOrExitRequirements = documentInfo.taxOrExitRequirements
+            documentHolder.taxExitRequirementsPresent = !(taxOrExitRequirements == null || taxOrExitRequirements.isEmpty())
             return documentHolder
         }
 
-        fun toDg15Log(pendingOeration : ByteArray?,
+        fun toDg15Log(raw : ByteArray?,
                             publicKey : KeyInfo) : PublicKeyInfo {
             val result: PublicKeyInfo = PublicKeyInfo()
-            result.rawData = pendingOeration
-            val secretKey : Key? = publicKey.publicKey
+            result.rawData = raw
+            val key : Key? = publicKey.publicKey
             // A missing key gives an empty algorithm name rather than null.
-            result.typeOfPublicKey = secretKey?.algorithm ?: ""
+            result.typeOfPublicKey = key?.algorithm ?: ""
             return result
         }
 
-        fun toDg2Log(faceInfos: IcaoDataGroupsProjector,
-                        failureState: FaceCacheSource) : FaceInfoContainer {
+        fun toDg2Log(projector: IcaoDataGroupsProjector,
+                        faceSource: FaceCacheSource) : FaceInfoContainer {
             val faceCache = FaceInfoContainer()
-            faceInfos.displayText
+            projector.displayText
             // Filtering runs on a separate list, so only FaceListener entries are read and the
             // source list is not changed here.
             val listenerList: MutableList<Any?> = mutableListOf()
-            listenerList.addAll(failureState.faceInfos)
+            listenerList.addAll(faceSource.faceInfos)
             val filteredListenerList: List<FaceListener> = listenerList.filterIsInstance<FaceListener>()
 
             val faceGroups: List<FaceImageInfos> =
