@@ -1,13 +1,12 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultsOwner
-import androidx.lifecycle.viewmodel.CreationExtras as Extras
-
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 class LazyOwnerExtras(private val ownerLazy: Lazy<*>) : () -> Any {
     override fun invoke(): Any {
-        // An owner that is not a DefaultsOwner yields Extras.Empty.
-        val owner = (ownerLazy.value as StoreOwner) as? DefaultsOwner
-        return owner?.defaultViewModelCreationExtras ?: Extras.Empty
+        // An owner that is not a HasDefaultViewModelProviderFactory yields CreationExtras.Empty.
+        val owner = (ownerLazy.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory
+        return owner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

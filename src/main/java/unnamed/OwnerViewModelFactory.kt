@@ -1,9 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelOwner
-
-class OwnerViewModelFactory(private val owner: ViewModelOwner) : () -> ViewModelProvider.Factory {
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+class OwnerViewModelFactory(private val owner: HasDefaultViewModelProviderFactory) : () -> ViewModelProvider.Factory {
     /**
      * Reads the factory on each call, so changes to the owner's factory take effect.
      */

@@ -1,9 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
-
-class OwnerViewModelStore(private val owner: ViewModelOwner) : () -> ViewModelStore {
+import androidx.lifecycle.ViewModelStoreOwner
+class OwnerViewModelStore(private val owner: ViewModelStoreOwner) : () -> ViewModelStore {
     /**
      * Reads the store on each call rather than holding one.
      */

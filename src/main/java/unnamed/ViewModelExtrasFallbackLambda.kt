@@ -1,18 +1,17 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultExtrasProvider
-import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
-
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 class ViewModelExtrasFallbackLambda(
-    private val lazyOwner: Lazy<ViewModelStoreHolder>,
-) : () -> ViewModelExtras {
-    override operator fun invoke(): ViewModelExtras {
+    private val lazyOwner: Lazy<ViewModelStoreOwner>,
+) : () -> CreationExtras {
+    override operator fun invoke(): CreationExtras {
         // The lazy owner is resolved on first call. Owners without default extras get Empty.
         val owner = lazyOwner.value
         return when (owner) {
-            is DefaultExtrasProvider -> owner.defaultViewModelCreationExtras
-            else -> ViewModelExtras.Empty
+            is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
+            else -> CreationExtras.Empty
         }
     }
 }

@@ -1,18 +1,17 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultExtrasOwner
-import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
-
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Supplier that extracts default ViewModel creation extras from an owner store.
  */
 class ViewModelExtrasSupplier(
-    private val lazyValue: Lazy<ViewModelOwner?>
-) : () -> ViewModelExtras {
-    override operator fun invoke(): ViewModelExtras =
+    private val lazyValue: Lazy<ViewModelStoreOwner?>
+) : () -> CreationExtras {
+    override operator fun invoke(): CreationExtras =
         when (val owner = lazyValue.value) {
-            is DefaultExtrasOwner -> owner.defaultViewModelCreationExtras
-            else -> ViewModelExtras.Empty
+            is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
+            else -> CreationExtras.Empty
         }
 }

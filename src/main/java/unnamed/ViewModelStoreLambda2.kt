@@ -1,9 +1,8 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
-
+import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreLambda2(
-    private val lazyOwner: Lazy<ViewModelStoreHolder>,
+    private val lazyOwner: Lazy<ViewModelStoreOwner>,
 ) : () -> Any {
     /**
      * Reading the store forces the lazy owner to initialise.

@@ -1,8 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
-
+import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Returns the view model store of the lazily resolved owner.
  */
@@ -12,6 +11,6 @@ class ViewModelStoreProvider(
 
     override fun invoke(): ViewModelStore {
         // The first call resolves the lazy owner; a non-holder value throws ClassCastException.
-        return (owner.value as ViewModelStoreHolder).viewModelStore
+        return (owner.value as ViewModelStoreOwner).viewModelStore
     }
 }

@@ -1,10 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
-
+import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreSupplier(
-    private val lazy: Lazy<ViewModelStoreHolder>,
+    private val lazy: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelStore {
     /**
      * The holder is resolved on the first call, not at construction.

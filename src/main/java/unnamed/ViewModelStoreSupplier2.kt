@@ -1,8 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHolder
-
+import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Returns the view model store of the lazily resolved owner.
  */
@@ -11,8 +10,8 @@ class ViewModelStoreSupplier2(
 ) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
-        // Forces the lazy owner; a value that is not a ViewModelStoreHolder throws
+        // Forces the lazy owner; a value that is not a ViewModelStoreOwner throws
         // ClassCastException.
-        return (owner.value as ViewModelStoreHolder).viewModelStore
+        return (owner.value as ViewModelStoreOwner).viewModelStore
     }
 }
