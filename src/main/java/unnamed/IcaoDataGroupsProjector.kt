@@ -6,15 +6,14 @@ import java.util.Calendar
 import net.sf.scuba.data.Gender
 import org.jmrtd.lds.PACEInfo
 import org.jmrtd.lds.SecurityInfo as ChipSecurityInfo
-import org.jmrtd.lds.icao.COMFile as LdsInfo
+import org.jmrtd.lds.icao.COMFile
 import org.jmrtd.lds.icao.DG12File as DocumentInfo
-import org.jmrtd.lds.icao.DG14File as GetPendingOperationListener
-import org.jmrtd.lds.icao.DG15File as KeyInfo
-import org.jmrtd.lds.icao.DG2File as FaceCacheSource
-import org.jmrtd.lds.icao.DG7File as SignatureInfo
+import org.jmrtd.lds.icao.DG14File
+import org.jmrtd.lds.icao.DG15File
+import org.jmrtd.lds.icao.DG2File
+import org.jmrtd.lds.icao.DG7File
 import org.jmrtd.lds.iso19794.FaceImageInfo as FaceData
-import org.jmrtd.lds.iso19794.FaceInfo as FaceListener
-
+import org.jmrtd.lds.iso19794.FaceInfo
 /**
  * Holds the parsers used by the companion's conversion functions; those functions read them from
  * the instance passed in, not from a receiver.
@@ -103,7 +102,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
          * are dropped.
          */
         fun toDg14Log(raw : ByteArray?,
-                                   dg14File : GetPendingOperationListener) : SecurityInfo {
+                                   dg14File : DG14File) : SecurityInfo {
             val securityInfo : SecurityInfo = SecurityInfo()
             securityInfo.rawData = raw
             val securityInfos : Collection<ChipSecurityInfo>? = dg14File.securityInfos
@@ -114,11 +113,11 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
             return securityInfo
         }
 
-        fun toEfcomLog(ldsInfo : LdsInfo) : TransactionInteractionWrapper {
+        fun toEfcomLog(comFile : COMFile) : TransactionInteractionWrapper {
             val ldsInfoWrapper : TransactionInteractionWrapper = TransactionInteractionWrapper()
-            ldsInfoWrapper.ldsVersion = ldsInfo.ldsVersion
-            ldsInfoWrapper.unicodeVersion = ldsInfo.unicodeVersion
-            val tagNumerics : IntArray = ldsInfo.tagList
+            ldsInfoWrapper.ldsVersion = comFile.ldsVersion
+            ldsInfoWrapper.unicodeVersion = comFile.unicodeVersion
+            val tagNumerics : IntArray = comFile.tagList
             // An empty tag array maps to null, not "". Otherwise tags are joined in decimal, e.g.
             // [97, 117] gives "97, 117".
             ldsInfoWrapper.tagList = if (tagNumerics.isNotEmpty()) {
@@ -177,7 +176,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
         }
 
         fun toDg15Log(raw : ByteArray?,
-                            publicKey : KeyInfo) : PublicKeyInfo {
+                            publicKey : DG15File) : PublicKeyInfo {
             val result: PublicKeyInfo = PublicKeyInfo()
             result.rawData = raw
             val key : Key? = publicKey.publicKey
@@ -187,17 +186,17 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
         }
 
         fun toDg2Log(projector: IcaoDataGroupsProjector,
-                        faceSource: FaceCacheSource) : FaceInfoContainer {
+                        dg2File: DG2File) : FaceInfoContainer {
             val faceCache = FaceInfoContainer()
             projector.displayText
-            // Filtering runs on a separate list, so only FaceListener entries are read and the
+            // Filtering runs on a separate list, so only FaceInfo entries are read and the
             // source list is not changed here.
-            val listenerList: MutableList<Any?> = mutableListOf()
-            listenerList.addAll(faceSource.faceInfos)
-            val filteredListenerList: List<FaceListener> = listenerList.filterIsInstance<FaceListener>()
+            val faceInfoList: MutableList<Any?> = mutableListOf()
+            faceInfoList.addAll(dg2File.faceInfos)
+            val filteredFaceInfoList: List<FaceInfo> = faceInfoList.filterIsInstance<FaceInfo>()
 
             val faceGroups: List<FaceImageInfos> =
-                filteredListenerList.mapNotNull { l ->
+                filteredFaceInfoList.mapNotNull { l ->
                     val faces = l.faceImageInfos
                     // Duplicate faces are dropped; a listener with null or no faces yields no
                     // holder at all.
@@ -268,7 +267,7 @@ class IcaoDataGroupsProjector(dateParser : LogHelper, displayText: DisplayText, 
             return faceCache
         }
 
-        fun toDg7Log(biometrics: SignatureInfo) : SignaturePresence {
+        fun toDg7Log(biometrics: DG7File) : SignaturePresence {
             val presence = SignaturePresence()
             presence.handwrittenSignaturePresent = ArrayList(biometrics.images).isNotEmpty()
             return presence

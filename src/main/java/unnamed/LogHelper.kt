@@ -14,9 +14,8 @@ import java.util.logging.Level
 import nl.galtatia.logging.data.MRZOCR
 import nl.galtatia.mrtd.model.ExceptionLogItem
 import net.sf.scuba.data.Gender
-import org.jmrtd.lds.icao.MRZInfo as IcaoMrzData
-import org.jmrtd.lds.iso19794.FaceImageInfo as PersonalDetails
-
+import org.jmrtd.lds.icao.MRZInfo
+import org.jmrtd.lds.iso19794.FaceImageInfo
 class LogHelper(private val checker: CodePointValidator) {
     companion object {
         /**
@@ -38,13 +37,13 @@ class LogHelper(private val checker: CodePointValidator) {
 
         val eyeColors =
             setOf(
-                PersonalDetails.EyeColor.BLACK,
-                PersonalDetails.EyeColor.BLUE,
-                PersonalDetails.EyeColor.BROWN,
-                PersonalDetails.EyeColor.GRAY,
-                PersonalDetails.EyeColor.GREEN,
-                PersonalDetails.EyeColor.MULTI_COLORED,
-                PersonalDetails.EyeColor.PINK
+                FaceImageInfo.EyeColor.BLACK,
+                FaceImageInfo.EyeColor.BLUE,
+                FaceImageInfo.EyeColor.BROWN,
+                FaceImageInfo.EyeColor.GRAY,
+                FaceImageInfo.EyeColor.GREEN,
+                FaceImageInfo.EyeColor.MULTI_COLORED,
+                FaceImageInfo.EyeColor.PINK
             )
 
         val numericCodes = setOf(1, 2, 3, 9, 4, 5, 8, 7, 6)
@@ -189,7 +188,7 @@ class LogHelper(private val checker: CodePointValidator) {
                 timeZone = utcZone
             }
 
-        internal fun IcaoMrzData?.sameCountryCodes(): Boolean? {
+        internal fun MRZInfo?.sameCountryCodes(): Boolean? {
             // Returns null if either code is missing. Otherwise it compares both codes after
             // limiting each to COUNTRY_CODE_LEN characters.
             val c1: String = this?.let { it.nationality } ?: return null
@@ -269,7 +268,7 @@ class LogHelper(private val checker: CodePointValidator) {
                 // The untrimmed input is used here, with its line breaks removed.
                 val mrz = mrzString.replace("\n", "")
                 try {
-                    val icaoHolder = IcaoMrzData(mrz)
+                    val icaoHolder = MRZInfo(mrz)
                     mrzocr.documentCode = icaoHolder.documentCode
                     val dateOfBirth = CodePointValidator.toCodePoints(icaoHolder.dateOfBirth)
                         ?.let { CodePointValidator.toDefinedString(CodePointValidator.removeWhitespace(false, it)) }

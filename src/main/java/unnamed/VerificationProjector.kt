@@ -3,8 +3,7 @@ package unnamed
 import java.security.cert.CertificateException
 import nl.galtatia.mrtd.model.ActiveAuthenticationResult
 import nl.galtatia.mrtd.model.CAResult
-import org.jmrtd.lds.SODFile as DocSigningCertificateResult
-
+import org.jmrtd.lds.SODFile
 class VerificationProjector(@JvmField val keyIdConverter: KeyIdConverter) {
 
     companion object {
@@ -69,17 +68,17 @@ class VerificationProjector(@JvmField val keyIdConverter: KeyIdConverter) {
 
         @JvmStatic
         fun projectSodDetails(
-            getDocSigningCertificateResult: DocSigningCertificateResult?,
+            sodFile: SODFile?,
             passiveAuthInfo: SodLog
         ): SodLog? {
             // A null result returns null rather than the passed-in info.
-            if (getDocSigningCertificateResult == null) {
+            if (sodFile == null) {
                 return null
             }
 
             try {
                 // A null certificate records an error and keeps any certificate already set.
-                val docSigningCertificate = getDocSigningCertificateResult.docSigningCertificate ?: // Could be null
+                val docSigningCertificate = sodFile.docSigningCertificate ?: // Could be null
                         return passiveAuthInfo.apply {
                             docSigningCertificateError = "DocSigningCertificate is null"
                         }
