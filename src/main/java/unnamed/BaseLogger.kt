@@ -870,7 +870,7 @@ open class BaseLogger(
      */
     fun logMrtdConfiguration(configuration: MRTDConfiguration, allowResume: Boolean) {
         try {
-            val configurationLog = LoggingDataConverter.toSignature(miscProjector, configuration)
+            val configurationLog = LoggingDataConverter.toMrtdSettingsLog(miscProjector, configuration)
             configurationLog.allowResumeNFCReading = allowResume
             getInitLib().mrtdConfiguration = configurationLog
             getInitLibModel().mrtdConfiguration = configuration

@@ -10,6 +10,6 @@ class LibLog {
     internal var ocrVersion: String? = null
     internal var ocrModelVersion: String? = null
     internal var mobileCountryCode: String? = null
-    internal var mrtdConfiguration: Signature? = null
+    internal var mrtdConfiguration: MrtdSettingsLog? = null
     internal var mrtdConfigurationPreferences: MrtdConfigurationLog? = null
 }

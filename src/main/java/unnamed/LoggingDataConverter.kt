@@ -18,36 +18,36 @@ class LoggingDataConverter(private val fidConverter: LogHelper) {
         val instance = LoggingDataConverter(LogHelper.instance)
 
         /**
-         * Copies each configuration setting into a new Signature. The converter is passed in
+         * Copies each configuration setting into a new MrtdSettingsLog. The converter is passed in
          * explicitly because this method is static, and its fidConverter turns the allowed FIDs
          * into a sorted int list. Document type and access control priority are stored by enum
          * name and stay null when the configuration leaves them unset.
          */
         @JvmStatic
-        fun toSignature(utils: LoggingDataConverter,
-                        configuration: MRTDConfiguration): Signature {
-            val signature = Signature()
-            signature.aaEnabled = configuration.aaEnabled
-            signature.allowedFIDs = with(LogHelper) {
+        fun toMrtdSettingsLog(utils: LoggingDataConverter,
+                        configuration: MRTDConfiguration): MrtdSettingsLog {
+            val settingsLog = MrtdSettingsLog()
+            settingsLog.aaEnabled = configuration.aaEnabled
+            settingsLog.allowedFIDs = with(LogHelper) {
                     configuration.allowedFIDs.toSortedIntList() }
-            signature.bacByDefaultEnabled = configuration.bacByDefaultEnabled
-            signature.clientServerBaseUrl = configuration.clientServerBaseUrl
-            signature.clientServerHttpRetries = configuration.clientServerHttpRetries
-            signature.clientServerHttpWaitPeriod = configuration.clientServerHttpWaitPeriod
-            signature.cscaKeyStoreType = configuration.cscaKeyStoreTypeName
-            signature.debugModeEnabled = configuration.debugModeEnabled
-            signature.documentType = configuration.documentType?.name
-            signature.dscsEnabled = configuration.dscsEnabled
-            signature.eaccaEnabled = configuration.eaccaEnabled
-            signature.extendedLengthAPDUEnabled = configuration.extendedLengthAPDUEnabled
-            signature.extendedLengthMaxBufferBlockSize =
+            settingsLog.bacByDefaultEnabled = configuration.bacByDefaultEnabled
+            settingsLog.clientServerBaseUrl = configuration.clientServerBaseUrl
+            settingsLog.clientServerHttpRetries = configuration.clientServerHttpRetries
+            settingsLog.clientServerHttpWaitPeriod = configuration.clientServerHttpWaitPeriod
+            settingsLog.cscaKeyStoreType = configuration.cscaKeyStoreTypeName
+            settingsLog.debugModeEnabled = configuration.debugModeEnabled
+            settingsLog.documentType = configuration.documentType?.name
+            settingsLog.dscsEnabled = configuration.dscsEnabled
+            settingsLog.eaccaEnabled = configuration.eaccaEnabled
+            settingsLog.extendedLengthAPDUEnabled = configuration.extendedLengthAPDUEnabled
+            settingsLog.extendedLengthMaxBufferBlockSize =
                     configuration.extendedLengthMaxBufferBlockSize
-            signature.nfcMinimalIsoDepTimeout = configuration.nfcMinimalIsoDepTimeout
-            signature.nfcReaderModePresenceCheckDelay =
+            settingsLog.nfcMinimalIsoDepTimeout = configuration.nfcMinimalIsoDepTimeout
+            settingsLog.nfcReaderModePresenceCheckDelay =
                     configuration.nfcReaderModePresenceCheckDelay
-            signature.paceEnabled = configuration.paceEnabled
-            signature.accessControlPriority = configuration.accessControlPriority?.name
-            return signature
+            settingsLog.paceEnabled = configuration.paceEnabled
+            settingsLog.accessControlPriority = configuration.accessControlPriority?.name
+            return settingsLog
         }
 
         /**

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable and starts null, so a setting that was never supplied stays distinct
  * from false or zero.
  */
-class Signature {
+class MrtdSettingsLog {
     internal var accessControlPriority: String? = null
 
     /**
