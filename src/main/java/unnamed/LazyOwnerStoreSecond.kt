@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-
 class LazyOwnerStoreSecond(private val ownerLazy: Lazy<*>) : () -> ViewModelStore {
     /**
      * Reading value initialises the lazy owner; a non-ViewModelStoreOwner value throws.

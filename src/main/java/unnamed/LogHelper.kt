@@ -16,7 +16,6 @@ import nl.galtatia.mrtd.model.ExceptionLogItem
 import net.sf.scuba.data.Gender
 import org.jmrtd.lds.icao.MRZInfo
 import org.jmrtd.lds.iso19794.FaceImageInfo
-
 class LogHelper(private val checker: CodePointValidator) {
     companion object {
         /**

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-
 class OwnerViewModelStore(private val owner: ViewModelStoreOwner) : () -> ViewModelStore {
     /**
      * Reads the store on each call rather than holding one.

@@ -132,7 +132,7 @@ public final class SecurityInfoSelection {
     } else {
       chipAuthenticationInfos = new ArrayList<ChipAuthenticationInfo>(infos);
     }
-    Collections.sort(chipAuthenticationInfos, new PersonalIdentifierPersonalIdentifierScheme(cipherOrder, agreementOrder));
+    Collections.sort(chipAuthenticationInfos, new ChipAuthenticationInfoComparator(cipherOrder, agreementOrder));
     return chipAuthenticationInfos;
   }
 

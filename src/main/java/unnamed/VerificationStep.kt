@@ -197,7 +197,7 @@ class VerificationStep(
                         // Built before the challenge is obtained, so it exists even when the
                         // challenge step breaks out.
                         val manager =
-                            UserChallengeVerifierExternalSyntheticLambda1(
+                            ChipAuthenticationChannel(
                                 until.session, EACCAAPDUSender(
                                     until.session
                                 ), until.messaging
@@ -207,16 +207,16 @@ class VerificationStep(
                         val signingKey: PrivateKey?
                         if (sideChannels == null) {
                             // Without a challengeSource, both the challenge and the signing key
-                            // come from a side channel built from certs.
+                            // come from an ephemeral challenge built from certs.
                             try {
-                                val sideChannel =
-                                    UserChallengeVerifierExternalSyntheticLambda1.createSideChannelWith(
+                                val ephemeralChallenge =
+                                    ChipAuthenticationChannel.createChallengeWith(
                                         certs,
                                         active.aesDesede,
                                         active.ecdhDh
                                     )
-                                challenge = sideChannel.data
-                                signingKey = sideChannel.privateKey
+                                challenge = ephemeralChallenge.data
+                                signingKey = ephemeralChallenge.privateKey
                             } catch (e: Exception) {
                                 // error getting nonce for EAC-CA
                                 until.handleError(e, false)
@@ -397,12 +397,12 @@ class VerificationStep(
             // handle generic error
             until.handleError(e, false)
             // A session that is already fatal is not logged a second time.
-            if (until.status != SafetyDetectAttestation.FAILED_FATAL) {
+            if (until.status != ChipReadStatus.FAILED_FATAL) {
                 // Mutates the shared FAILED_FATAL instance, so every holder of that status sees
                 // UNKNOWN.
-                SafetyDetectAttestation.FAILED_FATAL
-                    .status = SafetyDetectAttestation.IconCompatParcelizer.UNKNOWN
-                until.status = SafetyDetectAttestation.FAILED_FATAL
+                ChipReadStatus.FAILED_FATAL
+                    .status = ChipReadStatus.Outcome.UNKNOWN
+                until.status = ChipReadStatus.FAILED_FATAL
                 until.events.logError(ErrorType.VERIFICATION_FAILED, e)
                 until.logger.log(Level.WARNING, e)
             }
@@ -410,11 +410,11 @@ class VerificationStep(
             // A recoverable failure is turned back into READING with FINE, so the session carries
             // on.
             if (until.status ==
-                SafetyDetectAttestation.FAILED_CAN_CONTINUE
+                ChipReadStatus.FAILED_CAN_CONTINUE
             ) {
-                until.status = SafetyDetectAttestation.READING
+                until.status = ChipReadStatus.READING
                 until.status
-                    .status = SafetyDetectAttestation.IconCompatParcelizer.FINE
+                    .status = ChipReadStatus.Outcome.FINE
             }
             until.events.recordEnd(
                 EndEvent(

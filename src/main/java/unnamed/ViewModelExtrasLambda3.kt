@@ -3,7 +3,6 @@ package unnamed
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-
 class ViewModelExtrasLambda3(
     private val lazyOwner: Lazy<ViewModelStoreOwner>,
 ) : () -> CreationExtras {

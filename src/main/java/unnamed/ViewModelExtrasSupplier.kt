@@ -3,7 +3,6 @@ package unnamed
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-
 /**
  * Supplier that extracts default ViewModel creation extras from an owner store.
  */

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelStoreOwner
-
 class ViewModelStoreLambda2(
     private val lazyOwner: Lazy<ViewModelStoreOwner>,
 ) : () -> Any {

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-
 /**
  * Returns the view model store of the lazily resolved owner.
  */

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-
 class ViewModelStoreSupplier(
     private val lazy: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelStore {

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-
 /**
  * Returns the view model store of the lazily resolved owner.
  */
@@ -11,7 +10,7 @@ class ViewModelStoreSupplier2(
 ) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
-        // Forces the lazy owner; a value that is not a ViewModelStoreHolder throws
+        // Forces the lazy owner; a value that is not a ViewModelStoreOwner throws
         // ClassCastException.
         return (owner.value as ViewModelStoreOwner).viewModelStore
     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Single-method source of a value of type T.
- */
-public interface setScreenRect<T> {
-    T getValue();
-}
