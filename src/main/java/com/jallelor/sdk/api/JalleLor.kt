@@ -15,7 +15,7 @@ import com.jallelor.sdk.core.runtime.KeyPairCalls
 import com.jallelor.sdk.core.runtime.TextCalls
 import com.jallelor.sdk.core.session.SessionComponent
 import com.smart_id.R
-import kotlinx.coroutines.flow.StateFlow as StateSource
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
 import java.util.UUID
 
@@ -650,12 +650,12 @@ object JalleLor {
      * outcome arrive through state, and screen changes through uiState.
      */
     interface Session {
-        val state: StateSource<State>
+        val state: StateFlow<State>
         val baseUrl: String
         val uuid: UUID?
         val token: String
 
-        val uiState: StateSource<UIState>
+        val uiState: StateFlow<UIState>
 
         @Throws(SessionStartException::class)
         fun start()
