@@ -6,14 +6,14 @@ import com.jallelor.sdk.core.checkpoint.ValueBox
 import com.jallelor.sdk.core.defaults.DefaultSeedSource
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.state.SizeStateProvider
-import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Returns one of three constructor sources through one dispatch. args[0] is cast to this class, so
  * any other object there fails with ClassCastException.
  */
 class CameraConfigProvider(
-    private val viewHandleProvider: ValueSource<Metrics2>,
+    private val viewHandleProvider: MutableStateFlow<Metrics2>,
     private val previewSizesSupplier: ValueBox<List<Size>>,
     private val zoomFlowSupplier: ValueBox<CameraApi>,
 ) : SizeStateProvider {
@@ -34,11 +34,11 @@ class CameraConfigProvider(
         return dispatch(-1459488733, DefaultSeedSource.seed(), seed2, DefaultSeedSource.seed(), seed1, args, 1459488734) as ValueBox<List<Size>>
     }
 
-    override fun getFrameFlow(): ValueSource<Metrics2> {
+    override fun getFrameFlow(): MutableStateFlow<Metrics2> {
         val args = arrayOf<Any>(this)
         val seed1 = DefaultSeedSource.seed()
         val seed2 = DefaultSeedSource.seed()
-        return dispatch(-1520528031, DefaultSeedSource.seed(), seed2, DefaultSeedSource.seed(), seed1, args, 1520528033) as ValueSource<Metrics2>
+        return dispatch(-1520528031, DefaultSeedSource.seed(), seed2, DefaultSeedSource.seed(), seed1, args, 1520528033) as MutableStateFlow<Metrics2>
     }
 
     companion object {
