@@ -2,11 +2,11 @@ package com.jallelor.sdk.core.capture2
 
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.state.FrameFlowProvider
-import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class LocationProvider(private val provider: ValueSource<Metrics2>) : FrameFlowProvider {
+class LocationProvider(private val provider: MutableStateFlow<Metrics2>) : FrameFlowProvider {
 
-    override fun getFrameFlow(): ValueSource<Metrics2> {
+    override fun getFrameFlow(): MutableStateFlow<Metrics2> {
         val l1 = phaseIndex
         // l2 is (phaseIndex + 0x75) % 128 and phaseIndex then becomes (l2 + 0x39) % 128. From 1
         // that gives 118 and then 47. This getter never throws.
