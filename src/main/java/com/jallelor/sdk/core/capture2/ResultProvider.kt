@@ -4,13 +4,13 @@ import com.jallelor.sdk.core.checkpoint.ReadyFlag
 import com.jallelor.sdk.core.geometry2.Metrics2
 import com.jallelor.sdk.core.network.model.proto.ClientMotion
 import com.jallelor.sdk.core.state.FrameStateProvider
-import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Follows the same dispatch pattern with two fields. Here args comes first in the dispatch
  * signature.
  */
-class ResultProvider(private val viewHandleProvider: ValueSource<Metrics2>, private val resultHolder: ReadyFlag) : FrameStateProvider {
+class ResultProvider(private val viewHandleProvider: MutableStateFlow<Metrics2>, private val resultHolder: ReadyFlag) : FrameStateProvider {
 
     override fun getFlowState(): ReadyFlag {
         val args = arrayOf<Any>(this)
@@ -19,11 +19,11 @@ class ResultProvider(private val viewHandleProvider: ValueSource<Metrics2>, priv
         return dispatch(args, -1250249340, seed1, ClientMotion.VectorSeries.VectorIndex.seed(), seed2, ClientMotion.VectorSeries.VectorIndex.seed(), 1250249340) as ReadyFlag
     }
 
-    override fun getFrameFlow(): ValueSource<Metrics2> {
+    override fun getFrameFlow(): MutableStateFlow<Metrics2> {
         val args = arrayOf<Any>(this)
         val seed1 = ClientMotion.VectorSeries.VectorIndex.seed()
         val seed2 = ClientMotion.VectorSeries.VectorIndex.seed()
-        return dispatch(args, -1322241597, seed1, ClientMotion.VectorSeries.VectorIndex.seed(), seed2, ClientMotion.VectorSeries.VectorIndex.seed(), 1322241598) as ValueSource<Metrics2>
+        return dispatch(args, -1322241597, seed1, ClientMotion.VectorSeries.VectorIndex.seed(), seed2, ClientMotion.VectorSeries.VectorIndex.seed(), 1322241598) as MutableStateFlow<Metrics2>
     }
 
     companion object {
