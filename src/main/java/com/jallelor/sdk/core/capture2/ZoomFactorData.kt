@@ -2,12 +2,12 @@ package com.jallelor.sdk.core.capture2
 
 import com.jallelor.sdk.core.camera.CameraInfo
 import com.jallelor.sdk.core.state.ReadyStateProvider
-import kotlinx.coroutines.flow.MutableStateFlow as getDocumentNFCLocationlambda0
+import kotlinx.coroutines.flow.MutableStateFlow
 
 data class ZoomFactorData(
-    private var provider: getDocumentNFCLocationlambda0<CameraInfo>,
+    private var provider: MutableStateFlow<CameraInfo>,
 ) : ReadyStateProvider {
-    override fun getReadyState(): getDocumentNFCLocationlambda0<CameraInfo> = provider
+    override fun getReadyState(): MutableStateFlow<CameraInfo> = provider
 
     /**
      * Output labels this ZoomFactorTelemetryData and cameraZoomFactor, not the class and property
