@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.crypto2
 import android.content.Context
 import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.api.exception.JalleLorException
-import com.jallelor.sdk.api.exception.CaptureAlreadyActiveException as RemoteActionCompatParcelizer
+import com.jallelor.sdk.api.exception.CaptureAlreadyActiveException
 import com.jallelor.sdk.core.dispatch.ContextHelper
 import com.jallelor.sdk.core.frame.Screen2
 import java.util.concurrent.atomic.AtomicBoolean
@@ -110,7 +110,7 @@ object Extras {
                     dispatchAudio(
                         session = session,
                         audioAttributes = JalleLor.State.Error(
-                            RemoteActionCompatParcelizer(context)
+                            CaptureAlreadyActiveException(context)
                         )
                     )
                 } else {
