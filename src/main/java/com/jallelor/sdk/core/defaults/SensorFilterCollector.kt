@@ -1,8 +1,8 @@
 package com.jallelor.sdk.core.defaults
 
-import kotlinx.coroutines.flow.FlowCollector as ReadNFCDocumentUseCaseKt
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class SensorFilterCollector(private val downstream: ReadNFCDocumentUseCaseKt<Boolean>) : ReadNFCDocumentUseCaseKt<Int> {
+internal class SensorFilterCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Int> {
     /**
      * 0 or any negative count gives false, and 3 gives true.
      */
