@@ -4,15 +4,15 @@ import android.os.Process
 import android.util.Size
 import com.jallelor.sdk.core.camera.Orientation2
 import kotlin.Pair
-import kotlin.Triple as BasePagerFragmentTabAdapter
+import kotlin.Triple
 
 class TabAdapterLambda {
     suspend operator fun invoke(
         params: Pair<Size, Orientation2>,
         maxSize: Size,
-    ): BasePagerFragmentTabAdapter<Size, out Orientation2, Size> {
+    ): Triple<Size, out Orientation2, Size> {
         // The pair supplies the first two adapter arguments and maxSize the third.
-        return BasePagerFragmentTabAdapter(params.first, params.second, maxSize)
+        return Triple(params.first, params.second, maxSize)
     }
 
     companion object {
