@@ -2,10 +2,10 @@ package com.jallelor.sdk.core.extends_
 
 import android.graphics.SurfaceTexture
 import com.jallelor.sdk.core.frame.FrameListener
-import kotlinx.coroutines.flow.MutableSharedFlow as getDocumentNFCLocationlambda1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class TextureSurface(
-        private val textureHolder: getDocumentNFCLocationlambda1<SurfaceTexture?>
+        private val textureHolder: MutableSharedFlow<SurfaceTexture?>
 ) : FrameListener {
     override fun attachTexture(texture: SurfaceTexture) {
         textureHolder.tryEmit(texture)
