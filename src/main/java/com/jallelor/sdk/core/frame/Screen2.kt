@@ -7,34 +7,33 @@ import com.jallelor.sdk.core.camera.Orientation2
 import com.jallelor.sdk.core.capture.FrameSource
 import com.jallelor.sdk.core.defaults.CaptureConfig
 import com.jallelor.sdk.core.geometry2.Bounded
-import kotlinx.coroutines.flow.StateFlow as NFCResultPageDeclarationsKt
-import kotlinx.coroutines.flow.MutableStateFlow as StateSource
-import kotlinx.coroutines.flow.MutableStateFlow as ValueSource
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Every implementation is also a Bounded, so it must provide Bounded's members as well as those
  * declared here.
  */
 interface Screen2 : Bounded {
-    val attempts: StateSource<Int>
-    val detector: ValueSource<Orientation2>
-    val analyzer: ValueSource<Orientation2>
-    val timeout: ValueSource<Int>
-    val faceResult: StateSource<Outcome3>
-    val sessionResult: StateSource<Route>
-    val previewSize: ValueSource<Size>
+    val attempts: MutableStateFlow<Int>
+    val detector: MutableStateFlow<Orientation2>
+    val analyzer: MutableStateFlow<Orientation2>
+    val timeout: MutableStateFlow<Int>
+    val faceResult: MutableStateFlow<Outcome3>
+    val sessionResult: MutableStateFlow<Route>
+    val previewSize: MutableStateFlow<Size>
     /**
      * An Android SurfaceTexture delivers image frames as an OpenGL ES external texture.
      */
-    val surface: StateSource<SurfaceTexture>
+    val surface: MutableStateFlow<SurfaceTexture>
 
     val camera: CaptureConfig.Entry
     val sensor: FrameSource
     val config: ResultHolder
     val provider: UiStateListener
-    val message: NFCResultPageDeclarationsKt<String>
-    val errorCode: NFCResultPageDeclarationsKt<CameraParams>
-    val outputSize: NFCResultPageDeclarationsKt<Size>
+    val message: StateFlow<String>
+    val errorCode: StateFlow<CameraParams>
+    val outputSize: StateFlow<Size>
     val state: FlagTriple
     val isActive: Boolean
 
