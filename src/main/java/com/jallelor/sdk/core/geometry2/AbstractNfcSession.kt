@@ -8,17 +8,17 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.CoroutineDispatcher as AnimationViewData
-import kotlinx.coroutines.Job as CaptureResult
-import kotlinx.coroutines.CoroutineScope as ReadIDViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 internal abstract class AbstractNfcSession(
-    parentJob: CaptureResult?,
-    defaultDispatcher: AnimationViewData = Dispatchers.Default
-) : Bounded, ReadIDViewModel {
+    parentJob: Job?,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+) : Bounded, CoroutineScope {
 
     final override val coroutineContext: CoroutineContext
-    val job: CaptureResult = SupervisorJob(parentJob)
+    val job: Job = SupervisorJob(parentJob)
     /**
      * Registered under CoroutineExceptionHandler's key so uncaught coroutine failures reach
      * handleCoroutineException(context, t).
