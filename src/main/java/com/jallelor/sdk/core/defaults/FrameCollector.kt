@@ -56,7 +56,7 @@ internal class FrameCollector(
                 val current = frameSource
                 if (current == null) {
                     val failureCallbacks = controller.errorCallback
-                    val failure = WrapperBase.SideChannelWrapper(
+                    val failure = WrapperBase.CameraErrorWrapper(
                         INotificationSideChannel(controller.appContext, "Frame not available, perhaps corrupt")
                     )
                     this.adapter = null

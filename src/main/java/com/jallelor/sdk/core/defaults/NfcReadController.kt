@@ -132,10 +132,10 @@ internal class NfcReadController(
     }
 
     /**
-     * Errors are wrapped with appContext before being passed to errorCallback as WrapperBase.SideChannelWrapper.
+     * Errors are wrapped with appContext before being passed to errorCallback as WrapperBase.CameraErrorWrapper.
      */
     private fun reportError(error: Throwable) {
-        errorCallback.tryEmit(WrapperBase.SideChannelWrapper(INotificationSideChannel(appContext, error)))
+        errorCallback.tryEmit(WrapperBase.CameraErrorWrapper(INotificationSideChannel(appContext, error)))
     }
 
     private fun releaseSurface() {

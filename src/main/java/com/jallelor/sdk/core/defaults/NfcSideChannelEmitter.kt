@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.defaults
 
 import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
-import com.jallelor.sdk.core.frame.WrapperBase.SideChannelWrapper
+import com.jallelor.sdk.core.frame.WrapperBase.CameraErrorWrapper
 
 internal class NfcSideChannelEmitter(
     private val exception: Exception,
@@ -14,11 +14,11 @@ internal class NfcSideChannelEmitter(
     suspend fun emitSideChannel() {
         if (exception !is INotificationSideChannel) {
             // The wrapper is built with the controller's app context plus the original exception.
-            device.errorCallback.emit(SideChannelWrapper(INotificationSideChannel(device.appContext, exception)))
+            device.errorCallback.emit(CameraErrorWrapper(INotificationSideChannel(device.appContext, exception)))
         } else {
             // Already the side-channel type, so it is emitted unchanged instead of being wrapped a
             // second time.
-            device.errorCallback.emit(SideChannelWrapper(exception))
+            device.errorCallback.emit(CameraErrorWrapper(exception))
         }
     }
 }

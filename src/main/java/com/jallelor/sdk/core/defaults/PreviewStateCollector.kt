@@ -15,7 +15,7 @@ internal class PreviewStateCollector(
     override suspend fun emit(value: BufferSource) {
         when (val event = value) {
             is BufferSource.Failure2 -> owner.errorCallback.emit(
-                WrapperBase.SideChannelWrapper(
+                WrapperBase.CameraErrorWrapper(
                     INotificationSideChannel(
                         owner.appContext,
                         event.cause

@@ -51,9 +51,9 @@ class SeedCollector(
         val seedB = ClientLuxOuterClass.sampleSeed()
         val seedC = ClientLuxOuterClass.sampleSeed()
         val tag = RectCalculator.dispatch(ClientLuxOuterClass.sampleSeed(), seedB, seedA, modelArgs, seedC, -1641347685, 1641347685) as String
-        // Only a SideChannelWrapper moves the state machine. Any other WrapperBase just advances
+        // Only a CameraErrorWrapper moves the state machine. Any other WrapperBase just advances
         // the counters.
-        if (value is WrapperBase.SideChannelWrapper) {
+        if (value is WrapperBase.CameraErrorWrapper) {
             val machine = AbstractFlow.stateMachineOf(owner)
             val wrapperArgs = arrayOf<Any?>(value)
             val sampleA = Descriptor.sampleFreeMemory()
@@ -61,7 +61,7 @@ class SeedCollector(
             val sampleC = Descriptor.sampleFreeMemory()
             machine.transition(
                 InternalCanceler.Failure(
-                    WrapperBase.SideChannelWrapper.dispatch(wrapperArgs, Descriptor.sampleFreeMemory(), sampleA, sampleC, -1925750966, 1925750968, sampleB) as INotificationSideChannel
+                    WrapperBase.CameraErrorWrapper.dispatch(wrapperArgs, Descriptor.sampleFreeMemory(), sampleA, sampleC, -1925750966, 1925750968, sampleB) as INotificationSideChannel
                 )
             )
             val branch = stateB

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.frame
 
 import android.graphics.RectF
 import com.facebook.kotlin.compilerplugins.dataclassgenerate.annotation.DataClassGenerate
-import com.jallelor.sdk.api.exception.CameraException as INotificationSideChannel
+import com.jallelor.sdk.api.exception.CameraException
 
 /**
  * Sealed, so a when covering both wrappers needs no else branch.
@@ -12,5 +12,5 @@ sealed class WrapperBase {
     data class RectWrapper(private val rect: RectF) : WrapperBase()
 
     @DataClassGenerate
-    data class SideChannelWrapper(val channel: INotificationSideChannel) : WrapperBase()
+    data class CameraErrorWrapper(val error: CameraException) : WrapperBase()
 }
