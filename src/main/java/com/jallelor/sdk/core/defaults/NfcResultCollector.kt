@@ -26,26 +26,26 @@ class NfcResultCollector(flowCollector: FlowCollector<Orientation2?>) : FlowColl
         fun nextSeed(): Int = sampleRandom()
 
         @JvmField
-        var s = 0
+        var callCount = 0
         @JvmField
-        var l_val: Int = 0
+        var cachedRandom: Int = 0
 
         // Draws a new random value only once every 6785575 calls, otherwise returns the cached one.
         @JvmStatic
         fun sampleRandom(): Int {
-            // The first call (s = 0) draws; calls 1 to 6785574 reuse it, and call 6785575 draws
+            // The first call (callCount = 0) draws; calls 1 to 6785574 reuse it, and call 6785575 draws
             // again.
-            val me = s;
-            s = s + 1;
+            val count = callCount;
+            callCount = callCount + 1;
             when {
-                me%6785575 != 0 ->  {
-                    return l_val
+                count%6785575 != 0 ->  {
+                    return cachedRandom
 
                 }
                 else -> {
                     // The result lies in 0 until 440249443, with the upper bound excluded.
-                    l_val =  Random().nextInt(440249443)
-                    return l_val
+                    cachedRandom =  Random().nextInt(440249443)
+                    return cachedRandom
                 }
             }
         }
