@@ -3715,9 +3715,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val usedMemAfter3 = `int_$if_$for`.wz()
                 wY[0] = dispatch(-1398631051, usedMemAfter1, 1398631063, usedMemAfter2, entrySearch, `int_$if_$for`.wz(), usedMemAfter3) as CaptureConfig.Options
 
-                val type = ClientMotion.VectorSeries.if_.um()
-                val colorItem = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type, -1492184040) as JalleLor.Options.BackButton).icon
+                val type = ClientMotion.VectorSeries.UptimeSource.uptimeMillis()
+                val colorItem = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), wY,
+                    ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), 1492184053, type, -1492184040) as JalleLor.Options.BackButton).icon
                 // The kind of icon decides how the image is set: BitmapIcon gives a Bitmap,
                 // DrawableIcon a Drawable, and ResourceIcon a resource id. Any other kind leaves the
                 // image unchanged, but the tint, listener and border below are still applied.
@@ -3736,9 +3736,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val bitmapUsedMemAfter3 = `int_$if_$for`.wz()
                     bitmapSearch[0] = dispatch(-1398631051, bitmapUsedMemAfter1, 1398631063, bitmapUsedMemAfter2, client, `int_$if_$for`.wz(), bitmapUsedMemAfter3) as CaptureConfig.Options
 
-                    val bitmapType = ClientMotion.VectorSeries.if_.um()
-                    val bitmapColorItem = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapSearch,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, bitmapType, -1492184040) as JalleLor.Options.BackButton).icon
+                    val bitmapType = ClientMotion.VectorSeries.UptimeSource.uptimeMillis()
+                    val bitmapColorItem = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), bitmapSearch,
+                        ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), 1492184053, bitmapType, -1492184040) as JalleLor.Options.BackButton).icon
                     // The item is looked up again rather than reusing colorItem. This cast throws
                     // ClassCastException if the second lookup returns a different kind.
                     wYLocal[0] = bitmapColorItem as JalleLor.Options.Icon.BitmapIcon
@@ -3779,9 +3779,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                         val lengthExtra = `int_$if_$for`.wz()
                         searchArgs[0] = dispatch(-1398631051, idxExtra, 1398631063, offsetExtra, sessionExtra, `int_$if_$for`.wz(), lengthExtra) as CaptureConfig.Options
 
-                        val typeVal = ClientMotion.VectorSeries.if_.um()
-                        val result = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), searchArgs,
-                            ClientMotion.VectorSeries.if_.um(), 1492184053, typeVal, -1492184040) as JalleLor.Options.BackButton).icon
+                        val typeVal = ClientMotion.VectorSeries.UptimeSource.uptimeMillis()
+                        val result = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), searchArgs,
+                            ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), 1492184053, typeVal, -1492184040) as JalleLor.Options.BackButton).icon
 
                         wYArg[0] = result as JalleLor.Options.Icon.DrawableIcon
                         val dawnTimeMillisDrawable = `float_$this`.nH()
@@ -3812,9 +3812,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val obj3Dup = `int_$if_$for`.wz()
                     bitmapArgs[0] = dispatch(-1398631051, objDup, 1398631063, obj2Dup, sessionDup, `int_$if_$for`.wz(), obj3Dup) as CaptureConfig.Options
 
-                    val typeDup = ClientMotion.VectorSeries.if_.um()
-                    val bitmapWDup = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), bitmapArgs,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeDup, -1492184040) as JalleLor.Options.BackButton).icon
+                    val typeDup = ClientMotion.VectorSeries.UptimeSource.uptimeMillis()
+                    val bitmapWDup = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), bitmapArgs,
+                        ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), 1492184053, typeDup, -1492184040) as JalleLor.Options.BackButton).icon
 
                     wYVal[0] = bitmapWDup as JalleLor.Options.Icon.DrawableIcon
                     val dawnTimeMillisDrawableDup = `float_$this`.nH()
@@ -3854,9 +3854,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                     val usedMemAfter3Slice = `int_$if_$for`.wz()
                     segmentArgs[0] = dispatch(-1398631051, usedMemAfter1Slice, 1398631063, usedMemAfter2Slice, sessionSlice, `int_$if_$for`.wz(), usedMemAfter3Slice) as CaptureConfig.Options
 
-                    val typeSlice = ClientMotion.VectorSeries.if_.um()
-                    val colorItemSlice = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), segmentArgs,
-                        ClientMotion.VectorSeries.if_.um(), 1492184053, typeSlice, -1492184040) as JalleLor.Options.BackButton).icon
+                    val typeSlice = ClientMotion.VectorSeries.UptimeSource.uptimeMillis()
+                    val colorItemSlice = (CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), segmentArgs,
+                        ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), 1492184053, typeSlice, -1492184040) as JalleLor.Options.BackButton).icon
 
                     wYSegment[0] = colorItemSlice as JalleLor.Options.Icon.ResourceIcon
                     val dawnTimeMillisIcon = case_.wG()
@@ -3886,9 +3886,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj9 = `int_$if_$for`.wz()
                 wY3[0] = dispatch(-1398631051, obj7, 1398631063, obj8, args6, `int_$if_$for`.wz(), obj9) as CaptureConfig.Options
 
-                val type5 = ClientMotion.VectorSeries.if_.um()
-                val wItem3 = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), wY3,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type5, -1492184040) as JalleLor.Options.BackButton
+                val type5 = ClientMotion.VectorSeries.UptimeSource.uptimeMillis()
+                val wItem3 = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), wY3,
+                    ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), 1492184053, type5, -1492184040) as JalleLor.Options.BackButton
 
                 // SRC_IN keeps the image's alpha and replaces its colours with the back button's
                 // colour. Whichever image kind was set above, it ends up as a single-colour shape.
@@ -3949,9 +3949,9 @@ open class ReadIdActivity : AppCompatActivity(), ReadIDViewModel {
                 val obj20 = `int_$if_$for`.wz()
                 val obj21 = `int_$if_$for`.wz()
                 aTemp[0] = dispatch(-1398631051, obj19, 1398631063, obj20, args10, `int_$if_$for`.wz(), obj21) as CaptureConfig.Options
-                val type6 = ClientMotion.VectorSeries.if_.um()
-                val wItem4 = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.if_.um(), ClientMotion.VectorSeries.if_.um(), aTemp,
-                    ClientMotion.VectorSeries.if_.um(), 1492184053, type6, -1492184040) as JalleLor.Options.BackButton
+                val type6 = ClientMotion.VectorSeries.UptimeSource.uptimeMillis()
+                val wItem4 = CaptureConfig.Options.dispatch(ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), aTemp,
+                    ClientMotion.VectorSeries.UptimeSource.uptimeMillis(), 1492184053, type6, -1492184040) as JalleLor.Options.BackButton
 
                 wItem4.icon
                 throw NullPointerException()

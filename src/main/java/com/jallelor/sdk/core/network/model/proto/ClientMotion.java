@@ -65,8 +65,8 @@ public final class ClientMotion {
             }
         }
 
-        public static final class if_ {
-            public static int um() {
+        public static final class UptimeSource {
+            public static int uptimeMillis() {
                 return (int) android.os.SystemClock.uptimeMillis();
             }
         }
