@@ -6,7 +6,7 @@ import com.jallelor.sdk.api.exception.JalleLorException;
 import com.jallelor.sdk.core.defaults.RangeRecord;
 import com.jallelor.sdk.core.textconfig.FailureInfo;
 import com.jallelor.sdk.core.frame.QualityFrameData;
-import com.jallelor.sdk.core.crypto2.Buffer2;
+import com.jallelor.sdk.core.crypto2.VideoFrameType;
 import com.jallelor.sdk.core.crypto2.HandleInfo;
 import com.jallelor.sdk.core.overlay.PathInvalidator;
 import com.jallelor.sdk.core.codec2.CaptureMetadata;
@@ -37,7 +37,7 @@ public interface SessionListener {
 
     void onLoggingEnabled(HandleType handleType);
 
-    void onMaskChange(byte[] imageData, Long timestamp, List<RangeRecord> ranges, RectF rect, RectF otherRect, String name, CaptureMetadata captureMetadata, Buffer2 buffer, boolean flag) throws JalleLorException;
+    void onMaskChange(byte[] imageData, Long timestamp, List<RangeRecord> ranges, RectF rect, RectF otherRect, String name, CaptureMetadata captureMetadata, VideoFrameType buffer, boolean flag) throws JalleLorException;
 
     void onProgress(CompletionInfo completionInfo);
 

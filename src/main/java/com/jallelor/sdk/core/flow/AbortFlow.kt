@@ -25,9 +25,9 @@ import com.jallelor.sdk.core.contract.Scheduler as ContractScheduler
 import com.jallelor.sdk.core.contract.Synchronizer
 import com.jallelor.sdk.core.contract.UpdateSource
 import com.jallelor.sdk.core.contract.Validator
-import com.jallelor.sdk.core.crypto.CaptureMode2
+import com.jallelor.sdk.core.crypto.KeySecurityLevel
 import com.jallelor.sdk.core.crypto.WrappedException
-import com.jallelor.sdk.core.crypto2.Buffer2
+import com.jallelor.sdk.core.crypto2.VideoFrameType
 import com.jallelor.sdk.core.crypto2.Extras
 import com.jallelor.sdk.core.crypto2.VerificationResult
 import com.jallelor.sdk.core.data.Store
@@ -951,7 +951,7 @@ class AbortFlow(
         resultHandler.store(errors.toSet())
     }
 
-    private lateinit var flowSource: CaptureMode2
+    private lateinit var flowSource: KeySecurityLevel
 
     private lateinit var continuation: CaptureService
 
@@ -972,7 +972,7 @@ class AbortFlow(
         val signed = Ref.ObjectRef<ByteArray?>()
         // Signing is skipped when flowSource is UNSUPPORTED, so signature stays null and the frame
         // is still emitted unsigned.
-        if (flow.flowSource != CaptureMode2.UNSUPPORTED) {
+        if (flow.flowSource != KeySecurityLevel.UNSUPPORTED) {
             try {
                 val signer = flow.continuation
                 val dataSeed = TextUtilsKt.nextId()
@@ -1029,7 +1029,7 @@ class AbortFlow(
             val events = flow.eventHost.getEvents()
             // Final frames are tagged SUPPLEMENTARY and all others AUTHENTICATION; cropRect is
             // null while no crop state is set.
-            val data = VideoData(frame.getData(), frame.getToken(), requests, cropRect = (flow.eventHost.getCropState().currentValue() as CropRect?)?.getCropRectF(), frameType = frame.getRegion(), signature = signed.element, metadata = metadata, sessionStarter = if (frame.isFinal()) Buffer2.SUPPLEMENTARY else Buffer2.AUTHENTICATION, isSupplementary = frame.isSupplementary())
+            val data = VideoData(frame.getData(), frame.getToken(), requests, cropRect = (flow.eventHost.getCropState().currentValue() as CropRect?)?.getCropRectF(), frameType = frame.getRegion(), signature = signed.element, metadata = metadata, sessionStarter = if (frame.isFinal()) VideoFrameType.SUPPLEMENTARY else VideoFrameType.AUTHENTICATION, isSupplementary = frame.isSupplementary())
             events.emit(Wrapper.KeyWrapper(data))
         } catch (e: JalleLorException) {
             flow.stateMachine.transition(Canceler.Failed(e))

@@ -2,7 +2,7 @@ package com.jallelor.sdk.core.frame
 
 import android.graphics.RectF
 import com.jallelor.sdk.core.codec2.CaptureMetadata
-import com.jallelor.sdk.core.crypto2.Buffer2
+import com.jallelor.sdk.core.crypto2.VideoFrameType
 import com.jallelor.sdk.core.defaults.RangeRecord
 
 internal data class VideoData(
@@ -13,7 +13,7 @@ internal data class VideoData(
     val cropRect: RectF?,
     val metadata: ByteArray?,
     val encoderType: CaptureMetadata,
-    val frameType: Buffer2,
+    val frameType: VideoFrameType,
     val isFinal: Boolean
 ) {
     // Byte arrays are compared by content here, as hashCode hashes their contents.

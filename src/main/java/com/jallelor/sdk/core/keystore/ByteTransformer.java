@@ -1,11 +1,11 @@
 package com.jallelor.sdk.core.keystore;
 
-import com.jallelor.sdk.core.crypto.CaptureMode2;
+import com.jallelor.sdk.core.crypto.KeySecurityLevel;
 import com.jallelor.sdk.core.crypto.WrappedException;
 import com.jallelor.sdk.crypto.PublicKeyImpl;
 
 public interface ByteTransformer {
-    CaptureMode2 getSource();
+    KeySecurityLevel getSource();
 
     PublicKeyImpl getOutput();
 

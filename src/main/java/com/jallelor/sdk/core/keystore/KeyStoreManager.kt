@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 import com.jallelor.sdk.crypto.PublicKeyImpl as PemPublicKey
-import com.jallelor.sdk.core.crypto.CaptureMode2
+import com.jallelor.sdk.core.crypto.KeySecurityLevel
 import com.jallelor.sdk.core.crypto.WrappedException
 import com.jallelor.sdk.core.crypto3.PrivateKeyDecryptor
 import com.jallelor.sdk.core.keys.KeyPairFactory
@@ -46,7 +46,7 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
 
     }
 
-    override fun getSource(): CaptureMode2 {
+    override fun getSource(): KeySecurityLevel {
         // Locks on this, like transform, so signing and decryption never run at the same time.
         synchronized(this) {
             return signer.getSecurityLevel(keyPair.`private`)

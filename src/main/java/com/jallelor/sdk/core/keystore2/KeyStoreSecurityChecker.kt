@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.security.keystore.KeyInfo
-import com.jallelor.sdk.core.crypto.CaptureMode2
+import com.jallelor.sdk.core.crypto.KeySecurityLevel
 import com.jallelor.sdk.core.keystore.KeyInfoChecks
 import com.jallelor.sdk.core.logging.Logger
 import com.jallelor.sdk.core.security.SecurityLevelChecker
@@ -30,11 +30,11 @@ class KeyStoreSecurityChecker(
             false
         }
 
-    override fun getSecurityLevel(key: PrivateKey): CaptureMode2 {
+    override fun getSecurityLevel(key: PrivateKey): KeySecurityLevel {
         return if (isHardwareBacked(key)) {
-            CaptureMode2.HARDWARE
+            KeySecurityLevel.HARDWARE
         } else {
-            CaptureMode2.SOFTWARE
+            KeySecurityLevel.SOFTWARE
         }
     }
 

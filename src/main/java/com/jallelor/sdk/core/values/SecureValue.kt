@@ -6,7 +6,7 @@ import com.jallelor.sdk.core.camera.LensFacing
 import com.jallelor.sdk.core.codec2.CaptureMetadata
 import com.jallelor.sdk.core.collection.MotionTypes.CaptureEvent
 import com.jallelor.sdk.core.logging.CompletionInfo
-import com.jallelor.sdk.core.crypto2.Buffer2
+import com.jallelor.sdk.core.crypto2.VideoFrameType
 import com.jallelor.sdk.core.crypto2.HandleType
 import com.jallelor.sdk.core.defaults.RangeRecord
 import com.jallelor.sdk.core.defaults.SeedSource
@@ -485,7 +485,7 @@ sealed interface SecureValue {
         height: Int,
         enabled: Boolean,
         items: List<RangeRecord>?,
-        buffer: Buffer2,
+        buffer: VideoFrameType,
         bounds: RectF?,
         region: RectF?,
         duration: Long?,
@@ -504,7 +504,7 @@ sealed interface SecureValue {
         private val heightValue: Int = height
         private val enabledValue: Boolean = enabled
         private val itemsValue: List<RangeRecord>? = items
-        private val bufferValue: Buffer2 = buffer
+        private val bufferValue: VideoFrameType = buffer
         private val boundsValue: RectF? = bounds
         private val regionValue: RectF? = region
         private val durationValue: Long? = duration
@@ -598,7 +598,7 @@ sealed interface SecureValue {
                 ) as List<RangeRecord>?
             }
 
-        val buffer: Buffer2
+        val buffer: VideoFrameType
             get() {
                 val vault = arrayOf<Any?>(this)
                 val first = VarianceSource.nextVariance()
@@ -606,7 +606,7 @@ sealed interface SecureValue {
                 val third = VarianceSource.nextVariance()
                 return dispatch(
                     VarianceSource.nextVariance(), 1006614422, -1006614421, first, vault, second, third,
-                ) as Buffer2
+                ) as VideoFrameType
             }
 
         /**
@@ -900,7 +900,7 @@ sealed interface SecureValue {
              * Both tests start from the same flowCheck. From 0, check is 3 and recheck is 13; both
              * are odd, and flowState ends at 13.
              */
-            private fun readBuffer(vault: Array<Any?>): Buffer2 {
+            private fun readBuffer(vault: Array<Any?>): VideoFrameType {
                 val holder = vault[0] as DetectionRecord
                 val state = flowCheck
                 val check = state + 3

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.core.crypto2
 
 /** The kind of a video frame sent to the server: the final frame is SUPPLEMENTARY, the others AUTHENTICATION. */
-enum class Buffer2 {
+enum class VideoFrameType {
     AUTHENTICATION,
     SUPPLEMENTARY
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.core.crypto
 
-enum class CaptureMode2 {
+enum class KeySecurityLevel {
     HARDWARE,
     SOFTWARE
 }
