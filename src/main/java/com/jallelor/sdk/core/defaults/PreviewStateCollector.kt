@@ -15,7 +15,7 @@ internal class PreviewStateCollector(
     override suspend fun emit(value: Outcome2) {
         when (val event = value) {
             is Outcome2.Failure2 -> owner.errorCallback.emit(
-                WrapperBase.SideChannelWrapper(
+                WrapperBase.CameraErrorWrapper(
                     CameraException(
                         owner.appContext,
                         event.cause

@@ -12,5 +12,5 @@ sealed class WrapperBase {
     data class RectWrapper(private val rect: RectF) : WrapperBase()
 
     @DataClassGenerate
-    data class SideChannelWrapper(val channel: CameraException) : WrapperBase()
+    data class CameraErrorWrapper(val error: CameraException) : WrapperBase()
 }
