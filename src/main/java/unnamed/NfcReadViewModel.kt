@@ -195,7 +195,7 @@ class NfcReadViewModel : NavigableViewModel() {
         val request = NfcReadRequest(
             accessKey,
             AccessControlConfig(key is CANNFCAccessKey, key is ICAONFCAccessKey, true, true,
-                getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH)
+                ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH)
         )
         mutableState.value = mutableState.value.copy(readStatus = waitingStatus(), readRequest = request)
     }
@@ -274,9 +274,9 @@ class NfcReadViewModel : NavigableViewModel() {
                     override fun applySecurity(cardSecurity: CardSecurityFile?, result: PACECAMResult, messaging: SecureMessagingWrapper?) {
                     }
                 }).onResult(context)
-                if (context.status == SafetyDetectAttestation.FAILED_FATAL) {
+                if (context.status == ChipReadStatus.FAILED_FATAL) {
                     // A denied access is the key's fault; any other stop (a lost chip) interrupts the read.
-                    if (context.status.status != SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED) {
+                    if (context.status.status != ChipReadStatus.Outcome.ACCESS_DENIED) {
                         throw CardServiceException("Chip read stopped: ${context.status.status}")
                     }
                     null
@@ -287,7 +287,7 @@ class NfcReadViewModel : NavigableViewModel() {
                     context.requestedTags = UserChallengeVerifierCompanion.getTagList(DocumentType.ICAO_MRTD, com.payload)
                     ReadSecurityInfoStep(DocumentType.ICAO_MRTD, SECONDARY_ACCESS_CONFIG, null).onResult(context)
                     SecondaryAccessControlStep(DocumentType.ICAO_MRTD, SECONDARY_ACCESS_CONFIG, request.accessKey, null,
-                        DeviceAttestation()).onResult(context)
+                        ProtocolFeatureDetector()).onResult(context)
                     val dg1 = readFile(passport, PassportService.EF_DG1)
                     context.results[1] = DataGroupResult(dg1, DG1File(ByteArrayInputStream(dg1)))
                     readAndVerify(passport, context, flow, session)
@@ -365,13 +365,13 @@ class NfcReadViewModel : NavigableViewModel() {
                 session.nfcSession.onDGFinished(number, bytes)
             }
         }
-        DeviceAttestation.checkDeviceFeatures(DocumentType.ICAO_MRTD, sod?.dataGroupHashes?.keys ?: context.results.keys, context.results.keys,
+        ProtocolFeatureDetector.checkDeviceFeatures(DocumentType.ICAO_MRTD, sod?.dataGroupHashes?.keys ?: context.results.keys, context.results.keys,
             context.readTags, context.result, context.events)
         val trustedCertStores = (flow as? NFCFlowInterface)?.trustedCertStores?.filterIsInstance<TrustedCertStore>() ?: emptyList()
         val verifier = AttestationVerifier(Class.forName(ReflectionUtils.CLASS_MRTD_VERIFIER_IMPL)
             .getConstructor(Collection::class.java).newInstance(trustedCertStores) as DocumentVerifier)
         VerificationStep(DocumentType.ICAO_MRTD, VERIFICATION_CONFIG, VerificationOptions(true, true, true), verifier, null,
-            DeviceAttestation(), SecureRandom()).onResult(context)
+            ProtocolFeatureDetector(), SecureRandom()).onResult(context)
     }
 
     private fun setProgress(progress: Int, statusText: Int) {
@@ -426,13 +426,13 @@ class NfcReadViewModel : NavigableViewModel() {
         /** The groups read after the security object when it lists them: the face and the AA key. */
         private val READ_AFTER_SOD = listOf(2, 15)
         /** Chip authentication (EAC-CA) when the chip's DG14 offers it; no terminal authentication. */
-        private val SECONDARY_ACCESS_CONFIG = getNonceBytes().apply {
+        private val SECONDARY_ACCESS_CONFIG = ChipReadSettings().apply {
             pacEnabled = true
             chipAuthEnabled = true
         }
         /** Active authentication when the chip has its key; its chip authentication ran before the verification. */
         private val VERIFICATION_CONFIG = VerificationConfig(DocumentType.ICAO_MRTD, true, false, false, false, null,
-            getNonceBytes.RemoteActionCompatParcelizer.PREFER_AES_OVER_DESEDE, getNonceBytes.write.PREFER_ECDH_OVER_DH)
+            ChipReadSettings.CipherOrder.PREFER_AES_OVER_DESEDE, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH)
 
         @JvmStatic
         fun trackFlowEvent(flow: Flow, event: ReadIDEvent) {

@@ -35,7 +35,7 @@ class sendFlowFinishedEvent(
                 AnimatableDrivingLicence.trackFlowEvent(readIdFlow, NFCReadProcessStarted())
                 viewModel.tagFound = true
                 // In ANIMATION mode the animation is also tracked as finished, with "auto".
-                if (viewModel.progressStateBox.getValue().mode == BaseActivityKt.ANIMATION) {
+                if (viewModel.progressStateBox.getValue().mode == ProgressStep.ANIMATION) {
                     AnimatableDrivingLicence.trackFlowEvent(readIdFlow, NFCAnimationFinished("succeeded", "auto"))
                 }
                 viewModel.uiState.setValue(AnimatableDrivingLicence.tagFoundState(viewModel.uiState.getValue()))
@@ -110,7 +110,7 @@ class sendFlowFinishedEvent(
                     val index = if (errorType == null) {
                         -1
                     } else {
-                        flipHorizontal.`$SwitchMap$unnamed$SafetyDetectAttestation$IconCompatParcelizer`[errorType.ordinal]
+                        flipHorizontal.`$SwitchMap$unnamed$ChipReadStatus$Outcome`[errorType.ordinal]
                     }
                     when (index) {
                         1 -> {

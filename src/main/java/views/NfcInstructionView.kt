@@ -164,10 +164,10 @@ internal class NfcInstructionView @JvmOverloads constructor(
         //init secondary animation instructions
         val secondaryInstruction = context.getString(R.string.readid_nfc_animation_secondary_instructions)
         // The secondary line only becomes visible when the string resource is non-empty. Otherwise
-        // binding.g keeps its layout visibility.
+        // binding.secondaryTip keeps its layout visibility.
         if (secondaryInstruction.isNotEmpty()) {
-            binding.g.visibility = View.VISIBLE
-            binding.g.setTextColor(uiResources.get(context, UIResources.ReadIDColor.TEXT_COLOR))
+            binding.secondaryTip.visibility = View.VISIBLE
+            binding.secondaryTip.setTextColor(uiResources.get(context, UIResources.ReadIDColor.TEXT_COLOR))
         }
 
         if (data.hasVideo) {
@@ -243,9 +243,8 @@ internal class NfcInstructionView @JvmOverloads constructor(
         this.documentView = documentView
 
         val nfcDeviceView = NfcDeviceView(context).also { animatablePhone ->
-            val phoneAlignment = AnimatableObject.CanvasAlignment.BOTTOM_RIGHT
             animatablePhone.init(uiResources)
-            animatablePhone.canvasAlignment = phoneAlignment
+            animatablePhone.canvasAlignment = AnimatableObject.CanvasAlignment.BOTTOM_RIGHT
             if (readInstruction.location == DocNFCLocation.PASSPORT_INNER_BACK_MIDDLE) {
                 // Scaled to 0.8 to match the openable passport's content scale.
                 animatablePhone.contentScaleFactor = 0.8f

@@ -81,7 +81,7 @@ public class ChipReadTest {
         service.open();
         ReadingContext context = new ReadingContext(service, session, (level, throwable) -> { });
         AccessControlConfig config = new AccessControlConfig(pace, true, true, true,
-            getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH);
+            ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH);
         new PrimaryAccessControlStep(config,
             new BACKey(documentNumber, mrzInfo.getDateOfBirth(), mrzInfo.getDateOfExpiry()),
             (cardSecurity, result, messaging) -> { }).onResult(context);
@@ -94,7 +94,7 @@ public class ChipReadTest {
         ReadingContext context = read("L898902C3", session, false);
 
         assertEquals(AccessControlStatus.Verdict.PRESENT_SUCCEEDED, context.getPaceState().getInitial());
-        assertEquals(SafetyDetectAttestation.READING, context.getStatus());
+        assertEquals(ChipReadStatus.READING, context.getStatus());
         byte[] dg1 = new DG1File(context.getSession().getInputStream(PassportService.EF_DG1, 223)).getEncoded();
         assertEquals(MRZ, new DG1File(new ByteArrayInputStream(dg1)).getMRZInfo().toString().replace("\n", ""));
         SODFile sod = new SODFile(context.getSession().getInputStream(PassportService.EF_SOD, 223));
@@ -109,8 +109,8 @@ public class ChipReadTest {
         ReadIDSession session = new ReadIDSession();
         ReadingContext context = read("L898902C4", session, false);
 
-        assertEquals(SafetyDetectAttestation.FAILED_FATAL, context.getStatus());
-        assertEquals(SafetyDetectAttestation.IconCompatParcelizer.ACCESS_DENIED, context.getStatus().status);
+        assertEquals(ChipReadStatus.FAILED_FATAL, context.getStatus());
+        assertEquals(ChipReadStatus.Outcome.ACCESS_DENIED, context.getStatus().status);
         NfcState state = (NfcState) ReadIDSessionInternalStateProxy.getInternalState(session, "NFCState");
         AccessControlAttempt bac = state.getStatuses().lastEntry().getValue();
         assertEquals(AccessControlStatus.Verdict.PRESENT_FAILED, bac.getVerdict());
@@ -127,7 +127,7 @@ public class ChipReadTest {
 
         assertEquals(AccessControlStatus.Verdict.PRESENT_FAILED, context.getPaceState().getCurrent());
         assertEquals(AccessControlStatus.Verdict.PRESENT_SUCCEEDED, context.getPaceState().getInitial());
-        assertEquals(SafetyDetectAttestation.READING, context.getStatus());
+        assertEquals(ChipReadStatus.READING, context.getStatus());
         NfcState state = (NfcState) ReadIDSessionInternalStateProxy.getInternalState(session, "NFCState");
         assertEquals(2, state.getStatuses().size());
         assertEquals(MRZ, new DG1File(context.getSession().getInputStream(PassportService.EF_DG1, 223))
@@ -141,11 +141,11 @@ public class ChipReadTest {
         PACEInfo ecdhGm = new PACEInfo(SecurityInfo.ID_PACE_ECDH_GM_AES_CBC_CMAC_128, 2, PACEInfo.PARAM_ID_ECP_NIST_P256_R1);
         List<SecurityInfo> infos = Arrays.asList(dhGm, ecdhIm, ecdhGm);
 
-        assertEquals(ecdhGm, GetAccountStatusRegistration.minPaceInfo(infos,
-            getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_CAM_OVER_IM, getNonceBytes.write.PREFER_ECDH_OVER_DH));
-        assertEquals(dhGm, GetAccountStatusRegistration.minPaceInfo(infos,
-            getNonceBytes.IconCompatParcelizer.PREFER_GM_OVER_IM_OVER_CAM, getNonceBytes.write.PREFER_DH_OVER_ECDH));
-        assertEquals(ecdhIm, GetAccountStatusRegistration.minPaceInfo(infos,
-            getNonceBytes.IconCompatParcelizer.PREFER_IM_OVER_GM_OVER_CAM, getNonceBytes.write.PREFER_DH_OVER_ECDH));
+        assertEquals(ecdhGm, SecurityInfoSelection.minPaceInfo(infos,
+            ChipReadSettings.MappingOrder.PREFER_GM_OVER_CAM_OVER_IM, ChipReadSettings.AgreementOrder.PREFER_ECDH_OVER_DH));
+        assertEquals(dhGm, SecurityInfoSelection.minPaceInfo(infos,
+            ChipReadSettings.MappingOrder.PREFER_GM_OVER_IM_OVER_CAM, ChipReadSettings.AgreementOrder.PREFER_DH_OVER_ECDH));
+        assertEquals(ecdhIm, SecurityInfoSelection.minPaceInfo(infos,
+            ChipReadSettings.MappingOrder.PREFER_IM_OVER_GM_OVER_CAM, ChipReadSettings.AgreementOrder.PREFER_DH_OVER_ECDH));
     }
 }

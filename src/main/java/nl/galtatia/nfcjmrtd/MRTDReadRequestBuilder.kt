@@ -20,6 +20,7 @@ import nl.galtatia.mrtd.util.SuccessHandler
 
 import org.jmrtd.AccessKeySpec
 import org.jmrtd.PACEKeySpec
+import org.jmrtd.PassportService
 
 import unnamed.AccessKeySpecSetter
 import unnamed.ChipFeature
@@ -28,7 +29,7 @@ import unnamed.DocumentMetadataProvider
 import unnamed.DocumentSourceInfo
 import unnamed.LocalDocumentDatabase
 import unnamed.NfcState
-import unnamed.SafetyDetectAttestation
+import unnamed.ChipReadStatus
 
 class MRTDReadRequestBuilder(private val context: Context) {
 
@@ -123,12 +124,11 @@ class MRTDReadRequestBuilder(private val context: Context) {
         }
 
         // Setup chip card features
-        val readIDSessionNFCState = ReadIDSessionInternalStateProxy.getInternalState(
+        // A session without NFC state is treated as a first read, with attempts at 0.
+        val currentNFCState = ReadIDSessionInternalStateProxy.getInternalState(
             readIDSession,
             "NFCState"
-        ) as? NfcState
-        // A session without NFC state is treated as a first read, with attempts at 0.
-        val currentNFCState = readIDSessionNFCState ?: NfcState()
+        ) as? NfcState ?: NfcState()
         val attempts = currentNFCState.attempts
         val chipFeatures = metadata?.transactionId
         var isChipFeatureExtendedLengthSupported = false
@@ -146,9 +146,9 @@ class MRTDReadRequestBuilder(private val context: Context) {
         }
         mrtdConfiguration.extendedLengthAPDUEnabled = shouldEnableExtendedLengthAPDU
         val recommendedAccessControlType: AccessControlType
-        // A PACE key whose keyReference is not 1 forces PACE, whatever accessControlOption says.
-        // Reference 1 falls through to the option-based choice.
-        recommendedAccessControlType = if (accessKey is PACEKeySpec && accessKey.keyReference.toInt() != 1) {
+        // A PACE key whose keyReference is not the MRZ's forces PACE, whatever accessControlOption
+        // says. The MRZ reference falls through to the option-based choice.
+        recommendedAccessControlType = if (accessKey is PACEKeySpec && accessKey.keyReference != PassportService.MRZ_PACE_KEY_REFERENCE) {
             AccessControlType.PACE
         } else {
             // With no chip features, the result is BAC. Otherwise BAC wins if it is advertised,
@@ -236,13 +236,12 @@ class MRTDReadRequestBuilder(private val context: Context) {
             if (AccessControlStatus.Verdict.PRESENT_SUCCEEDED == verdict) {
                 // No special action
             } else if (AccessControlStatus.Verdict.PRESENT_FAILED == verdict && AccessControlStatus.ReasonCode.INSUFFICIENT_CREDENTIALS != reason ||
-                mostRecentNFCStatus.attestation == SafetyDetectAttestation.FAILED_FATAL && mostRecentNFCStatus.attestation.status == SafetyDetectAttestation.IconCompatParcelizer.COULD_NOT_SELECT_AID
+                mostRecentNFCStatus.attestation == ChipReadStatus.FAILED_FATAL && mostRecentNFCStatus.attestation.status == ChipReadStatus.Outcome.COULD_NOT_SELECT_AID
             ) {
-                val readIDSessionNFCState2 = ReadIDSessionInternalStateProxy.getInternalState(
+                val freshNFCState = ReadIDSessionInternalStateProxy.getInternalState(
                     readIDSession,
                     "NFCState"
-                ) as? NfcState
-                val freshNFCState = readIDSessionNFCState2 ?: NfcState()
+                ) as? NfcState ?: NfcState()
                 // With the slow-PACE flag the protocol flips on attempts 2, 5, 8 and so on.
                 // Without it, the protocol flips on attempts 1, 3, 5 and so on, alternating
                 // between retries.
@@ -330,20 +329,18 @@ class MRTDReadRequestBuilder(private val context: Context) {
         return if (accessKey != null) {
             // If the passport read request contains an access-key,
             // then that thing should be dominant, and it will be
-            val nfcState = ReadIDSessionInternalStateProxy.getInternalState(
+            val state = ReadIDSessionInternalStateProxy.getInternalState(
                 readIDSession,
                 "NFCState"
-            ) as? NfcState
-            val state = nfcState ?: NfcState()
+            ) as? NfcState ?: NfcState()
             AccessKeySpecSetter(accessKey).invoke(state)
             // The state is written back because a new NfcState may have been created above.
             ReadIDSessionInternalStateProxy.setInternalState(readIDSession, "NFCState", state)
             accessKey
         } else {
             // Otherwise the access-key was provided in another way
-            val nfcState2 =
-                ReadIDSessionInternalStateProxy.getInternalState(readIDSession, "NFCState") as? NfcState
-            val currentNFCState = nfcState2 ?: NfcState()
+            val currentNFCState =
+                ReadIDSessionInternalStateProxy.getInternalState(readIDSession, "NFCState") as? NfcState ?: NfcState()
             currentNFCState.accessKey ?: throw IllegalArgumentException("No access-key was set")
         }
     }
@@ -521,14 +518,9 @@ class MRTDReadRequestBuilder(private val context: Context) {
         accessKey: AccessKeySpec?,
         metadata: DocumentSourceInfo?
     ): MRTDReadRequest {
-        val accessControlOption = accessControlOption
-        val extendedLengthAPDUPreference = extendedLengthAPDUPreference
         // buildMRTDConfiguration throws IllegalArgumentException for a null session or key. That
         // exception is raised inside the metadata callback.
         val mrtdConfiguration = buildMRTDConfiguration(readIDSession, accessKey, metadata)
-        val trustedCertStores = trustedCertStores
-        val cscaKeyStoreType = cscaKeyStoreType
-        val allowResumeNFCReading = allowResumeNFCReading
         return MRTDReadRequest(
             readIDSession,
             accessKey,

@@ -31,6 +31,7 @@ import ee.talrolor.tse.v11.inter.dto.resp.GenerateDiffieHellmanKeyPairResp;
 import ee.talrolor.tse.v11.inter.dto.resp.InitializeKeyAndKeyStatesResp;
 import ee.talrolor.tse.v11.inter.dto.resp.InterfaceValidatePinResp;
 import ee.talrolor.tse.v11.inter.dto.resp.ValidateKeyCreationResp;
+import ee.talrolor.tse.v11.inter.dto.resp.EncryptKeyResp;
 import ee.talrolor.tse.v11.inter.listener.EncryptKeyListener;
 import ee.talrolor.tse.v11.inter.listener.GenerateDiffieHellmanKeyPairListener;
 import ee.talrolor.tse.v11.inter.listener.InitializeKeyAndKeyStatesListener;
@@ -58,6 +59,7 @@ import ee.talrolor.tse.v11.internal.manager.impl.error.TseErrorFactory;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorClassId;
 import ee.talrolor.tse.v11.internal.manager.inter.error.TseTechnicalErrorComponentId;
 import ee.talrolor.tse.v11.internal.util.Util;
+import ee.talrolor.tse.v11.inter.error.TseErrorCodes;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -227,7 +229,7 @@ final class KeyManager implements KeyManagerAccess {
                   if (encryptKeyListener != null) {
                      // Any rule violation is reported as 1022 with a generic message, so the
                      // individual rule errors do not reach this listener.
-                     encryptKeyListener.onEncryptKeyFailed(tag, KeyManager.this.errorFactory.from(1022L, KeyManager.this.resourceAccess.getApplicationContext().getString(R.string.err_invalid_pins)));
+                     encryptKeyListener.onEncryptKeyFailed(tag, KeyManager.this.errorFactory.from(TseErrorCodes.ERROR_CODE_INVALID_PINS, KeyManager.this.resourceAccess.getApplicationContext().getString(R.string.err_invalid_pins)));
                   }
 
                });
@@ -256,7 +258,7 @@ final class KeyManager implements KeyManagerAccess {
     * callers can always put and remove.
     */
    private HashMap loadEncryptedKeys() {
-      HashMap encryptedKeys = (HashMap)this.storageOp.retrieveData(this.resourceAccess.getEncryptedKeysStorageId(), (new TypeToken<HashMap<String, EncryptKeyWrapper>>() {
+      HashMap encryptedKeys = this.storageOp.retrieveData(this.resourceAccess.getEncryptedKeysStorageId(), (new TypeToken<HashMap<String, EncryptKeyWrapper>>() {
       }).getType());
       return encryptedKeys == null ? new HashMap() : encryptedKeys;
    }
@@ -407,7 +409,7 @@ final class KeyManager implements KeyManagerAccess {
       if (wrapper == null) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, GenerateDiffieHellmanKeyPairListener.class), manager.errorFactory.from(1011L, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
+            access.notifyError(tag, access.getListener(tag, true, GenerateDiffieHellmanKeyPairListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
          });
       } else {
          DiffieHellmanKeyPair pair;
@@ -456,7 +458,7 @@ final class KeyManager implements KeyManagerAccess {
          Iterator iterator = encryptedKeys.keySet().iterator();
 
          while(iterator.hasNext()) {
-            EncryptKeyWrapper wrapper = (EncryptKeyWrapper)encryptedKeys.get((String)iterator.next());
+            EncryptKeyWrapper wrapper = (EncryptKeyWrapper)encryptedKeys.get(iterator.next());
             if (wrapper != null && wrapper.isExpired(this.wallClock, this.resourceAccess.getTSEAlarmAccess().getEncryptedKeysAutoRemoveDelayMillis())) {
                this.log.d("removeAllExpiredEncryptedKeys - removing expired wrapper with id: " + wrapper.getId());
                // Removing through the keySet iterator also removes the entry from the map, which
@@ -521,13 +523,13 @@ final class KeyManager implements KeyManagerAccess {
          if (!TextUtils.equals(data.getServerDhMessageEncoding(), "JWE")) {
             this.listenerAccess.notifyUI(() -> {
                ListenerAccess access = this.listenerAccess;
-               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1037L, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getServerDhMessageEncoding())));
+               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getServerDhMessageEncoding())));
             });
             return null;
          } else if (!TextUtils.equals(data.getResponseDataEncoding(), "JWE")) {
             this.listenerAccess.notifyUI(() -> {
                ListenerAccess access = this.listenerAccess;
-               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1037L, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getResponseDataEncoding())));
+               access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_SERVER_UNSUPPORTED_RESPONSE_ENCODING, this.resourceAccess.getApplicationContext().getString(R.string.err_unsupported_response_encoding_x, data.getResponseDataEncoding())));
             });
             return null;
          } else {
@@ -535,13 +537,13 @@ final class KeyManager implements KeyManagerAccess {
             if (wrapper == null) {
                this.listenerAccess.notifyUI(() -> {
                   ListenerAccess access = this.listenerAccess;
-                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1011L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
+                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
                });
                return null;
             } else if (wrapper.getDhKeyPair() == null) {
                this.listenerAccess.notifyUI(() -> {
                   ListenerAccess access = this.listenerAccess;
-                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1011L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
+                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
                });
                return null;
             } else if (wrapper.getKey() != null && !TextUtils.isEmpty(wrapper.getKey().getSZId())) {
@@ -567,7 +569,7 @@ final class KeyManager implements KeyManagerAccess {
                } catch (CryptoRuntimeException e) {
                   this.listenerAccess.notifyUI(() -> {
                      ListenerAccess access = this.listenerAccess;
-                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
+                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
                   });
                   return null;
                }
@@ -575,7 +577,7 @@ final class KeyManager implements KeyManagerAccess {
                if (TextUtils.isEmpty(dhKeyId)) {
                   this.listenerAccess.notifyUI(() -> {
                      ListenerAccess access = this.listenerAccess;
-                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_dh_key_id_missing)));
+                     access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_dh_key_id_missing)));
                   });
                   return null;
                } else {
@@ -587,7 +589,7 @@ final class KeyManager implements KeyManagerAccess {
                   } catch (CryptoRuntimeException e) {
                      this.listenerAccess.notifyUI(() -> {
                         ListenerAccess access = this.listenerAccess;
-                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1043L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
                      });
                      return null;
                   }
@@ -597,7 +599,7 @@ final class KeyManager implements KeyManagerAccess {
                      if (ktkPublicKey == null) {
                         this.listenerAccess.notifyUI(() -> {
                            ListenerAccess access = this.listenerAccess;
-                           access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1043L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+                           access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
                         });
                         return null;
                      } else {
@@ -612,7 +614,7 @@ final class KeyManager implements KeyManagerAccess {
                         } catch (CryptoRuntimeException e) {
                            this.listenerAccess.notifyUI(() -> {
                               ListenerAccess access = this.listenerAccess;
-                              access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
+                              access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response) + " " + e.getMessage()));
                            });
                            return null;
                         }
@@ -622,7 +624,7 @@ final class KeyManager implements KeyManagerAccess {
                   } else {
                      this.listenerAccess.notifyUI(() -> {
                         ListenerAccess access = this.listenerAccess;
-                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1043L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+                        access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
                      });
                      return null;
                   }
@@ -630,7 +632,7 @@ final class KeyManager implements KeyManagerAccess {
             } else {
                this.listenerAccess.notifyUI(() -> {
                   ListenerAccess access = this.listenerAccess;
-                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1011L, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
+                  access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, this.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_3)));
                });
                return null;
             }
@@ -638,7 +640,7 @@ final class KeyManager implements KeyManagerAccess {
       } else {
          this.listenerAccess.notifyUI(() -> {
             ListenerAccess access = this.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(1018L, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
+            access.notifyError(tag, access.getListener(tag, true, listenerClass), this.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, this.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
          });
          return null;
       }
@@ -654,7 +656,7 @@ final class KeyManager implements KeyManagerAccess {
       if (TextUtils.isEmpty(keyId)) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, InitializeKeyAndKeyStatesListener.class), manager.errorFactory.from(1018L, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
+            access.notifyError(tag, access.getListener(tag, true, InitializeKeyAndKeyStatesListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_decrypt_server_response)));
          });
       } else {
          KeyManager.KeyCreationResponseValidationResult result = manager.readAndValidateKeyCreationResponse(tag, keyReference, data, InitializeKeyAndKeyStatesListener.class);
@@ -824,7 +826,7 @@ final class KeyManager implements KeyManagerAccess {
       if (material == null) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(1011L, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
+            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KEY, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_keys_found_regenerate_keys_2)));
          });
          return;
       }
@@ -833,7 +835,7 @@ final class KeyManager implements KeyManagerAccess {
       if (ktkPublicKey == null) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(1043L, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
+            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_NO_SUCH_KTK, manager.resourceAccess.getApplicationContext().getString(R.string.err_no_such_ktk_found)));
          });
          return;
       }
@@ -850,7 +852,7 @@ final class KeyManager implements KeyManagerAccess {
       } catch (CryptoRuntimeException e) {
          manager.listenerAccess.notifyUI(() -> {
             ListenerAccess access = manager.listenerAccess;
-            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(1018L, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_encrypt_the_server_part_of_the_private_key), e));
+            access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(TseErrorCodes.ERROR_CODE_ENCRYPTION_DECRYPTION_FAILURE, manager.resourceAccess.getApplicationContext().getString(R.string.err_failed_to_encrypt_the_server_part_of_the_private_key), e));
          });
          return;
       }
@@ -858,7 +860,7 @@ final class KeyManager implements KeyManagerAccess {
       // A handler on the main looper is passed to the background task.
       final Looper mainLooper = Looper.getMainLooper();
       final Handler handler = new Handler(mainLooper);
-      KeyManager$4 task = new KeyManager$4(manager, wrapper, keyReference, ktkPublicKey, handler, tag);
+      StoreEncryptedKeyTask task = new StoreEncryptedKeyTask(manager, wrapper, keyReference, ktkPublicKey, handler, tag);
       (new Thread(task)).start();
    }
 
@@ -898,6 +900,47 @@ final class KeyManager implements KeyManagerAccess {
          this.wrapper = wrapper;
          this.dhDerivedKey = dhDerivedKey;
          this.keyUuid = keyUuid;
+      }
+   }
+
+   /** Stores a key encrypted with its PIN (with its remove alarm) and tells the encrypt-key listener. */
+   static class StoreEncryptedKeyTask implements Runnable {
+      private final KeyManager manager;
+      private final EncryptKeyWrapper wrapper;
+      private final String keyReference;
+      private final KTKPublicKey ktkPublicKey;
+      private final Handler handler;
+      private final String tag;
+
+      StoreEncryptedKeyTask(KeyManager manager, EncryptKeyWrapper wrapper, String keyReference, KTKPublicKey ktkPublicKey,
+            Handler handler, String tag) {
+         this.manager = manager;
+         this.wrapper = wrapper;
+         this.keyReference = keyReference;
+         this.ktkPublicKey = ktkPublicKey;
+         this.handler = handler;
+         this.tag = tag;
+      }
+
+      @Override
+      public void run() {
+         try {
+            KeyManager.addEncryptedKey(manager, wrapper);
+         } catch (StorageException e) {
+            manager.log.e("encryptKey", e);
+            handler.post(() -> {
+               ListenerAccess access = manager.listenerAccess;
+               access.notifyError(tag, access.getListener(tag, true, EncryptKeyListener.class), manager.errorFactory.from(e));
+            });
+            return;
+         }
+         manager.log.d("encryptKey - stored the key " + keyReference + " for KTK " + ktkPublicKey.getKeyId());
+         handler.post(() -> {
+            EncryptKeyListener listener = manager.listenerAccess.getListener(tag, true, EncryptKeyListener.class);
+            if (listener != null) {
+               listener.onEncryptKeySuccess(tag, new EncryptKeyResp(tag, keyReference));
+            }
+         });
       }
    }
 }

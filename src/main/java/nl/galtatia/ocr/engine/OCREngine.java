@@ -36,8 +36,8 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-import unnamed.GetServicePropertiesListener;
-import unnamed.onGetSecureRandomSuccess;
+import unnamed.MrzFrameAccumulator;
+import unnamed.OcrScript;
 
 @Deprecated
 public final class OCREngine extends RenderScript.RSErrorHandler
@@ -87,7 +87,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
     private List<Pair<Integer,Integer>> allowedSizes;
     private int                         expectedRows = 0;
     private int                         expectedColumns = 0;
-    private GetServicePropertiesListener accumulator;
+    private MrzFrameAccumulator accumulator;
 
     /* Input specific fields */
 
@@ -134,7 +134,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
     /* RenderScript implementation */
 
     private RenderScript                renderScript;
-    private onGetSecureRandomSuccess                        ocr;
+    private OcrScript                   ocr;
     private Allocation                  sat;
     private Allocation                  sqrsat;
     private Allocation                  outBuffer;
@@ -467,7 +467,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
         RenderScript renderScript = RenderScript.create(context, RenderScript.ContextType.NORMAL);
 
         if(renderScript != null)
-            new onGetSecureRandomSuccess(renderScript).destroy();
+            new OcrScript(renderScript).destroy();
 
         if(renderScript != null)
             renderScript.destroy();
@@ -783,7 +783,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
             Collections.sort(charDistances);
             // The index is n / 2 rounded. For example, n = 9 gives 5 and n = 8 gives 4. The test
             // below needs an index above 3, which means at least 7 same-line distances.
-            int medianIndex = (int) ((((float) charDistances.size()) / 2.0f) + 0.5f);
+            int medianIndex = (int) ((charDistances.size() / 2.0f) + 0.5f);
 
             final int minSpaceBetweenAnySingleCharacter = 3;
 
@@ -872,16 +872,15 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                                         // of placeholders still to place. For example, a gap from
                                         // 100 to 160 with two missing characters gives 100 + 60 /
                                         // 2 = 130, then 130 + 30 / 1 = 160.
-                                        final int i2 = ((delta - 1) - j);
+                                        final int placeholdersLeft = ((delta - 1) - j);
 
-                                        final int e0   = lastCharacter.getX1();
-                                        final int e1   = lastCharacter.getX1();
+                                        final int x0   = lastCharacter.getX1();
 
-                                        final int y02  = Math.min(lastCharacter.getY0(), lastCharacter.getY0() + (character.getY0() - lastCharacter.getY0()) / i2);
-                                        final int y12  = Math.max(lastCharacter.getY1(), lastCharacter.getY1() + (character.getY1() - lastCharacter.getY1()) / i2);
-                                        final int x1   = e1 + (character.getX0() - lastCharacter.getX1()) / i2;
+                                        final int y0   = Math.min(lastCharacter.getY0(), lastCharacter.getY0() + (character.getY0() - lastCharacter.getY0()) / placeholdersLeft);
+                                        final int y1   = Math.max(lastCharacter.getY1(), lastCharacter.getY1() + (character.getY1() - lastCharacter.getY1()) / placeholdersLeft);
+                                        final int x1   = x0 + (character.getX0() - lastCharacter.getX1()) / placeholdersLeft;
 
-                                        synthesized = new PositionedCharacter(lastCharacter.x, lastCharacter.y, e0, y02, x1, y12, lineSlack);
+                                        synthesized = new PositionedCharacter(lastCharacter.x, lastCharacter.y, x0, y0, x1, y1, lineSlack);
                                         lastCharacter = synthesized;
                                     }
 
@@ -904,19 +903,19 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                     markedBoxes.copyFrom(markedBoxesArr);
                     // The divisor includes the inserted placeholders, so gaps lower the average.
                     // For example, 950 px over 48 entries gives 19.79, which rounds to 20.
-                    avgBoxSize = (int) ((((float) boxesTotalWidth) / ((float) cluster.size())) + 0.5f);
+                    avgBoxSize = (int) ((((float) boxesTotalWidth) / cluster.size()) + 0.5f);
 
                     if((avgBoxSize < MIN_AVG_BOX_SIZE) || (data.length() <= 0))
                         return null; /* Nothing suitable found */
 
                     /* Sanity check on lines/columns */
 
-                    final String[] lines2 = data.toString().split("\n");
-                    final int rows = lines2.length;
+                    final String[] lines = data.toString().split("\n");
+                    final int rows = lines.length;
 
                     int maxWidth = 0;
-                    for(String line2 : lines2)
-                        maxWidth = Math.max(line2.length(), maxWidth);
+                    for(String line : lines)
+                        maxWidth = Math.max(line.length(), maxWidth);
 
                     final Pair<Integer, Integer> detectedSize = Pair.create(rows, maxWidth);
 
@@ -935,15 +934,15 @@ public final class OCREngine extends RenderScript.RSErrorHandler
 
                     final String[] frameLines = data.toString().split("\n");
 
-                    // The frame is merged only when its line count equals accumulator.a and every
-                    // line is accumulator.e characters long. Otherwise the accumulator is left
+                    // The frame is merged only when its line count equals accumulator.rows and every
+                    // line is accumulator.columns characters long. Otherwise the accumulator is left
                     // unchanged for this frame.
-                    if(frameLines.length == accumulator.a)
+                    if(frameLines.length == accumulator.rows)
                     {
                         boolean sameWidth = true;
                         for(String frameLine : frameLines)
                         {
-                            if(frameLine.length() != accumulator.e)
+                            if(frameLine.length() != accumulator.columns)
                             {
                                 sameWidth = false;
                                 break;
@@ -953,14 +952,14 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                         if(sameWidth)
                         {
                             int matches = 0;
-                            for(int r = 0; r < Math.min(accumulator.a, frameLines.length); ++r)
+                            for(int r = 0; r < Math.min(accumulator.rows, frameLines.length); ++r)
                             {
                                 final String frameLine = frameLines[r];
-                                for(int c = 0; c < accumulator.e; ++c)
+                                for(int c = 0; c < accumulator.columns; ++c)
                                 {
                                     if((frameLine != null) && (frameLine.length() >= c) && (c < frameLine.length()))
                                     {
-                                        final char previous = accumulator.b(r, c);
+                                        final char previous = accumulator.winner(r, c);
                                         final char current = frameLine.charAt(c);
 
                                         // Placeholders '_' and '?' never count as agreement, even
@@ -974,23 +973,23 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                             /* Too few matching characters: start accumulating anew */
                             if(matches < 20)
                             {
-                                accumulator.c = 0;
-                                accumulator.a();
+                                accumulator.frameCount = 0;
+                                accumulator.clearVotes();
                             }
 
-                            accumulator.e(frameLines);
+                            accumulator.merge(frameLines);
                         }
                     }
 
-                    // A result is produced only once accumulator.c reaches the diligence value: 3,
+                    // A result is produced only once accumulator.frameCount reaches the diligence value: 3,
                     // 5 or 7. With no diligence set, no result is ever returned.
-                    if((diligence != null) && (accumulator.c >= diligence.getValue()))
+                    if((diligence != null) && (accumulator.frameCount >= diligence.getValue()))
                     {
-                        for(int r = 0; r < accumulator.a; ++r)
+                        for(int r = 0; r < accumulator.rows; ++r)
                         {
-                            for(int c = 0; c < accumulator.e; ++c)
+                            for(int c = 0; c < accumulator.columns; ++c)
                             {
-                                final char result = accumulator.b(r, c);
+                                final char result = accumulator.winner(r, c);
 
                                 // Any placeholder left in the accumulated grid blocks the result.
                                 // The accumulator is kept, so later frames can still fill the
@@ -1003,11 +1002,11 @@ public final class OCREngine extends RenderScript.RSErrorHandler
                         final String code = accumulator.toString();
                         final Bitmap frame = frameToBitmap(buffer, cameraRotation);
 
-                        // The code text and the count are read before accumulator.a() is called on
+                        // The code text and the count are read before accumulator.clearVotes() is called on
                         // the next line. Swapping these two lines would change what the result
                         // contains.
-                        final OCRResult result = new OCRResult(code.split(System.lineSeparator()), accumulator.c(), cluster, getMRZBitmap(), frame);
-                        accumulator.a();
+                        final OCRResult result = new OCRResult(code.split(System.lineSeparator()), accumulator.scores(), cluster, getMRZBitmap(), frame);
+                        accumulator.clearVotes();
 
                         return result;
                     }
@@ -1258,7 +1257,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
     }
 
     /**
-     * The value is the count that accumulator.c must reach before processFrame returns a result.
+     * The value is the count that accumulator.frameCount must reach before processFrame returns a result.
      */
     public enum Diligence
     {
@@ -1289,7 +1288,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
 
         expectedRows = rows;
         expectedColumns = columns;
-        accumulator = new GetServicePropertiesListener(rows, columns);
+        accumulator = new MrzFrameAccumulator(rows, columns);
     }
 
     private void setMinBoxesPerLine()
@@ -1568,7 +1567,7 @@ public final class OCREngine extends RenderScript.RSErrorHandler
             hasOverlaySize = lo;
         }
 
-        this.ocr       = new onGetSecureRandomSuccess(renderScript);
+        this.ocr       = new OcrScript(renderScript);
 
         synchronized(ocr)
         {

@@ -3,8 +3,8 @@ package com.jallelor.sdk.core.keystore
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import com.jallelor.sdk.crypto.PublicKeyImpl as PemPublicKey
-import com.jallelor.sdk.core.crypto.CaptureMode2
+import com.jallelor.sdk.crypto.PublicKeyImpl
+import com.jallelor.sdk.core.crypto.KeySecurityLevel
 import com.jallelor.sdk.core.crypto.WrappedException
 import com.jallelor.sdk.core.crypto3.PrivateKeyDecryptor
 import com.jallelor.sdk.core.keys.KeyPairFactory
@@ -46,15 +46,15 @@ class KeyStoreManager @Throws(WrappedException::class, KeyStoreException::class)
 
     }
 
-    override fun getSource(): CaptureMode2 {
+    override fun getSource(): KeySecurityLevel {
         // Locks on this, like transform, so signing and decryption never run at the same time.
         synchronized(this) {
             return signer.getSecurityLevel(keyPair.`private`)
         }
     }
 
-    override fun getOutput(): PemPublicKey {
-        return PemPublicKey(keyPair.`public`)
+    override fun getOutput(): PublicKeyImpl {
+        return PublicKeyImpl(keyPair.`public`)
     }
 
     @Throws(WrappedException::class)

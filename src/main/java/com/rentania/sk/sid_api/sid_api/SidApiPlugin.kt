@@ -17,7 +17,7 @@ import java.util.ArrayList
 import java.util.Properties
 
 import unnamed.FlutterLogDestination
-import unnamed.Messages_
+import unnamed.SidHostApiSetup
 import unnamed.ReflectionHelper
 import unnamed.SidApiMessages
 import unnamed.SidConverters
@@ -32,7 +32,7 @@ class SidApiPlugin : FlutterPlugin,
     private lateinit var flutterApi: SidApiMessages.SidFlutterApi
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        Messages_.setUp(
+        SidHostApiSetup.setUp(
             binding.binaryMessenger, this
         );
         context = binding.applicationContext
@@ -49,7 +49,7 @@ class SidApiPlugin : FlutterPlugin,
             service.removeLogDestination(logDestination as LogDestination)
         }
         logDestination = null
-        Messages_.setUp(binding.binaryMessenger, null)
+        SidHostApiSetup.setUp(binding.binaryMessenger, null)
     }
 
     override fun isInitialized(): Boolean {
@@ -281,8 +281,7 @@ class SidApiPlugin : FlutterPlugin,
         p1: String,
         p2: SidApiMessages.Result<SidApiMessages.TransactionResult>
     ) {
-        val listener = GetTransactionResultListener(p2, p0)
-        service.getTransaction(p0, p1, listener)
+        service.getTransaction(p0, p1, GetTransactionResultListener(p2, p0))
     }
 
     override fun createTransactionForRPRequest(
@@ -430,11 +429,11 @@ class SidApiPlugin : FlutterPlugin,
 
     override fun readProperty(p0: String, p1: String): String? {
         return try {
-            val myInput = context.assets.open("${p0}.properties")
-            val output = Properties()
-            output.load(myInput)
-            myInput.close()
-            output.getProperty(p1)
+            val input = context.assets.open("${p0}.properties")
+            val properties = Properties()
+            properties.load(input)
+            input.close()
+            properties.getProperty(p1)
         } catch (exception: IOException) {
             null
         }

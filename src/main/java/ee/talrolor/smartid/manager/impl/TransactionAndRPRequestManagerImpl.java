@@ -131,7 +131,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         // a transaction that passed all of them.
         if (!isSchemeMatching(containerResult.getTransaction(), serviceAccess.getPropertiesManager().getPropSchemeName())) {
             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetTransactionListener.class),
-                    SmartIdError.from(errorContext, 1022L,
+                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_scheme_name)));
             return;
         }
@@ -145,7 +145,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             // waiting for the cancel.
             cancelWrongAuthCode("ee.talrolor.smartid.manager.impl.TAG_CANCEL_TRANSACTION_FOR_WRONG_VERIFICATION_CODE", containerResult.getTransaction());
             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetTransactionListener.class),
-                    SmartIdError.from(errorContext, 1022L,
+                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_auth_code)));
             return;
         }
@@ -156,7 +156,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             cancelWrongFlowType(containerResult, deviceLinkParams, Boolean.TRUE);
 
             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetTransactionListener.class),
-                    SmartIdError.from(errorContext, 1022L,
+                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                             "Failed to verify flowType"));
             return;
         }
@@ -171,8 +171,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
         }
 
         // True means no local account: the error is already reported and nothing is stored.
-        boolean accountExists = this.checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetTransactionListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetTransactionListener.class)) return;
         try {
             // Stored before the UI is told, so confirmTransaction and
             // verifyTransactionVerificationCode, which read the TransactionCached through the
@@ -249,8 +248,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
     private void getLastTransaction(final String requestID, final String accountUUID) {
         // The local account is checked before any network call; a missing account sends nothing.
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "getPendingOperation", GetPendingOperationListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "getPendingOperation", GetPendingOperationListener.class)) return;
 
         GetPendingOperationParams params = new GetPendingOperationParams(accountUUID);
         RPCRequest<GetPendingOperationParams> request = new RPCRequest<>("getPendingOperation", params);
@@ -268,12 +266,12 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                     GetTransactionResp getTransactionResp = null;
                     // This stays false when there is no transaction, so an RP-request-only or
                     // empty result still reaches notifyPendingOperation.
-                    boolean accountExists = false;
+                    boolean accountMissing = false;
 
                     if (result.getTransaction() != null) {
                         if (!isSchemeMatching(result.getTransaction().getTransaction(), serviceAccess.getPropertiesManager().getPropSchemeName())) {
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetPendingOperationListener.class),
-                                    SmartIdError.from(errorContext, 1022L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_scheme_name)));
                             return;
                         }
@@ -285,7 +283,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         } catch (Exception e) {
                             cancelWrongAuthCode("ee.talrolor.smartid.manager.impl.TAG_CANCEL_TRANSACTION_FOR_WRONG_VERIFICATION_CODE", transactionResult.getTransaction());
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetPendingOperationListener.class),
-                                    SmartIdError.from(errorContext, 1022L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                     serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_auth_code)));
                             return;
                         }
@@ -296,7 +294,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                             cancelWrongFlowType(transactionResult, deviceLinkParams, Boolean.TRUE);
 
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestID, serviceAccess.getListenerAccess().getListener(requestID, true, GetPendingOperationListener.class),
-                                    SmartIdError.from(errorContext, 1022L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                             "Failed to verify flowType"));
                             return;
                         }
@@ -311,8 +309,8 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
                         // True (no local account) skips storing and also suppresses the success
                         // notification below, since the error is already reported.
-                        accountExists = checkAccountExists(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetPendingOperationListener.class);
-                        if (!accountExists) {
+                        accountMissing = notifyIfAccountMissing(requestID, getTransactionResp.getAccountUUID(), "getTransaction", GetPendingOperationListener.class);
+                        if (!accountMissing) {
                             try {
                                 storeTransaction(transactionResult, deviceLinkParams);
                             } catch (StorageException e) {
@@ -323,7 +321,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                         }
 
                     }
-                    if (!accountExists) {
+                    if (!accountMissing) {
                         notifyPendingOperation(result, getTransactionResp, requestID, accountUUID);
                     }
                 }, () -> { }, call, response);
@@ -371,8 +369,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendCreateTransactionForRpRequest(final String requestID, final String rpRequestUUID, final String accountUUID) {
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "createTransactionForRPRequest", CreateTransactionForRPRequestListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "createTransactionForRPRequest", CreateTransactionForRPRequestListener.class)) return;
 
         CreateTransactionForRPRequestParams params = new CreateTransactionForRPRequestParams(rpRequestUUID, accountUUID);
         RPCRequest<CreateTransactionForRPRequestParams> request = new RPCRequest<>("createTransactionForRpRequest", params);
@@ -468,8 +465,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
         // The account UUID comes from the cached transaction, so an unknown transactionID fails in
         // the finder before this check.
-        boolean accountExists = this.checkAccountExists(requestID, transaction.getAccountUUID(), "verifyTransactionVerificationCode", VerifyTransactionVerificationCodeListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestID, transaction.getAccountUUID(), "verifyTransactionVerificationCode", VerifyTransactionVerificationCodeListener.class)) return;
 
         boolean result;
         try {
@@ -520,8 +516,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendGetRpRequest(final String requestID, final String rpRequestUUID, final String accountUUID) {
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "getRPRequest", GetRPRequestListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "getRPRequest", GetRPRequestListener.class)) return;
 
         GetRPRequestParams params = new GetRPRequestParams(rpRequestUUID, accountUUID);
         RPCRequest<GetRPRequestParams> request = new RPCRequest<>("getRpRequest", params);
@@ -681,13 +676,13 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     private void validateAndCancelTransaction(final String requestID, final String transactionID, final String reason) {
         if (serviceAccess.getValueValidator().notifyIfEmpty(requestID,
                 CancelTransactionListener.class,
-                SmartIdError.from(errorContext, 50015L,
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_INVALID_TRANSACTION_UUID,
                         serviceAccess.getApplicationContext().getString(R.string.service_err_transaction_uuid_cant_be_null_or_empty)),
                 transactionID))  return;
 
         if (serviceAccess.getValueValidator().notifyIfNotOneOf(requestID,
                 CancelTransactionListener.class,
-                SmartIdError.from(errorContext, 50014L,
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_INVALID_CANCEL_TRANSACTION_REASON,
                         serviceAccess.getApplicationContext().getString(R.string.service_err_invalid_cancel_transaction_reason, reason)),
                 reason,
                 SmartIdService.TRANSACTION_CANCEL_REASONS)) return;
@@ -702,8 +697,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             return;
         }
 
-        boolean accountExists = this.checkAccountExists(requestID, transaction.getAccountUUID(), "cancelTransaction", CancelTransactionListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestID, transaction.getAccountUUID(), "cancelTransaction", CancelTransactionListener.class)) return;
 
         // The account UUID is taken from the cached transaction, not supplied by the caller.
         final CancelTransactionParams params = new CancelTransactionParams(transactionID, transaction.getAccountUUID(), reason);
@@ -735,7 +729,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendCreateTransactionForDeviceLink(final String requestID, final String accountUUID, final DeviceLinkParams deviceLinkParams) {
-        if (checkAccountExists(requestID, accountUUID, "createDeviceInitiatedTransaction", CreateTransactionForDeviceLinkListener.class)) return;
+        if (notifyIfAccountMissing(requestID, accountUUID, "createDeviceInitiatedTransaction", CreateTransactionForDeviceLinkListener.class)) return;
 
         // A raw RPCRequest, because the params type and method name depend on the link version.
         final RPCRequest request = buildCreateDeviceLinkRequest(accountUUID, deviceLinkParams);
@@ -869,7 +863,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendConfirmRpRequestForDeviceLink(final String requestID, final String deviceLink, final String accountUUID) {
-        if (checkAccountExists(requestID, accountUUID, "confirmRpRequestForDeviceLinkSync", ConfirmRPRequestForDeviceLinkListener.class)) return;
+        if (notifyIfAccountMissing(requestID, accountUUID, "confirmRpRequestForDeviceLinkSync", ConfirmRPRequestForDeviceLinkListener.class)) return;
 
         ConfirmRPRequestForDeviceLinkParams params = new ConfirmRPRequestForDeviceLinkParams(accountUUID, deviceLink);
 
@@ -961,8 +955,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
     }
 
     private void sendConfirmRpRequest(final String requestID, final String accountUUID, final String rpRequestUUID) {
-        boolean accountExists = this.checkAccountExists(requestID, accountUUID, "confirmRPRequest", ConfirmRPRequestListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestID, accountUUID, "confirmRPRequest", ConfirmRPRequestListener.class)) return;
 
         ConfirmRPRequestParams params = new ConfirmRPRequestParams(accountUUID, rpRequestUUID);
 
@@ -1007,8 +1000,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             return;
         }
 
-        boolean accountExists = this.checkAccountExists(requestId, transactionCached.getAccountUUID(), "confirmTransaction", ConfirmTransactionListener.class);
-        if (accountExists) return;
+        if (this.notifyIfAccountMissing(requestId, transactionCached.getAccountUUID(), "confirmTransaction", ConfirmTransactionListener.class)) return;
 
         if ("RELYING_PARTY".equals(transactionCached.getTransaction().getTransactionSource())
                 && verificationCode != null && !verificationCode.isBlank()) {
@@ -1041,7 +1033,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
                             // transaction is already being cancelled by the nested check.
                             serviceAccess.getCallbackManager().notifyErrorToUI(requestId,
                                     serviceAccess.getListenerAccess().getListener(requestId, true, listenerClass),
-                                    SmartIdError.from(errorContext, 50002L,
+                                    SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_WRONG_VERIFICATION_CODE,
                                             serviceAccess.getApplicationContext().getString(R.string.service_err_wrong_verification_code, verificationCode)));
                         }
                     });
@@ -1087,7 +1079,7 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
             if (userChallengeVerifier == null) {
                 serviceAccess.getCallbackManager().notifyErrorToUI(requestId,
                         serviceAccess.getListenerAccess().getListener(requestId, true, ConfirmTransactionListener.class),
-                        SmartIdError.from(errorContext, 1022L,
+                        SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_TRANSACTION_VALIDATION_FAILED,
                                 serviceAccess.getApplicationContext().getString(R.string.service_err_failed_to_verify_user_challenge)));
                 return;
             }
@@ -1199,13 +1191,12 @@ public class TransactionAndRPRequestManagerImpl implements TransactionAndRPReque
 
     /**
      * hasPublicAccount goes to notifyIfFalse, and every caller returns on true. So true is the
-     * stop signal for an account that is not stored locally. The local variables named
-     * accountExists at the call sites hold that stop flag, not existence.
+     * stop signal for an account that is not stored locally.
      */
-    private boolean checkAccountExists(final String requestId, final String accountUUID, final String methodName, final Class resultClass) {
+    private boolean notifyIfAccountMissing(final String requestId, final String accountUUID, final String methodName, final Class resultClass) {
         return serviceAccess.getValueValidator().notifyIfFalse(requestId,
                 resultClass,
-                SmartIdError.from(errorContext, 50038L,
+                SmartIdError.from(errorContext, SmartIdError.ERROR_CODE_NO_SUCH_ACCOUNT,
                         serviceAccess.getApplicationContext().getString(R.string.service_err_no_local_account_found_with_accountuuid_x_failed_to_call_y_api, accountUUID, methodName)),
                 serviceAccess.getAccountStorageManager().hasPublicAccount(accountUUID));
     }

@@ -1,6 +1,0 @@
-package com.jallelor.sdk.core.crypto
-
-enum class CaptureMode2 {
-    HARDWARE,
-    SOFTWARE
-}

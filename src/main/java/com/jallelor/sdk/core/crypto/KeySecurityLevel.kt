@@ -1,0 +1,6 @@
+package com.jallelor.sdk.core.crypto
+
+enum class KeySecurityLevel {
+    HARDWARE,
+    SOFTWARE
+}

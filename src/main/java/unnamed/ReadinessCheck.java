@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadinessCheck {
+	boolean isReady();
+}

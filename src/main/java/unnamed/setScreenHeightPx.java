@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Mutable pair of byte arrays. Both stay null until assigned.
- */
-public final class setScreenHeightPx {
-    public byte[] fingerprint;
-    public byte[] certificate;
-}
