@@ -64,10 +64,8 @@ internal fun Flow?.shouldShowResultMRZ(result: VIZResult?): Boolean {
     if (this !is VIZFlowInterface || result == null) return false
     val flow: VIZFlowInterface = this
     val showsVIZResultData = flow.vizResultScreenConfiguration.vizResultDataMode != VIZResultDataMode.NONE
-    // This check comes before the data mode, so nothing is shown without MRZ data even when VIZ
-    // result data is enabled.
-    if (result.mrzData == null) return false
-    if (showsVIZResultData) return true
+    // The result data needs MRZ data; the MRZ image and the QR code value below do not.
+    if (showsVIZResultData && result.mrzData != null) return true
     if (result.mrzData?.lines?.isNotEmpty() == true && flow.vizResultScreenConfiguration.shouldShowMRZText()) return true
     // MRZ images fall under masking, but MRZ text and the QR code value do not.
     if ((result.frontCaptureResult?.mrzFeature?.image != null || result.backCaptureResult?.mrzFeature?.image != null)
