@@ -308,8 +308,8 @@ public abstract class BaseResultFragment extends BaseFragment {
     }
 
     /**
-     * Unlike the labelled variant, this masks the whole value whenever masking is enabled,
-     * whatever the row's content.
+     * Unlike the labelled variant, this masks the whole value of a monospace row (an MRZ line)
+     * whenever masking is enabled; plain text, such as the information message, stays readable.
      */
     protected TextView addText(TableLayout table, String value, boolean showDivider, boolean monospace) {
         Context context = getContext();
@@ -319,7 +319,7 @@ public abstract class BaseResultFragment extends BaseFragment {
         }
 
         String text = value;
-        if (value != null && configuration.isMaskPersonalDataEnabled()) {
+        if (value != null && monospace && configuration.isMaskPersonalDataEnabled()) {
             text = value.replaceAll(".", "*");
         }
 
