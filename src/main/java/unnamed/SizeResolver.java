@@ -240,13 +240,13 @@ public final class SizeResolver {
         if (sizeFilter == null) {
             return sizes;
         } else {
-            OrientationMath.combine(
+            int rotationDegrees = OrientationMath.combine(
                     OrientationMath.normalize(maxResolution),
                     maxWidth,
                     maxHeight == 1
             );
             List<android.util.Size> originalSizes = new ArrayList<>(sizes);
-            List<android.util.Size> filteredSizes = sizeFilter.filteredSizes();
+            List<android.util.Size> filteredSizes = sizeFilter.filteredSizes(originalSizes, rotationDegrees);
             // Every returned size must be in the input list; an empty result passes this check.
             if (!sizes.containsAll(filteredSizes)) {
                 throw new IllegalArgumentException("The returned sizes list of the resolution filter must be a subset of the provided sizes list.");
