@@ -16,7 +16,7 @@ public final class StartWorkCallable implements Callable {
         if (workRunner.workSpecDao.getState(workRunner.workSpecId) == WorkStatus.State.ENQUEUED) {
             workRunner.workSpecDao.setState(WorkStatus.State.RUNNING, workRunner.workSpecId);
             workRunner.workSpecDao.markStarted(workRunner.workSpecId);
-            workRunner.workSpecDao.setGeneration(workRunner.workSpecId, -256);
+            workRunner.workSpecDao.setStopReason(workRunner.workSpecId, -256);
             z = true;
         }
         return z;
