@@ -12,7 +12,7 @@ public final class clearReKeyState {
       try {
          kotlin.Result.Companion companion = kotlin.Result.Companion;
          fromFieldSetType.read readInstance = fromFieldSetType.read;
-         outcome = kotlin.Result.constructor_impl(((fromFieldSetType.read) null).e().a() >= 9 ? equalsByteBuffer.RemoteActionCompatParcelizer_3.d(activity).b(activity) : null);
+         outcome = kotlin.Result.constructor_impl(readInstance.e().a() >= 9 ? equalsByteBuffer.RemoteActionCompatParcelizer_3.d(activity).b(activity) : null);
       } catch (Throwable e) {
          kotlin.Result.Companion companion = kotlin.Result.Companion;
          outcome = kotlin.Result.constructor_impl(ResultKt.createFailure(e));
