@@ -37,6 +37,11 @@ public final class SignInLoader extends ExtensionLite implements ConnectionListe
     }
 
     @Override
+    public final void onComplete() {
+        this.semaphore.release();
+    }
+
+    @Override
     public final void onCancelLoad() {
         this.semaphore.drainPermits();
         reload();
