@@ -74,8 +74,8 @@ public class InteractiveUpgradeHelper {
 
             if (body == null) {
 
-                // A missing body is accepted only with status 200; any other status, such as 404,
-                // becomes HttpErrorCodeResponseException(404).
+                // A missing body passes this check only with status 200; any other status, such as
+                // 404, becomes HttpErrorCodeResponseException(404).
                 if (tag.read.RemoteActionCompatParcelizer != 200) {
                     HttpErrorCodeResponseException cause =
                             new HttpErrorCodeResponseException(tag.read.RemoteActionCompatParcelizer);
@@ -89,13 +89,11 @@ public class InteractiveUpgradeHelper {
 
             }
 
-            // When this is null the validation callback never runs and the method returns null.
-            if (tag.RemoteActionCompatParcelizer != null) {
-
-                if (!isResponseValidCallback.isValidResponse((RPCResponse) tag.RemoteActionCompatParcelizer)) {
-                    return TSEError.from(read.getApplicationContext(), MediaBrowserCompat$CustomActionResultReceiver,
-                            new InvalidResponseResultException());
-                }
+            // A missing body fails here like an invalid result, so the callback only sees a body.
+            if (tag.RemoteActionCompatParcelizer == null
+                    || !isResponseValidCallback.isValidResponse((RPCResponse) tag.RemoteActionCompatParcelizer)) {
+                return TSEError.from(read.getApplicationContext(), MediaBrowserCompat$CustomActionResultReceiver,
+                        new InvalidResponseResultException());
             }
 
             // Null means no error was found.
