@@ -88,6 +88,6 @@ class TransactionAndRPRequestManagerImpl$7 extends RPCCallbackNonUIThread<RPCRes
 
     @Override
     public void onFailure(CallbackLock<RPCResponse<ConfirmRPRequestForDeviceLinkResult>> lock, RPCError error, Throwable cause) {
-        TransactionAndRPRequestManagerImpl.getServiceAccess(this.manager).getCallbackManager().notifyErrorToUI(this.requestId, TransactionAndRPRequestManagerImpl.getServiceAccess(this.manager).getListenerAccess().getListener(this.requestId, true, ConfirmRPRequestForDeviceLinkListener.class), SmartIdError.from(TransactionAndRPRequestManagerImpl.getContext(this.manager), cause));
+        TransactionAndRPRequestManagerImpl.getServiceAccess(this.manager).getCallbackManager().notifyErrorToUI(this.requestId, TransactionAndRPRequestManagerImpl.getServiceAccess(this.manager).getListenerAccess().getListener(this.requestId, true, ConfirmRPRequestForDeviceLinkListener.class), SmartIdError.from(TransactionAndRPRequestManagerImpl.getContext(this.manager), error, cause));
     }
 }
