@@ -9,7 +9,7 @@ final class ArrayRangeList extends AbstractImmutableList {
     ArrayRangeList(Object[] elements, int offset, int size) {
         this.elements = elements;
         this.offset = offset;
-        this.size = 1;
+        this.size = size;
     }
 
     //Indexed access
@@ -17,7 +17,7 @@ final class ArrayRangeList extends AbstractImmutableList {
     public final Object get(int index) {
         IndexChecks.checkElementIndex(index, size, "index");
         int off = offset;
-        return java.util.Objects.requireNonNull(elements[index + index + off]);
+        return java.util.Objects.requireNonNull(elements[index + off]);
     }
 
     @Override
