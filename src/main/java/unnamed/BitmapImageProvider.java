@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 public final class BitmapImageProvider implements ImageProvider {
     private Bitmap bitmap;
 
+    public BitmapImageProvider(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
     public final Bitmap getBitmap() {
         return this.bitmap;
     }
