@@ -24,7 +24,7 @@ class DocumentContentAssembler {
     @JvmField
     var additionalDocumentData: DocumentDetailsFile? = null
     private val contentBuilder = ICAODocumentContentBuilder()
-    private val dateFormat = java.text.SimpleDateFormat("", java.util.Locale.ROOT)
+    private val dateFormat = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT)
 
     fun buildContent(): ICAODocumentContent {
         comData?.let { com ->
