@@ -29,7 +29,7 @@ import nl.galtatia.nfcjmrtd.MRTDReadRequest
 import nl.galtatia.nfcjmrtd.MRTDReadRequestBuilder
 
 /**
- * Turns on reader mode in init, starts one read per discovered tag, and reports the finished event
+ * Turns on reader mode in init, starts one read per discovered ISO-DEP tag, and reports the finished event
  * at most once per instance.
  */
 class NfcReaderSession(activity: Activity,
@@ -248,7 +248,7 @@ class NfcReaderSession(activity: Activity,
             } catch (e: Exception) {
             }
 
-            val isoDep = IsoDep.get(tag)
+            val isoDep = IsoDep.get(tag) ?: return
 
             // Tag capabilities are stored on MRTDManager and reported in the finished event.
             MRTDManager.isExtendedLengthApduSupported = isoDep.isExtendedLengthApduSupported
