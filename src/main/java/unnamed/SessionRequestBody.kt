@@ -29,7 +29,7 @@ class SessionRequestBody(private val session: ClientServerReadIDSession) :
             val nfcSessionJson = when (val rawSession = session.nfcSession) {
                 is ConnectorNFCSession -> {
                     JSONObject().apply {
-                        rawSession.documentType?.let { put("documentType", "") }
+                        rawSession.documentType?.let { put("documentType", it.name) }
                         put("accessControlStatus", JSONObject().apply {
                             rawSession.accessControlStatus?.let { status ->
                                 putOpt("", status.bac.name)
