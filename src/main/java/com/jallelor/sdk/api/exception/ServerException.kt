@@ -6,7 +6,7 @@ import com.smart_id.R
 /**
  * Error reported by the jalleLor server
  */
-class ServerException private constructor(
+class ServerException(
     context: Context,
     private val detailMessage: String,
     private val reasonText: String = context.getString(R.string.jallelor__error_server)
