@@ -16,6 +16,7 @@ import com.jallelor.sdk.api.exception.InvalidOptionsException;
 import com.jallelor.sdk.api.exception.ServerException;
 import com.jallelor.sdk.api.exception.SessionAlreadyStartedException;
 
+import com.jallelor.sdk.core.barcode.Metrics2;
 import com.jallelor.sdk.core.keystore.KeyStoreManager;
 import com.jallelor.sdk.core.keystore2.EcdsaSigner;
 import com.jallelor.sdk.core.keystore2.KeyStoreKeyPairGenerator;
@@ -98,6 +99,13 @@ public class JalleLorTest {
         ServerException e = new ServerException(context, "HTTP 500", "The server reported an error.");
         assertEquals("HTTP 500", e.getMessage());
         assertEquals("The server reported an error.", e.reason);
+    }
+
+    @Test
+    public void metricsAccessorsReturnTheirOwnFields() {
+        Metrics2 metrics = new Metrics2(1f, 2, 3, 4, 5, 6, 7, 8, 9);
+        assertEquals(2, metrics.getWidth());
+        assertEquals(9, metrics.getRadius());
     }
 
     @Test

@@ -94,7 +94,7 @@ public final class Metrics2 {
         int sm = MemorySampler.sampleFreeMemory();
         int sm2 = MemorySampler.sampleFreeMemory();
         int sm3 = MemorySampler.sampleFreeMemory();
-        return ((Integer) dispatch(sm, 433611436, sm2, MemorySampler.sampleFreeMemory(), sm3, -433611435, args)).intValue();
+        return ((Integer) dispatch(sm, 433611436, sm2, MemorySampler.sampleFreeMemory(), sm3, -433611431, args)).intValue();
     }
 
     /**
@@ -568,7 +568,7 @@ public final class Metrics2 {
         int sm = MemorySampler.sampleFreeMemory();
         int sm2 = MemorySampler.sampleFreeMemory();
         int sm3 = MemorySampler.sampleFreeMemory();
-        return ((Integer) dispatch(sm, -181819994, sm2, MemorySampler.sampleFreeMemory(), sm3, 181819999, args)).intValue();
+        return ((Integer) dispatch(sm, -181819994, sm2, MemorySampler.sampleFreeMemory(), sm3, 181819995, args)).intValue();
     }
 
     /**
