@@ -106,6 +106,11 @@ public class JalleLorTest {
         Metrics2 metrics = new Metrics2(1f, 2, 3, 4, 5, 6, 7, 8, 9);
         assertEquals(2, metrics.getWidth());
         assertEquals(9, metrics.getRadius());
+        assertEquals(3, metrics.getHeight());
+        assertEquals(4, metrics.getDepth());
+        assertEquals(6, metrics.getPadding());
+        assertEquals(7, metrics.getOffsetX());
+        assertEquals(8, metrics.getOffsetY());
     }
 
     @Test

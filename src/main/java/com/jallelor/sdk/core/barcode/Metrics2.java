@@ -67,7 +67,7 @@ public final class Metrics2 {
         int sm3 = MemorySampler.sampleFreeMemory();
         // The cast must match what the chosen case returns. Here that is a boxed Integer, for
         // scale a Float and for toString a String.
-        return ((Integer) dispatch(sm, 988835022, sm2, MemorySampler.sampleFreeMemory(), sm3, -988835016, args)).intValue();
+        return ((Integer) dispatch(sm, 988835022, sm2, MemorySampler.sampleFreeMemory(), sm3, -988835012, args)).intValue();
     }
 
     public final int getPadding() {
@@ -75,7 +75,7 @@ public final class Metrics2 {
         int sm = MemorySampler.sampleFreeMemory();
         int sm2 = MemorySampler.sampleFreeMemory();
         int sm3 = MemorySampler.sampleFreeMemory();
-        return ((Integer) dispatch(sm, -1608486612, sm2, MemorySampler.sampleFreeMemory(), sm3, 1608486615, args)).intValue();
+        return ((Integer) dispatch(sm, -1608486612, sm2, MemorySampler.sampleFreeMemory(), sm3, 1608486614, args)).intValue();
     }
 
     @Override
@@ -327,7 +327,7 @@ public final class Metrics2 {
         int sm = MemorySampler.sampleFreeMemory();
         int sm2 = MemorySampler.sampleFreeMemory();
         int sm3 = MemorySampler.sampleFreeMemory();
-        return ((Integer) dispatch(sm, 603165181, sm2, MemorySampler.sampleFreeMemory(), sm3, -603165171, args)).intValue();
+        return ((Integer) dispatch(sm, 603165181, sm2, MemorySampler.sampleFreeMemory(), sm3, -603165181, args)).intValue();
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class Metrics2 {
         int sm = MemorySampler.sampleFreeMemory();
         int sm2 = MemorySampler.sampleFreeMemory();
         int sm3 = MemorySampler.sampleFreeMemory();
-        return ((Integer) dispatch(sm, 1349700838, sm2, MemorySampler.sampleFreeMemory(), sm3, -1349700838, args)).intValue();
+        return ((Integer) dispatch(sm, 1349700838, sm2, MemorySampler.sampleFreeMemory(), sm3, -1349700832, args)).intValue();
     }
 
     private static Object compareFields(Object[] args) {
@@ -463,7 +463,7 @@ public final class Metrics2 {
         int sm = MemorySampler.sampleFreeMemory();
         int sm2 = MemorySampler.sampleFreeMemory();
         int sm3 = MemorySampler.sampleFreeMemory();
-        return ((Integer) dispatch(sm, 1700027824, sm2, MemorySampler.sampleFreeMemory(), sm3, -1700027822, args)).intValue();
+        return ((Integer) dispatch(sm, 1700027824, sm2, MemorySampler.sampleFreeMemory(), sm3, -1700027821, args)).intValue();
     }
 
     public final int getMargin() {
