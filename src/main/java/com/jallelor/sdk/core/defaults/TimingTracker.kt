@@ -244,7 +244,7 @@ class TimingTracker {
         val key = CaptureComponent.routeKey()
         val mask = CaptureComponent.routeKey()
         val jitter = CaptureComponent.routeKey()
-        dispatch(key, mask, 1331030482, -1331030477, args, CaptureComponent.routeKey(), jitter)
+        dispatch(key, mask, 1331030482, -1331030481, args, CaptureComponent.routeKey(), jitter)
     }
 
     fun stopTiming() {
@@ -252,7 +252,7 @@ class TimingTracker {
         val key = CaptureComponent.routeKey()
         val mask = CaptureComponent.routeKey()
         val jitter = CaptureComponent.routeKey()
-        dispatch(key, mask, 1402041198, -1402041197, args, CaptureComponent.routeKey(), jitter)
+        dispatch(key, mask, 1402041198, -1402041193, args, CaptureComponent.routeKey(), jitter)
     }
 
     fun markTime() {
