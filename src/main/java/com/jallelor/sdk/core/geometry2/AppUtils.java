@@ -316,7 +316,7 @@ public final class AppUtils {
                 if (cz7 % 2 == 0) {
                     throw null;
                 }
-                return Boolean.FALSE;
+                return Boolean.TRUE;
             }
         }
         // Opaque predicate over ProviderSource values.
@@ -369,7 +369,7 @@ public final class AppUtils {
                 <= ((m42 | m28) & ~m43) - ~(m43 << 1) - 1 - ~(~((cb | 0xb3cc3803) & ~m44 | m44) * 113) - 1) {
             throw null;
         }
-        return Boolean.TRUE;
+        return Boolean.FALSE;
     }
 
     private static Object encodeBase64Impl(Object[] args) {
