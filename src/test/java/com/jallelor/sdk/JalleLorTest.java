@@ -17,6 +17,7 @@ import com.jallelor.sdk.api.exception.ServerException;
 import com.jallelor.sdk.api.exception.SessionAlreadyStartedException;
 
 import com.jallelor.sdk.core.barcode.Metrics2;
+import com.jallelor.sdk.core.geometry2.ErrorReport;
 import com.jallelor.sdk.core.keystore.KeyStoreManager;
 import com.jallelor.sdk.core.keystore2.EcdsaSigner;
 import com.jallelor.sdk.core.keystore2.KeyStoreKeyPairGenerator;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 
 import keystore.AndroidKeyStoreStandIn;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -111,6 +113,13 @@ public class JalleLorTest {
         assertEquals(6, metrics.getPadding());
         assertEquals(7, metrics.getOffsetX());
         assertEquals(8, metrics.getOffsetY());
+    }
+
+    @Test
+    public void anErrorReportIsValidJson() throws Exception {
+        JSONObject report = new JSONObject(new ErrorReport("token", new IllegalStateException("bad \"CAN\"")).toJson());
+        assertEquals("IllegalStateException", report.getString("exception"));
+        assertTrue(report.getString("stack_trace").startsWith("java.lang.IllegalStateException: bad \"CAN\"\n\tat "));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jallelor.sdk.core.geometry2
 
 import java.time.LocalDateTime
+import org.json.JSONObject
 
 class ErrorReport(private val token: String, private val ex: Throwable?) {
 
@@ -16,14 +17,12 @@ class ErrorReport(private val token: String, private val ex: Throwable?) {
         val stackTrace: String = ex?.let { it.stackTraceToString() } ?: "Null"
         return buildString {
             appendLine("{")
-            listOf(
+            appendLine(listOf(
                 "token" to token,
                 "date_time" to dateTime.toString(),
                 "exception" to exception,
                 "stack_trace" to stackTrace
-            ).forEach {
-                appendLine("\"${it.first}\": \"${it.second}\",")
-            }
+            ).joinToString(",\n") { "\"${it.first}\": ${JSONObject.quote(it.second)}" })
             appendLine("}")
         }
     }
