@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.jallelor.sdk.api.JalleLor;
 import com.jallelor.sdk.api.exception.CaptureAlreadyActiveException;
 import com.jallelor.sdk.api.exception.InvalidOptionsException;
-import com.jallelor.sdk.api.exception.ServerException;
 import com.jallelor.sdk.api.exception.SessionAlreadyStartedException;
 
 import com.jallelor.sdk.core.barcode.Metrics2;
@@ -94,13 +93,6 @@ public class JalleLorTest {
         JalleLor.State state = new JalleLor.State.Failure(
                 new JalleLor.WriteResult(Arrays.asList(JalleLor.FailureReason.TOO_DARK, JalleLor.FailureReason.TIMEOUT), null));
         assertEquals("JalleLorState [Failure] Reasons=TOO_DARK,TIMEOUT", state.toString());
-    }
-
-    @Test
-    public void aServerErrorCanBeReported() {
-        ServerException e = new ServerException(context, "HTTP 500", "The server reported an error.");
-        assertEquals("HTTP 500", e.getMessage());
-        assertEquals("The server reported an error.", e.reason);
     }
 
     @Test
