@@ -15,6 +15,8 @@ import com.jallelor.sdk.api.exception.CaptureAlreadyActiveException;
 import com.jallelor.sdk.api.exception.InvalidOptionsException;
 import com.jallelor.sdk.api.exception.SessionAlreadyStartedException;
 
+import com.jallelor.sdk.core.barcode.Metrics2;
+import com.jallelor.sdk.core.geometry2.ErrorReport;
 import com.jallelor.sdk.core.keystore.KeyStoreManager;
 import com.jallelor.sdk.core.keystore2.EcdsaSigner;
 import com.jallelor.sdk.core.keystore2.KeyStoreKeyPairGenerator;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 
 import keystore.AndroidKeyStoreStandIn;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,6 +93,25 @@ public class JalleLorTest {
         JalleLor.State state = new JalleLor.State.Failure(
                 new JalleLor.WriteResult(Arrays.asList(JalleLor.FailureReason.TOO_DARK, JalleLor.FailureReason.TIMEOUT), null));
         assertEquals("JalleLorState [Failure] Reasons=TOO_DARK,TIMEOUT", state.toString());
+    }
+
+    @Test
+    public void metricsAccessorsReturnTheirOwnFields() {
+        Metrics2 metrics = new Metrics2(1f, 2, 3, 4, 5, 6, 7, 8, 9);
+        assertEquals(2, metrics.getWidth());
+        assertEquals(9, metrics.getRadius());
+        assertEquals(3, metrics.getHeight());
+        assertEquals(4, metrics.getDepth());
+        assertEquals(6, metrics.getPadding());
+        assertEquals(7, metrics.getOffsetX());
+        assertEquals(8, metrics.getOffsetY());
+    }
+
+    @Test
+    public void anErrorReportIsValidJson() throws Exception {
+        JSONObject report = new JSONObject(new ErrorReport("token", new IllegalStateException("bad \"CAN\"")).toJson());
+        assertEquals("IllegalStateException", report.getString("exception"));
+        assertTrue(report.getString("stack_trace").startsWith("java.lang.IllegalStateException: bad \"CAN\"\n\tat "));
     }
 
     @Test
