@@ -337,7 +337,7 @@ public class V2ProtoKeyState implements Serializable {
 
     boolean matched;
     if (step % 2 != 0) {
-      matched = this.type == 4;
+      matched = this.type == 3;
     } else {
       matched = this.type == 3;
     }
@@ -391,7 +391,7 @@ public class V2ProtoKeyState implements Serializable {
       int value = (index & 0x5d) + (index | 0x5d);
       guardCounter = value % 128;
       if (value % 2 != 0) {
-        result = true;
+        result = false;
       }
       int seed = guardCounter + 6;
       int mixed = ((seed | 0xffffffff) << 1) - ~seed;
