@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuation: Continuation<in ReadDocumentLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as Continuation<Any?>?),
     Function2<CoroutineScope?, Continuation<Unit>?, Any?> {
@@ -27,7 +28,11 @@ internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuat
      */
     private var model : Any? = null;
 
+    /** 1 once collection has started, so a resumption ends the lambda instead of collecting again. */
+    private var label = 0;
+
     override fun invokeSuspend(result: Any): Any? {
+        if (label == 1) return Unit;
         var model : Any? = this.model;
         // Throws NullPointerException when the session yields no presenter.
         var screen2: Screen2 = ReadIdActivity.buildPresenter(outer)!!;
@@ -36,8 +41,10 @@ internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuat
         // The cast throws when model is null, so this requires a non-null first argument to
         // invoke.
         var collector = ReadDocumentCollector(model as CoroutineScope, outer) as FlowCollector<Size>
-        // When the wrapped flow is null nothing is collected and Unit is returned.
-        s?.collect(collector, this as Continuation<Unit>);
+        // When the wrapped flow is null nothing is collected and Unit is returned. A suspended
+        // collect hands its marker up, and resumes this lambda at label 1.
+        label = 1;
+        if (s?.collect(collector, this as Continuation<Unit>) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED;
         return Unit;
     }
 
