@@ -10,13 +10,14 @@ import unnamed.SuspensionMarkers
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Collects session events and hands each one to the owning session on the dispatcher's context.
 class NfcDocumentReader(
     private val viewModel: CoroutineScope,
     private val owner: CountdownSession
-): FlowCollector {
-    override fun emit(value: Any?, completion: Continuation<Any?>): Any? {
+): FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // A null value is accepted and passed on; the continuation matches no branch for it and
         // sends nothing.
         val event = value as SessionEvent?
@@ -33,16 +34,18 @@ class NfcDocumentReader(
             -1641347685,
             1641347685
         ) as String?
-        val result = getPassportInnerDataPageDrawable.runWithContext(
-            getMrzFeatureRequirement.dispatcher() as CoroutineContext,
-            NfcEventContinuation(event, owner, null),
-            completion
-        )
-        // If the context switch suspends, the marker goes back up so the caller resumes later;
-        // otherwise the work has finished and Unit is returned.
-        if (result === SuspensionMarkers.COROUTINE_SUSPENDED) {
-            return result
+        suspendCoroutineUninterceptedOrReturn { completion: Continuation<Any?> ->
+            val result = getPassportInnerDataPageDrawable.runWithContext(
+                getMrzFeatureRequirement.dispatcher() as CoroutineContext,
+                NfcEventContinuation(event, owner, null),
+                completion
+            )
+            // If the context switch suspends, the marker goes back up so the caller resumes later;
+            // otherwise the work has finished and Unit is returned.
+            if (result === SuspensionMarkers.COROUTINE_SUSPENDED) {
+                return@suspendCoroutineUninterceptedOrReturn result
+            }
+            Unit
         }
-        return Unit
     }
 }

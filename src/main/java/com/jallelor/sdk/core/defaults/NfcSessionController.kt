@@ -246,8 +246,8 @@ internal class FrameHandler internal constructor(private val owner: NfcSessionCo
 
 class IntegerSink(
     private val owner: NfcSessionController
-) : FlowCollector {
-    override fun emit(value: Any?, continuation: Continuation): Any {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // Null values are ignored
         val step = value as Int?
         if (step != null) {
