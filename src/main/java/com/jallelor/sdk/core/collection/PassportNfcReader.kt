@@ -150,10 +150,10 @@ class PassportNfcReader private constructor(
     private fun onEvent(event: MotionTypes.CaptureEvent) {
         // Before start sets the limiter, every event is dropped.
         retryCount?.let { rl ->
-            if (!rl.check()) {
+            if (!rl.isUnderLimit()) {
                 onProgress?.invoke(event)
                 // Runs even when onProgress is null, but is skipped if onProgress throws.
-                rl.markEmitted()
+                rl.acquire()
             }
         }
     }
