@@ -309,7 +309,7 @@ object CaptureEventBuilder {
             },
             captureResult?.documentImage?.let { Dimensions(it.width, it.height) },
             captureTimeMs = captureResult?.documentCapturedAfter,
-            totalDurationMs = startTimestamp,
+            totalDurationMs = startTimestamp?.let { System.currentTimeMillis() - it },
             features = captureResult?.features?.let {
                 VizFeatures(
                     faceImageResult = it.faceImage.result.name,
