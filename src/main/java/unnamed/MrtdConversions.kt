@@ -230,7 +230,7 @@ abstract class MrtdConversions {
             validationDate: Date,
             parseDate: String?
         ): String {
-            // Any failure other than a lower-bound ParseException returns dateString unchanged.
+            // Any failure other than a missing or unparsable lower bound returns dateString unchanged.
             return try {
                 val sdfShort = SimpleDateFormat("yyMMdd", Locale.ROOT)
                 val date = sdfShort.parse(dateString)
@@ -245,7 +245,7 @@ abstract class MrtdConversions {
                 var lbDate = GregorianCalendar(2000, 0, 1).time
                 try {
                     lbDate = sdf.parse(parseDate)
-                } catch (e: ParseException) {
+                } catch (e: Exception) {
                     logger.log(
                         Level.FINEST,
                         "Failed to parse date of birth, falling back to lower bound date $lbDate",
