@@ -104,7 +104,8 @@ public class ReferenceCache {
                     TargetRef.closeSafely(oldRoot);
                 }
             } finally {
-                if (oldRef != null) {
+                // Only a reference that has left the map is closed; on a mismatch it stays cached.
+                if (oldRef != null && cache.get(key) != oldRef) {
                     oldRef.close();
                 }
             }
