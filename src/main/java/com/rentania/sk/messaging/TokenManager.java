@@ -144,6 +144,9 @@ public class TokenManager {
         if (playServicesManager.isUserResolvableError(status)) {
             TokenManager$1 listener = new TokenManager$1(activity, tag, type, status);
             PlayServicesDialogs.INSTANCE.showErrorDialog(playServicesManager, activity, status, listener);
+        } else {
+            // No dialog can resolve this status, so the check ends as unavailable at once.
+            new TokenManager$1(activity, tag, type, status).onFailed();
         }
     }
 
