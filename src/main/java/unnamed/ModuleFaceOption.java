@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ModuleFaceOption {
     public static ModuleFaceOptionBuilder create(String name) {
         AutoValue_ModuleFaceOption_Builder builder = new AutoValue_ModuleFaceOption_Builder();
-        builder.setName("optional-module-face");
+        builder.setName(name);
         builder.setOptional(true);
         builder.setVersion(1);
         return builder;
