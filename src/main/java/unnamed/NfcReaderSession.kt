@@ -255,7 +255,11 @@ class NfcReaderSession(activity: Activity,
             MRTDManager.maxTransceiveLength = isoDep.maxTransceiveLength
             MRTDManager.techList = tag.techList?.sorted()
 
-            readTask = ReadTask(
+            // A task left from an earlier tag is cancelled, and only the current task's end stops
+            // the session. The lock holds that check back until readTask is the new task.
+            readTask?.cancel()
+            var task: ReadTask? = null
+            task = ReadTask(
                 readIDSession,
                 readRequest,
                 MRTDManager.firstReaderStartTime,
@@ -264,7 +268,7 @@ class NfcReaderSession(activity: Activity,
                 progressCallback,
                 aaChallenge,
                 IsoDep.get(tag)
-            ) { stopFromCallback() }.apply {
+            ) { synchronized(this) { if (readTask === task) stopFromCallback() } }.apply {
                 // The shared ReadExecutors is created lazily with this request's timeout. Later
                 // requests reuse the first instance and its timeout.
                 val executors = ReadExecutors.instance ?: synchronized(ReadExecutors::class.java) {
@@ -279,6 +283,7 @@ class NfcReaderSession(activity: Activity,
                 }
                 this.future = executors1.executor.submit(Runnable { read() })
             }
+            readTask = task
         }
     }
 
