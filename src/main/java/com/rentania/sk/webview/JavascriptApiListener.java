@@ -7,11 +7,11 @@ import common.ApiResponse;
  */
 public interface JavascriptApiListener {
 
-    void onApiResult(ApiResponse response);
+    void resolve(ApiResponse response);
 
     /**
      * Errors arrive as an ApiResponse, not as an exception.
      */
-    void onApiError(ApiResponse response);
+    void reject(ApiResponse response);
 
 }
