@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
 class ChangeListenerAdapter2(
     private val function: Function1<Any?, Unit>
-) : ChangeObserver, FunctionDelegateHolder {
+) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         function.invoke(t)
     }
@@ -12,7 +15,7 @@ class ChangeListenerAdapter2(
      * delegate matches.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is ChangeObserver && other is FunctionDelegateHolder) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return function == other.functionDelegate
         }
         return false
@@ -20,5 +23,5 @@ class ChangeListenerAdapter2(
 
     override fun hashCode(): Int = function.hashCode()
 
-    override fun getFunctionDelegate(): FunctionMarker = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
