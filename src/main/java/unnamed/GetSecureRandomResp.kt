@@ -98,7 +98,7 @@ class GetSecureRandomResp @Throws(IOException::class) constructor(context: Conte
             val y2 = getTransactionResp.allIndexRanges
             // maxBy throws NoSuchElementException if there are no candidates; the winning index
             // appends one label per sample.
-            val key = GetDeviceAttestationResp.candidateIndices(sample.format, sample.line, sample.position)
+            val key = GetDeviceAttestationResp.rowsFor(sample.metrics, sample.width, sample.height)
                 .maxBy { row -> y[row] }
             val value = y
             datasetOrigin.append(GetPRNGTestResultResp.labels[key])
