@@ -6,7 +6,7 @@ final class InferenceEventSerializer implements Encoder {
     static final InferenceEventSerializer INSTANCE = new InferenceEventSerializer();
 
     @Override
-    public final void writeTo(Object value, Object output) throws IOException {
+    public final void encode(Object value, Object output) throws IOException {
         InferenceEvent event = (InferenceEvent) value;
         CodedOutput codedOutput = (CodedOutput) output;
         throw null;
