@@ -6,9 +6,9 @@ public final class ResolveResult extends onMessage {
     }
 
     private ResolveResult() {
+        super(null);
         if (true) {
             throw null;
         }
-        super(null);
     }
 }
