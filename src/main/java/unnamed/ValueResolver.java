@@ -7,9 +7,9 @@ public interface ValueResolver {
      *
      * @param lister the key for which a value is requested.
      * @param defaultValue the value returned when no other value is provided.
-     * @param <T> the type represented by the key.
+     * @param <T> the type of the value.
      */
     default <T> T resolve(
-            ValueKey<T> lister,
+            ValueKey lister,
             T defaultValue) { return defaultValue; }
 }
