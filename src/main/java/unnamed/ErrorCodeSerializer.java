@@ -6,7 +6,7 @@ final class ErrorCodeSerializer implements Encoder {
     static final ErrorCodeSerializer INSTANCE = new ErrorCodeSerializer();
 
     @Override
-    public final void writeTo(Object value, Object output) throws IOException {
+    public final void encode(Object value, Object output) throws IOException {
         ErrorCodeEvent event = (ErrorCodeEvent) value;
         CodedOutput codedOutput = (CodedOutput) output;
         throw null;

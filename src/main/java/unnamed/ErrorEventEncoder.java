@@ -28,7 +28,7 @@ final class ErrorEventEncoder implements Encoder {
     }
 
     @Override
-    public final void write(Object object, Object object2) throws IOException {
+    public final void encode(Object object, Object object2) throws IOException {
         // The casts only verify the argument types before failing.
         ErrorEvent event = (ErrorEvent) object;
         EncoderContext context = (EncoderContext) object2;

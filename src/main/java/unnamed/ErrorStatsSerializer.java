@@ -6,7 +6,7 @@ final class ErrorStatsSerializer implements Encoder {
     static final ErrorStatsSerializer INSTANCE = new ErrorStatsSerializer();
 
     @Override
-    public final void writeTo(Object value, Object output) throws IOException {
+    public final void encode(Object value, Object output) throws IOException {
         ErrorStats errorStats = (ErrorStats) value;
         CodedOutput codedOutput = (CodedOutput) output;
         throw null;

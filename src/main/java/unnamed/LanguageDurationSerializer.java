@@ -6,7 +6,7 @@ final class LanguageDurationSerializer implements Encoder {
     static final LanguageDurationSerializer INSTANCE = new LanguageDurationSerializer();
 
     @Override
-    public final void writeTo(Object value, Object output) throws IOException {
+    public final void encode(Object value, Object output) throws IOException {
         LanguageDurationEvent event = (LanguageDurationEvent) value;
         CodedOutput codedOutput = (CodedOutput) output;
         throw null;

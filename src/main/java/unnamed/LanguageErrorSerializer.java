@@ -6,7 +6,7 @@ final class LanguageErrorSerializer implements Encoder {
     static final LanguageErrorSerializer INSTANCE = new LanguageErrorSerializer();
 
     @Override
-    public final void writeTo(Object value, Object output) throws IOException {
+    public final void encode(Object value, Object output) throws IOException {
         LanguageErrorEvent event = (LanguageErrorEvent) value;
         CodedOutput codedOutput = (CodedOutput) output;
         throw null;

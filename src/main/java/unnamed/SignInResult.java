@@ -27,7 +27,7 @@ final class SignInResult implements Encoder {
     }
 
     @Override
-    public void write(Object obj, Object obj2) throws IOException {
+    public void encode(Object obj, Object obj2) throws IOException {
         setShippingAddress address = (setShippingAddress) obj;
         CodedOutput codedOutput = (CodedOutput) obj2;
         throw null;

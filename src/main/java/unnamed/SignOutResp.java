@@ -34,7 +34,7 @@ final class SignOutResp implements Encoder {
     }
 
     @Override
-    public void write(Object obj, Object obj2) throws IOException {
+    public void encode(Object obj, Object obj2) throws IOException {
         HwIDConstant constant = (HwIDConstant) obj;
         CodedOutput codedOutput = (CodedOutput) obj2;
         throw null;

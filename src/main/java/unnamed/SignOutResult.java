@@ -21,7 +21,7 @@ final class SignOutResult implements Encoder {
     }
 
     @Override
-    public void write(Object obj, Object obj2) throws IOException {
+    public void encode(Object obj, Object obj2) throws IOException {
         HuaweiIdAuthAPIServiceImpl impl = (HuaweiIdAuthAPIServiceImpl) obj;
         CodedOutput codedOutput = (CodedOutput) obj2;
         throw null;

@@ -6,7 +6,7 @@ final class StageDeviceSerializer implements Encoder {
     static final StageDeviceSerializer INSTANCE = new StageDeviceSerializer();
 
     @Override
-    public final void writeTo(Object value, Object output) throws IOException {
+    public final void encode(Object value, Object output) throws IOException {
         StageDeviceEvent event = (StageDeviceEvent) value;
         CodedOutput codedOutput = (CodedOutput) output;
         throw null;

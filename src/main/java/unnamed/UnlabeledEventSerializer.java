@@ -6,7 +6,7 @@ final class UnlabeledEventSerializer implements Encoder {
     static final UnlabeledEventSerializer INSTANCE = new UnlabeledEventSerializer();
 
     @Override
-    public final void writeTo(Object value, Object output) throws IOException {
+    public final void encode(Object value, Object output) throws IOException {
         UnlabeledEvent event = (UnlabeledEvent) value;
         CodedOutput codedOutput = (CodedOutput) output;
         throw null;

@@ -28,7 +28,7 @@ final class UserDetectResponse implements Encoder {
   }
 
   @Override
-  public final void write(Object o, Object o2) throws IOException {
+  public final void encode(Object o, Object o2) throws IOException {
     onInterceptTouchEvent event = (onInterceptTouchEvent) o;
     CodedOutput output = (CodedOutput) o2;
     throw null;

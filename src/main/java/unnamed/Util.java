@@ -32,7 +32,7 @@ final class Util implements Encoder {
   }
 
   @Override
-  public final void write(Object o, Object o2) throws IOException {
+  public final void encode(Object o, Object o2) throws IOException {
     void_ event = (void_) o;
     CodedOutput output = (CodedOutput) o2;
     throw null;

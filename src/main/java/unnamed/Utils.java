@@ -32,7 +32,7 @@ final class Utils implements Encoder {
   }
 
   @Override
-  public final void write(Object o, Object o2) throws IOException {
+  public final void encode(Object o, Object o2) throws IOException {
     setLargeIconUrl url = (setLargeIconUrl) o;
     CodedOutput output = (CodedOutput) o2;
     throw null;

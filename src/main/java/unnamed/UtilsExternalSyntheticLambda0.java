@@ -20,7 +20,7 @@ final class UtilsExternalSyntheticLambda0 implements Encoder {
   }
 
   @Override
-  public final void write(Object o, Object o2) throws IOException {
+  public final void encode(Object o, Object o2) throws IOException {
     // Both arguments must be of the cast types, or a ClassCastException is thrown before anything
     // is written.
     getSimCountryCode code = (getSimCountryCode) o;

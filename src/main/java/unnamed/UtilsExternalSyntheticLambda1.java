@@ -28,7 +28,7 @@ final class UtilsExternalSyntheticLambda1 implements Encoder {
   }
 
   @Override
-  public final void write(Object o, Object o2) throws IOException {
+  public final void encode(Object o, Object o2) throws IOException {
     updateCurrentNetworkType type = (updateCurrentNetworkType) o;
     CodedOutput output = (CodedOutput) o2;
     throw null;
