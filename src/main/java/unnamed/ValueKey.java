@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueKey {
+public final class ValueKey<T> {
 
     @Override
     public final boolean equals(Object obj) {

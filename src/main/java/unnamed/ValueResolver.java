@@ -7,9 +7,9 @@ public interface ValueResolver {
      *
      * @param lister the key for which a value is requested.
      * @param defaultValue the value returned when no other value is provided.
-     * @param <T> the type of the value.
+     * @param <T> the type represented by the key.
      */
     default <T> T resolve(
-            ValueKey lister,
+            ValueKey<T> lister,
             T defaultValue) { return defaultValue; }
 }
