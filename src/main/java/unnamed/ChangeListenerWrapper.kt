@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ChangeListenerWrapper(
     function: Function1<Any?, Unit>
-) : ChangeObserver, FunctionDelegateHolder {
+) : Observer<Any?>, FunctionAdapter {
     /**
      * Throws ClassCastException at construction unless given a function reference; plain lambdas
      * fail here.
@@ -19,7 +21,7 @@ class ChangeListenerWrapper(
     override fun equals(other: Any?): Boolean {
         // Equality follows the wrapped function alone, so another observer class with an equal
         // delegate matches.
-        if (other is ChangeObserver && other is FunctionDelegateHolder) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return function == other.functionDelegate
         }
         return false
@@ -27,5 +29,5 @@ class ChangeListenerWrapper(
 
     override fun hashCode(): Int = function.hashCode()
 
-    override fun getFunctionDelegate(): FunctionMarker = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
