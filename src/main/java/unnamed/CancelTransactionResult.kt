@@ -95,7 +95,7 @@ class CancelTransactionResult(private val context: Context, private val resId: I
                 val emptyMetrics = getTransactionResp.allIndexRanges
                 // Only the listed candidate indices compete, and an empty candidate list throws
                 // NoSuchElementException.
-                val predicted = GetDeviceAttestationResp.rows(rowIndexes.metrics, rowIndexes.width, rowIndexes.height)
+                val predicted = GetDeviceAttestationResp.rowsFor(rowIndexes.metrics, rowIndexes.width, rowIndexes.height)
                     .maxBy { candidate -> predictions[it][candidate.toInt()] }.toInt()
 
                 decoded += GetPRNGTestResultResp.characters[predicted]
