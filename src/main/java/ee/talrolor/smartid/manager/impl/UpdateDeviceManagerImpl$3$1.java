@@ -35,18 +35,18 @@ class UpdateDeviceManagerImpl$3$1 implements Runnable {
             // From the initial 0 that is 27.
             int i2 = (i ^ 27) + ((i & 27) << 1);
             counterB = i2 % 128;
-            ListenerAccess listenerAccess = UpdateDeviceManagerImpl.access$3900(this.parent.this$0).getListenerAccess();
+            ListenerAccess listenerAccess = UpdateDeviceManagerImpl.access$3900(this.parent.manager).getListenerAccess();
             int i3 = counterB;
             int i4 = (i3 & 57) + (i3 | 57);
             counterA = i4 % 128;
-            ServiceListener listener = listenerAccess.getListener(this.parent.val$RemoteActionCompatParcelizer, true, UpdateDeviceListener.class);
+            ServiceListener listener = listenerAccess.getListener(this.parent.capturedValue, true, UpdateDeviceListener.class);
             int i5 = counterB;
             int i6 = ((i5 | 49) << 1) - (i5 ^ 49);
             counterA = i6 % 128;
             UpdateDeviceListener updateDeviceListener = (UpdateDeviceListener) listener;
             // Without a listener the method releases the wake lock and returns here.
             if (updateDeviceListener == null) {
-                UpdateDeviceManagerImpl.access$3900(this.parent.this$0).releaseWakeLockForService();
+                UpdateDeviceManagerImpl.access$3900(this.parent.manager).releaseWakeLockForService();
                 int i7 = counterA;
                 int i8 = ((i7 | 41) << 1) - (i7 ^ 41);
                 counterB = i8 % 128;
@@ -57,7 +57,7 @@ class UpdateDeviceManagerImpl$3$1 implements Runnable {
                 }
                 return;
             }
-            String requestId = this.parent.val$RemoteActionCompatParcelizer;
+            String requestId = this.parent.capturedValue;
             // The casts require the response to hold an RPCResponse whose result is an
             // UpdateDeviceResult; any other type throws ClassCastException.
             UpdateDeviceResp updateDeviceResp = new UpdateDeviceResp(requestId, ((UpdateDeviceResult) ((RPCResponse) this.response.RemoteActionCompatParcelizer).getResult()).getMessage());
@@ -68,7 +68,7 @@ class UpdateDeviceManagerImpl$3$1 implements Runnable {
             updateDeviceListener.onUpdateDeviceSuccess(requestId, updateDeviceResp);
             // The listener is notified before the release, so an exception thrown by the callback
             // skips it.
-            UpdateDeviceManagerImpl.access$3900(this.parent.this$0).releaseWakeLockForService();
+            UpdateDeviceManagerImpl.access$3900(this.parent.manager).releaseWakeLockForService();
             if (z) {
                 // deliberately fails with an ArithmeticException
                 int i11 = 13 / 0;

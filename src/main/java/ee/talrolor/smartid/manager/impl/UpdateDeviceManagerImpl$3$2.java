@@ -35,7 +35,7 @@ class UpdateDeviceManagerImpl$3$2 implements Runnable {
             int i = counterA;
             int i2 = (i & 83) + (i | 83);
             counterB = i2 % 128;
-            CallbackManager callbackManager = UpdateDeviceManagerImpl.access$3900(this.parent.this$0).getCallbackManager();
+            CallbackManager callbackManager = UpdateDeviceManagerImpl.access$3900(this.parent.manager).getCallbackManager();
             int i3 = counterA;
             // This is counterA + 15 before the modulo. With counterA at its initial 0 it gives 15,
             // which is odd and takes the else branch.
@@ -47,18 +47,18 @@ class UpdateDeviceManagerImpl$3$2 implements Runnable {
             // fails.
             if (i4 % 2 == 0) {
                 UpdateDeviceManagerImpl$3 outer = this.parent;
-                requestId = outer.val$RemoteActionCompatParcelizer;
-                serviceAccess = UpdateDeviceManagerImpl.access$3900(outer.this$0);
+                requestId = outer.capturedValue;
+                serviceAccess = UpdateDeviceManagerImpl.access$3900(outer.manager);
                 // deliberately fails with a NullPointerException
                 Object[] obj = null;
                 int length = obj.length;
             } else {
                 UpdateDeviceManagerImpl$3 outer = this.parent;
-                requestId = outer.val$RemoteActionCompatParcelizer;
-                serviceAccess = UpdateDeviceManagerImpl.access$3900(outer.this$0);
+                requestId = outer.capturedValue;
+                serviceAccess = UpdateDeviceManagerImpl.access$3900(outer.manager);
             }
             ListenerAccess listenerAccess = serviceAccess.getListenerAccess();
-            String listenerRequestId = this.parent.val$RemoteActionCompatParcelizer;
+            String listenerRequestId = this.parent.capturedValue;
             int i5 = counterB;
             int i6 = (i5 & 27) + (i5 | 27);
             counterA = i6 % 128;
@@ -66,7 +66,7 @@ class UpdateDeviceManagerImpl$3$2 implements Runnable {
             // The listener may be null. It is passed to notifyError as is, together with the
             // request id.
             ServiceListener listener = listenerAccess.getListener(listenerRequestId, true, UpdateDeviceListener.class);
-            ServiceAccess errorServiceAccess = UpdateDeviceManagerImpl.access$3900(this.parent.this$0);
+            ServiceAccess errorServiceAccess = UpdateDeviceManagerImpl.access$3900(this.parent.manager);
             if (z) {
                 Object obj = null;
                 obj.hashCode();
@@ -79,7 +79,7 @@ class UpdateDeviceManagerImpl$3$2 implements Runnable {
             counterA = i8 % 128;
             callbackManager.notifyError(requestId, listener, smartIdError);
             // Released only after notifyError returns; an exception there leaves the lock held.
-            UpdateDeviceManagerImpl.access$3900(this.parent.this$0).releaseWakeLockForService();
+            UpdateDeviceManagerImpl.access$3900(this.parent.manager).releaseWakeLockForService();
             int i9 = counterA;
             int i10 = (i9 & 11) + (i9 | 11);
             counterB = i10 % 128;
