@@ -3,8 +3,8 @@ package ee.talrolor.smartid.manager.impl;
 import ee.talrolor.tse.v11.inter.dto.TseError;
 
 /**
- * Runnable that forwards the LocalPendingStateManagerImpl$5 instance, a string and a TseError to
- * its static bridge.
+ * Runnable that hands a string and a TseError to the LocalPendingStateManagerImpl$5 instance's
+ * reportError.
  */
 public final /* synthetic */ class LocalPendingStateManagerImpl$5$$ExternalSyntheticLambda0 implements Runnable {
     // Obfuscation counters that drive the branch parity below.
@@ -26,7 +26,7 @@ public final /* synthetic */ class LocalPendingStateManagerImpl$5$$ExternalSynth
         int next = toggle + 11;
         counter = next % 128;
         int parity = next % 2;
-        LocalPendingStateManagerImpl$5.$r8$lambda$Y2mu_X00KMmmzuzxs3wM9p24okg(this.f$0, this.f$1, this.f$2);
+        this.f$0.reportError(this.f$1, this.f$2);
         // toggle starts at 1 and is only ever given odd values, so counter is always even here and
         // next2 is always odd. The throw below is therefore never reached.
         int next2 = counter + 7;

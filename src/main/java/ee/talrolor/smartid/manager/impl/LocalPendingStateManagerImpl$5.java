@@ -53,7 +53,7 @@ class LocalPendingStateManagerImpl$5 implements CheckLocalPendingStateListener
      * The TseError is mapped to a service error before it reaches the ReKeyListener registered
      * under keyType.
      */
-    private void reportError(String keyType, TseError tseError)
+    void reportError(String keyType, TseError tseError)
     {
         LocalPendingStateManagerImpl.getServiceAccess(localPendingStateManager).getCallbackManager().notifyError(keyType,
                 LocalPendingStateManagerImpl.getServiceAccess(localPendingStateManager).getListenerAccess().getListener(keyType,
