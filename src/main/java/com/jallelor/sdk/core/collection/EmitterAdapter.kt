@@ -9,9 +9,9 @@ class EmitterAdapter(
     private val host: PassportNfcReader,
 ) : FlowCollector<Fingerprint> {
     override suspend fun emit(value: Fingerprint) {
-        host.getScanEnabled().withLock {
+        host.scanEnabled.withLock {
             // The reader is fetched under the lock; if none is set, the value is dropped.
-            host.getPassportReaderOf()?.onEvent(value)
+            host.passportReader?.onEvent(value)
         }
     }
 }

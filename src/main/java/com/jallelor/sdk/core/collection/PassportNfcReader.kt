@@ -104,7 +104,7 @@ class PassportNfcReader private constructor(
     /**
      * The reader created by [readerFactory] in [start]. Its current event is forwarded to [onEvent].
      */
-    private var passportReader: MotionTypes? = null
+    internal var passportReader: MotionTypes? = null
 
     /**
      * A job launched in [start] that forwards the reader's current [MotionTypes.CaptureEvent].
@@ -128,7 +128,7 @@ class PassportNfcReader private constructor(
     /**
      * Lock guarding access to [passportReader].
      */
-    private val scanEnabled = addAccount.d()
+    internal val scanEnabled = addAccount.d()
 
     /**
      * Under [scanEnabled], forwards the current event of [passportReader] to [onEvent].

@@ -9,8 +9,8 @@ private class SuspendInvoker(
 ) {
     suspend fun invoke() {
         // The Mutex is not reentrant, so handle must not take this lock again.
-        host.getScanEnabled().withLock {
-            host.getPassportReaderOf()?.handle(callback)
+        host.scanEnabled.withLock {
+            host.passportReader?.handle(callback)
         }
     }
 }
