@@ -775,7 +775,7 @@ class NfcSessionController2(
         dispatch(frame)
     }
 
-  private lateinit var outcomeFlow: EventFlow<Outcome>
+  private lateinit var failureFlow: EventFlow<Outcome>
 
   private lateinit var documentBitmap: StateEmitter<Bitmap>
 
@@ -839,7 +839,7 @@ class NfcSessionController2(
     }
   }
 
-  private suspend fun emitFailure(e: JalleLorException) = outcomeFlow.emit(Outcome.ExceptionOutcome(e))
+  private suspend fun emitFailure(e: JalleLorException) = failureFlow.emit(Outcome.ExceptionOutcome(e))
 
     /**
      * While null, runFlashing records no timing.
