@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Collects event payloads: sends a state event to the session, then runs
@@ -19,9 +20,9 @@ import kotlin.coroutines.Continuation
 class ReadIdCollector(
     private val viewModel: CoroutineScope,
     private val scope: CountdownSession
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
-    override fun emit(value: Any?, continuation: Continuation<*>): Any? {
+    override suspend fun emit(value: Any?) {
         // A value that is not an EventPayload throws ClassCastException before any event is sent.
         val payload = value as EventPayload
         // Resolves a value from the view model, then sends a state event
@@ -44,16 +45,18 @@ class ReadIdCollector(
         CountdownSession.sendEvent(scope, LaStateEvent.StateChange.NewStateEvent)
 
         // Runs ReadIdCoroutine in the context returned by getFallbackResult()
-        val result = getPassportInnerDataPageDrawable.collect(
-            getMrzFeatureRequirement.getFallbackResult(),
-            ReadIdCoroutine(scope, payload, null),
-            continuation
-        )
-        // The suspended marker must go straight back to the caller so it can resume later. Any
-        // other result means collection finished, and the emit completes with Unit.
-        if (result === CoroutineMarkers.COROUTINE_SUSPENDED) {
-            return result
+        suspendCoroutineUninterceptedOrReturn { continuation: Continuation<Any?> ->
+            val result = getPassportInnerDataPageDrawable.collect(
+                getMrzFeatureRequirement.getFallbackResult(),
+                ReadIdCoroutine(scope, payload, null),
+                continuation
+            )
+            // The suspended marker must go straight back to the caller so it can resume later. Any
+            // other result means collection finished, and the emit completes with Unit.
+            if (result === CoroutineMarkers.COROUTINE_SUSPENDED) {
+                return@suspendCoroutineUninterceptedOrReturn result
+            }
+            Unit
         }
-        return Unit
     }
 }
