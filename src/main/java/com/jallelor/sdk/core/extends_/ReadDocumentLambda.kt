@@ -15,6 +15,7 @@ import unnamed.`getDeviceNFCLocationlambda1$IconCompatParcelizer`
 import unnamed.logNFCDeviceOrientationOnTagFoundlambda0
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuation: Continuation<in ReadDocumentLambda>?) : logNFCDeviceOrientationOnTagFoundlambda0(2, continuation as Continuation<Any?>?),
     Function2<CoroutineScope?, Continuation<Unit>?, Any?> {
@@ -44,7 +45,7 @@ internal class ReadDocumentLambda (private val outer : ReadIdActivity, continuat
         // When the wrapped flow is null nothing is collected and Unit is returned. A suspended
         // collect hands its marker up, and resumes this lambda at label 1.
         label = 1;
-        if (s?.collect(collector, this as Continuation<Unit>) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED;
+        if (s?.let { sizes -> (suspend { sizes.collect(collector) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED;
         return Unit;
     }
 
