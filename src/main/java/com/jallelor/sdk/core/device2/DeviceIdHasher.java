@@ -3,7 +3,7 @@ package com.jallelor.sdk.core.device2;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.jallelor.sdk.core.defaults.ReadNfcDocumentLambda;
+import com.jallelor.sdk.core.defaults.UiStateCollectLambda;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -22,18 +22,18 @@ public final class DeviceIdHasher {
      */
     private static String hashString(String bytes) throws NoSuchAlgorithmException {
         Object[] args = {bytes};
-        int firstNoise = ReadNfcDocumentLambda.sampleTotalMemory();
-        int thirdNoise = ReadNfcDocumentLambda.sampleTotalMemory();
-        int fourthNoise = ReadNfcDocumentLambda.sampleTotalMemory();
-        return (String) dispatch(-428921952, firstNoise, ReadNfcDocumentLambda.sampleTotalMemory(), 428921952, args, thirdNoise, fourthNoise);
+        int firstNoise = UiStateCollectLambda.sampleTotalMemory();
+        int thirdNoise = UiStateCollectLambda.sampleTotalMemory();
+        int fourthNoise = UiStateCollectLambda.sampleTotalMemory();
+        return (String) dispatch(-428921952, firstNoise, UiStateCollectLambda.sampleTotalMemory(), 428921952, args, thirdNoise, fourthNoise);
     }
 
     public static String getDeviceId(Context context) {
         Object[] args = {context};
-        int firstNoise = ReadNfcDocumentLambda.sampleTotalMemory();
-        int thirdNoise = ReadNfcDocumentLambda.sampleTotalMemory();
-        int fourthNoise = ReadNfcDocumentLambda.sampleTotalMemory();
-        return (String) dispatch(-819423090, firstNoise, ReadNfcDocumentLambda.sampleTotalMemory(), 819423091, args, thirdNoise, fourthNoise);
+        int firstNoise = UiStateCollectLambda.sampleTotalMemory();
+        int thirdNoise = UiStateCollectLambda.sampleTotalMemory();
+        int fourthNoise = UiStateCollectLambda.sampleTotalMemory();
+        return (String) dispatch(-819423090, firstNoise, UiStateCollectLambda.sampleTotalMemory(), 819423091, args, thirdNoise, fourthNoise);
     }
 
     /**

@@ -7,7 +7,7 @@ import unnamed.filterRepeats
  * Suspends for as long as the session's UI state is being collected, so a caller's invoke returns
  * only when that collection ends.
  */
-class ReadNfcDocumentLambda(private val session: CaptureSession) : suspend (CoroutineScope) -> Unit {
+class UiStateCollectLambda(private val session: CaptureSession) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(viewModel: CoroutineScope) {
         buildStateTwo(viewModel)
