@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.getMrzFeatureRequirement
 import unnamed.getPassportInnerDataPageDrawable
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Collector for one model: each emitted size is handed to SizeCollectLambda in the context from
  * getFallbackResult.
  */
 class ReadDocumentCollector(private val model: CoroutineScope, private val outer : ReadIdActivity) : FlowCollector<Size> {
-    override fun emit(value: Size?, understood: Continuation<in Unit>): Any? {
-        // A null size is passed through unchanged; no check happens here.
+    override suspend fun emit(value: Size) {
         var size : Size? = value;
         // The draw order of these keys fixes which argument position each one takes.
         val key = ClientLuxOuterClass.dispatchKey()
@@ -32,9 +32,11 @@ class ReadDocumentCollector(private val model: CoroutineScope, private val outer
         val key4 = ClientLuxOuterClass.dispatchKey()
         val key5 = ClientLuxOuterClass.dispatchKey()
         val text1 = com.jallelor.sdk.core.geometry2.RectCalculator.dispatchRectOp(ClientLuxOuterClass.dispatchKey(), key4, key3, arrayOf<Any?>(model), key5, -1641347685, 1641347685) as String?
-        var o1: Any? = getPassportInnerDataPageDrawable.runInContext(getMrzFeatureRequirement.getFallbackResult() as CoroutineContext, SizeCollectLambda(outer, size, null) as Function2<CoroutineScope, Continuation<Unit>?, Any?>, understood) ;if (o1 == CoroutineMarkers.COROUTINE_SUSPENDED) return o1;
-        // Reached only when runInContext finished at once; a suspending run already returned the
-        // marker so the caller resumes later.
-        return Unit;
+        suspendCoroutineUninterceptedOrReturn { understood: Continuation<Any?> ->
+            var o1: Any? = getPassportInnerDataPageDrawable.runInContext(getMrzFeatureRequirement.getFallbackResult() as CoroutineContext, SizeCollectLambda(outer, size, null) as Function2<CoroutineScope, Continuation<Unit>?, Any?>, understood) ;if (o1 == CoroutineMarkers.COROUTINE_SUSPENDED) return@suspendCoroutineUninterceptedOrReturn o1;
+            // Reached only when runInContext finished at once; a suspending run already returned the
+            // marker so the caller resumes later.
+            Unit
+        }
     }
 }
