@@ -1,15 +1,22 @@
 package ee.talrolor.tse.v11.cryptolib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ee.talrolor.tse.v11.cryptolib.internal.dto.TseSignatureShare;
 import ee.talrolor.tse.v11.cryptolib.internal.impl.SignatureValidatorOpImpl;
 import ee.talrolor.tse.v11.cryptolib.internal.impl.SigningOpImpl;
+import ee.talrolor.tse.v11.cryptolib.internal.util.PSSSignerBackwardsCompat;
 import ee.talrolor.tse.v11.inter.cryptolib.dto.InterfaceKeyGenerationParams;
 import ee.talrolor.tse.v11.inter.cryptolib.dto.KeyGenerationResult;
 import ee.talrolor.tse.v11.internal.dto.ClientShare;
 
+import org.bouncycastle.crypto.Signer;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.signers.PSSSigner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +73,18 @@ public class TransactionSigningTest {
         BigInteger signature = cryptoLib.decodeDecimalFromBase64(share.getSignatureInBase64())
                 .multiply(cryptoLib.decodeDecimalFromBase64(serverShare.getSignatureInBase64())).mod(n1);
 
-        return new SignatureValidatorOpImpl(cryptoLib).isSecureZoneSignatureValid(scheme, "SHA256",
+        boolean valid = new SignatureValidatorOpImpl(cryptoLib).isSecureZoneSignatureValid(scheme, "SHA256",
                 cryptoLib.encodeDecimalToBase64(signature), scheme, "SHA256", digest, share.getSignatureSaltInBase64(),
                 key.getN1(), E);
+        if ("RSASSA-PSS".equals(scheme)) {
+            // The raw signer kept for a Bouncy Castle without createRawSigner finds the same.
+            Signer compat = PSSSignerBackwardsCompat.createRawSigner(new RSAEngine(), new SHA256Digest(), new SHA256Digest(),
+                    cryptoLib.decodeBytesFromBase64(share.getSignatureSaltInBase64()), PSSSigner.TRAILER_IMPLICIT);
+            compat.init(false, new RSAKeyParameters(false, n1, E));
+            byte[] hash = cryptoLib.decodeBytesFromBase64(digest);
+            compat.update(hash, 0, hash.length);
+            assertEquals(valid, compat.verifySignature(cryptoLib.decodeBytesFromBase64(cryptoLib.encodeDecimalToBase64(signature))));
+        }
+        return valid;
     }
 }
