@@ -86,6 +86,12 @@ class DocumentScanInstructionViewTest {
             assertEquals(container.height / 2f, phoneCenter.y, 1f)
             val phoneFront = phone.contentView.getChildAt(1) as ImageView
             assertEquals(R.drawable.readid_svg_phone_no_mrz_green_passport, shadowOf(phoneFront.drawable).createdFromResId)
+
+            // Closed again, the back cover lies whole over the left page.
+            passport.close().start()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(1f, passport.contentView.getChildAt(2).scaleX, 0.01f)
+            assertEquals(0f, passport.contentView.getChildAt(0).scaleX, 0.01f)
         }
     }
 }

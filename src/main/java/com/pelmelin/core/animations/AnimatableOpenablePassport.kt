@@ -118,18 +118,22 @@ class AnimatableOpenablePassport @JvmOverloads constructor(
 
     /**
      * Closes what open() opened: the left page folds onto the spine and the cover unfolds over the
-     * right page.
+     * right page. At the data page's back, the right page folds and the back cover unfolds over
+     * the left page.
      */
     fun close(): Animator {
-        val foldLeftPage = ObjectAnimator.ofFloat(dataPageLeftImage, View.SCALE_X, 1f, 0f)
-        val unfoldCover = ObjectAnimator.ofFloat(frontImage, View.SCALE_X, 0f, 1f)
+        val back = pageToOpen == Page.DATA_PAGE_BACK
+        val foldedPage = if (back) dataPageRightImage else dataPageLeftImage
+        val coveredPage = if (back) dataPageLeftImage else dataPageRightImage
+        val foldLeftPage = ObjectAnimator.ofFloat(foldedPage, View.SCALE_X, if (back) -1f else 1f, 0f)
+        val unfoldCover = ObjectAnimator.ofFloat(if (back) backImage else frontImage, View.SCALE_X, 0f, 1f)
         unfoldCover.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
-                dataPageLeftImage.visibility = View.INVISIBLE
+                foldedPage.visibility = View.INVISIBLE
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                dataPageRightImage.visibility = View.INVISIBLE
+                coveredPage.visibility = View.INVISIBLE
             }
         })
         return AnimatorSet().apply { playSequentially(foldLeftPage, unfoldCover) }
