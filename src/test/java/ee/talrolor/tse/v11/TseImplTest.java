@@ -53,6 +53,7 @@ import ee.talrolor.tse.v11.inter.listener.InterfaceValidatePinListener;
 import ee.talrolor.tse.v11.inter.log.LogAccess;
 import ee.talrolor.tse.v11.internal.dto.ClientShare;
 import ee.talrolor.tse.v11.internal.dto.ClientShareHmacAlgorithm;
+import ee.talrolor.tse.v11.internal.dto.EncryptKeyWrapper;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
@@ -464,6 +465,13 @@ public class TseImplTest {
         tse.encryptTseKey("enc-b", references.get(1), "40279", "sz1", encryptListener(second));
         assertEquals(references.get(0), ((EncryptKeyResp) await(first)).getKeyReference());
         assertEquals(references.get(1), ((EncryptKeyResp) await(second)).getKeyReference());
+
+        // The stored wrapper prints neither encoded share.
+        java.lang.reflect.Field instance = KeyManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        EncryptKeyWrapper wrapper = ((KeyManager) instance.get(null)).loadEncryptedKey(EncryptKeyWrapper.getId(references.get(0)));
+        assertFalse(wrapper.toString().contains(wrapper.getD1PrimePrimeEncoded()));
+        assertFalse(wrapper.toString().contains(wrapper.getClientKeyEncoding()));
     }
 
     /** One digit repeated, three digits or fewer, a run up or down: refused; anything else passes. */

@@ -83,8 +83,8 @@ public class EncryptKeyWrapper implements Serializable {
         "keyReference='" + keyReference + '\'' +
         ", creationTimestamp=" + creationTimestamp +
         ", key=" + key +
-        ", d1PrimePrimeEncoded='" + d1PrimePrimeEncoded + '\'' +
-        ", clientKeyEncoding='" + clientKeyEncoding + '\'' +
+        ", d1PrimePrimeEncoded='***'" +
+        ", clientKeyEncoding='***'" +
         ", formatVersion=" + formatVersion +
         '}';
   }
