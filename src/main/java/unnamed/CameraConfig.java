@@ -67,7 +67,7 @@ public interface CameraConfig {
                     (OutputSettings)
                             policy1.retrieveOption(
                                     unsafeKey, null);
-            OutputSettings touchExplorationRequestFragmentManager1 = (OutputSettings) policy2.retrieveOption(
+            OutputSettings touchExplorationRequestFragmentManager1 = policy2 == null ? null : (OutputSettings) policy2.retrieveOption(
                     unsafeKey,
                     null);
             OptionPriority p = policy1.getOptionPriority(unsafeKey);
