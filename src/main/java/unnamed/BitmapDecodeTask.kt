@@ -23,7 +23,7 @@ class BitmapDecodeTask(image:Image):Completable {
         val etd = BitmapDecoders.instance
         val imageType:String = image.mimeType
         // Marks the stream start so each decoder can rewind to it.
-        bytes.mark(0)
+        bytes.mark(Int.MAX_VALUE)
         // Try each decoder on the same stream until one yields a bitmap.
         for (method in listOf<(InputStream) -> Bitmap?>(
           {stream -> BitmapDecoders.decode(imageType, stream)},
