@@ -54,6 +54,7 @@ abstract class BasePagerFragment : ScreenFragment() {
                 onTabSelected()
             }
         })
+        showPages()
         return view
     }
 
