@@ -59,6 +59,10 @@ public abstract class Flow implements Serializable {
         return readIDTracker;
     }
 
+    public void setReadIDTracker(com.pelmelin.core.events.ReadIDTracker readIDTracker) {
+        this.readIDTracker = readIDTracker;
+    }
+
     public ReadIDSession getReadIDSession() {
         return readIDSession;
     }
