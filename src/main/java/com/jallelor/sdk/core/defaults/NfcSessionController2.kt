@@ -632,7 +632,9 @@ class NfcSessionController2(
         // order.
         val service = Executors.newSingleThreadExecutor()
         sessionRef = VIZAnimationFragmentKt(service)
+        executorBridge = sessionRef
         synonyms = 4
+        maxAttempts = synonyms
         // Starts as null, meaning no frame snapshot is pending.
         pendingFrame = ReadIDSessionExtensionsKt.stateOf(null)
 
