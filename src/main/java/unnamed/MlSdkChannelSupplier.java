@@ -8,7 +8,7 @@ public final class MlSdkChannelSupplier implements DataSupplier {
      * channel.
      */
     @Override
-    public final Object fetch() {
+    public final Object get() {
         PayloadFormat format = PayloadFormat.of("json");
         PayloadTransformer transformer = new PayloadTransformer();
         return this.fetcher.create("FIREBASE_ML_SDK", byte[].class, format, transformer);
