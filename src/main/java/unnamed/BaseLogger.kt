@@ -2183,8 +2183,7 @@ open class BaseLogger(
     }
 
     /**
-     * Only fills a chipLog.verificationStatus that already exists. This method never creates one,
-     * so if none is present nothing is recorded.
+     * Fills chipLog.verificationStatus, which a new ChipLog already holds.
      */
     fun log(verificationStatus: VerificationStatus) {
         try {
